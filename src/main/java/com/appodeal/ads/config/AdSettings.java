@@ -1,0 +1,772 @@
+package com.appodeal.ads.config;
+
+import com.explorestack.a.ac;
+import com.explorestack.a.ae;
+import com.explorestack.a.af;
+import com.explorestack.a.aj;
+import com.explorestack.a.ak;
+import com.explorestack.a.at;
+import com.explorestack.a.aw;
+import com.explorestack.a.bj;
+import com.explorestack.a.cc;
+
+import java.io.IOException;
+
+/**
+ * Immutable settings message: a name, four show flags and a repeated items list. Each field has a
+ * fixed number (1 to 6) used both when reading and when writing, so renumbering breaks data
+ * already encoded.
+ */
+public final class AdSettings
+        extends ac
+        implements AdSettingsOrBuilder {
+    private AdSettings(ac.a_2<?> builder) {
+        super(builder);
+    }
+
+    /**
+     * Builds the default instance: every field starts at its default and items starts as the
+     * shared aj.b.
+     */
+    private AdSettings() {
+        name = "";
+        showBanner = false;
+        showInterstitial = false;
+        showRewarded = false;
+        items = aj.b;
+        showNative = false;
+    }
+
+    @Override
+    public final cc a() {
+        return u_2;
+    }
+
+    /**
+     * Parses one message from input until tag 0 or until an unmatched tag is not accepted. Reading
+     * a field again overwrites a scalar (the last value wins) and appends to items, so duplicates
+     * are kept.
+     */
+    private AdSettings(
+            com.explorestack.a.h input,
+            com.explorestack.a.r extensionRegistry)
+            throws af {
+        this();
+        // A null registry is rejected before any input is read.
+        if (extensionRegistry == null) {
+            throw new NullPointerException();
+        }
+        // Bit 0x1 is set once this parse has given items its own list, so later item tags append
+        // to that list and not to the shared default.
+        int mutable_bitField0_ = 0;
+        cc.a_2 unknownFields = cc.a();
+        try {
+            // Tag 0 ends the input; tags that are not fields of this message go to the unknown fields.
+            boolean done = false;
+            while (!done) {
+                int tag = input.a();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        if (!a(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    // Tag 10 is field 1 shifted left by three plus wire type 2 (1 × 8 + 2); tags
+                    // 16, 24, 32 and 48 are fields 2, 3, 4 and 6 with wire type 0.
+                    case 10: {
+                        String value = input.k();
+
+                        name = value;
+                        break;
+                    }
+                    case 16: {
+
+                        showBanner = input.i();
+                        break;
+                    }
+                    case 24: {
+
+                        showInterstitial = input.i();
+                        break;
+                    }
+                    case 32: {
+
+                        showRewarded = input.i();
+                        break;
+                    }
+                    // Tag 42 is field 5 with wire type 2 (5 × 8 + 2); each occurrence adds one
+                    // entry.
+                    case 42: {
+                        String value = input.k();
+                        if ((mutable_bitField0_ & 0x00000001) == 0) {
+                            items = new aj();
+                            mutable_bitField0_ |= 0x00000001;
+                        }
+                        items.add(value);
+                        break;
+                    }
+                    case 48: {
+
+                        showNative = input.i();
+                        break;
+                    }
+                }
+            }
+        } catch (af e) {
+            // The exception carries this partly filled message; Builder.mergeFrom reads it back so
+            // fields parsed before the failure are not lost.
+            e.a = this;
+            throw e;
+        } catch (IOException e) {
+            // Read errors are wrapped so callers only ever see af, with the partial message
+            // attached.
+            af
+                    exception = new af(e);
+            exception.a = this;
+            throw exception;
+        } finally {
+            // Only a list this parse created goes through e(); the shared default is left
+            // untouched.
+            if ((mutable_bitField0_ & 0x00000001) != 0) {
+                items = items.e();
+            }
+            u_2 = unknownFields.a();
+            Q();
+        }
+    }
+
+    @Override
+    public final ac.f
+    f_() {
+        return Descriptors.adSettingsFieldAccessorTable
+                .a(AdSettings.class, Builder.class);
+    }
+
+    /**
+     * Holds either a String or a com.explorestack.a.g. Whichever form is asked for replaces the
+     * stored one, so later calls skip the conversion. It is volatile so a form stored by one
+     * thread is visible to others.
+     */
+    private volatile Object name;
+
+    public final String getName() {
+        Object ref = name;
+        if (ref instanceof String) {
+            return (String) ref;
+        } else {
+            com.explorestack.a.g bs =
+                    (com.explorestack.a.g) ref;
+            String value = bs.e();
+            name = value;
+            return value;
+        }
+    }
+
+    private com.explorestack.a.g
+    getNameBytes() {
+        Object ref = name;
+        if (ref instanceof String) {
+            com.explorestack.a.g
+                    b = com.explorestack.a.g.a((String) ref);
+            name = b;
+            return b;
+        } else {
+            return (com.explorestack.a.g) ref;
+        }
+    }
+
+    boolean showBanner;
+
+    boolean showInterstitial;
+
+    boolean showRewarded;
+
+    private ak items;
+
+
+    boolean showNative;
+
+
+    private byte memoizedIsInitialized = -1;
+
+    /**
+     * No field is checked, so this is always true. The byte caches the answer, where -1 means not
+     * yet computed.
+     */
+    @Override
+    public final boolean c() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    /**
+     * Writes fields in ascending number and then the unknown fields. Empty names and false flags
+     * are skipped, so the default instance writes nothing of its own.
+     */
+    @Override
+    public final void a(com.explorestack.a.i output)
+            throws IOException {
+        // This also stores the byte form in name, which the write below then uses.
+        if (!getNameBytes().c()) {
+            a(output, 1, name);
+        }
+        if (showBanner != false) {
+            output.a(2, showBanner);
+        }
+        if (showInterstitial != false) {
+            output.a(3, showInterstitial);
+        }
+        if (showRewarded != false) {
+            output.a(4, showRewarded);
+        }
+        for (int index = 0; index < items.size(); index++) {
+            a(output, 5, items.a(index));
+        }
+        if (showNative != false) {
+            output.a(6, showNative);
+        }
+        u_2.a(output);
+    }
+
+    /**
+     * Any cached value other than -1 is returned as is. Nothing here clears the cache, so the size
+     * is computed only once.
+     */
+    @Override
+    public final int g_() {
+        int size = r_2;
+        if (size != -1) return size;
+
+        size = 0;
+        if (!getNameBytes().c()) {
+            size += a(1, name);
+        }
+        if (showBanner != false) {
+            size += com.explorestack.a.i.h(2);
+        }
+        if (showInterstitial != false) {
+            size += com.explorestack.a.i.h(3);
+        }
+        if (showRewarded != false) {
+            size += com.explorestack.a.i.h(4);
+        }
+        {
+            int dataSize = 0;
+            for (int index = 0; index < items.size(); index++) {
+                dataSize += a(items.a(index));
+            }
+            size += dataSize;
+            // Each item needs one tag byte, because tag 42 fits in a single byte; for example,
+            // three items add 3 to the size.
+            size += 1 * items.size();
+        }
+        if (showNative != false) {
+            size += com.explorestack.a.i.h(6);
+        }
+        size += u_2.g_();
+        r_2 = size;
+        return size;
+    }
+
+    /**
+     * Unknown fields are compared as well, so two messages with equal known fields but different
+     * unknown data are not equal.
+     */
+    @Override
+    public final boolean equals(final Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof AdSettings)) {
+            return super.equals(obj);
+        }
+        AdSettings other = (AdSettings) obj;
+
+        boolean result = true;
+        result = result && getName()
+                .equals(other.getName());
+        result = result && (showBanner
+                == other.showBanner);
+        result = result && (showInterstitial
+                == other.showInterstitial);
+        result = result && (showRewarded
+                == other.showRewarded);
+        result = result && items.equals(other.items);
+        result = result && (showNative
+                == other.showNative);
+        result = result && u_2.equals(other.u_2);
+        return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Zero marks an uncomputed hash. A hash that really comes out as 0 is recomputed on every
+        // call.
+        if (s_2 != 0) {
+            return s_2;
+        }
+        int hash = 41;
+        hash = (19 * hash) + Descriptors.adSettingsDescriptor.hashCode();
+        hash = (37 * hash) + 1;
+        hash = (53 * hash) + getName().hashCode();
+        hash = (37 * hash) + 2;
+        hash = (53 * hash) + ae.a(
+                showBanner);
+        hash = (37 * hash) + 3;
+        hash = (53 * hash) + ae.a(
+                showInterstitial);
+        hash = (37 * hash) + 4;
+        hash = (53 * hash) + ae.a(
+                showRewarded);
+        // An empty items list adds nothing, while the name and flags are mixed in even at their
+        // defaults.
+        if (items.size() > 0) {
+            hash = (37 * hash) + 5;
+            hash = (53 * hash) + items.hashCode();
+        }
+        hash = (37 * hash) + 6;
+        hash = (53 * hash) + ae.a(
+                showNative);
+        hash = (29 * hash) + u_2.hashCode();
+        s_2 = hash;
+        return hash;
+    }
+
+    @Override
+    public final at.a_2 j() {
+        return newBuilder();
+    }
+
+    @Override
+    public final aw.a_2 l() {
+        return newBuilder();
+    }
+
+    /**
+     * Merging skips default values, so the builder gets only the prototype's non-default fields.
+     */
+    public static Builder newBuilder(AdSettings prototype) {
+        return defaultInstance.newBuilder().mergeFromSettings(prototype);
+    }
+
+    /**
+     * The default instance hands out a fresh builder with nothing merged.
+     */
+    public final Builder newBuilder() {
+        return (this == defaultInstance)
+                ? new Builder() : new Builder().mergeFromSettings(this);
+    }
+
+    public static AdSettings getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    private static final AdSettings defaultInstance = new AdSettings();
+
+    @Override
+    public final bj<AdSettings>
+    i() {
+        return parser;
+    }
+
+    private static final bj<AdSettings>
+            parser =
+            new com.explorestack.a.c_2<AdSettings>() {
+                @Override
+                public final AdSettings a(
+                        com.explorestack.a.h input,
+                        com.explorestack.a.r extensionRegistry)
+                        throws af {
+                    return new AdSettings(input, extensionRegistry);
+                }
+            };
+
+    public static bj<AdSettings> parser() {
+        return parser;
+    }
+
+
+    @Override
+    public final at.a_2 a(ac.b_2 parent) {
+        Builder builder = new Builder(parent);
+        return builder;
+    }
+
+    @Override
+    public final at.a_2 k() {
+        return defaultInstance.newBuilder();
+    }
+
+    @Override
+    public final aw.a_2 m() {
+        return defaultInstance.newBuilder();
+    }
+
+    @Override
+    public final aw n() {
+        return defaultInstance;
+    }
+
+    @Override
+    public final at o() {
+        return defaultInstance;
+    }
+
+
+    /**
+     * Mutable counterpart of AdSettings. Setters return this for chaining, and the bit in
+     * bitField0_ tracks whether items is a list this builder may add to.
+     */
+    public static final class Builder extends ac.a_2
+            implements AdSettingsOrBuilder {
+        @Override
+        public final com.explorestack.a.a_2.a_3 a(at other) {
+            return mergeFrom(other);
+        }
+
+        @Override
+        public final com.explorestack.a.a_2.a_3 a(
+                com.explorestack.a.h input,
+                com.explorestack.a.r extensionRegistry)
+                throws IOException {
+            return mergeFrom(input, extensionRegistry);
+        }
+
+        @Override
+        public final ac.a_2 a(cc unknownFields) {
+            return setUnknownFieldSet(unknownFields);
+        }
+
+        @Override
+        public final ac.a_2 a(com.explorestack.a.l.f field, Object value) {
+            return setField(field, value);
+        }
+
+        @Override
+        public final ac.a_2 b(cc unknownFields) {
+            return mergeUnknownFields(unknownFields);
+        }
+
+        @Override
+        public final ac.a_2 b(com.explorestack.a.l.f field, Object value) {
+            return addRepeatedField(field, value);
+        }
+
+        @Override
+        public final at.a_2 b(at other) {
+            return mergeFrom(other);
+        }
+
+        @Override
+        public final aw.a_2 b(
+                com.explorestack.a.h input,
+                com.explorestack.a.r extensionRegistry)
+                throws IOException {
+            return mergeFrom(input, extensionRegistry);
+        }
+
+        @Override
+        public final com.explorestack.a.a_2.a_3 c(cc unknownFields) {
+            return setUnknownFieldSet(unknownFields);
+        }
+
+        @Override
+        public final at.a_2 c(com.explorestack.a.l.f field, Object value) {
+            return setField(field, value);
+        }
+
+        @Override
+        public final com.explorestack.a.b_2.a_2 c(
+                com.explorestack.a.h input,
+                com.explorestack.a.r extensionRegistry)
+                throws IOException {
+            return mergeFrom(input, extensionRegistry);
+        }
+
+        @Override
+        public final at.a_2 d(cc unknownFields) {
+            return mergeUnknownFields(unknownFields);
+        }
+
+        @Override
+        public final at.a_2 d(com.explorestack.a.l.f field, Object value) {
+            return addRepeatedField(field, value);
+        }
+
+        @Override
+        public final at i() {
+            return buildPartial();
+        }
+
+        @Override
+        public final at j() {
+            return build();
+        }
+
+        @Override
+        public final aw k() {
+            return buildPartial();
+        }
+
+        @Override
+        public final aw l() {
+            return build();
+        }
+
+        @Override
+        public final ac.f
+        h_() {
+            return Descriptors.adSettingsFieldAccessorTable
+                    .a(AdSettings.class, Builder.class);
+        }
+
+
+        private Builder() {
+            maybeForceBuilderInitialization();
+        }
+
+        private Builder(
+                ac.b_2 parent) {
+            super(parent);
+            maybeForceBuilderInitialization();
+        }
+
+        private void maybeForceBuilderInitialization() {
+            if (AdSettings.t_2) {
+            }
+        }
+
+        @Override
+        public final com.explorestack.a.l.a_2
+        d() {
+            return Descriptors.adSettingsDescriptor;
+        }
+
+        private AdSettings build() {
+            AdSettings result = buildPartial();
+            if (!result.c()) {
+                throw c(result);
+            }
+            return result;
+        }
+
+        /**
+         * Produces the message without checking it.
+         */
+        public final AdSettings buildPartial() {
+            AdSettings result = new AdSettings(this);
+            result.name = name;
+            result.showBanner = showBanner;
+            result.showInterstitial = showInterstitial;
+            result.showRewarded = showRewarded;
+            // After handing its list to the result, the builder clears the bit. A later add then
+            // makes a new list through ensureItemsIsMutable instead of changing the built message.
+            if ((bitField0_ & 0x00000001) != 0) {
+                items = items.e();
+                bitField0_ = (bitField0_ & ~0x00000001);
+            }
+            result.items = items;
+            result.showNative = showNative;
+            r();
+            return result;
+        }
+
+
+        private Builder addRepeatedField(
+                com.explorestack.a.l.f field,
+                Object value) {
+            return (Builder) super.b(field, value);
+        }
+
+        private Builder setField(
+                com.explorestack.a.l.f field,
+                Object value) {
+            return (Builder) super.a(field, value);
+        }
+
+        private Builder mergeFrom(at other) {
+            if (other instanceof AdSettings) {
+                return mergeFromSettings((AdSettings) other);
+            } else {
+                super.a(other);
+                return this;
+            }
+        }
+
+        /**
+         * Copies only non-default values from other: a non-empty name, true flags and non-empty
+         * items. Merging can therefore never reset a true flag to false or clear the name.
+         */
+        public final Builder mergeFromSettings(AdSettings other) {
+            // Merging the default instance returns at once and leaves this builder's unknown
+            // fields as they are.
+            if (other == AdSettings.getDefaultInstance()) return this;
+            if (!other.getName().isEmpty()) {
+                name = other.name;
+                t();
+            }
+            if (other.showBanner != false) {
+                setShowBanner(other.showBanner);
+            }
+            if (other.showInterstitial != false) {
+                setShowInterstitial(other.showInterstitial);
+            }
+            if (other.showRewarded != false) {
+                setShowRewarded(other.showRewarded);
+            }
+            if (!other.items.isEmpty()) {
+                // An empty builder list takes other's list directly and clears the bit, so the
+                // first later add copies it rather than changing other.
+                if (items.isEmpty()) {
+                    items = other.items;
+                    bitField0_ = (bitField0_ & ~0x00000001);
+                } else {
+                    ensureItemsIsMutable();
+                    items.addAll(other.items);
+                }
+                t();
+            }
+            if (other.showNative != false) {
+                setShowNative(other.showNative);
+            }
+            // For any other message, unknown fields go through setUnknownFieldSet, not
+            // mergeUnknownFields.
+            setUnknownFieldSet(other.u_2);
+            t();
+            return this;
+        }
+
+        /**
+         * Parses a whole message and merges it. On a parse failure, the finally block still merges
+         * what was read before the error is rethrown.
+         */
+        private Builder mergeFrom(
+                com.explorestack.a.h input,
+                com.explorestack.a.r extensionRegistry)
+                throws IOException {
+            AdSettings parsedMessage = null;
+            try {
+                parsedMessage = parser.a(input, extensionRegistry);
+            } catch (af e) {
+                parsedMessage = (AdSettings) e.a;
+                throw e.a();
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFromSettings(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        private int bitField0_;
+
+        private Object name = "";
+
+        private Builder setUnknownFieldSet(
+                final cc unknownFields) {
+            return (Builder) super.a(unknownFields);
+        }
+
+
+        private boolean showBanner;
+
+        private Builder setShowBanner(boolean value) {
+
+            showBanner = value;
+            t();
+            return this;
+        }
+
+        private boolean showInterstitial;
+
+        private Builder setShowInterstitial(boolean value) {
+
+            showInterstitial = value;
+            t();
+            return this;
+        }
+
+        private boolean showRewarded;
+
+        private Builder setShowRewarded(boolean value) {
+
+            showRewarded = value;
+            t();
+            return this;
+        }
+
+        private ak items = aj.b;
+
+        /**
+         * Replaces a shared or built list with a new aj made from it before the first change, then
+         * marks it as owned.
+         */
+        private void ensureItemsIsMutable() {
+            if ((bitField0_ & 0x00000001) == 0) {
+                items = new aj(items);
+                bitField0_ |= 0x00000001;
+            }
+        }
+
+        private boolean showNative;
+
+        @Deprecated
+        private Builder setShowNative(boolean value) {
+
+            showNative = value;
+            t();
+            return this;
+        }
+
+        private Builder mergeUnknownFields(
+                final cc unknownFields) {
+            return (Builder) super.b(unknownFields);
+        }
+
+        @Override
+        public final ac.a_2 g() {
+            return (Builder) super.g();
+        }
+
+        @Override
+        public final com.explorestack.a.a_2.a_3 h() {
+            return (Builder) super.g();
+        }
+
+        @Override
+        public final aw n() {
+            return AdSettings.getDefaultInstance();
+        }
+
+        @Override
+        public final at o() {
+            return AdSettings.getDefaultInstance();
+        }
+
+        @Override
+        public final com.explorestack.a.b_2.a_2 m() {
+            return (Builder) super.g();
+        }
+
+        @Override
+        public final Object clone() throws CloneNotSupportedException {
+            return (Builder) super.g();
+        }
+
+        @Override
+        public final boolean c() {
+            return true;
+        }
+
+    }
+
+
+}

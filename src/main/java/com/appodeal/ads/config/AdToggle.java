@@ -1,0 +1,534 @@
+package com.appodeal.ads.config;
+
+import com.explorestack.a.ac;
+import com.explorestack.a.ae;
+import com.explorestack.a.af;
+import com.explorestack.a.at;
+import com.explorestack.a.aw;
+import com.explorestack.a.bj;
+import com.explorestack.a.cc;
+
+import java.io.IOException;
+
+/**
+ * Message with a single flag, enabled, stored as field 1. The field number must stay stable for
+ * data already encoded.
+ */
+public final class AdToggle
+        extends ac
+        implements AdToggleOrBuilder {
+    private AdToggle(ac.a_2<?> builder) {
+        super(builder);
+    }
+
+    /**
+     * Builds the default instance, with enabled false.
+     */
+    private AdToggle() {
+        enabled = false;
+    }
+
+    @Override
+    public final cc a() {
+        return u_2;
+    }
+
+    /**
+     * Parses one message from input until tag 0 or until an unmatched tag is not accepted. Reading
+     * field 1 again overwrites the earlier value, so the last one wins.
+     */
+    private AdToggle(
+            com.explorestack.a.h input,
+            com.explorestack.a.r extensionRegistry)
+            throws af {
+        this();
+        // A null registry is rejected before any input is read.
+        if (extensionRegistry == null) {
+            throw new NullPointerException();
+        }
+        cc.a_2 unknownFields = cc.a();
+        try {
+            // Tag 0 ends the input; tags that are not fields of this message go to the unknown fields.
+            boolean done = false;
+            while (!done) {
+                int tag = input.a();
+                switch (tag) {
+                    case 0:
+                        done = true;
+                        break;
+                    default: {
+                        if (!a(input, unknownFields, extensionRegistry, tag)) {
+                            done = true;
+                        }
+                        break;
+                    }
+                    // Tag 8 is field 1 shifted left by three plus wire type 0 (1 × 8 + 0).
+                    case 8: {
+
+                        enabled = input.i();
+                        break;
+                    }
+                }
+            }
+        } catch (af e) {
+            // The exception carries this partly filled message, so Builder.mergeFrom can merge
+            // what was read before the failure.
+            e.a = this;
+            throw e;
+        } catch (IOException e) {
+            // Read errors are wrapped so callers only ever see af, with the partial message
+            // attached.
+            af
+                    exception = new af(e);
+            exception.a = this;
+            throw exception;
+        } finally {
+            u_2 = unknownFields.a();
+            Q();
+        }
+    }
+
+    @Override
+    public final ac.f
+    f_() {
+        return Descriptors.adToggleFieldAccessorTable
+                .a(AdToggle.class, Builder.class);
+    }
+
+    boolean enabled;
+
+    private byte memoizedIsInitialized = -1;
+
+    /**
+     * There are no field checks, so this is always true. The byte caches the answer, where -1
+     * means not yet computed.
+     */
+    @Override
+    public final boolean c() {
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return true;
+        if (isInitialized == 0) return false;
+
+        memoizedIsInitialized = 1;
+        return true;
+    }
+
+    /**
+     * A false flag is not written, so the default instance writes only its unknown fields.
+     */
+    @Override
+    public final void a(com.explorestack.a.i output)
+            throws IOException {
+        if (enabled != false) {
+            output.a(1, enabled);
+        }
+        u_2.a(output);
+    }
+
+    /**
+     * Any cached value other than -1 is returned at once. The first computed size is stored and
+     * reused.
+     */
+    @Override
+    public final int g_() {
+        int size = r_2;
+        if (size != -1) return size;
+
+        size = 0;
+        if (enabled != false) {
+            size += com.explorestack.a.i.h(1);
+        }
+        size += u_2.g_();
+        r_2 = size;
+        return size;
+    }
+
+    /**
+     * Unknown fields take part in equality, so equal flags alone are not enough.
+     */
+    @Override
+    public final boolean equals(final Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof AdToggle)) {
+            return super.equals(obj);
+        }
+        AdToggle other = (AdToggle) obj;
+
+        boolean result = true;
+        result = result && (enabled
+                == other.enabled);
+        result = result && u_2.equals(other.u_2);
+        return result;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Zero marks an uncomputed hash. A hash that really comes out as 0 is recomputed on every
+        // call.
+        if (s_2 != 0) {
+            return s_2;
+        }
+        int hash = 41;
+        hash = (19 * hash) + Descriptors.adToggleDescriptor.hashCode();
+        hash = (37 * hash) + 1;
+        hash = (53 * hash) + ae.a(
+                enabled);
+        hash = (29 * hash) + u_2.hashCode();
+        s_2 = hash;
+        return hash;
+    }
+
+    @Override
+    public final at.a_2 j() {
+        return newBuilderInstance();
+    }
+
+    @Override
+    public final aw.a_2 l() {
+        return newBuilderInstance();
+    }
+
+    public static AdToggle.Builder newBuilder() {
+        return defaultInstance.newBuilderInstance();
+    }
+
+    /**
+     * Merging skips a false flag, so the builder gets the prototype's flag only when it is true,
+     * plus its unknown fields.
+     */
+    public static AdToggle.Builder newBuilder(AdToggle prototype) {
+        return defaultInstance.newBuilderInstance().mergeFromToggle(prototype);
+    }
+
+    /**
+     * The default instance hands out a fresh builder with nothing merged.
+     */
+    public final Builder newBuilderInstance() {
+        return (this == defaultInstance)
+                ? new Builder() : new Builder().mergeFromToggle(this);
+    }
+
+    public static AdToggle getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    private static final AdToggle defaultInstance = new AdToggle();
+
+    @Override
+    public final bj<AdToggle>
+    i() {
+        return parser;
+    }
+
+    private static final bj<AdToggle>
+            parser =
+            new com.explorestack.a.c_2<AdToggle>() {
+                @Override
+                public final AdToggle a(
+                        com.explorestack.a.h input,
+                        com.explorestack.a.r extensionRegistry)
+                        throws af {
+                    return new AdToggle(input, extensionRegistry);
+                }
+            };
+
+    public static bj<AdToggle> parser() {
+        return parser;
+    }
+
+
+    @Override
+    public final at.a_2 a(ac.b_2 parent) {
+        Builder builder = new Builder(parent);
+        return builder;
+    }
+
+    @Override
+    public final at.a_2 k() {
+        return defaultInstance.newBuilderInstance();
+    }
+
+    @Override
+    public final aw.a_2 m() {
+        return defaultInstance.newBuilderInstance();
+    }
+
+    @Override
+    public final aw n() {
+        return defaultInstance;
+    }
+
+    @Override
+    public final at o() {
+        return defaultInstance;
+    }
+
+
+    /**
+     * Mutable counterpart of AdToggle. Setters return this for chaining.
+     */
+    public static final class Builder extends ac.a_2
+            implements AdToggleOrBuilder {
+        @Override
+        public final com.explorestack.a.a_2.a_3 a(at other) {
+            return mergeFrom(other);
+        }
+
+        @Override
+        public final com.explorestack.a.a_2.a_3 a(
+                com.explorestack.a.h input,
+                com.explorestack.a.r extensionRegistry)
+                throws IOException {
+            return mergeFrom(input, extensionRegistry);
+        }
+
+        @Override
+        public final ac.a_2 a(cc unknownFields) {
+            return setUnknownFieldSet(unknownFields);
+        }
+
+        @Override
+        public final ac.a_2 a(com.explorestack.a.l.f field, Object value) {
+            return setField(field, value);
+        }
+
+        @Override
+        public final ac.a_2 b(cc unknownFields) {
+            return mergeUnknownFields(unknownFields);
+        }
+
+        @Override
+        public final ac.a_2 b(com.explorestack.a.l.f field, Object value) {
+            return addRepeatedField(field, value);
+        }
+
+        @Override
+        public final at.a_2 b(at other) {
+            return mergeFrom(other);
+        }
+
+        @Override
+        public final aw.a_2 b(
+                com.explorestack.a.h input,
+                com.explorestack.a.r extensionRegistry)
+                throws IOException {
+            return mergeFrom(input, extensionRegistry);
+        }
+
+        @Override
+        public final com.explorestack.a.a_2.a_3 c(cc unknownFields) {
+            return setUnknownFieldSet(unknownFields);
+        }
+
+        @Override
+        public final at.a_2 c(com.explorestack.a.l.f field, Object value) {
+            return setField(field, value);
+        }
+
+        @Override
+        public final com.explorestack.a.b_2.a_2 c(
+                com.explorestack.a.h input,
+                com.explorestack.a.r extensionRegistry)
+                throws IOException {
+            return mergeFrom(input, extensionRegistry);
+        }
+
+        @Override
+        public final at.a_2 d(cc unknownFields) {
+            return mergeUnknownFields(unknownFields);
+        }
+
+        @Override
+        public final at.a_2 d(com.explorestack.a.l.f field, Object value) {
+            return addRepeatedField(field, value);
+        }
+
+        @Override
+        public final at i() {
+            return buildPartial();
+        }
+
+        @Override
+        public final at j() {
+            return build();
+        }
+
+        @Override
+        public final aw k() {
+            return buildPartial();
+        }
+
+        @Override
+        public final aw l() {
+            return build();
+        }
+
+        @Override
+        public final ac.f
+        h_() {
+            return Descriptors.adToggleFieldAccessorTable
+                    .a(AdToggle.class, AdToggle.Builder.class);
+        }
+
+
+        private Builder() {
+            maybeForceBuilderInitialization();
+        }
+
+        private Builder(
+                ac.b_2 parent) {
+            super(parent);
+            maybeForceBuilderInitialization();
+        }
+
+        private void maybeForceBuilderInitialization() {
+            if (AdToggle.t_2) {
+            }
+        }
+
+        @Override
+        public final com.explorestack.a.l.a_2
+        d() {
+            return Descriptors.adToggleDescriptor;
+        }
+
+        public final AdToggle build() {
+            AdToggle result = buildPartial();
+            if (!result.c()) {
+                throw c(result);
+            }
+            return result;
+        }
+
+        /**
+         * Copies the flag into a new message without checking it.
+         */
+        public final AdToggle buildPartial() {
+            AdToggle result = new AdToggle(this);
+            result.enabled = enabled;
+            r();
+            return result;
+        }
+
+        @Override
+        public final boolean c() {
+            return true;
+        }
+
+        private Builder addRepeatedField(
+                com.explorestack.a.l.f field,
+                Object value) {
+            return (Builder) super.b(field, value);
+        }
+
+        private Builder setField(
+                com.explorestack.a.l.f field,
+                Object value) {
+            return (Builder) super.a(field, value);
+        }
+
+        private Builder mergeFrom(at other) {
+            if (other instanceof AdToggle) {
+                return mergeFromToggle((AdToggle) other);
+            } else {
+                super.a(other);
+                return this;
+            }
+        }
+
+        /**
+         * The flag is copied only when other has it true, so merging can never turn a true flag
+         * false. Use setEnabled(false) for that.
+         */
+        public final Builder mergeFromToggle(AdToggle other) {
+            // Merging the default instance returns at once and leaves this builder's unknown
+            // fields as they are.
+            if (other == AdToggle.getDefaultInstance()) return this;
+            if (other.enabled != false) {
+                setEnabled(other.enabled);
+            }
+            // For any other message, unknown fields go through setUnknownFieldSet, not
+            // mergeUnknownFields.
+            setUnknownFieldSet(other.u_2);
+            t();
+            return this;
+        }
+
+        /**
+         * Parses a whole message and merges it. On a parse failure, the finally block still merges
+         * what was read before the error is rethrown.
+         */
+        private Builder mergeFrom(
+                com.explorestack.a.h input,
+                com.explorestack.a.r extensionRegistry)
+                throws IOException {
+            AdToggle parsedMessage = null;
+            try {
+                parsedMessage = parser.a(input, extensionRegistry);
+            } catch (af e) {
+                parsedMessage = (AdToggle) e.a;
+                throw e.a();
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFromToggle(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        private boolean enabled;
+
+        public final Builder setEnabled(boolean value) {
+
+            enabled = value;
+            t();
+            return this;
+        }
+
+
+        private Builder setUnknownFieldSet(
+                final cc unknownFields) {
+            return (Builder) super.a(unknownFields);
+        }
+
+        private Builder mergeUnknownFields(
+                final cc unknownFields) {
+            return (Builder) super.b(unknownFields);
+        }
+
+        @Override
+        public final ac.a_2 g() {
+            return (Builder) super.g();
+        }
+
+        @Override
+        public final com.explorestack.a.a_2.a_3 h() {
+            return (Builder) super.g();
+        }
+
+        @Override
+        public final aw n() {
+            return AdToggle.getDefaultInstance();
+        }
+
+        @Override
+        public final at o() {
+            return AdToggle.getDefaultInstance();
+        }
+
+        @Override
+        public final com.explorestack.a.b_2.a_2 m() {
+            return (Builder) super.g();
+        }
+
+        @Override
+        public final Object clone() throws CloneNotSupportedException {
+            return (Builder) super.g();
+        }
+
+    }
+
+
+}

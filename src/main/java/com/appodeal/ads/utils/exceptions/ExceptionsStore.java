@@ -1,0 +1,174 @@
+package com.appodeal.ads.utils.exceptions;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.appodeal.ads.PrefsProvider;
+import com.appodeal.ads.Defaults;
+import com.appodeal.ads.utils.Log;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+
+public final class ExceptionsStore {
+    private SharedPreferences preferences;
+    final int cutoff;
+    final int maxStored;
+    public String state;
+
+    final SharedPreferences getPreferences(Context context) {
+        if (this.preferences == null && context != null) {
+            this.preferences = PrefsProvider.get(context, "exceptions").preferences;
+        }
+        return this.preferences;
+    }
+
+    public final boolean isActive() {
+        return !state.equals(Defaults.INACTIVE_STATE);
+    }
+
+    public ExceptionsStore(Context context) {
+        this.cutoff = 2;
+        this.maxStored = 10;
+        this.state = loadState(context);
+        Log.log("ExceptionsStore", "loadState", this.state);
+    }
+
+    private static String join(Collection<String> collection, String str) {
+        StringBuilder sb = new StringBuilder();
+        int i = 0;
+        for (String item : collection) {
+            sb.append(item);
+            i++;
+            if (i < collection.size()) {
+                sb.append(str);
+            }
+        }
+        return sb.toString();
+    }
+
+    // Splits by a case-insensitive regex; a limit of 0 keeps every part including the tail.
+    private static List<String> split(String str, int limit, String regex) {
+        Matcher matcher = Pattern.compile(regex, 2).matcher(str);
+        int last = 0;
+        ArrayList<String> arrayList = new ArrayList<>(limit);
+        while (matcher.find() && (arrayList.size() < limit || limit == 0)) {
+            arrayList.add(str.subSequence(last, matcher.start()).toString());
+            last = matcher.end();
+        }
+        if (limit == 0 && last > 0) {
+            arrayList.add(str.subSequence(last, str.length()).toString());
+        }
+        if (str.length() > 0 && arrayList.size() == 0) {
+            arrayList.add(str);
+        }
+        return arrayList;
+    }
+
+    // Drops the first non-fatal entry; if there is none and the new one is fatal, drops the oldest.
+    private synchronized void removeOldest(List<String> list, String str) {
+        boolean removed;
+        try {
+            Iterator<String> it = list.iterator();
+            removed = false;
+            while (it.hasNext() && !removed) {
+                if (!new JSONObject(it.next()).optBoolean("fatal")) {
+                    it.remove();
+                    removed = true;
+                }
+            }
+            if (!removed && new JSONObject(str).optBoolean("fatal")) {
+                list.remove(0);
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    private String loadState(Context context) {
+        SharedPreferences prefs = getPreferences(context);
+        if (prefs != null) {
+            try {
+                return prefs.getString("active", Defaults.INACTIVE_STATE);
+            } catch (Exception ignored) {
+                clearStored(context);
+            }
+        }
+        return Defaults.INACTIVE_STATE;
+    }
+
+    public final List<String> getExceptions(Context context, boolean all) {
+        SharedPreferences prefs = getPreferences(context);
+        if (prefs == null) {
+            return new ArrayList<>();
+        }
+        String string = prefs.getString("exceptions", "");
+        if (TextUtils.isEmpty(string)) {
+            return new ArrayList<>();
+        }
+        return split(string, all ? 0 : 2, ":::");
+    }
+
+    @SuppressLint({"ApplySharedPref"})
+    public final synchronized void storeException(Context context, String str) {
+        SharedPreferences prefs = getPreferences(context);
+        if (prefs == null || str == null || str.length() <= 0) {
+            Log.log("ExceptionsStore", "storeException", "skip");
+            return;
+        }
+        List<String> exceptions = getExceptions(context, true);
+        if (exceptions.size() >= this.maxStored) {
+            removeOldest(exceptions, str);
+        }
+        exceptions.add(str);
+        prefs.edit().putString("exceptions", join(exceptions, ":::")).commit();
+        Log.log("ExceptionsStore", "storeException", "done");
+    }
+
+    final synchronized void removeExceptions(Context context, List<String> list) {
+        SharedPreferences prefs = getPreferences(context);
+        if (prefs != null && list != null && list.size() > 0) {
+            List<String> exceptions = getExceptions(context, true);
+            if (exceptions.removeAll(list)) {
+                prefs.edit().putString("exceptions", join(exceptions, ":::")).apply();
+            }
+        }
+    }
+
+    public final void setState(Context context, String str) {
+        Log.log("ExceptionsStore", "setState", str);
+        SharedPreferences prefs = getPreferences(context);
+        if (prefs != null) {
+            prefs.edit().putString("active", str).apply();
+        }
+        this.state = str;
+    }
+
+    public final boolean isEmpty(Context context) {
+        SharedPreferences prefs = getPreferences(context);
+        return prefs == null || TextUtils.isEmpty(prefs.getString("exceptions", ""));
+    }
+
+    public final void clearStored(Context context) {
+        Log.log("ExceptionsStore", "clearStoredExceptions");
+        SharedPreferences prefs = getPreferences(context);
+        if (prefs != null) {
+            prefs.edit().remove("exceptions").remove("active").apply();
+        }
+    }
+
+    public final boolean canRetry(Context context) {
+        SharedPreferences prefs = getPreferences(context);
+        if (prefs != null) {
+            return prefs.getLong("retry", System.currentTimeMillis()) <= System.currentTimeMillis();
+        }
+        return true;
+    }
+}

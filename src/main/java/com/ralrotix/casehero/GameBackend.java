@@ -1,0 +1,520 @@
+package com.ralrotix.casehero;
+
+import android.widget.Toast;
+
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.util.d;
+import com.google.android.gms.internal.config.zzao;
+import com.google.android.gms.internal.config.zzaq;
+import com.google.android.gms.internal.config.zzv;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ralrotix.ads.AdController;
+import com.ralrotix.ads.AppodealAds;
+import com.ralrotix.casehero.backend.BackendApi.QueryCallback;
+import com.ralrotix.casehero.backend.BackendApi.Snapshot;
+import com.ralrotix.casehero.backend.BackendApi.SnapshotCallback;
+import com.ralrotix.casehero.backend.BackendApi.ValueCallback;
+import com.ralrotix.casehero.backend.BaseDatabase;
+import com.ralrotix.casehero.backend.entities.CrashPlayer;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.backend.entities.JackpotPlayerData;
+import com.ralrotix.casehero.billing.BillingHelper;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Android implementation of BaseDatabase, combining Firebase database and remote config, sign-in,
+ * billing and ads. One is built per launcher in onCreate.
+ */
+public final class GameBackend extends BaseDatabase {
+    private AppodealAds adController;
+
+    AndroidLauncher launcher;
+    AuthManager auth;
+    BillingSetup billing;
+
+    private FirebaseDatabase database;
+
+    /**
+     * launcher.gameContext must already be set, since it goes to the superclass before any field
+     * here is assigned.
+     */
+    public GameBackend(AndroidLauncher launcher) {
+        super(launcher.gameContext);
+
+        this.launcher = launcher;
+
+        this.billing = new BillingSetup(launcher);
+
+        this.database = FirebaseDatabase.a();
+
+        this.auth = new AuthManager(launcher, this);
+
+        this.adController = new AppodealAds(launcher);
+
+        // Called once all fields are set
+        init();
+    }
+
+    /**
+     * Installs this.config as remote config defaults, then starts a fetch. When the fetch
+     * completes, ad_frequency is copied into localStore.
+     */
+    @Override
+    public void setup() {
+
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.a();
+
+        // Remote Configuration
+
+        Map<String, Object> firebaseDefaultMap = this.config;
+
+        // A null config and an empty config are treated alike: the namespace defaults are cleared
+        // rather than written.
+        boolean nullDefaults = (firebaseDefaultMap == null || firebaseDefaultMap.isEmpty());
+
+        // Default values as bytes
+        Map<String, byte[]> defaultConfigMap = new HashMap<>();
+
+        if (!nullDefaults) {
+            // Convert each default value to UTF-8 bytes
+            for (String key : firebaseDefaultMap.keySet()) {
+                Object value = firebaseDefaultMap.get(key);
+                byte[] defaultValueBytes;
+                // Numbers and booleans are stored as the bytes of their toString text. For
+                // example, Long 5 becomes "5" and Boolean true becomes "true", while byte[] passes
+                // through unchanged.
+                if (value instanceof String) {
+                    defaultValueBytes = ((String) value).getBytes(zzaq.UTF_8);
+                } else if (value instanceof Long) {
+                    defaultValueBytes = ((Long) value).toString().getBytes(zzaq.UTF_8);
+                } else if (value instanceof Integer) {
+                    defaultValueBytes = ((Integer) value).toString().getBytes(zzaq.UTF_8);
+                } else if (value instanceof Double) {
+                    defaultValueBytes = ((Double) value).toString().getBytes(zzaq.UTF_8);
+                } else if (value instanceof Float) {
+                    defaultValueBytes = ((Float) value).toString().getBytes(zzaq.UTF_8);
+                } else if (value instanceof byte[]) {
+                    defaultValueBytes = (byte[]) value;
+                } else if (value instanceof Boolean) {
+                    defaultValueBytes = ((Boolean) value).toString().getBytes(zzaq.UTF_8);
+                } else {
+                    // Any other value type aborts setup before the lock is taken, so no defaults
+                    // are written and no fetch starts.
+                    throw new IllegalArgumentException("The type of a default value needs to be"
+                            + "one of String, Long, Double, Boolean, or byte[].");
+                }
+                defaultConfigMap.put(key, defaultValueBytes);
+            }
+        }
+
+        // The write lock covers the whole default update. The finally block releases it even when
+        // a call inside throws.
+        remoteConfig.f.writeLock().lock();
+        zzao zzao;
+        try {
+            if (nullDefaults) {
+                // With no defaults, nothing changes unless remoteConfig.c exists and zzb returns
+                // true for the namespace.
+                if (remoteConfig.c != null) {
+                    if (remoteConfig.c.zzb("configns:firebase")) {
+                        remoteConfig.c.zza(null, "configns:firebase");
+                        zzao = remoteConfig.c;
+                        zzao.setTimestamp(System.currentTimeMillis());
+                        remoteConfig.d.zzc("configns:firebase");
+                        remoteConfig.c();
+                    }
+                }
+            } else {
+                // The holder is created on first use with an empty map and the current time, then
+                // the defaults are stored into it.
+                if (remoteConfig.c == null) {
+                    remoteConfig.c = new zzao(new HashMap<String, byte[]>(), System.currentTimeMillis(), null);
+                }
+
+                remoteConfig.c.zza(defaultConfigMap, "configns:firebase");
+                zzao = remoteConfig.c;
+                zzao.setTimestamp(System.currentTimeMillis());
+                remoteConfig.d.zzc("configns:firebase");
+                remoteConfig.c();
+            }
+        } finally {
+            remoteConfig.f.writeLock().unlock();
+        }
+
+        // 4 hours equals 14,400,000 ms.
+        long cacheExpiration = TimeUnit.HOURS.toMillis(4);
+
+        remoteConfig.a(cacheExpiration, new zzv(remoteConfig.e)).a(new OnCompleteListener<Void>() {
+            @Override
+            public void a(Task<Void> task) {
+                if (task.b()) {
+                    remoteConfig.b();
+                }
+                // Runs whether or not task.b() is true, so ad_frequency is read even when
+                // remoteConfig.b() is skipped.
+                game.backend.localStore.adFrequency = remoteConfig.a("ad_frequency", "configns:firebase");
+            }
+        });
+    }
+
+    @Override
+    public void reportError(final String error) {
+        final AndroidLauncher androidLauncher = this.launcher;
+
+        // Toasts must be shown on the UI thread, and errors can be reported from database or
+        // billing callbacks.
+        androidLauncher.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(androidLauncher, error, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    @Override
+    public void reset() {
+
+        // Does nothing when either sign-in check passes. Otherwise it launches the sign-in
+        // activity with request code 1002, which AndroidLauncher.onActivityResult handles.
+        if(this.signedIn) return;
+
+        AuthManager auth = this.auth;
+        if(!auth.isSignedIn()) {
+            AndroidLauncher launcher = auth.launcher;
+
+            AuthUI mAuthUI = AuthUI.b();
+
+            AuthUI.b_2 signInBuilder = mAuthUI.new b_2((byte) 0);
+            signInBuilder.a = R.drawable.logo;
+            signInBuilder.b = d.a(AuthUI.a(mAuthUI).a(), "theme identifier is unknown or not a style definition",
+                    new Object[0]);
+
+            List<AuthUI.IdpConfig> providers = Arrays.asList(
+                    new AuthUI.IdpConfig.d().a(),
+                    new AuthUI.IdpConfig.c_2().a(),
+                    new AuthUI.IdpConfig.e().a());
+            // The provider list is rebuilt from scratch. Adding the same config twice throws, so
+            // the three configs must stay distinct.
+            signInBuilder.c.clear();
+            for (AuthUI.IdpConfig config : providers) {
+                if (signInBuilder.c.contains(config)) {
+                    throw new IllegalArgumentException("Each provider can only be set once. " + config.a
+                            + " was set twice.");
+                }
+                signInBuilder.c.add(config);
+            }
+
+            launcher.startActivityForResult(signInBuilder.a(), 1002);
+        }
+    }
+
+    @Override
+    public boolean isSignedIn() {
+        return this.auth.isSignedIn();
+    }
+
+    @Override
+    public AdController getUser() {
+        return this.adController;
+    }
+
+    /**
+     * One-time read where type picks the conversion. List or Map data for the listed entity types
+     * is converted element by element, and anything else is converted with type directly.
+     */
+    @Override
+    public void get(String path, final Class type, final ValueCallback callback) {
+        ValueEventListener valueEventListener = new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                Object aClass = null;
+                Object data = dataSnapshot.a();
+                // List data with a type other than JackpotPlayerData or InvItemData leaves the
+                // value null.
+                if(data instanceof List) {
+                    if(type == JackpotPlayerData.class) {
+                        aClass = dataSnapshot.a(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
+                    } else if(type == InvItemData.class) {
+                        aClass = dataSnapshot.a(new GenericTypeIndicator<List<InvItemData>>() {});
+                    }
+                } else if(data instanceof Map) {
+                    if(type == JackpotPlayerData.class) {
+                        aClass = dataSnapshot.a(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
+                    } else if(type == InvItemData.class) {
+                        aClass = dataSnapshot.a(new GenericTypeIndicator<Map<String, InvItemData>>() {});
+                    } else if(type == CrashPlayer.class) {
+                        aClass = dataSnapshot.a(new GenericTypeIndicator<Map<String, CrashPlayer>>() {});
+                    } else {
+                        aClass = dataSnapshot.a(type);
+                    }
+                } else {
+                    aClass = dataSnapshot.a(type);
+                }
+
+                callback.onValue(aClass, dataSnapshot.a.c());
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                new Snapshot(databaseError.b);
+                callback.onFailure();
+            }
+        };
+        this.database.b().a(path).b(valueEventListener);
+    }
+
+    @Override
+    public void getWithTag(String path, final Class type, final ValueCallback callback, final String tag) {
+        // At most one value listener exists per tag, so an earlier one with the same tag is
+        // removed first.
+        if(this.isListening(tag)) this.stopListening(tag);
+
+        ValueEventListener valueEventListener = new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                // A null type delivers the unconverted data. Only JackpotPlayerData gets
+                // element-by-element List or Map conversion.
+                if(type == null) callback.onValue(dataSnapshot.a(), dataSnapshot.a.c());
+                else {
+                    Object data = dataSnapshot.a(type);
+                    if(dataSnapshot.a() instanceof List) {
+                        if(type == JackpotPlayerData.class) {
+                            data = dataSnapshot.a(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
+                        }
+                    } else if(dataSnapshot.a() instanceof Map) {
+                        if(type == JackpotPlayerData.class) {
+                            data = dataSnapshot.a(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
+                        }
+                    }
+                    callback.onValue(data, dataSnapshot.a.c());
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                new Snapshot(databaseError.b);
+                callback.onFailure();
+                // A cancelled listener is dropped from the map, so a later stopListening for this
+                // tag does nothing.
+                listeners.remove(tag);
+            }
+        };
+        this.database.b().a(path).a(valueEventListener);
+        this.listeners.put(tag, new KeyValue(path, valueEventListener));
+    }
+
+    /**
+     * Child listener stored in fetchers under tag. query is a ';'-separated list of name:arg parts
+     * applied in the given order, for example "orderByChild:score;limitToLast:10". Unknown names
+     * are skipped.
+     */
+    @Override
+    public void listenWithFilter(String path, final Class type, String query, final QueryCallback callback, final String tag) {
+        ChildEventListener childEventListener = new ChildEventListener() {
+            @Override
+            public void a(DataSnapshot dataSnapshot) {
+                if(type != null) callback.onValue(dataSnapshot.a(type), dataSnapshot.a.c());
+                else callback.onValue(dataSnapshot.a(), dataSnapshot.a.c());
+            }
+
+            @Override
+            public void b(DataSnapshot dataSnapshot) {
+                if(type != null) callback.onChanged(dataSnapshot.a(type), dataSnapshot.a.c());
+                else callback.onChanged(dataSnapshot.a(), dataSnapshot.a.c());
+            }
+
+            @Override
+            public void c(DataSnapshot dataSnapshot) {
+                if(type != null) {
+                    dataSnapshot.a(type);
+                    // The removed child is converted, but only its key reaches onRemoved.
+                    callback.onRemoved(dataSnapshot.a.c());
+                } else {
+                    dataSnapshot.a();
+                    callback.onRemoved(dataSnapshot.a.c());
+                }
+            }
+
+            @Override
+            public void d(DataSnapshot dataSnapshot) {
+                if(type != null) {
+                    dataSnapshot.a(type);
+                    dataSnapshot.a.c();
+                } else {
+                    dataSnapshot.a();
+                    dataSnapshot.a.c();
+                }
+            }
+
+            @Override
+            public void a(DatabaseError databaseError) {
+                new Snapshot(databaseError.b);
+                fetchers.remove(tag);
+            }
+        };
+
+        // Stop
+        if(this.isFetching(tag)) this.stopGet(tag);
+
+        // Base
+        if(query == null) {
+            this.database.b().a(path).a(childEventListener);
+        }
+        // Use Query
+        else {
+            String[] parts = query.split(";");
+            Query queryRef = this.database.b().a(path);
+            for(String q : parts) {
+                String[] split = q.split(":");
+                // A part that needs an argument but lacks ":arg" throws
+                // ArrayIndexOutOfBoundsException. A non-numeric limit throws
+                // NumberFormatException.
+                if(split[0].equals("limitToFirst")) queryRef = queryRef.a(Integer.parseInt(split[1]));
+                else if(split[0].equals("limitToLast")) queryRef = queryRef.b(Integer.parseInt(split[1]));
+                else if(split[0].equals("orderByKey")) queryRef = queryRef.d();
+                else if(split[0].equals("orderByValue")) queryRef = queryRef.e();
+                else if(split[0].equals("orderByChild")) queryRef = queryRef.d(split[1]);
+                else if(split[0].equals("startKeyAt")) queryRef = queryRef.b(split[1]);
+                else if(split[0].equals("endKeyAt")) queryRef = queryRef.c(split[1]);
+            }
+            queryRef.a(childEventListener);
+
+        }
+        this.fetchers.put(tag, new KeyValue(path, childEventListener));
+    }
+
+    @Override
+    public void stopListening(String tag) {
+        // An unknown tag is a no-op.
+        KeyValue keyValue = this.listeners.get(tag);
+        if(keyValue == null) return;
+        this.database.a(keyValue.key).c((ValueEventListener) keyValue.value);
+        this.listeners.remove(tag);
+    }
+
+    @Override
+    public void stopGet(String tag) {
+        KeyValue keyValue = this.fetchers.get(tag);
+        if(keyValue == null) return;
+        this.database.a(keyValue.key).b((ChildEventListener) keyValue.value);
+        this.fetchers.remove(tag);
+    }
+
+    @Override
+    public String getUserId() {
+        return this.database.b().a().c();
+    }
+
+    /**
+     * Starts a "subs" purchase for productId. On BillingException no flow starts and the callback
+     * is never called.
+     */
+    @Override
+    public void fetchSnapshot(String productId, final SnapshotCallback callback) {
+        BillingSetup billing = this.billing;
+        if(billing.billingHelper != null) billing.billingHelper.prepareForPurchase();
+        try {
+            billing.billingHelper.launchPurchaseFlow(billing.launcher, productId, "subs",
+                    new BillingSetup.SubscriptionListener(billing, callback, productId), "");
+        } catch (BillingHelper.BillingException e) {
+            // Ignored: the purchase flow is not started
+        }
+    }
+
+    /**
+     * Starts an "inapp" purchase for productId. On BillingException no flow starts and the
+     * callback is never called.
+     */
+    @Override
+    public void writeValue(String productId, final SnapshotCallback callback) {
+        BillingSetup billing = this.billing;
+        if(billing.billingHelper != null) billing.billingHelper.prepareForPurchase();
+        try {
+
+            // While asyncInProgress is true, the request is dropped and the callback never fires.
+            if(!billing.billingHelper.asyncInProgress) {
+                billing.billingHelper.launchPurchaseFlow(billing.launcher, productId, "inapp",
+                        new BillingSetup.ProductListener(billing, callback, productId), "");
+            }
+        } catch (BillingHelper.BillingException e) {
+            // Ignored: the purchase flow is not started
+        }
+    }
+
+
+    @Override
+    public void readChild(String path, final SnapshotCallback callback) {
+        // Without a callback, the result is not observed. With one, the callback gets null when
+        // task.b() is true and otherwise a Snapshot with the exception message.
+        if(callback == null) {
+            this.database.a(path).b();
+        } else {
+            this.database.a(path).b().a(new OnCompleteListener<Void>() {
+                @Override
+                public void a(Task<Void> task) {
+                    if(task.b()) callback.onSnapshot(null);
+                    else callback.onSnapshot(new Snapshot(task.e().getMessage()));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void updateValues(String path, Map<String, Object> map, final SnapshotCallback callback) {
+
+        DatabaseReference reference;
+
+        // A null path targets database.b() instead of a child path.
+        if(path == null) {
+            reference = database.b();
+        } else {
+            reference = this.database.a(path);
+        }
+
+        // Follows the same callback rule as readChild: null when task.b() is true, otherwise a
+        // Snapshot with the exception message.
+        if(callback == null) {
+            reference.a(map);
+        } else {
+            reference.a(map).a(new OnCompleteListener<Void>() {
+                @Override
+                public void a(Task<Void> task) {
+                    if(task.b()) callback.onSnapshot(null);
+                    else callback.onSnapshot(new Snapshot(task.e().getMessage()));
+                }
+            });
+        }
+    }
+
+    @Override
+    public void setValue(String path, Object object, final SnapshotCallback callback) {
+        // Follows the same callback rule as readChild, and with a null callback the write is not
+        // observed.
+        if(callback == null) {
+            this.database.a(path).a(object);
+        } else {
+            this.database.a(path).a(object).a(new OnCompleteListener<Void>() {
+                @Override
+                public void a(Task<Void> task) {
+                    if(task.b()) callback.onSnapshot(null);
+                    else callback.onSnapshot(new Snapshot(task.e().getMessage()));
+                }
+            });
+        }
+    }
+}

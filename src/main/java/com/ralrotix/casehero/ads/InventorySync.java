@@ -1,0 +1,30 @@
+package com.ralrotix.casehero.ads;
+
+import com.ralrotix.casehero.item.InventoryItem;
+
+import java.util.List;
+
+public final class InventorySync implements Runnable {
+    final SaveManager saveManager;
+    final List items;
+
+    public InventorySync(SaveManager saveManager, List items) {
+        this.saveManager = saveManager;
+        this.items = items;
+    }
+    @Override public final void run() {
+        // Does nothing while the list is null. Otherwise the list is cleared and refilled, so it
+        // ends up mirroring items exactly.
+        if (saveManager.inventory.getItems() == null)
+            return;
+        saveManager.inventory.getItems().clear();
+
+        // Only this read of items is locked. Code that changes items must synchronize on the same
+        // list.
+        synchronized (items) {
+            for (InventoryItem item : (List<InventoryItem>) items) {
+                saveManager.inventory.getItems().add(item.toData());
+            }
+        }
+    }
+}

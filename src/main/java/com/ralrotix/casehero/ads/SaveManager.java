@@ -1,0 +1,101 @@
+package com.ralrotix.casehero.ads;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Json;
+import com.ralrotix.casehero.entities.GameData;
+import com.ralrotix.casehero.entities.InventoryData;
+import com.ralrotix.casehero.widgets2.SaveFileReader;
+import com.ralrotix.casehero.widgets2.StoredFloat;
+import com.ralrotix.casehero.widgets2.StoredInt;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * All file writes go through one single-thread executor, so saves run in the order they were
+ * queued and never overlap.
+ */
+public final class SaveManager {
+    public GameData gameData;
+    public StoredFloat cash = new StoredFloat(0);
+    public StoredInt exp = new StoredInt(0);;
+    public StoredInt heroCoins = new StoredInt(0);;
+    public InventoryData inventory;
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
+    public volatile boolean dirty = false;
+
+    public final void saveInventory() {
+        executor.execute(new Runnable() {
+            @Override public void run() {
+                // The inventory is serialized when the task runs, not when it is queued.
+                String json = new Json().a(inventory, InventoryData.class);
+                com.badlogic.gdx.c.a_2 handle = Gdx.files.c("cc.json");
+                try {
+                    // The encoded JSON is written to cc.json before the second step targets
+                    // c.json. Any exception is printed, and that save is dropped.
+                    handle.d(SaveFileReader.encode(json));
+                    handle.a(Gdx.files.c("c.json"));
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+        });
+    }
+
+    public final void saveAll() {
+        saveGame();
+        saveInventory();
+    }
+
+    public final void saveGame() {
+        // The stored values are copied into gameData on the calling thread before the write is
+        // queued.
+        gameData.setCash(cash.getValue());
+        gameData.setExp(exp.getValue());
+        gameData.setHeroCoins(heroCoins.getValue());
+        executor.execute(new Runnable() {
+            @Override public void run() {
+                String json = new Json().a(gameData, GameData.class);
+                com.badlogic.gdx.c.a_2 handle = Gdx.files.c("sc.json");
+                try {
+                    handle.d(SaveFileReader.encode(json));
+                    handle.a(Gdx.files.c("s.json"));
+                } catch (Exception e) { e.printStackTrace(); }
+            }
+        });
+    }
+
+    public final void setLanguages(List<Integer> languages) {
+        // This setter saves right away. The other setters only change gameData until the next
+        // saveGame.
+        gameData.setLanguages(languages);
+        saveGame();
+    }
+
+    public final void setCloudSaving(boolean cloud) {
+        gameData.setCloudSaving(cloud);
+    }
+
+    public final void addCash(float amount) {
+        cash.setValue(amount);
+    }
+
+    public final void addExp(int amount) {
+        exp.setValue(amount);
+    }
+
+    public final void setMusicPlaying(boolean flag) {
+        gameData.setMusicPlaying(flag);
+    }
+
+    public final void addHeroCoins(int amount) {
+        heroCoins.setValue(amount);
+    }
+
+    public final void setAdConsent(boolean query) {
+        gameData.setAdConsent(query);
+    }
+
+    public final void setMusicId(int id) {
+        gameData.setMusicId(id);
+    }
+}

@@ -1,0 +1,550 @@
+package com.ralrotix.casehero.caseopening;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.badlogic.gdx.utils.Pools;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.menu.QuestManager;
+import com.ralrotix.casehero.menu.RankProgress;
+import com.ralrotix.casehero.menu.RankProgress$3;
+import com.ralrotix.casehero.menu.RankProgress$4;
+import com.ralrotix.casehero.menu.RankProgress$5;
+import com.ralrotix.casehero.menu.RankProgress$6;
+import com.ralrotix.casehero.item.Glove;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.ItemSource;
+import com.ralrotix.casehero.item.Knife;
+import com.ralrotix.casehero.item.MixedCase;
+import com.ralrotix.casehero.item.Crate;
+import com.ralrotix.casehero.item.StickerPack;
+import com.ralrotix.casehero.item.VariantGroup;
+import com.ralrotix.casehero.item.VariantItem;
+import com.ralrotix.casehero.item.Wear;
+import com.ralrotix.casehero.item.WearItem;
+import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.widgets.RareItem;
+import com.ralrotix.casehero.widgets2.StoredInt;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * Dialog for opening one or more copies of a case. The chosen amount is kept in a static
+ * StoredInt, so it carries over between dialogs and is clamped again each time one is built.
+ */
+final class CaseOpenDialog<T extends WearItem & ItemSource> {
+
+    static StoredInt openCount = new StoredInt(1);
+    private T caseItem;
+    StoredInt ownedCount;
+    CaseHeroGame screen;
+
+    private Table table;
+
+    CaseOpenDialog(T caseItem, Table table, CaseHeroGame screen) {
+        this.caseItem = caseItem;
+        this.table = table;
+        this.screen = screen;
+
+        int tempCount = openCount.getValue();
+        int i = 0;
+        // Counts owned copies of this case, stopping at 5, so at most 5 can be opened at once.
+        for (InventoryItem item : screen.screenManager.inventory.items) {
+            if (item.itemId == caseItem.itemId) i++;
+            if (i == 5) break;
+        }
+        // Keeps openCount no higher than the owned count; with ownedCount as the upper bound in
+        // the click handlers, openCount stays at or below 5.
+        if (i < tempCount) openCount.setValue(i);
+        ownedCount = new StoredInt(i);
+
+        buildUi();
+    }
+
+    private void buildUi() {
+        table.d();
+
+        Table topContainer = new Table(screen.skin) {
+            @Override
+            public void draw(Batch batch, float parentAlpha) {
+                // Flushing before clipping keeps draws already batched outside the scissor area;
+                // the flush after pushes the clipped content out before the scissor is popped.
+                batch.flush();
+                if (clipBegin()) {
+                    super.draw(batch, parentAlpha);
+                    batch.flush();
+                    // popScissors hands back a pooled Rectangle, so it goes back to the pool.
+                    Pools.free(ScissorStack.popScissors());
+                }
+            }
+        };
+        topContainer.setBackground("blue");
+        final Image caseImage = new Image(caseItem.texture);
+        int xDif = 0, yDif = 0;
+        if (caseItem instanceof VariantItem) {
+            xDif = 10;
+            yDif = -6;
+        }
+        // Placed 250 below its resting spot; the moveBy of 250 below slides it up into place.
+        caseImage.a(634 - caseImage.j_3 / 2f + xDif, 215 - caseImage.k_3 / 2f + yDif - 250f);
+        topContainer.c(caseImage);
+        caseImage.addAction(Actions.moveBy(0, 250f, .5f, Interpolation.f));
+        Image caseBackground = new Image(screen.skin.b("open_container_bg"));
+        caseBackground.a(634 - caseBackground.j_3 / 2f, 215 - caseBackground.k_3 / 2f);
+        topContainer.c(caseBackground);
+
+        Table containerContainer = new Table();
+        containerContainer.c(180, 430);
+        Table container = new Table();
+        final Label countLabel = new Label("[#ff8f00]" + openCount.getValue() + "[]", screen.skin);
+        ImageButton leftArrow = new ImageButton(screen.skin.b("arrow"));
+        leftArrow.f(25);
+        leftArrow.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                int tempCount = openCount.getValue();
+                // Raising stops at the number of copies owned.
+                if (tempCount == ownedCount.getValue()) {
+                    return;
+                }
+                openCount.addValue(1);
+                countLabel.setText("[#ff8f00]" + (tempCount + 1) + "[]");
+                // The two moves cancel out, so the image bounces and returns to the same spot.
+                caseImage.addAction(Actions.sequence(
+                        Actions.moveBy(0, 50, 0.1f, Interpolation.h),
+                        Actions.moveBy(0, -50, 0.1f, Interpolation.g_3)));
+                screen.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        container.e(leftArrow);
+        container.x();
+        container.e(countLabel);
+        container.x();
+        ImageButton rightArrow = new ImageButton(screen.skin.b("arrow"));
+        com.badlogic.gdx.scenes.scene2d.b_2 r = rightArrow.y;
+        r.d(54, 48);
+        if (r.p != 180f) {
+            r.p = 180f;
+        }
+        rightArrow.f(25);
+        rightArrow.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                int tempCount = openCount.getValue();
+
+                // Lowering stops at 1.
+                if (tempCount == 1) {
+                    return;
+                }
+                openCount.addValue(-1);
+                countLabel.setText("[#ff8f00]" + (tempCount - 1) + "[]");
+                caseImage.addAction(Actions.sequence(
+                        Actions.moveBy(0, -50, 0.1f, Interpolation.h),
+                        Actions.moveBy(0, 50, 0.1f, Interpolation.g_3)));
+                screen.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        container.e(rightArrow);
+        containerContainer.e(container);
+        topContainer.c(containerContainer);
+
+        table.e(topContainer)
+                .j().c()
+                .c(430);
+        table.x();
+
+        table.e(new Image(screen.skin.b("orange")))
+                .j().c()
+                .c(4);
+        table.x();
+
+        Table caseActions = new Table();
+        caseActions.e(new Label(
+                caseItem.name.replace("\n", " "),
+                screen.skin,
+                "smallShadow"))
+                .e(20);
+        caseActions.x();
+
+        TextButton bottomButton = new TextButton(
+                "[#fff604]" + screen.styleStore.get("open_case_open").toUpperCase() + "[]",
+                screen.skin, "image");
+        bottomButton.f(10);
+        bottomButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                int tempCount = openCount.getValue();
+                // Takes up to openCount copies of this case out of the inventory.
+                Iterator<InventoryItem> i = screen.screenManager.inventory.items.iterator();
+                InventoryItem item;
+                while (i.hasNext()) {
+                    item = i.next();
+                    if (item.itemId == caseItem.itemId) {
+                        i.remove();
+                        --tempCount;
+                    }
+                    if (tempCount == 0) break;
+                }
+
+                table.d();
+                // A null snapshot turns cloud saving off and saves locally instead; a non-null one
+                // changes nothing.
+                if (screen.gameState.profile.isCloudSaving()) {
+                    screen.backend.api.fetchSnapshot(new DatabaseManager.SnapshotCallback() {
+                        @Override
+                        public void onSnapshot(DatabaseManager.Snapshot s) {
+                            if (s != null) return;
+                            screen.gameState.setCloudSaving(false);
+                            screen.gameState.save();
+                        }
+                    });
+                }
+
+                // Read once here so every round, the exp and the results use the same count.
+                final int openCount = CaseOpenDialog.this.openCount.getValue();
+                // Groups the case contents by rarity. Only rarities that occur get a list, so
+                // get() returns null for the others.
+                Map<InventoryItem.Rarity, ArrayList<InventoryItem>> itemMap = new EnumMap<>(InventoryItem.Rarity.class);
+                for (InventoryItem item1 : caseItem.getItems()) {
+                    if (itemMap.get(item1.rarity) == null) {
+                        ArrayList<InventoryItem> list = new ArrayList<>();
+                        list.add(item1);
+                        itemMap.put(item1.rarity, list);
+                    } else {
+                        itemMap.get(item1.rarity).add(item1);
+                    }
+                }
+
+                Table horizontalContainer = new Table();
+                ScrollPane openingAnimScroll = new ScrollPane(horizontalContainer);
+                final List<InventoryItem> newItems = new ArrayList<>();
+                Random rng = new Random();
+
+                int unlockingBonus = 0;
+                // One round per opened case, each with its own strip, quest progress and prize.
+                for (int openRound = 0; openRound < openCount; ++openRound) {
+                    if (caseItem instanceof MixedCase) {
+                        screen.screenManager.quests.tracker.recordProgress(QuestManager.QuestType.CASE, caseItem.itemId, false);
+                    } else if (caseItem instanceof Crate) {
+                        screen.screenManager.quests.tracker.recordProgress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
+                    }
+                    horizontalContainer.x();
+                    Table component = new Table(screen.skin);
+                    component.setBackground("main_container");
+                    Table opener = new Table(screen.skin);
+                    opener.setBackground("popColored");
+                    Table container = new Table();
+                    // 20 slots per strip; only slot 18 becomes a prize, the others are just shown
+                    // while it spins.
+                    for (int i1 = 0; i1 < 20; ++i1) {
+                        // Roll in 1..1000; each threshold below marks the upper end of a band.
+                        int iRandom = (rng.nextInt(1000) + 1);
+                        ArrayList<InventoryItem> list = null;
+                        // This case ignores rarity weights: each rarity group present is equally
+                        // likely, in the EnumMap's ordinal order.
+                        if (caseItem.itemId == 803) {
+                            int nextInt = rng.nextInt(itemMap.size());
+                            // get a list of the values
+                            List<ArrayList<InventoryItem>> values = new ArrayList<>(itemMap.values());
+                            // get a random value
+                            list = values
+                                    .get(nextInt);
+                        } else if (caseItem instanceof MixedCase || caseItem instanceof VariantItem) {
+                            if (i1 == 18) {
+                                // Prize slot odds: blue 68%, purple 20%, pink 10%, red 1.8%. A
+                                // roll of 999 or 1000 leaves list null and gives a rare variant,
+                                // 0.2%.
+                                if (iRandom <= 680) {
+                                    list = itemMap.get(InventoryItem.Rarity.BLUE);
+                                } else if (iRandom <= 880) {
+                                    list = itemMap.get(InventoryItem.Rarity.PURPLE);
+                                } else if (iRandom <= 980) {
+                                    list = itemMap.get(InventoryItem.Rarity.PINK);
+                                } else if (iRandom <= 998) {
+                                    list = itemMap.get(InventoryItem.Rarity.RED);
+                                }
+                            } else {
+                                // Shown-only slot odds: blue 89.8%, purple 8%, pink 2%, red 0.2%.
+                                if (iRandom <= 898) {
+                                    list = itemMap.get(InventoryItem.Rarity.BLUE);
+                                } else if (iRandom <= 978) {
+                                    list = itemMap.get(InventoryItem.Rarity.PURPLE);
+                                } else if (iRandom <= 998) {
+                                    list = itemMap.get(InventoryItem.Rarity.PINK);
+                                } else {
+                                    list = itemMap.get(InventoryItem.Rarity.RED);
+                                }
+                            }
+
+                        } else if (caseItem instanceof Crate) {
+                            if (i1 == 18) {
+                                // Prize slot odds: grey 25%, light blue 14.2%, blue 30%, purple
+                                // 24.8%, pink 5.8%, red 0.2%.
+                                if (iRandom <= 250) {
+                                    list = itemMap.get(InventoryItem.Rarity.GREY);
+                                } else if (iRandom <= 392) {
+                                    list = itemMap.get(InventoryItem.Rarity.LIGHT_BLUE);
+                                } else if (iRandom <= 692) {
+                                    list = itemMap.get(InventoryItem.Rarity.BLUE);
+                                } else if (iRandom <= 940) {
+                                    list = itemMap.get(InventoryItem.Rarity.PURPLE);
+                                } else if (iRandom <= 998) {
+                                    list = itemMap.get(InventoryItem.Rarity.PINK);
+                                } else list = itemMap.get(InventoryItem.Rarity.RED);
+                            } else {
+                                // Shown-only slot odds: grey 30%, light blue 20%, blue 40%, purple
+                                // 5%, pink 4.8%, red 0.2%.
+                                if (iRandom <= 300) {
+                                    list = itemMap.get(InventoryItem.Rarity.GREY);
+                                } else if (iRandom <= 500) {
+                                    list = itemMap.get(InventoryItem.Rarity.LIGHT_BLUE);
+                                } else if (iRandom <= 900) {
+                                    list = itemMap.get(InventoryItem.Rarity.BLUE);
+                                } else if (iRandom <= 950) {
+                                    list = itemMap.get(InventoryItem.Rarity.PURPLE);
+                                } else if (iRandom <= 998) {
+                                    list = itemMap.get(InventoryItem.Rarity.PINK);
+                                } else list = itemMap.get(InventoryItem.Rarity.RED);
+                            }
+                        } else if (caseItem instanceof StickerPack) {
+                            if (i1 == 18) {
+                                // Prize slot odds: blue 72%, purple 24%, pink 4%.
+                                if (iRandom <= 720) {
+                                    list = itemMap.get(InventoryItem.Rarity.BLUE);
+                                } else if (iRandom <= 960) {
+                                    list = itemMap.get(InventoryItem.Rarity.PURPLE);
+                                } else {
+                                    list = itemMap.get(InventoryItem.Rarity.PINK);
+                                }
+                            } else {
+                                // Shown-only slot odds: blue 50%, purple 40%, pink 10%.
+                                if (iRandom <= 500) {
+                                    list = itemMap.get(InventoryItem.Rarity.BLUE);
+                                } else if (iRandom <= 900) {
+                                    list = itemMap.get(InventoryItem.Rarity.PURPLE);
+                                } else {
+                                    list = itemMap.get(InventoryItem.Rarity.PINK);
+                                }
+                            }
+                        }
+
+                        // A null list means a rare roll, or a rarity this case does not contain.
+                        // It shows a RareItem tile, and at slot 18 draws from the VariantGroup's
+                        // second item set.
+                        if (list == null) {
+                            container.e(new RareItem(screen.styleFactory));
+                            // the item in slot 18 is the one actually won
+                            int variantIt = 18;
+                            if (i1 != variantIt) {
+                                continue;
+                            }
+                            InventoryItem[] items2 = ((VariantGroup) caseItem).getItems2();
+                            InventoryItem rngVariant = items2[rng.nextInt(items2.length)];
+                            InvItemData invItemData = new InvItemData(rngVariant.itemId);
+                            boolean isWeapon = rngVariant instanceof Weapon2;
+                            // 7% chance of StatTrak on weapons.
+                            if (isWeapon && Math.random() < 0.07f) {
+                                invItemData.setStatTrak(true);
+                            }
+                            if (isWeapon || rngVariant instanceof Glove) {
+                                // Picks one of the first five wear values; the stored ordinal
+                                // equals the roll, 0 to 4.
+                                invItemData.setExt(Wear.values()[rng.nextInt(5)].ordinal());
+                                if(rngVariant.rarity == InventoryItem.Rarity.RED) {
+                                    invItemData.setFlat(Weapon2.randomPattern());
+                                }
+                            }
+                            if (rngVariant instanceof Knife) {
+                                screen.screenManager.quests.tracker.recordEvent(QuestManager.QuestType.KNIFE);
+                            }
+                            newItems.add(rngVariant.restore(invItemData, screen.settings));
+                            // A rare prize is worth 10 bonus points.
+                            unlockingBonus += 10;
+                        } else {
+                            InventoryItem rngVariant = list.get(rng.nextInt(list.size()));
+                            InvItemData invItemData = new InvItemData(rngVariant.itemId);
+                            // Shown-only items get the same 7% StatTrak chance, so the strip looks
+                            // like the real draw.
+                            if (rngVariant instanceof Weapon2 && Math.random() < 0.07f) {
+                                invItemData.setStatTrak(true);
+                            }
+                            InventoryItem castedItem = rngVariant.restore(invItemData, screen.settings);
+                            boolean isWeapon = castedItem instanceof Weapon2;
+                            // Strip tiles are drawn without a wear value; only the prize gets one
+                            // below.
+                            if (isWeapon) {
+                                ((Weapon2) castedItem).wear = null;
+                            }
+                            container.e(castedItem.createView(screen.styleFactory));
+                            int variantIt = 18;
+                            // The prize is restored again from invItemData, which now also holds
+                            // the wear roll and, for red items, a pattern.
+                            if (i1 == variantIt) {
+                                int givenSkinBonus = 0;
+                                if (isWeapon) {
+                                    invItemData.setExt(Wear.values()[rng.nextInt(5)].ordinal());
+                                    if(castedItem.rarity == InventoryItem.Rarity.RED) {
+                                        invItemData.setFlat(Weapon2.randomPattern());
+                                    }
+                                }
+                                newItems.add(castedItem.restore(invItemData, screen.settings));
+                                // Bonus points by prize rarity: purple 1, pink 3, red 5, anything
+                                // else 0.
+                                if (castedItem.rarity == InventoryItem.Rarity.PURPLE) {
+                                    givenSkinBonus = 1;
+                                } else if (castedItem.rarity == InventoryItem.Rarity.PINK) {
+                                    givenSkinBonus = 3;
+                                } else if (castedItem.rarity == InventoryItem.Rarity.RED) {
+                                    givenSkinBonus = 5;
+                                }
+                                unlockingBonus += givenSkinBonus;
+                            }
+                        }
+
+                    }
+
+                    ScrollPane pane = new ScrollPane(container);
+                    final ScrollPane finalPane = pane;
+                    pane.setTouchable(Touchable.disabled);
+                    opener.e(pane)
+                            .a(974, 349);
+                    TemporalAction clipActor = new TemporalAction() {
+                        private int lastStep;
+
+                        @Override
+                        public void update(float percent) {
+                            int finalPercentage = Math.round(percent * 100f);
+                            // Plays a click at each 5% step of the spin. lastStep stops repeats
+                            // when several frames round to the same value, and since it starts at
+                            // 0, no click plays at 0%.
+                            if (finalPercentage % 5 == 0) {
+                                if (finalPercentage != lastStep) {
+                                    lastStep = finalPercentage;
+                                    screen.styleFactory.playSound(Assets.clipSound);
+                                }
+                            }
+                            finalPane.h(percent);
+                        }
+                    };
+                    clipActor.setInterpolation(Interpolation.m);
+                    // 6 seconds, matching the 6 second delay before results are shown.
+                    clipActor.setDuration(6);
+                    pane.addAction(clipActor);
+
+                    opener.c(new Image(screen.skin.b("open_case_slide")));
+                    component
+                            .e(opener)
+                            .i().b();
+
+                    horizontalContainer.e(component);
+                }
+                // Prizes are added and saved at once, before the spin ends.
+                screen.screenManager.inventory.items.addAll(newItems);
+                screen.screenManager.inventory.save();
+
+                if (unlockingBonus > 0) {
+                    screen.gameState.setBonusPoints(screen.gameState.bonusPoints.getValue() + unlockingBonus);
+                }
+
+                RankProgress rankProgress = screen.screenManager.rankProgress;
+                // 3 exp per case, so at most 15 per opening.
+                int gainedExp = openCount * 3;
+                // skipped when the last rank is already full
+                if (rankProgress.rank != RankProgress.levelExp.length - 1
+                        || rankProgress.expBar.value != RankProgress.levelExp[rankProgress.rank]) {
+                    int newExp = rankProgress.game.gameState.exp.getValue() + gainedExp;
+                    rankProgress.game.gameState.setExp(newExp);
+                    rankProgress.game.gameState.save();
+                    // levelProgress is the exp already inside the current rank, measured from the
+                    // previous threshold.
+                    int oldExp = newExp - gainedExp;
+                    int levelProgress = oldExp - (rankProgress.rank > 0 ? RankProgress.levelThresholds[rankProgress.rank - 1] : 0);
+                    // Stays inside the current rank: only the bar fills, and the rank does not
+                    // change.
+                    if (newExp < RankProgress.levelThresholds[rankProgress.rank]) {
+                        TemporalAction fillAction = new RankProgress$3(rankProgress, levelProgress, gainedExp);
+                        fillAction.setDuration(0.8f);
+                        fillAction.setInterpolation(Interpolation.G);
+                        rankProgress.expBar.runAction(fillAction);
+                    } else {
+                        // Fills to the end of the rank, then the rest carries over. With levelExp
+                        // 100, levelProgress 95 and 9 gained, remaining is 5 and the overflow is
+                        // 4.
+                        int remaining = RankProgress.levelExp[rankProgress.rank] - levelProgress;
+                        TemporalAction fillAction = new RankProgress$4(rankProgress, levelProgress, remaining);
+                        fillAction.setDuration(0.8f);
+                        fillAction.setInterpolation(Interpolation.G);
+                        TemporalAction overflowAction = new RankProgress$5(rankProgress, gainedExp - remaining);
+                        overflowAction.setDuration(0.8f);
+                        overflowAction.setInterpolation(Interpolation.G);
+                        // At the last rank there is no next rank to move into, so only the fill
+                        // runs.
+                        if (rankProgress.rank == RankProgress.levelExp.length - 1) {
+                            if (oldExp < RankProgress.levelExp[rankProgress.rank]) {
+                                rankProgress.expBar.runAction(fillAction);
+                            }
+                        } else {
+                            // The rank goes up at once; the bar catches up through the fill, the
+                            // callback and the overflow.
+                            rankProgress.rank++;
+                            rankProgress.expBar.runAction(Actions.sequence(fillAction,
+                                    Actions.run(new RankProgress$6(rankProgress)), overflowAction));
+                        }
+                    }
+                }
+
+                // Starts the result screen after the same 6 seconds as the spin, passing the
+                // prizes and the total bonus.
+                horizontalContainer.addAction(Actions.sequence(Actions.delay(6), Actions.run(new UnlockRunnable(CaseOpenDialog.this, newItems, unlockingBonus))));
+                horizontalContainer.x();
+                horizontalContainer.e(new Label(screen.styleStore.get("open_case_unlocking"), screen.skin, "blueLight"))
+                        .e(30).g(10);
+
+                table.e(openingAnimScroll).i().b();
+
+                screen.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        caseActions.e(bottomButton).e(30);
+        caseActions.x();
+        caseActions.e(new Label(screen.styleStore.get("open_case_items_info"), screen.skin, "smallShadow")).e(30);
+
+        table.e(caseActions).c();
+        table.x();
+
+        Table scrollPaneContainer = new Table();
+        Table scrollPaneContent = new Table();
+
+        // A VariantGroup with second-set items shows a RareItem tile first, standing for those
+        // rare items.
+        if (caseItem instanceof VariantGroup && ((VariantGroup) caseItem).getItems2().length > 0) {
+            scrollPaneContent.e(new RareItem(screen.styleFactory)).d(10);
+        }
+
+        for (InventoryItem o : caseItem.getItems()) {
+            scrollPaneContent.e(o.createView(screen.styleFactory)).d(10);
+        }
+
+        scrollPaneContainer.e(new ScrollPane(scrollPaneContent));
+        table.e(scrollPaneContainer).i();
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralrotix.casehero.caseopening;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.item.Weapon;
+import com.ralrotix.casehero.menu.MainMenu;
+
+/**
+ * Commits the stickers chosen in the StickerApplier to the weapon, removes the used sticker items
+ * from the inventory, saves, and calls a() on the dialog.
+ */
+final class ConfirmApplyListener extends ClickListener {
+    final StickerApplier stickerApplier;
+    final Weapon weapon;
+    final Table dialog;
+    ConfirmApplyListener(StickerApplier sticker, Weapon wpn, Table d) {
+        super();
+        this.stickerApplier = sticker;
+        this.weapon = wpn;
+        this.dialog = d;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        this.stickerApplier.game.styleFactory.playSound(Assets.clickSound);
+        // The field is assigned, not copied, so the weapon and itemModel refer to the same
+        // stickers value.
+        this.weapon.stickers = stickerApplier.itemModel.stickers;
+        // Removes every inventory element equal to an applied sticker. This runs before save() so
+        // the saved inventory no longer holds them.
+        this.stickerApplier.game.screenManager.inventory.items.removeAll(stickerApplier.appliedStickers);
+        this.stickerApplier.game.screenManager.inventory.save();
+
+        // The inventory view is rebuilt only while that menu item is selected.
+        if(this.stickerApplier.game.screenManager.mainMenu.selectedItem == MainMenu.MenuItem.inventory) {
+            this.stickerApplier.game.screenManager.inventory.rebuild();
+        }
+        dialog.a();
+    }
+}

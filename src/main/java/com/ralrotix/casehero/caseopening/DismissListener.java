@@ -1,0 +1,26 @@
+package com.ralrotix.casehero.caseopening;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.ads.Assets;
+
+/**
+ * Leaves the weapon, the inventory and appliedStickers as they were. It only plays the click sound
+ * and calls a() on the dialog.
+ */
+final class DismissListener extends ClickListener {
+    final StickerApplier stickerApplier;
+    final Table dialog;
+    DismissListener(StickerApplier sticker, Table d) {
+        super();
+        this.stickerApplier = sticker;
+        this.dialog = d;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        stickerApplier.game.styleFactory.playSound(Assets.clickSound);
+        dialog.a();
+    }
+}

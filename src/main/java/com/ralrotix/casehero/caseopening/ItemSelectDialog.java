@@ -1,0 +1,343 @@
+package com.ralrotix.casehero.caseopening;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.WearItem;
+import com.ralrotix.casehero.menu.RankProgress;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shared item picker. Subclasses supply the pool through buildItems, which must return only
+ * WearItem instances because addItemCard casts to WearItem. A maxWorth of 0 means no upper limit,
+ * while minWorth is always enforced.
+ */
+public abstract class ItemSelectDialog {
+    public Table root;
+
+    int minWorth;
+    int maxWorth;
+
+    List<WearItem> selectedItems;
+    float selectedWorth;
+    private Label infoLabel;
+    private Table selectedTable;
+    Table itemsGrid;
+    private TextButton applyButton;
+
+    CaseHeroGame game;
+    boolean allowEmpty;
+
+    FilterBar filterBar;
+    int shownCount;
+
+    SelectionListener listener;
+
+    protected ItemSelectDialog(int minWorth, int maxWorth, CaseHeroGame game, SelectionListener listener) {
+        this.game = game;
+        this.minWorth = minWorth;
+        this.maxWorth = maxWorth;
+        this.listener = listener;
+        this.selectedItems = new ArrayList<>();
+    }
+
+    protected final void buildUi() {
+        // The bar is always compact here, so the container and lock filters stay off. buildItems
+        // runs once, so the pool is fixed when the dialog is built.
+        filterBar = new FilterBar(game, this.buildItems(), true, new FilterBar.FilterListener() {
+            @Override
+            public final void onFilterChanged() {
+                refresh();
+            }
+        });
+        root = new Table(game.skin);
+        root.k_();
+        root.a("main_container");
+        root.ad = true;
+        root.e_3 = Touchable.a;
+        game.screenManager.stage.a(root);
+
+        Table selectMainTable = new Table(game.skin);
+        selectMainTable.a("separatorBlue");
+        root.e(selectMainTable).b(592.0f).k().d();
+
+        Table infoContainer = new Table(game.skin);
+        infoContainer.a("blue");
+        selectMainTable.e(infoContainer).j().c().c(90.0F);
+        infoLabel = new Label(game.styleStore.get("gaming_no_items_info"), game.skin, "smallShadow");
+        infoContainer.e(infoLabel);
+        selectMainTable.x();
+
+        selectMainTable.e(new Image(game.skin, "orange")).c(3.0F).j().c();
+        selectMainTable.x();
+
+        selectedTable = new Table(game.skin);
+        ScrollPane selectedPane = new ScrollPane(selectedTable);
+        selectedPane.a(true, false);
+        selectMainTable.e(selectedPane).i().b();
+        selectMainTable.x();
+
+        selectMainTable.e(new Image(game.skin, "orange")).c(3.0F).j().c();
+        selectMainTable.x();
+
+        Table infoContainer2 = new Table(game.skin);
+        infoContainer2.a("blue");
+        selectMainTable.e(infoContainer2).j().c();
+
+        TextButton cancelButton = new TextButton(game.styleStore.get("cancel"), game.skin, "imageSmallShadow");
+        cancelButton.a(new ClickListener() {
+            @Override
+            public final void b(InputEvent event, float x, float y) {
+                game.styleFactory.playSound(Assets.clickSound);
+                root.a();
+            }
+        });
+        infoContainer2.e(cancelButton).g(-5.0F);
+
+        applyButton = new TextButton(game.styleStore.get("apply"), game.skin, "imageSmallShadow");
+        applyButton.a(new ClickListener() {
+            @Override
+            public final void b(InputEvent event, float x, float y) {
+                game.styleFactory.playSound(Assets.clickSound);
+                if (!allowEmpty && selectedItems.size() == 0) {
+                    return;
+                }
+                // Apply re-checks the bounds itself, so the range holds whatever button state
+                // refresh has set.
+                if (selectedWorth < minWorth || (maxWorth > 0 && selectedWorth > maxWorth)) {
+                    return;
+                }
+
+                root.a();
+                // The listener gets a copy, so later edits to selectedItems do not reach it.
+                listener.onSelected(new ArrayList<>(selectedItems), selectedWorth);
+            }
+        });
+        applyButton.v = true;
+        applyButton.e_3 = Touchable.b;
+        infoContainer2.e(applyButton).f(60.0F).g(-5.0F);
+        infoContainer2.e_3 = Touchable.a;
+
+        Table mainTable = new Table();
+        mainTable.y();
+
+        root.e(new Image(game.skin.b("error"))).b(7.0F).k().d();
+        root.e(mainTable).i().b();
+
+        Table filterTable = new Table(game.skin);
+        filterTable.a("blue");
+        filterTable.e(filterBar.buildPane());
+        mainTable.e(filterTable).j().c().c(90.0F);
+        mainTable.x();
+
+        mainTable.e(new Image(game.skin, "orange")).c(3.0F).j().c();
+        mainTable.x();
+
+        this.itemsGrid = new Table();
+        this.itemsGrid.y().k_();
+        ScrollPane mainScrollPane = new ScrollPane(this.itemsGrid) {
+            @Override
+            public final void a(float delta) {
+                super.a(delta);
+
+                // Paging continues only after a full first page of 200 and while filtered items
+                // remain, adding up to 200 cards each time. For example, 450 items show 200, then
+                // 400, then 450.
+                if (itemsGrid.k_3 == 0f || !(F + O >= itemsGrid.k_3)) {
+                    return;
+                }
+                if (shownCount == filterBar.filteredItems.size()) {
+                    return;
+                }
+                if (shownCount < 200) {
+                    return;
+                }
+
+                if (filterBar.filteredItems.size() >= shownCount + 200) {
+                    int count = shownCount + 200;
+                    while (shownCount < count) {
+                        addItemCard(shownCount);
+
+                        // New line
+                        if ((shownCount + 1) % 4 == 0) {
+                            mainTable.x();
+                        }
+
+                        shownCount += 1;
+                    }
+                } else {
+                    while (shownCount < filterBar.filteredItems.size()) {
+                        addItemCard(shownCount);
+
+                        // New line
+                        if ((shownCount + 1) % 4 == 0) {
+                            mainTable.x();
+                        }
+
+                        shownCount += 1;
+                    }
+                }
+            }
+        };
+        mainScrollPane.u.vScrollKnob = game.skin.b("orange");
+        mainScrollPane.u.vScroll = game.skin.b("separatorBlue");
+        mainScrollPane.u.vScroll.i();
+        mainScrollPane.u.vScrollKnob.i();
+        mainScrollPane.c(false);
+        mainScrollPane.a(true, false);
+        mainTable.e(mainScrollPane).i().b();
+
+        // This must come after buildPane above, because applyFilters reads the buttons that
+        // buildPane creates.
+        filterBar.applyFilters();
+        this.refresh();
+    }
+
+    final void refresh() {
+        // The grid is rebuilt from scratch on every change, so a card's click handler only needs
+        // to update selectedItems.
+        itemsGrid.m();
+
+        filterBar.applyFilters();
+        // Selected items are kept out of the grid, so the same item cannot be picked twice.
+        filterBar.filteredItems.removeAll(selectedItems);
+
+        // Draw at most 200 items
+        if (filterBar.filteredItems.size() >= 200) {
+            shownCount = 0;
+            while (shownCount < 200) {
+                addItemCard(shownCount);
+                shownCount += 1;
+            }
+        } else {
+            shownCount = 0;
+            while (shownCount < filterBar.filteredItems.size()) {
+                addItemCard(shownCount);
+                shownCount += 1;
+            }
+        }
+
+        selectedTable.m();
+        // An empty selection with allowEmpty false shows the hint, plus the allowed range when
+        // there is an upper bound, and then stops.
+        if (!allowEmpty && selectedItems.size() == 0)  {
+            applyButton.v = true;
+            applyButton.e_3 = Touchable.b;
+
+            infoLabel.a(game.styleStore.get("gaming_no_items_info"));
+
+            if (maxWorth > 0) {
+                selectedTable.H = 1;
+                Label minWorthLabel = new Label(RankProgress.formatXp(minWorth) + " - " +
+                        RankProgress.formatXp(maxWorth), game.skin, "smallShadow");
+                selectedTable.e(minWorthLabel);
+            }
+            return;
+        }
+
+        selectedTable.y().k_();
+
+        selectedWorth = 0f;
+        // This local counter shadows the field, which keeps the grid count used for paging.
+        int shownCount = 0;
+        while (shownCount < selectedItems.size()) {
+            WearItem item = selectedItems.get(shownCount);
+
+            // selectedWorth is rebuilt here as the sum of getWearValue over the selection.
+            selectedWorth += item.getWearValue();
+
+            Table ref = new Table();
+            ref.e(item.createView(game.styleFactory));
+            ref.a(new ClickListener() {
+                @Override
+                public final void b(InputEvent event, float x, float y) {
+                    // Removing the item and refreshing puts it back into the grid.
+                    selectedItems.remove(item);
+                    refresh();
+                }
+            });
+            selectedTable.e(ref).b(296.0F).c(305.0F);
+
+            shownCount += 1;
+            // Selected cards are laid out two per row.
+            if (shownCount % 2 == 0) {
+                selectedTable.x();
+            }
+        }
+
+        // The below-min, above-max and in-range cases each set their own label, and only a
+        // maxWorth of 0 leaves out the range text.
+        if (selectedWorth < minWorth) {
+            applyButton.v = true;
+            applyButton.e_3 = Touchable.b;
+
+            infoLabel.a(game.styleStore.format("items_info_short", selectedItems.size(),
+                    RankProgress.formatWithColor(selectedWorth, "#ed1c24")) +
+                    " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
+
+        } else {
+            if (maxWorth == 0) {
+                applyButton.v = false;
+                applyButton.e_3 = Touchable.a;
+
+                infoLabel.a(game.styleStore.format("items_info_short", selectedItems.size(),
+                        RankProgress.formatXp(selectedWorth)));
+            } else if (selectedWorth > maxWorth) {
+                applyButton.v = true;
+                applyButton.e_3 = Touchable.b;
+
+                infoLabel.a(game.styleStore.format("items_info_short", selectedItems.size(),
+                        RankProgress.formatWithColor(selectedWorth, "#ed1c24")) +
+                        " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
+            } else {
+                applyButton.v = false;
+                applyButton.e_3 = Touchable.a;
+
+                infoLabel.a(game.styleStore.format("items_info_short", selectedItems.size(),
+                        RankProgress.formatWithColor(selectedWorth, "#76ff03")) +
+                        " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
+            }
+        }
+    }
+
+    final void addItemCard(int index) {
+        WearItem item = (WearItem) filterBar.filteredItems.get(index);
+
+        Table ref = new Table();
+        ref.e(item.createView(game.styleFactory));
+        ref.a(new ClickListener() {
+            @Override
+            public final void b(InputEvent event, float x, float y) {
+                // Maximum 25 items can be preselected
+                if (selectedItems.size() >= 25) {
+                    return;
+                }
+                // refresh then drops this item from the grid through removeAll.
+                selectedItems.add(item);
+                refresh();
+            }
+        });
+        this.itemsGrid.e(ref).b(315.0F).c(305.0F);
+
+        // New line
+        if ((index + 1) % 4 == 0) {
+            this.itemsGrid.x();
+        }
+    }
+
+    protected abstract List<InventoryItem> buildItems();
+
+    public interface SelectionListener {
+        void onSelected(List<WearItem> items, float selectedWorth);
+    }
+}

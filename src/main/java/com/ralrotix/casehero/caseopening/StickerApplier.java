@@ -1,0 +1,154 @@
+package com.ralrotix.casehero.caseopening;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.Sticker;
+import com.ralrotix.casehero.item.Weapon;
+import com.ralrotix.casehero.widgets.CenteredImageWidget;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds a sticker preview for one weapon. Up to three stickers from the inventory can be placed
+ * or taken off, and itemModel tracks the result. ConfirmApplyListener later copies the result onto
+ * the weapon and takes the used stickers out of the inventory.
+ */
+public final class StickerApplier {
+    /**
+     * Shows the view of the modified weapon
+     */
+    Table itemPreview;
+    /**
+     * The weapon we want to modify
+     */
+    Weapon itemModel;
+    Weapon previewModel;
+    /**
+     * Holds the applied stickers
+     */
+    Table slotPanel;
+    /**
+     * The sticker table
+     */
+    Table stickerTable;
+    /**
+     * The stickers applied to the weapon
+     */
+    List<InventoryItem> appliedStickers;
+    /**
+     * The game instance
+     */
+    CaseHeroGame game;
+
+    /**
+     * Constructor
+     * @param gameInstance The game
+     */
+    public StickerApplier(CaseHeroGame gameInstance) {
+        this.game = gameInstance;
+        // Starts empty, so the first refresh() lists every sticker in the inventory.
+        this.appliedStickers = new ArrayList<>();
+    }
+
+    /**
+     * Fills the container with the not yet applied stickers from the inventory
+     */
+    final void refresh() {
+        this.stickerTable.d();
+
+        // Stickers already in appliedStickers are skipped, so each sticker item can be placed
+        // once. The contains check uses equals.
+        for (InventoryItem item : this.game.screenManager.inventory.items) {
+            if(item instanceof Sticker && !this.appliedStickers.contains(item)) {
+                // A final copy lets the anonymous listeners below capture the loop item.
+                final InventoryItem itemFinal = item;
+                final CenteredImageWidget widget = new CenteredImageWidget(item.texture, 0, 0, 0);
+                widget.a(new ClickListener() {
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        // at most 3 stickers fit on a weapon
+                        if(slotPanel.s.b >= 3) {
+                            return;
+                        }
+
+                        // add the sticker to the busy slots
+                        appliedStickers.add(itemFinal);
+
+                        // add it to the slots panel
+                        slotPanel.e(widget);
+                        slotPanel.x();
+
+                        // remove it from the sticker list
+                        stickerTable.d(widget);
+
+                        // remove the original add sticker listener
+                        widget.b(this);
+
+                        // add a listener for remove
+                        widget.a(new ClickListener() {
+                            @Override
+                            public void clicked(InputEvent event, float x, float y) {
+                                // remove the sticker from the weapon
+                                InvItemData weaponData = itemModel.toData();
+                                List<Integer> stickerIds = weaponData.getStickers();
+                                // With no list yet, an empty one is stored and the loop below
+                                // removes nothing.
+                                if(stickerIds == null) {
+                                    stickerIds = new ArrayList<>();
+                                    weaponData.setStickers(stickerIds);
+                                }
+                                // Only the first matching id is removed, so if the same id appears
+                                // twice, one click takes off one.
+                                Iterator<Integer> iterator = stickerIds.iterator();
+                                while (iterator.hasNext()) {
+                                    if(iterator.next().intValue() == itemFinal.itemId) {
+                                        iterator.remove();
+                                        break;
+                                    }
+                                }
+
+                                // free the slot
+                                appliedStickers.remove(itemFinal);
+
+                                // update the weapon view
+                                itemModel = itemModel.loadWeapon(weaponData, game.settings);
+                                itemPreview.d(itemPreview.s.a(0));
+                                itemPreview.e(itemModel.createWeaponView(game.styleFactory));
+
+                                // remove it from the slot panel and list it again
+                                slotPanel.d(widget);
+                                refresh();
+                            }
+                        });
+
+                        // update the weapon view
+                        InvItemData weaponData = itemModel.toData();
+                        List<Integer> stickerIds = weaponData.getStickers();
+                        // A weapon without a sticker list gets a new one that holds just this id.
+                        if(stickerIds == null) {
+                            stickerIds = new ArrayList<>();
+                            stickerIds.add(itemFinal.itemId);
+                            weaponData.setStickers(stickerIds);
+                        }
+                        else {
+                            stickerIds.add(itemFinal.itemId);
+                        }
+                        itemModel = itemModel.loadWeapon(weaponData, game.settings);
+                        itemPreview.d(itemPreview.s.a(0));
+                        itemPreview.e(itemModel.createWeaponView(game.styleFactory));
+                    }
+                });
+
+                this.stickerTable.e(widget);
+                this.stickerTable.x();
+
+            }
+        }
+    }
+}

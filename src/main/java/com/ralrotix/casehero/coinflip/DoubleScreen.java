@@ -1,0 +1,709 @@
+package com.ralrotix.casehero.coinflip;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.b.e;
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.i;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.marketplace.MarketplaceScreen;
+import com.ralrotix.casehero.menu.ManagedScreen;
+import com.ralrotix.casehero.menu.QuestManager;
+import com.ralrotix.casehero.widgets2.StoredInt;
+
+import java.util.Random;
+
+/**
+ * The "double" wheel game: the player builds a bet, picks 1 to 7, 0 or 8 to 14, and the outcome is
+ * read from a freshly arranged strip of 15 or 16 numbered cells.
+ */
+public final class DoubleScreen extends ManagedScreen {
+
+    private TextButton lowButton;
+    private TextButton zeroButton;
+    private TextButton highButton;
+
+    /**
+     * Only the increment buttons raise this, and they cap it at the player's coins and at 5000. It
+     * is reset to 0 when the screen shows, on back, on clear and after each roll.
+     */
+    StoredInt bet = new StoredInt(0);
+
+    g rollTable;
+    /**
+     * True from the moment a roll starts until RollAnimation resets it. Every bet and play handler
+     * returns early while it is set, so a roll cannot be re-entered or its bet changed mid-roll.
+     */
+    boolean busy;
+    Label coinsLabel;
+    Label betLabel;
+
+    public DoubleScreen(CaseHeroGame game, g root) {
+        super(game, root);
+    }
+
+    /**
+     * Rebuilds the whole screen on each show. It resets busy and the bet, so state from an earlier
+     * visit does not carry over.
+     */
+    @Override
+    public void show() {
+        super.show();
+
+        root.a("main_container");
+        root.H = 1;
+        root.y();
+        if (game.gameState.cloud.isCloudSaving()) {
+            game.adController.showAlert(
+                    game.styleStore.getString("menu_cloud_save"),
+                    game.styleStore.getString("cloud_save_warning_msg")
+            );
+        }
+
+        busy = false;
+        bet.setValue(0);
+
+        // BACK BUTTON
+        TextButton backTextButton = new TextButton(game.styleStore.getString("back"), game.skin);
+        backTextButton.c(230f, 150f);
+        backTextButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                game.screenManager.overlay.hide();
+                bet.setValue(0);
+                game.screenManager.gameScreen.currentPage = null;
+                game.screenManager.gameScreen.show();
+                game.backend.localStore.clear();
+                game.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        backTextButton.a(
+                root.j_3 - backTextButton.j_3,
+                root.k_3 - backTextButton.k_3
+        );
+        root.c(backTextButton);
+
+        // COINS AMOUNT LABEL
+        g coinTableTop2 = new g();
+        coinsLabel = new Label("[#ff8f00]" + game.gameState.coins.getValue() + "[] " + game.styleStore.getString("hero_coins"), game.skin);
+        coinTableTop2.e(coinsLabel).d(20).h(10);
+        coinTableTop2.e(new d(game.skin.b("hero_coin")));
+        root.e(coinTableTop2);
+        root.x();
+
+        // MAX BET LABEL
+        g minimumBetTable4 = new g();
+        minimumBetTable4.e(new Label(game.styleStore.getString("gaming_double_max_bet"), game.skin)).h(10);
+        minimumBetTable4.e(MarketplaceScreen.createPriceLabel(5000, true, true, game));
+        root.e(minimumBetTable4).e(10);
+        root.x();
+
+        // ROLL TABLE
+        com.badlogic.gdx.scenes.scene2d.ui.f scrollPaneContainer = new com.badlogic.gdx.scenes.scene2d.ui.f();
+        final g rollRow = new g(game.skin);
+        rollRow.a("black");
+        final ScrollPane scrollPane = new ScrollPane(rollRow);
+        scrollPane.e_3 = i.b;
+        scrollPaneContainer.c(scrollPane);
+        root.e(scrollPaneContainer).b(974).c(349).e(30);
+
+        // Initial strip of 15 cells: position 0 is green 0, odd positions are grey counting down
+        // from 14, even positions are red counting up from 1. The result is 0, 14, 1, 13, 2, 12,
+        // 3, 11, 4, 10, 5, 9, 6, 8, 7, so red always holds 1 to 7 and grey 8 to 14, matching the
+        // play buttons.
+        int red = 1;
+        int black = 14;
+        int green = 0;
+        for (int i = 0; i < 15; i++) {
+            String type = "grey";
+            int number = green;
+            if (i == 0) {
+                type = "green";
+                green = 0;
+            } else if (i % 2 == 0) {
+                type = "red";
+                number = red++;
+            } else {
+                number = black--;
+            }
+            g colorTable = new g(game.skin);
+            colorTable.a(type);
+            colorTable.e(new Label(Integer.toString(number), game.skin, "large"));
+            rollRow.e(colorTable).b(190).c(190);
+        }
+
+        rollTable = new g();
+        rollTable.ad = true;
+        rollTable.A();
+        scrollPaneContainer.c(rollTable);
+
+        scrollPaneContainer.c(new d(game.skin.b("open_case_slide")));
+        root.x();
+
+        // BETTING
+        g bettingTable2 = new g();
+        betLabel = new Label("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue(), game.skin);
+        bettingTable2.e(betLabel);
+        d coinImage2 = new d(game.skin.b("hero_coin"));
+        coinImage2.g();
+        coinImage2.h();
+        bettingTable2.e(coinImage2).f(10);
+        root.e(bettingTable2).e(20);
+        root.x();
+
+        // MODIFY BET BUTTONS
+        g modifyBetTable = new g();
+
+        // CLEAR
+        TextButton minusTextButton = new TextButton(game.styleStore.getString("clear"), game.skin, "large");
+        minusTextButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                // Clear passes true to setButtonsLocked, since a zero bet has nothing to wager.
+                // Any increment passes false.
+                if (busy) return;
+                setButtonsLocked(true);
+                bet.setValue(0);
+                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                game.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        modifyBetTable.e(minusTextButton).j().c();
+
+        // +1
+        TextButton plus1TextButton = new TextButton("[#8496ae]+[] [#ff8f00]1[]", game.skin, "large");
+        plus1TextButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                if (busy) return;
+                setButtonsLocked(false);
+                // Adds the step, caps it at the current coins, then caps it at the 5000 maximum.
+                // With 3200 coins, a bet of 3000 plus 1000 becomes 3200. With 20000 coins, 4500
+                // plus 1000 becomes 5000.
+                int val = bet.getValue() + 1;
+                if (val > game.gameState.coins.getValue()) {
+                    bet.setValue(game.gameState.coins.getValue());
+                } else {
+                    bet.setValue(val);
+                }
+                if (bet.getValue() > 5000) {
+                    bet.setValue(5000);
+                }
+                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                game.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        modifyBetTable.e(plus1TextButton).j().c();
+
+        // +10
+        TextButton plus10TextButton = new TextButton("[#8496ae]+[] [#ff8f00]10[]", game.skin, "large");
+        plus10TextButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                if (busy) return;
+                setButtonsLocked(false);
+                int val = bet.getValue() + 10;
+                if (val > game.gameState.coins.getValue()) {
+                    bet.setValue(game.gameState.coins.getValue());
+                } else {
+                    bet.setValue(val);
+                }
+                if (bet.getValue() > 5000) {
+                    bet.setValue(5000);
+                }
+                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                game.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        modifyBetTable.e(plus10TextButton).j().c();
+
+        // +100
+        TextButton plus100TextButton = new TextButton("[#8496ae]+[] [#ff8f00]100[]", game.skin, "large");
+        plus100TextButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                if (busy) return;
+                setButtonsLocked(false);
+                int val = bet.getValue() + 100;
+                if (val > game.gameState.coins.getValue()) {
+                    bet.setValue(game.gameState.coins.getValue());
+                } else {
+                    bet.setValue(val);
+                }
+                if (bet.getValue() > 5000) {
+                    bet.setValue(5000);
+                }
+                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                game.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        modifyBetTable.e(plus100TextButton).j().c();
+
+        // +1000
+        TextButton plus1000TextButton = new TextButton("[#8496ae]+[] [#ff8f00]1000[]", game.skin, "large");
+        plus1000TextButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                if (busy) return;
+                setButtonsLocked(false);
+                int val = bet.getValue() + 1000;
+                if (val > game.gameState.coins.getValue()) {
+                    bet.setValue(game.gameState.coins.getValue());
+                } else {
+                    bet.setValue(val);
+                }
+                if (bet.getValue() > 5000) {
+                    bet.setValue(5000);
+                }
+                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                game.styleFactory.playSound(Assets.clickSound);
+            }
+        });
+        modifyBetTable.e(plus1000TextButton).j().c();
+
+        root.e(modifyBetTable).b(1300).e(30);
+        root.x();
+
+        // GAMING BUTTONS
+        g buttonsContainer = new g();
+
+        // LOW
+        final g lowContainer = new g();
+        lowContainer.e(new Label("[#ff8f00]x[] 2", game.skin)).j();
+        lowContainer.x();
+
+        lowButton = new TextButton("1 to 7", game.skin, "redLarge");
+        lowButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                if (busy) return;
+                // A zero bet is ignored, so a roll never runs without a stake.
+                if (bet.getValue() == 0) return;
+
+                game.styleFactory.playSound(Assets.clickSound);
+                // While cloud saving is on, a snapshot is fetched. If the callback gets a null
+                // snapshot, cloud saving is switched off and the state is saved.
+                if (game.gameState.cloud.isCloudSaving()) {
+                    game.backend.api.fetchSnapshot(new DatabaseManager.SnapshotCallback() {
+                        @Override
+                        public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                            if (snapshot != null) {
+                                return;
+                            }
+                            game.gameState.setCloudSaving(false);
+                            game.gameState.save();
+                        }
+                    });
+                }
+                // busy and the lock are set before any coins change. The strip is then rebuilt for
+                // this roll.
+                busy = true;
+                setButtonsLocked(true);
+                rollRow.m();
+
+                Random random = new Random();
+                // Boxed so it can be set to null once the green cell has been placed. Both values
+                // are in 1..14, so the green cell is inserted exactly once across the two loops
+                // below.
+                Integer fixNumber = random.nextInt(14) + 1;
+                int offset = random.nextInt(14) + 1;
+                int redNext = 1;
+                int greyNext = 14;
+                // Advances the red and grey counters past positions 1..offset-1. The first emitted
+                // cell then carries the same number that position has in the initial strip.
+                for (int n = 1; n < offset; n++) {
+                    if (n % 2 == 0) {
+                        redNext++;
+                    } else {
+                        greyNext--;
+                    }
+                }
+                // Emits positions offset..14 and then wraps to 1..offset-1, giving the initial
+                // cyclic order rotated to start at offset. The green 0 goes just before position
+                // fixNumber. Example with offset 5 and fixNumber 3: 12, 3, 11, 4, 10, 5, 9, 6, 8,
+                // 7, 14, 1, 0, 13, 2.
+                for (int n = offset; n < 15; n++) {
+                    String type2 = "grey";
+                    int number2 = 0;
+                    if (fixNumber != null && n == fixNumber) {
+                        type2 = "green";
+                        // Stepping n back makes the loop revisit this position after the green
+                        // cell. Without it, the number for position fixNumber would be dropped.
+                        n--;
+                        fixNumber = null;
+                    } else if (n % 2 == 0) {
+                        type2 = "red";
+                        number2 = redNext++;
+                    } else {
+                        number2 = greyNext--;
+                    }
+                    g colorTable2 = new g(game.skin);
+                    colorTable2.a(type2);
+                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.e(colorTable2).b(190).c(190);
+                }
+                int redX = 1;
+                int blackX = 14;
+                int greenX = 0;
+                // Wrap-around half of the strip. It uses fresh counters, because positions
+                // 1..offset-1 restart at 14 and 1.
+                for (int n = 1; n < offset; n++) {
+                    String type2 = "grey";
+                    int number2 = 0;
+                    if (fixNumber != null && n == fixNumber) {
+                        type2 = "green";
+                        n--;
+                        fixNumber = null;
+                        number2 = greenX;
+                        greenX = 0;
+                    } else if (n % 2 == 0) {
+                        type2 = "red";
+                        number2 = redX++;
+                    } else {
+                        number2 = blackX--;
+                    }
+                    g colorTable2 = new g(game.skin);
+                    colorTable2.a(type2);
+                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.e(colorTable2).b(190).c(190);
+                }
+                // Half of the time, a copy of the first cell's number is appended as a 16th cell.
+                // Its colour is recomputed from the number, using the same ranges as the buttons.
+                boolean extra = random.nextBoolean();
+                if (extra) {
+                    g colorTable1 = new g(game.skin);
+                    int cx = Integer.parseInt(((Label) ((g) rollRow.s.a(0)).s.a(0)).t.toString());
+                    String typex = "red";
+                    if (cx >= 8) {
+                        typex = "grey";
+                    } else if (cx == 0) {
+                        typex = "green";
+                    }
+                    colorTable1.a(typex);
+                    colorTable1.e(new Label(Integer.toString(cx), game.skin, "large"));
+                    rollRow.e(colorTable1).b(190).c(190);
+                }
+                // The outcome is parsed back from a label in the rebuilt strip: position 13 when
+                // the extra cell exists, 12 otherwise. Payout and animation both use this one
+                // value, so they always agree.
+                final int parseInt = Integer.parseInt(((Label) ((g) rollRow.s.a(extra ? 13 : 12)).s.a(0)).t.toString());
+                // Low wins only on 1 to 7. Green 0 loses here.
+                boolean result = parseInt > 0 && parseInt <= 7;
+                if (result) {
+                    // The bet is never deducted up front. A win adds the bet, a loss subtracts it.
+                    // With 1000 coins and a bet of 100, the balance becomes 1100 or 900.
+                    game.gameState.setCoins(game.gameState.coins.getValue() + bet.getValue());
+                    game.gameState.save();
+                    // Coins are set and saved before the animation is started. The stored outcome
+                    // therefore does not depend on the animation running to its end.
+                    Gdx.app.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                        }
+                    });
+                    // The quest progresses only on a win.
+                    game.screenManager.questManager.questTable.a(QuestManager.QuestType.DOUBLE);
+                } else {
+                    game.gameState.setCoins(game.gameState.coins.getValue() - bet.getValue());
+                    game.gameState.save();
+                    Gdx.app.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                        }
+                    });
+                }
+            }
+        });
+        lowContainer.e(lowButton).i().b();
+        buttonsContainer.e(lowContainer).b(260).c(180).i();
+
+        // ZERO
+        final g freeContainer = new g();
+        freeContainer.e(new Label("[#ff8f00]x[] 14", game.skin)).j();
+        freeContainer.x();
+
+        zeroButton = new TextButton("0", game.skin, "greenLarge");
+        zeroButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                if (busy) return;
+                if (bet.getValue() == 0) return;
+
+                game.styleFactory.playSound(Assets.clickSound);
+                if (game.gameState.cloud.isCloudSaving()) {
+                    game.backend.api.fetchSnapshot(new DatabaseManager.SnapshotCallback() {
+                        @Override
+                        public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                            if (snapshot != null) {
+                                return;
+                            }
+                            game.gameState.setCloudSaving(false);
+                            game.gameState.save();
+                        }
+                    });
+                }
+                busy = true;
+                setButtonsLocked(true);
+                rollRow.m();
+
+                Random random = new Random();
+                Integer fixNumber = random.nextInt(14) + 1;
+                int offset = random.nextInt(14) + 1;
+                int redNext = 1;
+                int greyNext = 14;
+                for (int n = 1; n < offset; n++) {
+                    if (n % 2 == 0) {
+                        redNext++;
+                    } else {
+                        greyNext--;
+                    }
+                }
+                for (int n = offset; n < 15; n++) {
+                    String type2 = "grey";
+                    int number2 = 0;
+                    if (fixNumber != null && n == fixNumber) {
+                        type2 = "green";
+                        n--;
+                        fixNumber = null;
+                    } else if (n % 2 == 0) {
+                        type2 = "red";
+                        number2 = redNext++;
+                    } else {
+                        number2 = greyNext--;
+                    }
+                    g colorTable2 = new g(game.skin);
+                    colorTable2.a(type2);
+                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.e(colorTable2).b(190).c(190);
+                }
+                int redX = 1;
+                int blackX = 14;
+                int greenX = 0;
+                for (int n = 1; n < offset; n++) {
+                    String type2 = "grey";
+                    int number2 = 0;
+                    if (fixNumber != null && n == fixNumber) {
+                        type2 = "green";
+                        n--;
+                        fixNumber = null;
+                        number2 = greenX;
+                        greenX = 0;
+                    } else if (n % 2 == 0) {
+                        type2 = "red";
+                        number2 = redX++;
+                    } else {
+                        number2 = blackX--;
+                    }
+                    g colorTable2 = new g(game.skin);
+                    colorTable2.a(type2);
+                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.e(colorTable2).b(190).c(190);
+                }
+                boolean extra = random.nextBoolean();
+                if (extra) {
+                    g colorTable1 = new g(game.skin);
+                    int cx = Integer.parseInt(((Label) ((g) rollRow.s.a(0)).s.a(0)).t.toString());
+                    String typex = "red";
+                    if (cx >= 8) {
+                        typex = "grey";
+                    } else if (cx == 0) {
+                        typex = "green";
+                    }
+                    colorTable1.a(typex);
+                    colorTable1.e(new Label(Integer.toString(cx), game.skin, "large"));
+                    rollRow.e(colorTable1).b(190).c(190);
+                }
+                final int parseInt = Integer.parseInt(((Label) ((g) rollRow.s.a(extra ? 13 : 12)).s.a(0)).t.toString());
+                // Zero wins only when the read-back cell is the green 0.
+                boolean result = parseInt == 0;
+                if (result) {
+                    // Adds 13 times the bet, because the stake was never removed. Together with
+                    // the kept stake, this is the "x 14" shown on the button. With 1000 coins and
+                    // a bet of 100, a win gives 2300 and a loss gives 900.
+                    game.gameState.setCoins(game.gameState.coins.getValue() + bet.getValue() * 13);
+                    game.gameState.save();
+                    Gdx.app.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                        }
+                    });
+                    game.screenManager.questManager.questTable.a(QuestManager.QuestType.DOUBLE);
+                } else {
+                    game.gameState.setCoins(game.gameState.coins.getValue() - bet.getValue());
+                    game.gameState.save();
+                    Gdx.app.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                        }
+                    });
+                }
+            }
+        });
+        freeContainer.e(zeroButton).i().b();
+        buttonsContainer.e(freeContainer).b(260).c(180).i();
+
+        // HIGH
+        final g highContainer = new g();
+        highContainer.e(new Label("[#ff8f00]x[] 2", game.skin)).j();
+        highContainer.x();
+
+        highButton = new TextButton("8 to 14", game.skin, "greyLarge");
+        highButton.a(new e() {
+            @Override
+            public void b(f event, float x, float y) {
+                if (busy) return;
+                if (bet.getValue() == 0) return;
+
+                game.styleFactory.playSound(Assets.clickSound);
+                if (game.gameState.cloud.isCloudSaving()) {
+                    game.backend.api.fetchSnapshot(new DatabaseManager.SnapshotCallback() {
+                        @Override
+                        public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                            if (snapshot != null) {
+                                return;
+                            }
+                            game.gameState.setCloudSaving(false);
+                            game.gameState.save();
+                        }
+                    });
+                }
+                busy = true;
+                setButtonsLocked(true);
+                rollRow.m();
+
+                Random random = new Random();
+                Integer fixNumber = random.nextInt(14) + 1;
+                int offset = random.nextInt(14) + 1;
+                int redNext = 1;
+                int greyNext = 14;
+                for (int n = 1; n < offset; n++) {
+                    if (n % 2 == 0) {
+                        redNext++;
+                    } else {
+                        greyNext--;
+                    }
+                }
+                for (int n = offset; n < 15; n++) {
+                    String type2 = "grey";
+                    int number2 = 0;
+                    if (fixNumber != null && n == fixNumber) {
+                        type2 = "green";
+                        n--;
+                        fixNumber = null;
+                    } else if (n % 2 == 0) {
+                        type2 = "red";
+                        number2 = redNext++;
+                    } else {
+                        number2 = greyNext--;
+                    }
+                    g colorTable2 = new g(game.skin);
+                    colorTable2.a(type2);
+                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.e(colorTable2).b(190).c(190);
+                }
+                int redX = 1;
+                int blackX = 14;
+                int greenX = 0;
+                for (int n = 1; n < offset; n++) {
+                    String type2 = "grey";
+                    int number2 = 0;
+                    if (fixNumber != null && n == fixNumber) {
+                        type2 = "green";
+                        n--;
+                        fixNumber = null;
+                        number2 = greenX;
+                        greenX = 0;
+                    } else if (n % 2 == 0) {
+                        type2 = "red";
+                        number2 = redX++;
+                    } else {
+                        number2 = blackX--;
+                    }
+                    g colorTable2 = new g(game.skin);
+                    colorTable2.a(type2);
+                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.e(colorTable2).b(190).c(190);
+                }
+                boolean extra = random.nextBoolean();
+                if (extra) {
+                    g colorTable1 = new g(game.skin);
+                    int cx = Integer.parseInt(((Label) ((g) rollRow.s.a(0)).s.a(0)).t.toString());
+                    String typex = "red";
+                    if (cx >= 8) {
+                        typex = "grey";
+                    } else if (cx == 0) {
+                        typex = "green";
+                    }
+                    colorTable1.a(typex);
+                    colorTable1.e(new Label(Integer.toString(cx), game.skin, "large"));
+                    rollRow.e(colorTable1).b(190).c(190);
+                }
+                final int parseInt = Integer.parseInt(((Label) ((g) rollRow.s.a(extra ? 13 : 12)).s.a(0)).t.toString());
+                // High wins only on 8 to 14. The payout and save order match the low button.
+                boolean result = parseInt >= 8 && parseInt <= 14;
+                if (result) {
+                    game.gameState.setCoins(game.gameState.coins.getValue() + bet.getValue());
+                    game.gameState.save();
+                    Gdx.app.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                        }
+                    });
+                    game.screenManager.questManager.questTable.a(QuestManager.QuestType.DOUBLE);
+                } else {
+                    game.gameState.setCoins(game.gameState.coins.getValue() - bet.getValue());
+                    game.gameState.save();
+                    Gdx.app.a(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                        }
+                    });
+                }
+            }
+        });
+        highContainer.e(highButton).i().b();
+        buttonsContainer.e(highContainer).b(260).c(180).i();
+
+        root.e(buttonsContainer).i().b().e(80);
+
+        // lock gaming buttons on screen show
+        setButtonsLocked(true);
+    }
+
+    /**
+     * Passes the same flag to all three play buttons. Bet adjustments stay available, and only the
+     * busy flag blocks them.
+     */
+    void setButtonsLocked(boolean disabled) {
+        lowButton.v = disabled;
+        zeroButton.v = disabled;
+        highButton.v = disabled;
+    }
+
+    @Override
+    public void onHide() {
+        game.screenManager.overlay.reset();
+    }
+
+    // Builds the scrolling roll animation; the rolled number goes into the history when it ends
+    private p createRollAnimation(ScrollPane pane, int number) {
+        p animation = new RollAnimation(this, pane, number);
+        animation.g_3 = com.badlogic.gdx.math.e.m;
+        animation.f_3 = 6.0F;
+        return animation;
+    }
+
+}

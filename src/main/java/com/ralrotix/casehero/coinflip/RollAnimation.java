@@ -1,0 +1,71 @@
+package com.ralrotix.casehero.coinflip;
+
+import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.ralrotix.casehero.ads.Assets;
+
+/**
+ * Drives the roll scroll from the progress value. A tick sound plays at regular steps, and the
+ * final number is recorded in the history table.
+ */
+final class RollAnimation extends p {
+
+    /**
+     * Starts at 0, so step 0 never plays a tick.
+     */
+    private int lastStep;
+
+    final DoubleScreen doubleScreen;
+    final ScrollPane pane;
+    final int number;
+
+    RollAnimation(DoubleScreen doubleScreen, ScrollPane pane, int number) {
+        this.doubleScreen = doubleScreen;
+        this.pane = pane;
+        this.number = number;
+    }
+
+    @Override
+    public void b(float percent) {
+        // Progress is mapped to 0..100, and a tick sounds on each multiple of 7 only once. For
+        // example, 0.14 gives 14 and plays, and 0.141 also gives 14 and is skipped.
+        int stepNow = Math.round(percent * 100f);
+        if (stepNow % 7 == 0 && stepNow != lastStep) {
+            lastStep = stepNow;
+            doubleScreen.game.styleFactory.playSound(Assets.clipSound);
+        }
+
+        pane.h(percent);
+    }
+
+    @Override
+    public void e() {
+        // Clears busy and the bet, then refreshes both labels from the already saved coins. The
+        // screen is ready for the next bet.
+        doubleScreen.busy = false;
+
+        doubleScreen.bet.setValue(0);
+        doubleScreen.betLabel.a("[#8496ae]" + doubleScreen.game.styleStore.getString("gaming_double_betting") + "[]   " + doubleScreen.bet.getValue());
+
+        doubleScreen.game.screenManager.overlay.hide();
+        doubleScreen.coinsLabel.a("[#ff8f00]" + doubleScreen.game.gameState.coins.getValue() + "[] Hero Coins");
+
+        g colorTable3 = new g(doubleScreen.game.skin);
+        String type3 = "green";
+        // Uses the same colour ranges as the strip: 1 to 7 red, 8 to 14 grey, anything else green.
+        if (number > 0 && number <= 7) {
+            type3 = "red";
+        } else if (number >= 8 && number <= 14) {
+            type3 = "grey";
+        }
+        colorTable3.a(type3);
+        colorTable3.e(new Label(Integer.toString(number), doubleScreen.game.skin, "small"));
+
+        if (doubleScreen.rollTable.s.b == 13)
+            doubleScreen.rollTable.m();
+        doubleScreen.rollTable.e(colorTable3).b(50).c(50).d(10).g(19);
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.ralrotix.casehero.crash.ui;
+
+import com.ralrotix.casehero.backend.DatabaseManager;
+
+final class CountdownTick implements DatabaseManager.TimeCallback
+{
+	final CrashScreen screen;
+
+	final long start;
+	final String at;
+
+	CountdownTick(CrashScreen screen, long start, String at)
+	{
+		this.screen = screen;
+		this.start = start;
+		this.at = at;
+	}
+
+	@Override
+	public void onTime(long serverTime)
+	{
+		// The view is null after a disconnect, so a late time reply is dropped.
+		if (screen.view == null)
+			return;
+
+		CrashGraph graph = screen.view;
+
+		// Milliseconds until the round starts. For example, a start 3000 ms ahead of the server
+		// time gives d = 3.0 seconds.
+		float diff = start - serverTime;
+		float d = diff / 1000;
+
+		//MULIPLIER
+		graph.crashPoint.a(Float.parseFloat(com.badlogic.gdx.utils.c_2.b(at)) - 5169.0F);
+		graph.unusedPoint.a(graph.h_3, graph.i_3);
+		graph.draw(null, graph.unusedPoint);
+
+		graph.startPoint.a(653.0F, 521.0F);
+		graph.controlPoint.a(1003.0F, 771.0F);
+		graph.endPoint.a(1353.0F, 1021.0F);
+
+		//IDLE
+		if (d >= 0f) {
+			graph.state = CrashGraph.CrashState.IDLE;
+			graph.pendingTime = d;
+			graph.multiplier.a(1f);
+			graph.listener.onBetPlaced();
+		}
+		else {
+			// Running: crashes once the multiplier reaches the crash point
+			float multiplier = (float) Math.pow(1.05, d * -1 - 1);
+
+			if (multiplier >= graph.crashPoint.a()) {
+				graph.crash();
+			}
+			else {
+				graph.multiplier.a(multiplier);
+				graph.state = CrashGraph.CrashState.ACTIVE;
+				graph.listener.onCashOut();
+			}
+		}
+	}
+}

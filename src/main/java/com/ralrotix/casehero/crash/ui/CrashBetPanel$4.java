@@ -1,0 +1,28 @@
+package com.ralrotix.casehero.crash.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class CrashBetPanel$4 extends ClickListener {
+    final CrashBetPanel panel;
+
+    CrashBetPanel$4(CrashBetPanel cBetpanel) {
+        super();
+        panel = cBetpanel;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        if (panel.bet + 10 > panel.game.gameState.coins.getValue()) {
+            panel.bet = panel.game.gameState.coins.getValue();
+        } else {
+            panel.bet = panel.bet + 10;
+        }
+
+        if (panel.bet > 5000) {
+            panel.bet = 5000;
+        }
+
+        panel.refreshBet();
+    }
+}

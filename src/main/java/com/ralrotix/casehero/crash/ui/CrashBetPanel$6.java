@@ -1,0 +1,28 @@
+package com.ralrotix.casehero.crash.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class CrashBetPanel$6 extends ClickListener {
+    final CrashBetPanel panel;
+
+    CrashBetPanel$6(CrashBetPanel cBetpanel) {
+        super();
+        panel = cBetpanel;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        if (panel.bet + 1000 > panel.game.gameState.coins.getValue()) {
+            panel.bet = panel.game.gameState.coins.getValue();
+        } else {
+            panel.bet = panel.bet + 1000;
+        }
+
+        if (panel.bet > 5000) {
+            panel.bet = 5000;
+        }
+
+        panel.refreshBet();
+    }
+}

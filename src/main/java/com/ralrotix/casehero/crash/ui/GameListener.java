@@ -1,0 +1,35 @@
+package com.ralrotix.casehero.crash.ui;
+
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.backend.entities.CrashGame;
+
+final class GameListener implements DatabaseManager.ValueCallback
+{
+	final CrashScreen screen;
+
+	GameListener(CrashScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	/**
+	 * Each game value triggers a server time request, so countdown and multiplier are computed
+	 * against the server clock, not the device clock.
+	 */
+	@Override
+	public void onValue(Object o, String key)
+	{
+		String at;
+		CrashGame game = (CrashGame) o;
+
+		final long start = game.getStart();
+		at = game.getAt();
+
+		screen.game.backend.api.requestServerTime(new CountdownTick(screen, start, at));
+	}
+
+	@Override
+	public void onFailure()
+	{
+	}
+}

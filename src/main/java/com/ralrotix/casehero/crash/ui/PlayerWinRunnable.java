@@ -1,0 +1,29 @@
+package com.ralrotix.casehero.crash.ui;
+
+import com.ralrotix.casehero.backend.entities.CrashPlayer;
+import com.ralrotix.casehero.crash.ui.CrashScreen.CrashState;
+
+final class PlayerWinRunnable implements Runnable
+{
+	final PlayerListener listener;
+	final CrashPlayer player;
+
+	PlayerWinRunnable(PlayerListener listener, CrashPlayer player)
+	{
+		this.listener = listener;
+		this.player = player;
+	}
+
+	@Override
+	public void run()
+	{
+		// Runs on the render thread. A positive value means the player has already cashed out;
+		// otherwise the bet is still waiting.
+		listener.screen.ui.setCashOutMode(true);
+		if (player.getAt() > 0f)
+			listener.screen.setState(CrashState.CASHED);
+		else
+			listener.screen.setState(CrashState.WAITING);
+		listener.screen.ui.updateButtonState();
+	}
+}

@@ -1,0 +1,20 @@
+package com.ralrotix.casehero.crash.ui;
+
+final class ResetRunnable implements Runnable
+{
+	final GameResetListener listener;
+
+	ResetRunnable(GameResetListener listener)
+	{
+		this.listener = listener;
+	}
+
+	@Override
+	public void run()
+	{
+		// Runs on the render thread after the player list was cleared, refreshing both the rows
+		// and the button.
+		listener.screen.ui.updatePlayers();
+		listener.screen.ui.updateButtonState();
+	}
+}

@@ -1,0 +1,33 @@
+package com.ralrotix.casehero.item;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.ads.ItemCatalog;
+
+/**
+ * A crate always has zero padding and weight and GREY rarity.
+ */
+public final class Crate extends WearItem implements ItemSource {
+    private Weapon[] contents;
+
+    public Crate(int itemId, m texture, String name, String description, float wear, Weapon[] contents) {
+        super(itemId, texture, 0, 0, 0, name, description, Rarity.GREY, wear);
+        this.contents = contents;
+    }
+
+    @Override
+    public final InventoryItem restore(InvItemData invItem, ItemCatalog itemCatalog) {
+        // The new crate shares the contents array. Only the id from the saved data matters.
+        return new Crate(itemId, texture, name, description, getWearValue(), contents);
+    }
+
+    @Override
+    public final InvItemData toData() {
+        return new InvItemData(itemId);
+    }
+
+    @Override
+    public final InventoryItem[] getItems() {
+        return contents;
+    }
+}

@@ -1,0 +1,124 @@
+package com.ralrotix.casehero.item;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.ads.ItemCatalog;
+import com.ralrotix.casehero.ads.ItemTable;
+import com.ralrotix.casehero.widgets2.StoredInt;
+import com.ralrotix.casehero.widgets.ProgressItemWidget;
+import com.ralrotix.casehero.widgets.RarityItemWidget;
+
+public final class Glove extends WearItem implements Wearable, Lockable {
+    public Wear wear;
+
+    public boolean locked;
+
+    private StoredInt flatValue;
+
+    /**
+     * Must run before getName, because NAMES is null until then.
+     */
+    public static void loadNames(ItemTable catalog) {
+        String r = catalog.translate("item_glove");
+        NAMES = new String[]{"Bloodhound " + r, "Driver " + r, "Hand Wraps", "Moto " + r, "Specialist " + r, "Sport " + r, "Hydra " + r};
+    }
+
+    /**
+     * Display names of the glove types
+     */
+    private static String[] NAMES;
+
+    public static final class GloveType {
+        protected GloveType() {
+
+        }
+
+        public final static int TYPE_1 = 1;
+        public final static int TYPE_2 = 2;
+        public final static int TYPE_3 = 3;
+        public final static int TYPE_4 = 4;
+        public final static int TYPE_5 = 5;
+        public final static int TYPE_6 = 6;
+        public final static int TYPE_7 = 7;
+
+        private static final int[] TYPES = new int[]{
+                TYPE_1, TYPE_2, TYPE_3, TYPE_4, TYPE_5, TYPE_6, TYPE_7
+        };
+    }
+
+    /**
+     * type is used as a raw index into NAMES. Only 0 to 6 are in range.
+     */
+    public static String getName(int type) {
+        return NAMES[type];
+    }
+
+    public Glove(int itemId, m bgTexture, int padX, int padY, float price, String name, String description, float wearValue) {
+        // Rarity is always RED, so gloves pass the sell list's rarity filter. price is stored as
+        // weight.
+        super(itemId, bgTexture, padX, padY, price, name, description, InventoryItem.Rarity.RED, wearValue);
+    }
+
+    @Override
+    public final InvItemData toData() {
+        InvItemData r = new InvItemData(itemId);
+        // Wear is saved as its ordinal. restore maps it back with Wear.values().
+        r.setExt(wear.ordinal());
+        r.setLocked(locked);
+        r.setFlat(getFlatValue());
+        return r;
+    }
+
+    @Override
+    public final Wear getWear() {
+        return wear;
+    }
+
+    @Override
+    public final boolean isLocked() {
+        return locked;
+    }
+
+    @Override
+    public final void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /**
+     * Returns null when no flat value was ever set. A stored value outside 0..100 resets the
+     * stored value to 0.
+     */
+    public final Integer getFlatValue() {
+        if (flatValue == null) return null;
+        int r = flatValue.getValue();
+        if (r < 0 || r > 100) {
+            setFlatValue(0);
+        }
+        return r;
+    }
+
+    private void setFlatValue(Integer flatValue) {
+        // A null argument leaves the value unset, so getFlatValue keeps returning null.
+        if (flatValue == null) return;
+        if (this.flatValue == null) {
+            this.flatValue = new StoredInt(flatValue);
+        } else
+            this.flatValue.setValue(flatValue);
+    }
+
+    @Override
+    public final InventoryItem restore(InvItemData data, ItemCatalog catalog) {
+        Glove glove = new Glove(itemId, texture, padX, padY, weight, name, description, getWearValue());
+        // ext must be a valid Wear ordinal, 0 to 4.
+        glove.wear = Wear.values()[data.getExt()];
+        glove.locked = data.isLocked();
+        glove.setFlatValue(data.getFlat());
+        return glove;
+    }
+
+    @Override
+    public final RarityItemWidget createView(Assets assets) {
+        return new ProgressItemWidget(assets, this);
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralrotix.casehero.item;
+
+/**
+ * Implementations may return null, as EventCase does.
+ */
+public interface ItemSource {
+    InventoryItem[] getItems();
+}

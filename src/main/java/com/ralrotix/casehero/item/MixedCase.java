@@ -1,0 +1,65 @@
+package com.ralrotix.casehero.item;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.ads.ItemCatalog;
+
+/**
+ * getItems returns the weapons. getItems2 returns every given group flattened into one pool.
+ */
+public final class MixedCase extends WearItem implements VariantGroup {
+    private InventoryItem[] pool;
+
+    private Weapon[] weapons;
+
+    public MixedCase(int itemId, m bgTexture, String name, float wearValue, Weapon[] weapons, InventoryItem[]... items) {
+        super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, wearValue);
+
+        this.weapons = weapons;
+
+        // Groups are copied in argument order. Groups of length 2 and 3 give a pool of 5.
+        int l = 0;
+        for (InventoryItem[] ii : items) l += ii.length;
+
+        pool = new InventoryItem[l];
+
+        int i = 0;
+        for (InventoryItem[] items1 : items) {
+            for (InventoryItem ii : items1) {
+                pool[i] = ii;
+                i++;
+            }
+        }
+    }
+
+    /**
+     * The copy shares the weapons and pool arrays with the source.
+     */
+    public MixedCase(MixedCase mixedCase) {
+        super(mixedCase.itemId, mixedCase.texture, mixedCase.padX, mixedCase.padY, mixedCase.weight, mixedCase.name, mixedCase.description, mixedCase.rarity, mixedCase.getWearValue());
+        this.weapons = mixedCase.weapons;
+        this.pool = mixedCase.pool;
+    }
+
+    @Override
+    public final InventoryItem[] getItems2() {
+        return pool;
+    }
+
+    @Override
+    public final InvItemData toData() {
+        return new InvItemData(itemId);
+    }
+
+    @Override
+    public final InventoryItem restore(InvItemData data, ItemCatalog catalog) {
+        // pool is passed as one varargs group, so the rebuilt pool has the same items in the same
+        // order.
+        return new MixedCase(itemId, texture, name, getWearValue(), weapons, pool);
+    }
+
+    @Override
+    public final InventoryItem[] getItems() {
+        return weapons;
+    }
+}

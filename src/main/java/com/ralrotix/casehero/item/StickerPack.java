@@ -1,0 +1,33 @@
+package com.ralrotix.casehero.item;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.ads.ItemCatalog;
+
+/**
+ * A grey container whose stickers are fixed at construction. Only the id is persisted.
+ */
+public final class StickerPack extends WearItem implements ItemSource {
+    private Sticker[] items;
+
+    public StickerPack(int itemId, m bgTexture, String name, float wearValue, Sticker... items) {
+        super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, wearValue);
+        this.items = items;
+    }
+
+    @Override
+    public final InventoryItem[] getItems() {
+        return items;
+    }
+
+    @Override
+    public final InventoryItem restore(InvItemData data, ItemCatalog catalog) {
+        // Ignores data and catalog. The copy reuses this instance's stickers and wear value.
+        return new StickerPack(itemId, texture, name, getWearValue(), items);
+    }
+
+    @Override
+    public final InvItemData toData() {
+        return new InvItemData(itemId);
+    }
+}

@@ -1,0 +1,42 @@
+package com.ralrotix.casehero.item;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.ads.ItemCatalog;
+
+/**
+ * Groups variant and extra items under one entry. Its description is always empty.
+ */
+public final class VariantItem extends WearItem implements VariantGroup {
+    private LockableItem[] variants;
+    private LockableItem[] extras;
+
+
+    public VariantItem(int itemId, m texture, int padX, int padY, float weight, String name, Rarity rarity, float wear, LockableItem[] variants, LockableItem[] extras) {
+        super(itemId, texture, padX, padY, weight, name, "", rarity, wear);
+        this.variants = variants;
+        this.extras = extras;
+    }
+
+    @Override
+    public final InventoryItem[] getItems() {
+        return variants;
+    }
+
+    @Override
+    public final InventoryItem[] getExtras() {
+        return extras;
+    }
+
+    @Override
+    public final InvItemData toData() {
+        // Only the id is saved, since nothing else varies per instance.
+        return new InvItemData(itemId);
+    }
+
+    @Override
+    public final InventoryItem restore(InvItemData invItem, ItemCatalog itemCatalog) {
+        // The new item shares the same variants and extras arrays. The saved data is not read.
+        return new VariantItem(itemId, texture, padX, padY, weight, name, rarity, getWearValue(), variants, extras);
+    }
+}

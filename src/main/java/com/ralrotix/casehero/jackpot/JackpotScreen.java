@@ -1,0 +1,799 @@
+package com.ralrotix.casehero.jackpot;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.backend.entities.JackpotPlayerData;
+import com.ralrotix.casehero.item.WearItem;
+import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.menu.MainMenu;
+import com.ralrotix.casehero.menu.QuestManager;
+import com.ralrotix.casehero.menu.RankProgress;
+import com.ralrotix.casehero.menu.StatusGatedScreen;
+import com.ralrotix.casehero.caseopening.FullSelectionDialog;
+import com.ralrotix.casehero.caseopening.ItemSelectDialog;
+import com.ralrotix.casehero.coinflip.MessageScreen;
+import com.ralrotix.casehero.widgets.OutlineShape;
+import com.ralrotix.casehero.widgets.OutlineShapeAngle;
+import com.ralrotix.casehero.widgets.OutlineShapeSpin;
+import com.ralrotix.casehero.widgets2.ItemConverter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class JackpotScreen extends MessageScreen {
+	/**
+	 * requiredPlayers is compared with the pot's item count, not with the number of players.
+	 * minWorth and maxWorth bound the selection dialog.
+	 */
+	enum Tier {
+		LOW("low", 75, 0, 100), MEDIUM("medium", 50, 100, 1000), HIGH("high", 50, 1000, 10000),
+		UNLIMITED("unlimited", 50, 0, 0);
+
+		private String path;
+		private int requiredPlayers;
+		private int minWorth;
+		private int maxWorth;
+
+		private Tier(String path, int requiredPlayers, int minWorth, int maxWorth) {
+			this.path = path;
+			this.requiredPlayers = requiredPlayers;
+			this.minWorth = minWorth;
+			this.maxWorth = maxWorth;
+		}
+	}
+
+	final class PlayerRow {
+		float itemsWorth;
+		Label percentLabel;
+
+		private PlayerRow(float itemsWorth, Label percentLabel) {
+			this.itemsWorth = itemsWorth;
+			this.percentLabel = percentLabel;
+		}
+	}
+
+	JackpotScreen.Tier selectedTier;
+
+	Table rowsTable;
+	Table progressTable;
+	ScrollPane rowsPane;
+
+	OutlineShape progressCircle;
+	Image progressImage;
+
+	Label potLabel;
+	Label totalLabel;
+
+	TextButton joinButton;
+
+	private String[] tierLabels;
+
+	boolean inQueue;
+	boolean loading;
+	boolean hasPlayers;
+
+	JackpotSummary state = new JackpotSummary(game.settings);
+
+	private List<PlayerRow> entries = new ArrayList<PlayerRow>();
+	Table playersTable;
+
+	public JackpotScreen(final CaseHeroGame game, Table root) {// root = top container group
+		super(game, root, "jackpot", game.styleStore.get("gaming_jackpot"));
+		// After a reconnect the screen is rebuilt only if it is the current one.
+		game.backend.api.addConnectionListener(new DatabaseManager.Action() {
+			public final void run() {
+				Gdx.app.a(new Runnable() {
+					public final void run() {
+						if (JackpotScreen.this.isCurrent())
+							JackpotScreen.this.show();
+					}
+				});
+			}
+		});
+	}
+
+	@Override
+	public final void buildContent() {
+		root.a("main_container");
+		// With a tier chosen, the tier list is skipped and the pot view is built instead.
+		if (this.selectedTier != null) {
+			refresh();
+			return;
+		}
+		// The labels are built once and reused. Their order must stay LOW, MEDIUM, HIGH, UNLIMITED
+		// because refresh indexes them by ordinal.
+		if (tierLabels == null)
+			tierLabels = new String[] {
+					"[#76ff03]" + game.styleStore.get("gaming_jackpot_low") + "[]",
+					"[#ffc400]" + game.styleStore.get("gaming_jackpot_medium") + "[]",
+					"[#ff8f00]" + game.styleStore.get("gaming_jackpot_high") + "[]",
+					"[#ed1c24]" + game.styleStore.get("gaming_jackpot_unlimited") + "[]"
+			};
+		root.H = 1;
+		TextButton text2 = new TextButton(game.styleStore.get("back"), game.skin);
+		text2.c(230, 150);
+		text2.a(new ClickListener() {
+			public final void b(InputEvent event, float x, float y) {
+				JackpotScreen.this.game.screenManager.gamingMenu.openScreen = null;
+				JackpotScreen.this.game.screenManager.gamingMenu.rebuild();
+				JackpotScreen.this.game.backend.localStore.flush();
+				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+			}
+		});
+		text2.a(this.root.j_3 - text2.j_3, this.root.k_3 - text2.k_3);
+		this.root.c(text2);
+
+		// A locked tier gets its rank icon stacked over the button and no click listener.
+		// rankIcons is indexed by the level required.
+		if (game.screenManager.player.level < 6) {// tier is locked below level 6
+			TextButton text = new TextButton(tierLabels[0], game.skin, "image");
+			Image lockImage = new Image(game.screenManager.player.rankIcons[6]);
+			lockImage.e_3 = Touchable.b;
+			Container<Image> lockContainer = new Container<Image>(lockImage);
+			lockContainer.a(game.skin.b("transpGreyBg"));
+			lockContainer.u.a(20);
+			lockContainer.o_();
+			root.e(new Stack(text, lockContainer)).b(400).c(170);
+		} else {
+			TextButton text = new TextButton(tierLabels[0], game.skin, "image");
+
+			text.a(new ClickListener() {
+				public final void b(InputEvent event, float x, float y) {
+					JackpotScreen.this.game.backend.localStore.flush();
+					JackpotScreen.this.selectedTier = Tier.LOW;
+					JackpotScreen.this.refresh();
+					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+				}
+			});
+			root.e(text).b(400).c(170);
+		}
+		root.x();
+		root.e(new Label(
+				RankProgress.formatXp(Tier.LOW.minWorth) + " - " + RankProgress.formatXp(Tier.LOW.maxWorth), game.skin,
+				"smallShadow")).e((float) 10).g((float) 30);
+
+		root.x();
+		if (game.screenManager.player.level < 10) {// tier is locked below level 10
+			TextButton text = new TextButton(tierLabels[1], game.skin, "image");
+			Image lockImage = new Image(game.screenManager.player.rankIcons[10]);
+			lockImage.e_3 = Touchable.b;
+			Container<Image> lockContainer = new Container<Image>(lockImage);
+			lockContainer.a(game.skin.b("transpGreyBg"));
+			lockContainer.u.a(20);
+			lockContainer.o_();
+			root.e(new Stack(text, lockContainer)).b(400).c(170);
+		} else {
+			TextButton text = new TextButton(tierLabels[1], game.skin, "image");
+
+			text.a(new ClickListener() {
+				public final void b(InputEvent event, float x, float y) {
+					JackpotScreen.this.game.backend.localStore.flush();
+					JackpotScreen.this.selectedTier = Tier.MEDIUM;
+					JackpotScreen.this.refresh();
+					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+				}
+			});
+			root.e(text).b(400).c(170);
+		}
+		root.x();
+		root.e(new Label(RankProgress.formatXp(Tier.MEDIUM.minWorth) + " - "
+				+ RankProgress.formatXp(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).e((float) 10).g((float) 30);
+
+		root.x();
+		if (game.screenManager.player.level < 14) {// tier is locked below level 14
+			TextButton text = new TextButton(tierLabels[2], game.skin, "image");
+			Image lockImage = new Image(game.screenManager.player.rankIcons[14]);
+			lockImage.e_3 = Touchable.b;
+			Container<Image> lockContainer = new Container<Image>(lockImage);
+			lockContainer.a(game.skin.b("transpGreyBg"));
+			lockContainer.u.a(20);
+			lockContainer.o_();
+			root.e(new Stack(text, lockContainer)).b(400).c(170);
+		} else {
+			TextButton text = new TextButton(tierLabels[2], game.skin, "image");
+			text.a(new ClickListener() {
+				public final void b(InputEvent event, float x, float y) {
+					JackpotScreen.this.game.backend.localStore.flush();
+					JackpotScreen.this.selectedTier = Tier.HIGH;
+					JackpotScreen.this.refresh();
+					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+				}
+			});
+			root.e(text).b(400).c(170);
+		}
+		root.x();
+		root.e(new Label(
+				RankProgress.formatXp(Tier.HIGH.minWorth) + " - " + RankProgress.formatXp(Tier.HIGH.maxWorth), game.skin,
+				"smallShadow")).e((float) 10).g((float) 30);
+
+		root.x();
+		if (game.screenManager.player.level < 17) {// tier is locked below level 17
+			TextButton text = new TextButton(tierLabels[3], game.skin, "image");
+			Image lockImage = new Image(game.screenManager.player.rankIcons[17]);
+			lockImage.e_3 = Touchable.b;
+			Container<Image> lockContainer = new Container<Image>(lockImage);
+			lockContainer.a(game.skin.b("transpGreyBg"));
+			lockContainer.u.a(20);
+			lockContainer.o_();
+			root.e(new Stack(text, lockContainer)).b(400).c(170);
+			// UNLIMITED is the last entry and has no worth range label, so returning here ends the
+			// list.
+			return;
+		}
+		TextButton text = new TextButton(tierLabels[3], game.skin, "image");
+		text.a(new ClickListener() {
+			public final void b(InputEvent event, float x, float y) {
+				JackpotScreen.this.game.backend.localStore.flush();
+				JackpotScreen.this.selectedTier = Tier.UNLIMITED;
+				JackpotScreen.this.refresh();
+				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+			}
+		});
+		root.e(text).b(400).c(170);
+	}
+
+	final void refresh() {
+		root.d();
+		// loading stops a second refresh from registering the same listeners again. It is reset to
+		// false on back and on disconnect.
+		if (!loading)
+			subscribeJackpot();
+
+		TextButton backBtn = new TextButton(game.styleStore.get("back"), game.skin);
+		backBtn.c(230, 150);
+		backBtn.a(new ClickListener() {
+			public final void b(InputEvent event, float x, float y) {
+				Gdx.app.a(new Runnable() {
+					public final void run() {
+						// Clearing selectedTier makes the next show build the tier list instead of
+						// the pot view.
+						JackpotScreen.this.selectedTier = null;
+						// These tags match the last arguments given in subscribeJackpot. Using any
+						// other tag would leave the old tier's listeners active.
+						JackpotScreen.this.game.backend.api.removeChildListener("jackpotPlayers");
+						JackpotScreen.this.game.backend.api.removeValueListener("jackpotWinner");
+						JackpotScreen.this.loading = false;
+						JackpotScreen.this.inQueue = false;
+						JackpotScreen.this.state.reset();
+						JackpotScreen.this.show();
+					}
+				});
+				JackpotScreen.this.game.screenManager.gamingMenu.openScreen = null;
+				JackpotScreen.this.game.screenManager.gamingMenu.rebuild();
+				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+				JackpotScreen.this.game.backend.localStore.flush();
+			}
+		});
+		backBtn.a(this.root.j_3 - backBtn.j_3, this.root.k_3 - backBtn.k_3);
+		this.root.c(backBtn);
+
+		// tierLabels is indexed by ordinal, so its order must match the Tier declaration order.
+		// selectedTier must be non-null here.
+		Label tierLabel = new Label(this.tierLabels[this.selectedTier.ordinal()], game.skin, "smallShadow");
+		tierLabel.a(390, this.root.k_3 - tierLabel.k_3 - 60);
+		this.root.c(tierLabel);
+
+		buildPlayersPane();
+		buildHeader();
+
+		refreshPlayerList();
+
+		// addPlayerRow appends to entries, so the list is cleared first. Otherwise labels from the
+		// previous build would remain.
+		this.entries.clear();
+		for (JackpotSummary.PlayerEntry playerEntry : state.players) {
+			addPlayer(playerEntry);
+		}
+
+		updatePercentages();
+
+		this.progressCircle.setAngle(this.state.worthLimit);
+	}
+
+	private void subscribeJackpot() {
+		if (this.selectedTier == null)
+			return;
+		loading = true;
+
+		game.backend.api.addChildListener("jackpot/" + this.selectedTier.path + "/players", JackpotPlayerData.class,
+				new DatabaseManager.QueryCallback() {
+					public final void onChanged(Object value, final String key) {
+					}
+
+					public final void onError(String key) {
+						Gdx.app.a(new Runnable() {
+							public final void run() {
+								// The reset runs only if players were seen, so repeated errors do
+								// not rebuild the screen again.
+								if (JackpotScreen.this.hasPlayers) {
+									JackpotScreen.this.state.reset();
+									JackpotScreen.this.hasPlayers = false;
+									JackpotScreen.this.inQueue = false;
+									if (JackpotScreen.this.isCurrent()) {
+										JackpotScreen.this.show();
+									}	
+								}
+							}
+						});
+					}
+
+					public final void onValue(final Object value, final String key) {
+						Gdx.app.a(new Runnable() {
+							public final void run() {
+								// Results that arrive after the user left the tier are dropped.
+								if (JackpotScreen.this.selectedTier == null) {
+									return;
+								}
+								// Off screen only the state is updated. Here the angle cancels
+								// out: below the limit the result is 100 - count / limit * 100, so
+								// 30 of 75 items gives 60. At or above the limit it is 100.
+								if (!JackpotScreen.this.isCurrent()) {
+									if (JackpotScreen.this.game.backend.userPaths.uid.equals(key)) {
+										JackpotScreen.this.inQueue = true;
+									}
+									JackpotScreen.this.state.new PlayerEntry(key, (JackpotPlayerData) value);
+									JackpotScreen.this.hasPlayers = true;
+									float angle = JackpotScreen.this.state.worthLimit;
+									int count = JackpotScreen.this.state.itemCount;
+									int limit = JackpotScreen.this.selectedTier.requiredPlayers;
+									float filled = 0.0F;
+									if (count >= limit) {
+										filled = 0.0F;
+									} else {
+										filled = ((float) JackpotScreen.this.state.itemCount)
+												/ (float) JackpotScreen.this.selectedTier.requiredPlayers;
+										filled *= 100.0F;
+									}
+									if (angle == 0.0F) {
+										angle = 100.0F;
+									}
+									float shift;
+									if (JackpotScreen.this.state.itemCount >= JackpotScreen.this.selectedTier.requiredPlayers) {
+										shift = angle;
+									} else {
+										shift = filled - (100.0F - angle);
+									}
+									float result;
+									if (JackpotScreen.this.state.itemCount < JackpotScreen.this.selectedTier.requiredPlayers)
+										result = angle - shift;
+									else
+										result = 100.0F;
+									JackpotScreen.this.state.worthLimit = result;
+									return;
+								}
+
+								if (JackpotScreen.this.game.backend.userPaths.uid.equals(key)) {
+									JackpotScreen.this.inQueue = true;
+									JackpotScreen.this.joinButton.v = true;
+									JackpotScreen.this.joinButton.e_3 = Touchable.b;
+									JackpotScreen.this.addPlayerRow(
+											JackpotScreen.this.state.new PlayerEntry(key,
+													(JackpotPlayerData) value),
+											"markBlue");
+								} else {
+									JackpotScreen.this.addPlayerRow(
+											JackpotScreen.this.state.new PlayerEntry(key,
+													(JackpotPlayerData) value),
+											null);
+								}
+								ScrollPane playersPane = (ScrollPane) JackpotScreen.this.rowsTable.b;
+								playersPane.l_();
+								playersPane.i(1.0F);
+								JackpotScreen.this.hasPlayers = true;
+								// The join button is toggled here only for users who are not
+								// queued and are level 6 or above. Below level 6 its state is set
+								// in buildHeader.
+								if (!JackpotScreen.this.inQueue && JackpotScreen.this.game.screenManager.player.level >= 6) {
+									if (JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.requiredPlayers) {
+										JackpotScreen.this.joinButton.v = false;
+										JackpotScreen.this.joinButton.e_3 = Touchable.a;
+									} else {
+										JackpotScreen.this.joinButton.v = true;
+										JackpotScreen.this.joinButton.e_3 = Touchable.b;
+									}
+								}
+
+								// itemCount is cast before dividing so this is not integer
+								// division; 30 / 75 would otherwise be 0.
+								float f = (float) JackpotScreen.this.state.itemCount / JackpotScreen.this.selectedTier.requiredPlayers;
+								// The ratio is capped at 1, so the angle runs from 359.9 (empty,
+								// the value buildHeader starts with) down to 0 (full). For LOW, 30
+								// of 75 items gives 0.4 and 215.94.
+								JackpotScreen.this.state.worthLimit = 359.9F - (f > 1 ? 1 : f) * 359.9F;
+								TemporalAction angleAction = new OutlineShapeAngle(JackpotScreen.this.progressCircle, JackpotScreen.this.state.worthLimit);
+								angleAction.f_3 = 2.0F;
+								angleAction.g_3 = Interpolation.G;
+								JackpotScreen.this.progressImage.a(angleAction);
+								JackpotScreen.this.refreshPlayerList();
+							}
+						});
+					}
+				}, "jackpotPlayers");
+
+		game.backend.api.addValueListener("jackpot/" + selectedTier.path + "/winner", String.class, new DatabaseManager.ValueCallback() {
+			public final void onValue(final Object value, final String key) {
+				// A null winner value is ignored, so the roll starts only once a winner is
+				// written.
+				if (value == null)
+					return;
+				Gdx.app.a(new Runnable() {
+					public final void run() {
+						// A queued user who is not on this screen only gets an info message about
+						// the roll.
+						if ((JackpotScreen.this.inQueue) && (!JackpotScreen.this.isCurrent())) {
+							JackpotScreen.this.game.adController.showInfo(JackpotScreen.this.game.styleStore.get("gaming_jackpot_rolling_info"));
+						}
+						String winnerName = (String) value;
+						// The winner is stored before the menu check, so a later refresh can still
+						// mark the winner's row in addPlayer.
+						JackpotScreen.this.state.winnerName = winnerName;
+						final JackpotScreen screen = JackpotScreen.this;
+						if (screen.game.screenManager.mainMenu.selectedItem != MainMenu.MenuItem.gaming) return;
+
+						screen.rowsPane.a();
+						screen.rowsTable.m();
+						screen.rowsPane.e_3 = Touchable.b;
+						final int rowHeight = 100;
+						// The pane height is 100 per player, capped at 670. Five players give 500;
+						// eight or more give 670.
+						int shiftHeight = screen.state.players.size() * rowHeight;
+						screen.progressTable.x();
+						screen.progressTable.e(screen.rowsPane).j().c().c(shiftHeight >= 670 ? 670 : shiftHeight);
+						TemporalAction spinAction = new OutlineShapeSpin(screen.progressCircle);
+						spinAction.f_3 = 6.0F;
+						spinAction.g_3 = Interpolation.G;
+						screen.progressImage.a(spinAction);
+						JackpotSummary.PlayerEntry winnerEntry = null;
+						
+						// fill the list 20 times so the scroll can spin; the winner is put last in the final round
+						for (int i = 0; i < 20; i++) {
+							if (i == 19) {
+								for (JackpotSummary.PlayerEntry entry : screen.state.players) {
+									// The winner value is matched against playerName, the same
+									// field that is matched against the user's uid elsewhere.
+									if (entry.playerName.equals(winnerName)) {
+										winnerEntry = entry;
+									} else if (entry.playerName.equals(screen.game.backend.userPaths.uid)) {
+										screen.addPlayerRow(entry, "markBlue");
+									} else {
+										screen.addPlayerRow(entry, null);
+									}
+								}
+								screen.addPlayerRow(winnerEntry, "jackpotWinner");
+							} else {
+								for (JackpotSummary.PlayerEntry entry : screen.state.players) {
+									if (entry.playerName.equals(screen.game.backend.userPaths.uid)) {
+										screen.addPlayerRow(entry, "markBlue");
+									} else {
+										screen.addPlayerRow(entry, null);
+									}
+								}
+							}
+						}
+
+						// Every repeated row holds its own percent label in entries, so all copies
+						// are updated.
+						screen.updatePercentages();
+
+						final JackpotSummary.PlayerEntry winnerCopy = winnerEntry;
+						TemporalAction scrollAction = new TemporalAction() {
+							@Override
+							public final void b(float percent) {
+								screen.rowsPane.i(percent);
+							}
+
+							@Override
+							public final void e() {
+								// Only the winner is shown the pot's items, and only when the
+								// scroll action ends.
+								if (!screen.game.backend.userPaths.uid.equals(winnerCopy.playerName))
+									return;
+
+								screen.game.screenManager.showItems(screen.state.items, 0, null);
+							}
+						};
+						scrollAction.g_3 = Interpolation.E;
+						scrollAction.f_3 = 6.0F;
+						screen.rowsPane.a(scrollAction);
+						
+						// Quest progress is added at once for the winner, not after the scroll
+						// animation.
+						if (!screen.game.backend.userPaths.uid.equals(winnerEntry.playerName))
+							return;
+						
+						// quest progress for winning a jackpot
+						screen.game.screenManager.quests.tracker.addProgress(QuestManager.QuestType.JACKPOT, 0, true);
+					}
+				});
+			}
+
+			public void onFailure() {
+			}
+		}, "jackpotWinner");
+	}
+
+	final void refreshPlayerList() {
+		Gdx.app.a(new Runnable() {
+			@Override
+			public void run() {
+				// The table is cleared first because every item view is added again below.
+				JackpotScreen.this.playersTable.d();
+
+				// state.items is sorted in place, highest rarity first, on every refresh.
+				Collections.sort(JackpotScreen.this.state.items, Collections.reverseOrder(Weapon2.RARITY_ORDER));
+
+				for (WearItem item : JackpotScreen.this.state.items) {
+					JackpotScreen.this.playersTable.e(item.createView(JackpotScreen.this.game.styleFactory)).e((float) 10);
+					JackpotScreen.this.playersTable.x();
+				}
+				JackpotScreen.this.updateProgress(JackpotScreen.this.state.itemCount, JackpotScreen.this.state.totalWorth);
+
+				JackpotScreen.this.updatePercentages();
+			}
+		});
+	}
+
+	private void updateProgress(int items, float totalWorth) {
+		if (this.selectedTier == null)
+			return;
+
+		// This shows the item count against the limit, for example 30/75 for LOW.
+		this.potLabel.a("[#ff8f00]" + items + "[]/" + this.selectedTier.requiredPlayers);
+		this.potLabel.n_();
+
+		// 130 is half of 260, the value used for the circle cell in buildHeader.
+		this.potLabel.a(130 - this.potLabel.j_3 / 2, 130 - this.potLabel.k_3 / 2);
+
+		this.totalLabel.a(RankProgress.formatXp(totalWorth));
+		this.totalLabel.n_();
+	}
+
+	private void buildPlayersPane() {
+		playersTable = new Table(game.skin);
+		playersTable.a("separatorBlue");
+		playersTable.y();
+		
+		ScrollPane pane = new ScrollPane(playersTable);
+		pane.a(true, false);
+		this.root.e(pane).b(296).k().d();
+	}
+
+	private void buildHeader() {
+		this.progressTable = new Table();
+		this.progressTable.y();
+
+		Table content = new Table();
+		Table circleTable = new Table();
+		progressCircle = new OutlineShape(game.skin.a("jackpot_progress_circle"));
+		this.progressCircle.setAngle(359.9F);
+
+		this.progressImage = new Image(progressCircle);
+
+		circleTable.e(new Stack(new Image(game.skin.b("jackpot_progress_circle_dark")), this.progressImage))
+				.a(260);
+
+		this.potLabel = new Label("", game.skin, "large");
+		this.potLabel.a(this.progressImage.j_3 / 2.0F - this.potLabel.j_3 / 2.0F,
+				this.progressImage.k_3 / 2.0F - this.potLabel.k_3 / 2.0F);
+		circleTable.c(this.potLabel);
+		content.e(circleTable).e((float) 20).g((float) 20);
+		content.x();
+
+		this.totalLabel = new Label("", game.skin, "large");
+		circleTable.c(this.totalLabel);
+		this.totalLabel.a(290, -17);
+		this.progressTable.e(content).j().c().c(340).e();
+		this.progressTable.x();
+
+		this.rowsTable = new Table();
+		this.rowsPane = new ScrollPane(this.rowsTable);
+		this.progressTable.e(this.rowsPane).j().c().e((float) 20);
+
+		this.root.e(this.progressTable).i().b();
+
+		joinButton = new TextButton(game.styleStore.get("gaming_join"), game.skin, "imageSmallShadow");
+		joinButton.a(70, 15);
+		content.c(joinButton);
+
+		// Below level 6 the button carries a rank image and no listener. Otherwise a listener is
+		// attached only while the user is not queued, the pot is below requiredPlayers and no
+		// winner exists.
+		if (game.screenManager.player.level < 6) {
+			this.joinButton.v = true;
+
+			Image rankImage = new Image(game.skin.b("rank_gold_one"));
+			rankImage.a(35, 5);
+			this.joinButton.c(rankImage);
+		} else if ((!inQueue) && (state.items.size() < selectedTier.requiredPlayers) && state.winnerName == null)
+			joinButton.a(new ClickListener() {
+		
+				public final void b(InputEvent event, float x, float y) {
+					// The cloud-save dialog only informs the user; the join flow continues after
+					// it.
+					if (JackpotScreen.this.game.gameState.cloud.isCloudSaving())
+						JackpotScreen.this.game.adController.showDialog(
+								JackpotScreen.this.game.styleStore.get("menu_cloud_save"),
+								JackpotScreen.this.game.styleStore.get("cloud_save_warning_msg"));
+
+					new FullSelectionDialog(JackpotScreen.this.game, selectedTier.minWorth, selectedTier.maxWorth,
+							new ItemSelectDialog.SelectionListener() {
+								@Override
+								public void onSelected(final List<WearItem> items, final float itemsWorth) {
+									if (JackpotScreen.this.inQueue) {
+
+										JackpotScreen.this.joinButton.v = true;
+										JackpotScreen.this.joinButton.e_3 = Touchable.b;
+										JackpotScreen.this.game.adController.showToast("You are already In Queue!");
+										return;
+									} else if ((JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.requiredPlayers) && (JackpotScreen.this.state.winnerName == null) && (JackpotScreen.this.status == StatusGatedScreen.VersionStatus.available)) {
+										if (JackpotScreen.this.game.gameState.cloud.isCloudSaving()) {
+											JackpotScreen.this.game.backend.api.syncCloudSave(new DatabaseManager.SnapshotCallback() {
+												// A null argument means the sync succeeded; only
+												// then is the local state marked clean and saved.
+												public final void onSnapshot(DatabaseManager.Snapshot error) {
+													if (error != null) {
+														return;
+													}
+													JackpotScreen.this.game.gameState.setDirty(false);
+													JackpotScreen.this.game.gameState.save();
+												}
+											});
+										}
+										final String level = JackpotScreen.this.selectedTier.path;
+										final Map<String, Object> data = new HashMap<String, Object>();
+										data.put("name", JackpotScreen.this.game.backend.userPaths.profile.getName());
+										data.put("itemsWorth", Float.valueOf(itemsWorth));
+										data.put("items",
+												DatabaseManager.itemsToMaps(ItemConverter.toInvItems(items)));
+										data.put("level", level);
+										data.put("_state", "go_in");
+
+										// Items leave the inventory before any server write. Both
+										// rejection paths below add the same list back.
+										JackpotScreen.this.game.screenManager.inventory.items.removeAll(items);
+										JackpotScreen.this.game.screenManager.inventory.refresh();
+
+										// An existing name under this uid means the user already
+										// has an entry in this tier's pot.
+										JackpotScreen.this.game.backend.api.readValue("jackpot/" + level + "/players/" + JackpotScreen.this.game.backend.userPaths.uid + "/name", String.class, new DatabaseManager.ValueCallback() {
+											public final void onValue(final Object existing, String key) {
+												Gdx.app.a(new Runnable() {
+													public final void run() {
+														// These checks repeat after the async read because
+														// the pot, winner or status may have changed
+														// meanwhile. Any hit puts the removed items back
+														// into the inventory.
+														if ((existing != null) || (JackpotScreen.this.state.items.size() >= JackpotScreen.this.selectedTier.requiredPlayers) || (JackpotScreen.this.state.winnerName != null) || (JackpotScreen.this.status != StatusGatedScreen.VersionStatus.available)) {
+															JackpotScreen.this.inQueue = true;
+															JackpotScreen.this.joinButton.v = true;
+															JackpotScreen.this.joinButton.e_3 = Touchable.b;
+															JackpotScreen.this.game.adController.showToast("You are already In Game!");
+
+															JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
+															JackpotScreen.this.game.screenManager.inventory.refresh();
+
+															return;
+														}
+
+														// inQueue is set before the write completes. The
+														// error branch below resets it and returns the
+														// items.
+														JackpotScreen.this.inQueue = true;
+														JackpotScreen.this.joinButton.v = true;
+														JackpotScreen.this.joinButton.e_3 = Touchable.b;
+
+														JackpotScreen.this.game.backend.api.setValue("jackpot/queue/tasks/" + JackpotScreen.this.game.backend.userPaths.uid, data,
+																new DatabaseManager.SnapshotCallback() {
+																	public final void onSnapshot(final DatabaseManager.Snapshot error) {
+																		Gdx.app.a(new Runnable() {
+																			public final void run() {
+																				if (error == null) {
+																					return;
+																				}
+																				JackpotScreen.this.inQueue = false;
+																				JackpotScreen.this.joinButton.v = false;
+																				JackpotScreen.this.joinButton.e_3 = Touchable.a;
+																				JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
+																				JackpotScreen.this.game.screenManager.inventory.refresh();
+																				JackpotScreen.this.game.adController.showToast("Failed to join Game!");
+																			}
+																		});
+																	}
+																});
+													}
+												});
+											}
+
+											public void onFailure() {
+											}
+										});
+									}
+								}
+							});
+				}
+			});
+		else
+			this.joinButton.v = true;
+	}
+
+	private void addPlayer(JackpotSummary.PlayerEntry info) {
+		String backgroundColor = null;
+		if (info.playerName.equals(game.backend.userPaths.uid)) {
+			backgroundColor = "markBlue";
+		}
+
+		// The winner check comes second, so a user who won gets the winner style rather than
+		// markBlue.
+		if (info.playerName.equals(state.winnerName)) {
+			backgroundColor = "jackpotWinner";
+		}
+		addPlayerRow(info, backgroundColor);
+	}
+
+	final void addPlayerRow(JackpotSummary.PlayerEntry player, String style) {
+		Table row = new Table(game.skin);
+		row.r_2 = player.playerName;
+		row.a(style == null ? "separatorBlue" : style);
+
+		Table rightSide = new Table();
+		Label playerNameLabel = new Label(player.data.getName(), game.skin);
+		playerNameLabel.m();
+		rightSide.e(playerNameLabel).b(370).f().e((float) 5).g((float) 5).f((float) 30);
+		Label percentage = new Label("", game.skin);
+		rightSide.e(percentage).b(100);
+		rightSide.e(new Label(RankProgress.formatXp(player.data.getItemsWorth()), game.skin)).j();
+		rightSide.e(new Label(player.itemCount + " items", game.skin)).h().h((float) 30);
+
+		row.e(rightSide).i().b();
+		row.x();
+
+		row.e(new Image(game.skin.b("orange"))).j().c().c(3);
+
+		this.rowsTable.e(row).j().c().e((float) 30);
+		this.rowsTable.x();
+
+		// Each entry pairs a row's worth with its percent label; updatePercentages relies on this.
+		this.entries.add(new PlayerRow(player.data.getItemsWorth(), percentage));
+	}
+
+	final void updatePercentages() {
+		for (PlayerRow entry : this.entries) {
+			// With totalWorth 0 and itemsWorth 0 the quotient is NaN, and Math.round gives 0. For
+			// example, 250 of 1000 gives 25%.
+			float percentage = entry.itemsWorth / this.state.totalWorth * 100.0F;
+			entry.percentLabel.a("[#fff200]" + Math.round(percentage) + "%");
+		}
+	}
+
+	@Override
+	public final void onDisconnected() {
+		Gdx.app.a(new Runnable() {
+			public final void run() {
+				// Listener flags are reset so the next refresh subscribes again.
+				JackpotScreen.this.game.backend.api.removeChildListener("jackpotPlayers");
+				JackpotScreen.this.game.backend.api.removeValueListener("jackpotWinner");
+				JackpotScreen.this.game.backend.api.removeValueListener("jackpotOnline");
+				JackpotScreen.this.loading = false;
+				JackpotScreen.this.inQueue = false;
+				JackpotScreen.this.state.reset();
+			}
+		});
+	}
+}

@@ -1,0 +1,268 @@
+package com.ralrotix.casehero.marketplace;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.ads.ItemCatalog;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.backend.entities.MarketItem;
+import com.ralrotix.casehero.item.Glove;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.LockableItem;
+import com.ralrotix.casehero.item.Wearable;
+import com.ralrotix.casehero.item.Weapon;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps a local list of the player's own market listings, fed by a child listener on
+ * marketplace/players/<userId>. It shows them three per row and opens a detail view with a decline
+ * action.
+ */
+public final class MarketplaceListings {
+
+   CaseHeroGame app;
+   Table content;
+   Table itemsGroup;
+   List<MarketListing> listings;
+   private DatabaseManager.QueryCallback listener;
+   MarketplaceScreen screen;
+   ClickListener backListener;
+   String selectedItemName;
+
+
+   MarketplaceListings(CaseHeroGame app, MarketplaceScreen screen, Table content) {
+      this.listings = new ArrayList<>();
+      // Every callback posts its work to the render thread, because it changes the listing list
+      // and the UI. onChanged does nothing, so a changed listing keeps its first data.
+      this.listener = new DatabaseManager.QueryCallback() {
+         @Override
+         public final void onChanged(Object value, String key) {
+         }
+
+         @Override
+         public final void onError(final String key) {
+            // key is taken as the marketName of a listing that went away. Every listing with that
+            // name is removed.
+            Gdx.app.postRunnable(new Runnable() {
+               @Override
+               public final void run() {
+                  Iterator<MarketListing> iterator = MarketplaceListings.this.listings.iterator();
+
+                  while(iterator.hasNext()) {
+                     if(iterator.next().marketName.equals(key)) {
+                        iterator.remove();
+                     }
+                  }
+
+                  // If that listing is the one open in the detail view, the user is told and sent
+                  // back. refresh() sets LISTINGS, so the grid is rebuilt below as well. In any
+                  // other state except LISTINGS there is nothing to redraw.
+                  if(MarketplaceListings.this.screen.isInState(MarketplaceScreen.Mode.SELLING) && key.equals(MarketplaceListings.this.selectedItemName)) {
+                     MarketplaceListings.this.app.adController.showInfo(MarketplaceListings.this.app.styleStore.get("marketplace_no_longer_available_info"));
+                     MarketplaceListings.this.refresh();
+                  } else if(!MarketplaceListings.this.screen.isInState(MarketplaceScreen.Mode.LISTINGS)) {
+                     return;
+                  }
+
+                  MarketplaceListings.this.itemsGroup.d();
+
+                  // index is raised before addListing, so positions are 1-based: entries 3, 6 and
+                  // 9 end a row.
+                  for(int index = 0; index < MarketplaceListings.this.listings.size(); ) {
+                     MarketplaceListings owner = MarketplaceListings.this;
+                     MarketListing listing = MarketplaceListings.this.listings.get(index);
+                     index = index + 1;
+                     owner.addListing(listing, index);
+                  }
+
+               }
+            });
+         }
+
+         @Override
+         public final void onValue(final Object value, final String key) {
+            Gdx.app.postRunnable(new Runnable() {
+               @Override
+               public final void run() {
+                  // The listing is stored even when the grid is not showing, so the next refresh()
+                  // includes it.
+                  MarketListing listing = new MarketListing(key, (MarketItem)value);
+                  MarketplaceListings.this.listings.add(listing);
+                  if(MarketplaceListings.this.screen.isInState(MarketplaceScreen.Mode.LISTINGS)) {
+                     MarketplaceListings owner = MarketplaceListings.this;
+                     // The new size is the listing's 1-based position, the same numbering
+                     // refresh() uses.
+                     int count = MarketplaceListings.this.listings.size();
+                     owner.addListing(listing, count);
+                  }
+               }
+            });
+         }
+      };
+      // Returns from the detail view to the listing grid.
+      this.backListener = new ClickListener() {
+         @Override
+         public final void clicked(InputEvent event, float x, float y) {
+            MarketplaceListings.this.app.styleFactory.playSound(Assets.clickSound);
+            MarketplaceListings.this.refresh();
+         }
+      };
+      this.app = app;
+      this.screen = screen;
+      this.content = content;
+   }
+
+   /**
+    * catalog.items is indexed by the item's id, so the id must lie within that array. position is
+    * 1-based, and every multiple of 3 closes a grid row.
+    */
+   final void addListing(final MarketListing listing, int position) {
+      ItemCatalog catalog = this.app.settings;
+      int id = listing.item.getItem().getId();
+      final InventoryItem item = catalog.items[id].create(listing.item.getItem(), this.app.settings);
+      Table entry = new Table();
+      entry.a(new ClickListener() {
+         @Override
+         public final void clicked(InputEvent event, float x, float y) {
+            // SELLING is set and selectedItemName stored first, so onError can tell when the open
+            // listing disappears.
+            MarketplaceListings.this.screen.state = MarketplaceScreen.Mode.SELLING;
+            MarketplaceListings.this.screen.addBackButton(MarketplaceListings.this.backListener);
+            MarketplaceListings.this.selectedItemName = listing.marketName;
+            MarketplaceListings.this.content.d();
+            Table details = new Table(MarketplaceListings.this.app.skin);
+            details.y();
+            details.e(item.createActor(MarketplaceListings.this.app.styleFactory)).e(250.0F);
+            details.x();
+            details.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, MarketplaceListings.this.app)).e(10.0F);
+            details.x();
+            TextButton declineButton = new TextButton(MarketplaceListings.this.app.styleStore.get("decline"), MarketplaceListings.this.app.skin, "imageRed");
+            declineButton.f(30.0F);
+            declineButton.a(new ClickListener() {
+               @Override
+               public final void clicked(InputEvent event, float x, float y) {
+                  // Only with cloud saving on. A null snapshot clears the dirty flag and saves.
+                  if(MarketplaceListings.this.app.gameState.options.isCloudSaving()) {
+                     MarketplaceListings.this.app.backend.api.syncCloudSave(new DatabaseManager.SnapshotCallback() {
+                        @Override
+                        public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                           if(snapshot == null) {
+                              MarketplaceListings.this.app.gameState.setDirty(false);
+                              MarketplaceListings.this.app.gameState.save();
+                           }
+
+                        }
+                     });
+                  }
+
+                  // Picks the index segment. The default is "knife". A weapon uses its name
+                  // lowercased with whitespace removed, e.g. "Desert Eagle" gives "deserteagle".
+                  // The Glove and LockableItem checks run later, so they win.
+                  String type = "knife";
+                  if(item instanceof Weapon) {
+                     type = item.name.toLowerCase().replaceAll("\\s+", "");
+                  }
+
+                  if(item instanceof Glove) {
+                     type = "glove";
+                  }
+
+                  if(item instanceof LockableItem) {
+                     type = "music";
+                  }
+
+                  // Remove the listing from every marketplace index it was written to
+                  Map paths = new HashMap();
+                  paths.put("type/" + type + "/all/" + MarketplaceListings.this.selectedItemName, null);
+                  paths.put("type/" + type + "/" + item.rarity.label.toLowerCase() + "/all/" + MarketplaceListings.this.selectedItemName, null);
+                  paths.put("players/" + MarketplaceListings.this.app.backend.userPaths.userId + "/" + MarketplaceListings.this.selectedItemName, null);
+                  // Only wearables were indexed by wear, e.g.
+                  // "type/deserteagle/<rarity>/<wear>/<name>".
+                  if(item instanceof Wearable) {
+                     paths.put("type/" + type + "/" + item.rarity.label.toLowerCase() + "/" + ((Wearable)item).getWear().label.toLowerCase() + "/" + MarketplaceListings.this.selectedItemName, null);
+                  }
+
+                  MarketplaceListings.this.app.backend.api.updateChildren("marketplace", paths, new DatabaseManager.SnapshotCallback() {
+                     @Override
+                     public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                        // A non-null snapshot means the removal did not go through, so the item is
+                        // not returned. Otherwise a fresh copy is built from the catalog and put
+                        // back in the inventory.
+                        if(snapshot != null) {
+                           MarketplaceListings.this.app.adController.showMessage(MarketplaceListings.this.app.styleStore.get("marketplace_no_longer_available_info"));
+                        } else {
+                           List<InventoryItem> inventoryItems = MarketplaceListings.this.app.screenManager.inventory.items;
+                           ItemCatalog itemCatalog = MarketplaceListings.this.app.settings;
+                           int itemId = listing.item.getItem().getId();
+                           inventoryItems.add(itemCatalog.items[itemId].create(listing.item.getItem(), MarketplaceListings.this.app.settings));
+                           MarketplaceListings.this.app.screenManager.inventory.refresh();
+                        }
+                     }
+                  });
+                  // Runs at once, without waiting for the updateChildren result.
+                  MarketplaceListings.this.refresh();
+               }
+            });
+            details.e(declineButton).e(100.0F);
+            MarketplaceListings.this.content.e(details).i().b();
+         }
+      });
+      // Grid entries use the compact price label.
+      entry.e(item.createActor(this.app.styleFactory)).d(32.0F).g(10.0F);
+      entry.x();
+      entry.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, this.app));
+      this.itemsGroup.e(entry);
+      if(position % 3 == 0) {
+         this.itemsGroup.x();
+      }
+
+   }
+
+   /**
+    * Returns to the LISTINGS state and clears the selection. It rebuilds the header and grid from
+    * the local list, then makes sure the subscription exists.
+    */
+   final void refresh() {
+      this.screen.state = MarketplaceScreen.Mode.LISTINGS;
+      this.screen.addCloseButton();
+      this.selectedItemName = null;
+      this.content.d();
+      Table header = new Table(this.app.skin);
+      header.a("separatorBlue");
+      header.e(new Label(this.app.styleStore.get("marketplace_sell_items"), this.app.skin)).d(15.0F);
+      this.content.e(header).j().c();
+      this.content.x();
+      this.itemsGroup = new Table();
+      this.itemsGroup.y().k_();
+      ScrollPane pane = new ScrollPane(this.itemsGroup);
+      this.content.e(pane).i().b();
+
+      for(int index = 0; index < this.listings.size(); ) {
+         MarketListing listing = this.listings.get(index);
+         index = index + 1;
+         this.addListing(listing, index);
+      }
+
+      this.subscribeMyItems();
+   }
+
+   final void subscribeMyItems() {
+      // Registers only once. Each onValue appends a listing, so a second listener would add every
+      // listing twice.
+      if(!this.app.backend.api.hasListener("marketplaceMyItems")) {
+         this.app.backend.api.addChildListener("marketplace/players/" + this.app.backend.userPaths.userId, MarketItem.class, this.listener, "marketplaceMyItems");
+      }
+
+   }
+}

@@ -1,0 +1,421 @@
+package com.ralrotix.casehero.marketplace;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.backend.entities.MarketItem;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.WearItem;
+import com.ralrotix.casehero.item.Wearable;
+import com.ralrotix.casehero.menu.RankProgress;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+
+final class MarketplacePage {
+    CaseHeroGame app;
+    String marketType;
+    MarketplaceScreen screen;
+    private Table itemsTable;
+    Table itemGrid;
+    private Label priceLabel;
+    Table rootTable;
+    MarketplaceFilter filter;
+    List<MarketListing> listings = new LinkedList<MarketListing>();
+    List<String> pendingKeys = new ArrayList<String>();
+    private DatabaseManager.QueryCallback itemsListener = new DatabaseManager.QueryCallback() {
+        @Override
+        public final void onValue(final Object object, final String key) {
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public final void run() {
+                    listings.add(new MarketListing(key, (MarketItem) object));
+                    if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
+                        return;
+                    }
+                    itemGrid.d();
+                    Collections.sort(listings, MarketListing.priceComparator);
+                    int i = 0;
+                    while (i < listings.size()) {
+                        addListingRow(listings.get(i), ++i);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public final void onError(final String key) {
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public final void run() {
+                    Iterator<MarketListing> iterator = listings.iterator();
+                    while (iterator.hasNext()) {
+                        if (((MarketListing) iterator.next()).marketName.equals(key)) {
+                            iterator.remove();
+                        }
+                    }
+                    if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
+                        if (screen.isInState(MarketplaceScreen.Mode.SELL) && key.equals(selectedItemId)) {
+                            app.adController.showInfo(app.styleStore.get("marketplace_no_longer_available_info"));
+                            rootTable.y().k_();
+                            selectedItemId = null;
+                            buildHeader();
+                            Collections.sort(listings, MarketListing.priceComparator);
+                            int i = 0;
+                            while (i < listings.size()) {
+                                addListingRow(listings.get(i), ++i);
+                            }
+                        }
+                        return;
+                    }
+                    itemGrid.d();
+                    Collections.sort(listings, MarketListing.priceComparator);
+                    int i = 0;
+                    while (i < listings.size()) {
+                        addListingRow(listings.get(i), ++i);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public final void onChanged(Object object, String key) {
+
+        }
+    };
+    private DatabaseManager.QueryCallback filteredItemsListener = new DatabaseManager.QueryCallback() {
+        @Override
+        public final void onValue(Object object, final String key) {
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public final void run() {
+                    pendingKeys.add("marketItem:" + key);
+                    app.backend.api.getWithTag("marketplace/type/" + marketType + "/all/" + key, MarketItem.class, backendListener, "marketItem:" + key);
+                }
+            });
+        }
+
+        @Override
+        public final void onError(final String key) {
+            app.backend.api.stopListening("marketItem:".concat(String.valueOf(key)));
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public final void run() {
+                    Iterator<MarketListing> iterator = listings.iterator();
+                    while (iterator.hasNext()) {
+                        if (((MarketListing) iterator.next()).marketName.equals(key)) {
+                            iterator.remove();
+                        }
+                    }
+                    if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
+                        if (!screen.isInState(MarketplaceScreen.Mode.SELL)) {
+                            return;
+                        }
+                        if (!key.equals(selectedItemId)) {
+                            return;
+                        }
+                        app.adController.showInfo(app.styleStore.get("marketplace_no_longer_available_info"));
+                        rootTable.y().k_();
+                        selectedItemId = null;
+                        buildHeader();
+                        Collections.sort(listings, MarketListing.priceComparator);
+                        int i = 0;
+                        while (i < listings.size()) {
+                            addListingRow(listings.get(i), ++i);
+                        }
+                        return;
+                    }
+                    itemGrid.d();
+                    Collections.sort(listings, MarketListing.priceComparator);
+                    int i = 0;
+                    while (i < listings.size()) {
+                        addListingRow(listings.get(i), ++i);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public final void onChanged(Object object, String key) {
+
+        }
+    };
+
+    DatabaseManager.ValueCallback backendListener = new DatabaseManager.ValueCallback() {
+        @Override
+        public final void onValue(final Object object, final String key) {
+            if (object == null) {
+                return;
+            }
+            Gdx.app.postRunnable(new Runnable() {
+                @Override
+                public final void run() {
+                    if (!app.backend.api.isListening("marketItem:" + key)) {
+                        return;
+                    }
+                    listings.add(new MarketListing(key, (MarketItem) object));
+                    if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
+                        return;
+                    }
+                    itemGrid.d();
+                    Collections.sort(listings, MarketListing.priceComparator);
+                    int i = 0;
+                    while (i < listings.size()) {
+                        addListingRow(listings.get(i), ++i);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public final void onFailure() {
+
+        }
+    };
+    ClickListener backClickListener = new ClickListener() {
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            app.styleFactory.playSound(Assets.clickSound);
+            rootTable.y().k_();
+            selectedItemId = null;
+            buildHeader();
+            Collections.sort(listings, MarketListing.priceComparator);
+            int i = 0;
+            while (i < listings.size()) {
+                addListingRow(listings.get(i), ++i);
+            }
+        }
+    };
+    String selectedItemId;
+
+    MarketplacePage(CaseHeroGame caseHeroGame, MarketplaceScreen marketplaceScreen, Table table) {
+        app = caseHeroGame;
+        screen = marketplaceScreen;
+        rootTable = table;
+        filter = new MarketplaceFilter(caseHeroGame, this);
+    }
+
+    final void refresh() {
+        buildHeader();
+        loadItems();
+    }
+
+    final void loadItems() {
+        if (filter.colorFilter == null) {
+            app.backend.api.listenWithFilter("marketplace/type/" + marketType + "/all", MarketItem.class, "orderByChild:price;limitToFirst:9", itemsListener, "marketItems");
+            return;
+        }
+        if (filter.wearFilter == null) {
+            app.backend.api.listenWithFilter("marketplace/type/" + marketType + "/" + filter.colorFilter.key + "/all", Integer.class, "orderByValue;limitToFirst:9", filteredItemsListener, "marketItems");
+            return;
+        }
+        app.backend.api.listenWithFilter("marketplace/type/" + marketType + "/" + filter.colorFilter.key + "/" + filter.wearFilter.title.toLowerCase(), Integer.class, "orderByValue;limitToFirst:9", filteredItemsListener, "marketItems");
+    }
+
+    final void buildHeader() {
+        screen.state = MarketplaceScreen.Mode.ITEMS;
+        screen.addBackButton(screen.menu.backClickListener);
+        rootTable.d();
+        itemsTable = new Table();
+        ScrollPane scrollPane = new ScrollPane(itemsTable);
+        rootTable.e(scrollPane).i().b();
+        rootTable.x();
+
+        itemGrid = new Table();
+        itemGrid.y().k_();
+        itemsTable.e(itemGrid).i().b();
+        itemsTable.x();
+
+        priceLabel = new Label("Top 9 items sorted by price", app.skin, "smallBlueLight");
+        priceLabel.f_3 = false;
+        itemsTable.e(priceLabel).e(40);
+    }
+
+    final void addListingRow(final MarketListing listing, int i) {
+        final InventoryItem item = app.settings.items[listing.item.getItem().getId()].create(listing.item.getItem(), app.settings);
+        Table itemCell = new Table();
+        itemCell.a(new ClickListener() {
+            @Override
+            public final void clicked(InputEvent event, float x, float y) {
+                screen.state = MarketplaceScreen.Mode.SELL;
+                selectedItemId = listing.marketName;
+                screen.addBackButton(backClickListener);
+                rootTable.d();
+                Table detailTable = new Table(app.skin);
+                detailTable.H = 1;
+                detailTable.y();
+                detailTable.e(new Label("[#ff8f00]" + listing.item.getName() + "[]'s", app.skin, "large")).e(100);
+                detailTable.x();
+                detailTable.e(item.createView(app.styleFactory)).e(80);
+                detailTable.x();
+                detailTable.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, app)).e(10);
+                if (item instanceof WearItem) {
+                    detailTable.x();
+                    detailTable.e(new Label(RankProgress.formatXp(((WearItem) item).getWearValue()), app.skin, "smallShadow")).e(10);
+                }
+                detailTable.x();
+                final TextButton textButton = new TextButton(app.styleStore.get("buy"), app.skin, "imageSmallShadow");
+                textButton.v = true;
+                textButton.e_3 = Touchable.disabled;
+                textButton.f(30.0f);
+                detailTable.e(textButton).e(100);
+                detailTable.x();
+                final Label infoLabel = new Label("", app.skin, "small");
+                detailTable.e(infoLabel).e(30);
+                rootTable.e(detailTable).i().b();
+                if (app.backend.userPaths.uid.equals(listing.item.getUid()) || app.gameState.money.get() < listing.item.getPrice() || screen.marketData == null) {
+                    return;
+                }
+                textButton.a(new ClickListener() {
+                    @Override
+                    public final void clicked(InputEvent event, float x, float y) {
+                        if (app.gameState.money.get() < listing.item.getPrice()) {
+                            return;
+                        }
+                        app.styleFactory.playSound(Assets.clickSound);
+                        if (app.gameState.userData.isCloudSaving()) {
+                            app.backend.api.sync(new DatabaseManager.SnapshotCallback() {
+                                @Override
+                                public final void onSnapshot(DatabaseManager.Snapshot countSnapshot) {
+                                    if (countSnapshot != null) {
+                                        return;
+                                    }
+                                    app.gameState.setDirty(false);
+                                    app.gameState.save();
+                                }
+                            });
+                        }
+                        app.backend.api.getServerTime(new DatabaseManager.TimeCallback() {
+                            @Override
+                            public final void onTime(long time) {
+                                Map updates = new HashMap();
+                                Map receipt = new HashMap();
+                                receipt.put("marketSold", listing.item.getPrice());
+                                updates.put("marketplace/type/" + marketType + "/all/" + selectedItemId, null);
+                                updates.put("marketplace/type/" + marketType + "/" + item.rarity.key.toLowerCase() + "/all/" + selectedItemId, null);
+                                updates.put("marketplace/players/" + listing.item.getUid() + "/" + selectedItemId, null);
+                                updates.put("receivalChannel/" + listing.item.getUid() + "/" + selectedItemId, receipt);
+                                updates.put(app.backend.userPaths.getUserPath() + "/buyCount", screen.marketData.getBuyCount() + 1);
+                                updates.put(app.backend.userPaths.getUserPath() + "/timestamp", time);
+                                if (item instanceof Wearable) {
+                                    updates.put("marketplace/type/" + marketType + "/" + item.rarity.key.toLowerCase() + "/" + ((Wearable) item).getWear().title.toLowerCase() + "/" + selectedItemId, null);
+                                }
+                                final long timestamp = screen.marketData.getTimestamp();
+                                screen.marketData.setBuyCount(screen.marketData.getBuyCount() + 1);
+                                screen.marketData.setTimestamp(time);
+                                app.backend.api.updateValues(null, updates, new DatabaseManager.SnapshotCallback() {
+                                    @Override
+                                    public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                                        if (snapshot != null) {
+                                            screen.marketData.setBuyCount(screen.marketData.getBuyCount() - 1);
+                                            screen.marketData.setTimestamp(timestamp);
+                                            Gdx.app.postRunnable(new Runnable() {
+                                                @Override
+                                                public final void run() {
+                                                    app.screenManager.balance.add(listing.item.getPrice(), true);
+                                                    screen.refreshBalance();
+                                                }
+                                            });
+                                            app.adController.showError(app.styleStore.get("marketplace_no_longer_available_info"));
+                                            return;
+                                        }
+                                        Gdx.app.postRunnable(new Runnable() {
+                                            @Override
+                                            public final void run() {
+                                                app.screenManager.inventory.items.add(item);
+                                                app.screenManager.inventory.refresh();
+                                            }
+                                        });
+                                    }
+                                });
+                            }
+                        });
+                        Gdx.app.postRunnable(new Runnable() {
+                            @Override
+                            public final void run() {
+                                app.screenManager.balance.add(-listing.item.getPrice(), true);
+                                screen.refreshBalance();
+                                rootTable.y().k_();
+                                selectedItemId = null;
+                                buildHeader();
+                                Collections.sort(listings, MarketListing.priceComparator);
+                                int i = 0;
+                                while (i < listings.size()) {
+                                    addListingRow(listings.get(i), ++i);
+                                }
+                            }
+                        });
+                    }
+                });
+                if (screen.marketData.getBuyCount() > 0) {
+                    app.backend.api.getServerTime(new DatabaseManager.TimeCallback() {
+                        @Override
+                        public final void onTime(final long time) {
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    // The buy count resets one hour after the last purchase; 20 purchases reach the limit.
+                                    Date date = new Date(time);
+                                    Date date2 = new Date(screen.marketData.getTimestamp());
+                                    Calendar instance = Calendar.getInstance();
+                                    instance.setTime(date2);
+                                    instance.add(11, 1);
+                                    if (date.after(instance.getTime())) {
+                                        screen.marketData.setBuyCount(0);
+                                    } else if (screen.marketData.getBuyCount() == 20) {
+                                        infoLabel.setText(app.styleStore.get("marketplace_limit_reached"));
+                                        return;
+                                    }
+                                    textButton.v = false;
+                                    textButton.e_3 = Touchable.enabled;
+                                    infoLabel.setText(app.styleStore.get("marketplace_limit_info"));
+                                }
+                            });
+                        }
+                    });
+                    return;
+                }
+                textButton.v = false;
+                textButton.e_3 = Touchable.enabled;
+                infoLabel.setText(app.styleStore.get("marketplace_limit_info"));
+            }
+        });
+        itemCell.e(item.createView(app.styleFactory)).d(32).g(10);
+        itemCell.x();
+        itemCell.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, app));
+        itemGrid.e(itemCell);
+        if (i % 3 == 0) {
+            itemGrid.x();
+        }
+        if (i >= 9) {
+            priceLabel.f_3 = true;
+            return;
+        }
+        priceLabel.f_3 = false;
+    }
+
+    final void clearItems() {
+        listings.clear();
+        app.backend.api.stopGet("marketItems");
+        Iterator<String> iterator = pendingKeys.iterator();
+        while (iterator.hasNext()) {
+            app.backend.api.stopListening(iterator.next());
+            iterator.remove();
+        }
+    }
+}

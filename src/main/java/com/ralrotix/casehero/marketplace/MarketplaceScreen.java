@@ -1,0 +1,219 @@
+package com.ralrotix.casehero.marketplace;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.backend.entities.MarketData;
+
+/**
+ * Root marketplace screen. It tracks the connection and availability flags fed by two backend
+ * listeners, and its current Mode is held in state.
+ */
+public final class MarketplaceScreen {
+
+   // Marketplace view states, compared against the screen's current state
+   static final class Mode {
+      public static final int ITEMS = 2;
+      public static final int LISTINGS = 4;
+      public static final int MENU = 1;
+      public static final int OFFER = 6;
+      public static final int SELL = 3;
+      public static final int SELLING = 5;
+      /**
+       * Lists the modes in numeric order, 1 (MENU) through 6 (OFFER).
+       */
+      private static final int[] VALUES = {MENU, ITEMS, SELL, LISTINGS, SELLING, OFFER};
+
+      protected Mode() {
+      }
+   }
+
+   public CaseHeroGame app;
+   public Label coinLabel;
+   public boolean connected;
+   public Table content;
+   public boolean loaded;
+   public TextButton marketplaceButton;
+   MarketData marketDbResponse;
+   public MarketplaceMenu2 buttons;
+   public MarketplaceMenu menu;
+   SellItemDialog listings;
+   public boolean available;
+   int state;
+   public static String[][] items;
+   public h stage;
+   MarketplaceListings sell;
+   public boolean active;
+   public Table root;
+   public boolean visible;
+
+   /**
+    * Registers two value listeners under the keys "marketplacePresence" and "marketplaceOnline".
+    * Both can force the screen closed while it is visible.
+    */
+   public MarketplaceScreen(final CaseHeroGame app, h stage) {
+      this.app = app;
+      this.stage = stage;
+      this.root = new Table(app.skin);
+      this.root.a("blue");
+      this.menu = new MarketplaceMenu(app, this, this.root);
+      this.listings = new SellItemDialog(app, this, this.root);
+      this.sell = new MarketplaceListings(app, this, this.root);
+      this.buttons = new MarketplaceMenu2(app, this);
+      app.backend.api.addValueListener(".info/connected", Boolean.class, new DatabaseManager.ValueCallback() {
+
+         @Override
+         public void onFailure() {
+         }
+
+         @Override
+         public void onValue(Object value, String key) {
+            // A null value leaves connected unchanged, so it keeps its earlier value, which starts
+            // out false.
+            if(value != null) {
+               MarketplaceScreen.this.connected = ((Boolean)value).booleanValue();
+            }
+
+            // The user is only sent back while the screen is visible. The UI teardown is posted to
+            // the render thread instead of running inside the callback.
+            if(!MarketplaceScreen.this.connected && MarketplaceScreen.this.visible) {
+               app.adController.showError(app.styleStore.get("error_no_connection"));
+               Gdx.app.postRunnable(new Runnable() {
+
+                  @Override
+                  public void run() {
+                     // Same exit sequence as addCloseButton and the availability listener; keep
+                     // all three in step.
+                     MarketplaceScreen.this.visible = false;
+                     MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
+                     MarketplaceScreen.this.app.backend.localStore.clear();
+                     MarketplaceScreen.this.app.screenManager.mainMenu.show();
+                     MarketplaceScreen.this.content.a();
+                     MarketplaceScreen.this.menu.page.clear();
+                  }
+               });
+            }
+
+         }
+      }, "marketplacePresence");
+      app.backend.api.addValueListener("marketplace/available/" + app.platform.info.id, Boolean.class, new DatabaseManager.ValueCallback() {
+
+         @Override
+         public void onFailure() {
+            // A failure still counts as loaded, and available keeps its previous value.
+            MarketplaceScreen.this.loaded = true;
+         }
+
+         @Override
+         public void onValue(Object value, String key) {
+            if(value != null) {
+               MarketplaceScreen.this.available = ((Boolean)value).booleanValue();
+            }
+
+            MarketplaceScreen.this.loaded = true;
+            // available starts false, so a null first value while the screen is visible also shows
+            // the error and closes the screen.
+            if(!MarketplaceScreen.this.available && MarketplaceScreen.this.visible) {
+               app.adController.showError(app.styleStore.format("error_not_available", app.styleStore.get("menu_marketplace")));
+               Gdx.app.postRunnable(new Runnable() {
+
+                  @Override
+                  public void run() {
+                     MarketplaceScreen.this.visible = false;
+                     MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
+                     MarketplaceScreen.this.app.backend.localStore.clear();
+                     MarketplaceScreen.this.app.screenManager.mainMenu.show();
+                     MarketplaceScreen.this.content.a();
+                     MarketplaceScreen.this.menu.page.clear();
+                  }
+               });
+            }
+
+         }
+      }, "marketplaceOnline");
+   }
+
+   /**
+    * Back and close share the one marketplaceButton; each call relabels it and attaches the given
+    * listener.
+    */
+   private void addButton(String text, ClickListener listener) {
+      this.marketplaceButton.b(text);
+      this.marketplaceButton.c();
+      this.marketplaceButton.a(listener);
+   }
+
+   /**
+    * highlighted wraps the number in colour markup, e.g. 150 becomes "[#ff8f00]150[]". compact
+    * only changes the coin image.
+    */
+   public static Table createPriceLabel(int price, boolean compact, boolean highlighted, CaseHeroGame app) {
+      Table table = new Table();
+      String text;
+      if(highlighted) {
+         text = "[#ff8f00]" + price + "[]";
+      } else {
+         text = String.valueOf(price);
+      }
+
+      Label label = new Label(text, app.skin);
+      table.e(label);
+      Image coin = new Image(app.skin.b("hero_coin"));
+      if(compact) {
+         coin.g();
+         coin.h();
+      }
+
+      table.e(coin).f(10.0F);
+      return table;
+   }
+
+   final void addBackButton(ClickListener listener) {
+      this.addButton(this.app.styleStore.get("back"), listener);
+   }
+
+   final void addCloseButton() {
+      this.addButton(this.app.styleStore.get("close"), new ClickListener() {
+         @Override
+         public void clicked(InputEvent event, float x, float y) {
+            MarketplaceScreen.this.visible = false;
+            MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
+            MarketplaceScreen.this.app.backend.localStore.clear();
+            MarketplaceScreen.this.app.screenManager.mainMenu.show();
+            MarketplaceScreen.this.content.a();
+            MarketplaceScreen.this.menu.page.clear();
+         }
+      });
+   }
+
+   /**
+    * Always false while the screen is hidden, whatever state holds.
+    */
+   final boolean isInState(int mode) {
+      boolean inState;
+      if(this.visible && this.state == mode) {
+         inState = true;
+      } else {
+         inState = false;
+      }
+
+      return inState;
+   }
+
+   /**
+    * E.g. 1200 coins gives "[#ff8f00]1200[] " followed by the localized hero_coins text.
+    */
+   public final void updateCoins() {
+      StringBuilder text = (new StringBuilder()).append("[#ff8f00]").append(this.app.gameState.coins.get()).append("[]");
+      String suffix = this.app.styleStore.get("hero_coins");
+      this.coinLabel.a(text.append(" ").append(suffix).toString());
+   }
+}

@@ -1,0 +1,55 @@
+package com.ralrotix.casehero.marketplace;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.item.InventoryItem;
+
+/**
+ * Selects the PINK rarity filter. The All label loses its highlight, and on first use the wear
+ * panel is built in its scroll pane form. Only the pink marker gets f_3 set to true.
+ */
+final class PinkFilterListener extends ClickListener {
+    final MarketplaceFilter filter;
+    final TextButton allButton;
+    final Table parent;
+    final Image redMarker;
+    final Image pinkMarker;
+    final Image purpleMarker;
+
+    PinkFilterListener(MarketplaceFilter filter, TextButton allButton, Table parent, Image redMarker, Image pinkMarker, Image purpleMarker) {
+        super();
+        this.filter = filter;
+        this.allButton = allButton;
+        this.parent = parent;
+        this.redMarker = redMarker;
+        this.pinkMarker = pinkMarker;
+        this.purpleMarker = purpleMarker;
+    }
+
+    @Override
+    public void clicked(InputEvent event, float x, float y) {
+        allButton.b(filter.game.styleStore.get("marketplace_all"));
+
+        // mainContainer is null before the first colour pick and after a reset, so the panel is
+        // built once between resets.
+        if(filter.mainContainer == null) {
+            filter.build(parent, false);
+        }
+
+        redMarker.f_3 = false;
+        pinkMarker.f_3 = true;
+        purpleMarker.f_3 = false;
+
+
+        // colorFilter is set between clearing and loading, so the reload shows pink items.
+        filter.owner.clearListings();
+        filter.colorFilter = InventoryItem.Rarity.PINK;
+        filter.owner.loadListings();
+
+        filter.game.styleFactory.playSound(Assets.clickSound);
+    }
+}

@@ -1,0 +1,339 @@
+package com.ralrotix.casehero.marketplace;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.item.Glove;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.Lockable;
+import com.ralrotix.casehero.item.LockableItem;
+import com.ralrotix.casehero.item.Weapon;
+import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.item.Wearable;
+import com.ralrotix.casehero.widgets2.StoredInt;
+import com.ralrotix.casehero.widgets.RarityItemWidget;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Builds the marketplace sell list. Each item that qualifies becomes a clickable view. Clicking
+ * one replaces the grid with that item, a price picker and a sell button.
+ */
+final class SellItemDialog {
+
+    MarketplaceScreen screen;
+    CaseHeroGame game;
+    private Table table;
+    StoredInt counter = new StoredInt(0);
+
+    SellItemDialog(CaseHeroGame game, MarketplaceScreen screen, Table table) {
+        this.game = game;
+        this.screen = screen;
+        this.table = table;
+    }
+
+    final void buildSellList() {
+        // The screen is switched to OFFER mode before anything is rebuilt. The back button calls
+        // this method again through refreshListener.
+        screen.state = MarketplaceScreen.Mode.OFFER;
+        screen.addCloseButton();
+
+        screen.sell.reset();
+        // The table is cleared first, so a rebuild replaces the old list instead of adding under
+        // it.
+        table.d();
+        table.y().k_();
+
+        Table header = new Table(game.skin);
+        header.a("separatorBlue");
+        header.e(new Label(game.styleStore.translate("marketplace_sell_item_choose"), game.skin)).d(15f);
+
+        table.e(header).j().c();
+        table.x();
+
+        final Table sell = new Table();
+        sell.y().k_();
+
+        // Counts the views that were added, so a new row can start after every third one.
+        int c = 0;
+        // Holds the list's monitor while iterating. Code that locks the same list cannot change it
+        // during the loop.
+        synchronized (game.screenManager.inventory.items) {
+            for (final InventoryItem item : game.screenManager.inventory.items) {
+                // only unlocked purple, pink or red weapons, gloves and music kits can be sold
+                if (!(item instanceof Weapon2 || item instanceof Glove || item instanceof LockableItem))
+                    continue;
+                // The cast expects all three allowed types to implement Lockable. Glove does.
+                if (item.rarity == InventoryItem.Rarity.PURPLE || item.rarity == InventoryItem.Rarity.PINK || item.rarity == InventoryItem.Rarity.RED)
+                    if (((Lockable) item).isLocked()) continue;
+                    else {
+
+                        // This view is captured by the listener and added again at the top of the
+                        // picker as the chosen item.
+                        final RarityItemWidget view = item.createView(game.styleFactory);
+                        view.a(new ClickListener() {
+                            @Override
+                            public final void clicked(InputEvent event, float x, float y) {
+                                screen.addBackButton(refreshListener);
+
+                                // Clears the grid so only the chosen item and its price controls
+                                // remain.
+                                sell.d();
+                                sell.H = 1;
+                                sell.e(view);
+
+                                sell.x();
+
+                                Table priceRow = new Table();
+                                final Label priceLabel = new Label("[#ff8f00]" + "0" + "[]", game.skin, "large");
+                                priceRow.e(priceLabel);
+                                priceRow.e(new Image(game.skin.b("hero_coin"))).f(10f);
+                                sell.e(priceRow).e(40f);
+                                sell.x();
+
+                                // counter is a field shared by every selection, so it is reset
+                                // each time an item is picked.
+                                setCount(0);
+
+                                Table inc = new Table();
+                                final TextButton b1 = new TextButton("[#ff8f00]" + "+[]1", game.skin, "large");
+                                inc.e(b1);
+                                final TextButton b2 = new TextButton("[#ff8f00]" + "+[]10", game.skin, "large");
+                                inc.e(b2).f(120);
+
+                                final TextButton b3 = new TextButton("[#ff8f00]" + "+[]100", game.skin, "large");
+                                inc.e(b3).f(120);
+
+                                final TextButton b4 = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
+                                inc.e(b4).f(120);
+
+                                sell.e(inc).e(60f);
+
+                                sell.x();
+
+                                final TextButton sellBtn = new TextButton(game.styleStore.translate("marketplace_sell_item_btn"), game.skin, "imageSmallShadow");
+                                sellBtn.f(30f);
+
+                                // The sell button starts in the same state that the clear button
+                                // restores. The increment buttons flip it on the first price
+                                // change.
+                                sellBtn.v = true;
+                                sellBtn.e_3 = Touchable.b;
+
+                                sellBtn.a(new ClickListener() {
+                                    @Override
+                                    public final void clicked(InputEvent event, float x, float y) {
+
+                                        // A price of zero is never submitted.
+                                        if (counter.getValue() == 0) {
+                                            return;
+                                        }
+
+                                        // This runs only when cloud saving is on. A null snapshot
+                                        // from the ping clears the changed flag and saves the game
+                                        // state.
+                                        if (game.gameState.settings.isCloudSaving()) {
+                                            game.backend.api.ping(new DatabaseManager.SnapshotCallback() {
+                                                @Override
+                                                public final void onComplete(DatabaseManager.Snapshot snapshot) {
+                                                    if (snapshot == null) {
+                                                        game.gameState.setChanged(false);
+                                                        game.gameState.save();
+                                                    }
+                                                }
+                                            });
+                                        }
+
+                                        // The item leaves the inventory and is saved before the
+                                        // marketplace write. The update callback puts it back and
+                                        // saves again when its snapshot is not null.
+                                        game.screenManager.inventory.items.remove(item);
+                                        game.screenManager.inventory.save();
+
+                                        screen.buttons.marketButton.setText("[#ff1744]" + game.styleStore.translate("marketplace_menu_market") + "[]");
+                                        screen.buttons.sellButton.setText(game.styleStore.translate("marketplace_menu_sell"));
+
+                                        // The checks run in this order, so the first matching type
+                                        // wins. A Weapon2 that is not a Weapon keeps "knife". A
+                                        // weapon named "SG 553" becomes "sg553".
+                                        String itemNormalizedName = "knife";
+                                        if (item instanceof Glove) {
+                                            itemNormalizedName = "glove";
+                                        } else if (item instanceof LockableItem) {
+                                            itemNormalizedName = "music";
+                                        } else if (item instanceof Weapon) {
+                                            itemNormalizedName = item.name.toLowerCase().replaceAll("\\s+", "");
+                                        }
+
+                                        // One key is shared by every index entry, so all of them
+                                        // refer to the same offer.
+                                        String key = game.backend.api.newKey();
+                                        Map<String, Object> commit = new HashMap<>();
+
+                                        Map<String, Object> origin = new HashMap<>();
+                                        Map<String, Object> dest = DatabaseManager.itemToMap(item.toData());
+                                        Map<String, Object> dest2 = new HashMap<>();
+
+                                        // The integer price is stored as a float in every entry.
+                                        float selectedPrice = counter.getValue();
+                                        origin.put("name", game.backend.userPaths.user.getName());
+                                        origin.put("uid", game.backend.userPaths.uid);
+                                        origin.put("price", selectedPrice);
+                                        // The same item map is placed in both the public entry and
+                                        // the player entry.
+                                        origin.put("item", dest);
+
+                                        dest2.put("price", selectedPrice);
+                                        dest2.put("item", dest);
+
+                                        // the offer is written under several index paths in one update
+                                        commit.put("type/" + itemNormalizedName + "/all/" + key, origin);
+                                        // The rarity index holds only the price, for example
+                                        // "type/glove/red/all/<key>" -> 500.0.
+                                        commit.put("type/" + itemNormalizedName + "/" + item.rarity.colorName + "/all/" + key, selectedPrice);
+                                        // The player's own listing is keyed by uid, so the
+                                        // player's offers can be found without a scan.
+                                        commit.put("players/" + game.backend.userPaths.uid + "/" + key, dest2);
+
+                                        if (item instanceof Wearable) {
+                                            // Only Wearable items get a wear index. For a Factory
+                                            // New glove the path is "type/glove/red/fn/<key>".
+                                            commit.put("type/" + itemNormalizedName + "/" + item.rarity.colorName + "/" + ((Wearable) item).getWear().shortName.toLowerCase() + "/" + key, selectedPrice);
+                                        }
+
+                                        // All paths are relative to "marketplace" and sent in a
+                                        // single update call.
+                                        game.backend.api.update("marketplace", commit, new DatabaseManager.SnapshotCallback() {
+                                            @Override
+                                            public final void onComplete(DatabaseManager.Snapshot snapshot) {
+                                                if (snapshot != null) {
+                                                    game.screenManager.inventory.items.add(item);
+                                                    game.screenManager.inventory.save();
+                                                }
+                                            }
+                                        });
+                                        // The refresh runs right after the update is issued. It
+                                        // does not wait for the callback.
+                                        screen.marketList.refresh();
+                                    }
+                                });
+
+                                sell.e(sellBtn).e(100f);
+
+                                // price is capped at 30000
+                                b1.a(new ClickListener() {
+                                    @Override
+                                    public final void clicked(InputEvent event, float x, float y) {
+                                        // The raw sum is stored first and then clamped. For
+                                        // example, 29950 + 100 = 30050 is stored as 30000.
+                                        int amount = counter.getValue() + 1;
+                                        setCount(amount);
+                                        if (amount > 30000) {
+                                            amount = 30000;
+                                            setCount(amount);
+                                        }
+                                        // The label always shows the clamped amount.
+                                        priceLabel.a("[#ff8f00]" + Integer.toString(amount) + "[]");
+                                        // Only the first change from the initial state flips the
+                                        // sell button. Later clicks leave it alone.
+                                        if (sellBtn.v) {
+                                            sellBtn.v = false;
+                                            sellBtn.e_3 = Touchable.a;
+                                        }
+                                    }
+                                });
+                                b2.a(new ClickListener() {
+                                    @Override
+                                    public final void clicked(InputEvent event, float x, float y) {
+                                        int amount = counter.getValue() + 10;
+                                        setCount(amount);
+                                        if (amount > 30000) {
+                                            amount = 30000;
+                                            setCount(amount);
+                                        }
+                                        priceLabel.a("[#ff8f00]" + Integer.toString(amount) + "[]");
+                                        if (sellBtn.v) {
+                                            sellBtn.v = false;
+                                            sellBtn.e_3 = Touchable.a;
+                                        }
+                                    }
+                                });
+                                b3.a(new ClickListener() {
+                                    @Override
+                                    public final void clicked(InputEvent event, float x, float y) {
+                                        int amount = counter.getValue() + 100;
+                                        setCount(amount);
+                                        if (amount > 30000) {
+                                            amount = 30000;
+                                            setCount(amount);
+                                        }
+                                        priceLabel.a("[#ff8f00]" + Integer.toString(amount) + "[]");
+                                        if (sellBtn.v) {
+                                            sellBtn.v = false;
+                                            sellBtn.e_3 = Touchable.a;
+                                        }
+                                    }
+                                });
+                                b4.a(new ClickListener() {
+                                    @Override
+                                    public final void clicked(InputEvent event, float x, float y) {
+                                        // Clear sets the price to 0 and puts the sell button back
+                                        // in its initial state.
+                                        setCount(0);
+                                        priceLabel.a("[#ff8f00]" + Integer.toString(counter.getValue()) + "[]");
+                                        if (!sellBtn.v) {
+                                            sellBtn.v = true;
+                                            sellBtn.e_3 = Touchable.b;
+                                        }
+                                    }
+                                });
+
+
+                            }
+                        });
+
+                        // The row break below sets the grid at three columns.
+                        sell.e(view).d(32f).g(10);
+                        c++;
+                        if (c % 3 == 0) {
+                            sell.x();
+                        }
+                    }
+            }
+        }
+        // Shows a "no items" label in place of the grid when no item qualified.
+        if (sell.s.b == 0) {
+            sell.H = 1;
+            sell.e(new Label(game.styleStore.translate("marketplace_sell_item_no_items"), game.skin));
+        }
+        final ScrollPane scf = new ScrollPane(sell);
+        table.e(scf).i().b();
+    }
+
+    /**
+     * Used as the back button from the price picker. It plays a click and rebuilds the full list.
+     */
+    ClickListener refreshListener = new ClickListener() {
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            game.styleFactory.playSound(Assets.clickSound);
+            buildSellList();
+        }
+    };
+
+    /**
+     * No clamping is done here. The increment handlers cap the value at 30000 themselves.
+     */
+    public final void setCount(int amount) {
+        counter.setValue(amount);
+    }
+}

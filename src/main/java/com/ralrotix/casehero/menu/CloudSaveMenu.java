@@ -1,0 +1,123 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.backend.DatabaseManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CloudSaveMenu extends ConnectedScreen
+{
+    public CloudSaveMenu(CaseHeroGame game, Table table)
+    {
+        super(game, table, "cloudSave", game.styleStore.a("menu_cloud_save"));
+
+        game.backend.api.addOnSignedIn(new DatabaseManager.Action()
+        {
+            @Override
+            public final void run()
+            {
+                if(isCurrent())
+                    show();
+            }
+        });
+    }
+
+    @Override
+    protected final void buildContent()
+    {
+        root.y();
+
+        if(game.gameState.cloudSave.isCloudSaving())
+        {
+            root.H = 1;
+            root.e(new Label(game.styleStore.a("cloud_save_on_going_title"), game.skin, "large")).e(40);
+            root.x();
+
+            Label lbl = new Label(game.styleStore.a("cloud_save_on_going_info"), game.skin);
+            lbl.n();
+            lbl.m();
+            root.e(lbl).j().c().e(30);
+        }
+        // Saves with too many items are refused
+        else if(game.gameState.inventory.getItems() != null && game.gameState.inventory.getItems().size() > 5000)
+        {
+            root.H = 1;
+            root.e(new Label(game.styleStore.a("cloud_save_max_items"), game.skin)).e(40);
+        }
+        else
+        {
+            Label infoLabel = new Label(game.styleStore.a("cloud_save_info"), game.skin);
+            infoLabel.n();
+            root.e(infoLabel).e(40);
+
+            root.x();
+
+            Table btnTable = new Table();
+
+            final Button btn = new Button(game.skin, "sync");
+
+            if(game.gameState.cloudSave.isCloudSaving())
+            {
+                btn.v = true;
+                btn.e_3 = Touchable.b;
+            }
+
+            btn.a(new ClickListener()
+            {
+                @Override
+                public final void b(InputEvent event, float x, float y)
+                {
+                    btn.v = true;
+
+                    Map<String, Object> data = new HashMap<>();
+                    data.put("cash", game.gameState.cash.getValue());
+                    data.put("exp", game.gameState.exp.getValue());
+                    data.put("heroCoins", game.gameState.heroCoins.getValue());
+                    data.put("items", DatabaseManager.itemsToMaps(game.gameState.inventory.getItems()));
+
+                    game.backend.api.setValue(game.backend.userPaths.savePath(), data, new DatabaseManager.SnapshotCallback()
+                    { @Override
+                    public final void onSnapshot(DatabaseManager.Snapshot snapshot)
+                    {
+                        if(snapshot != null)
+                            game.adController.showMessage("Failed to save progress!");
+                        else
+                        {
+                            game.gameState.setSaved(true);
+                            game.gameState.save();
+                        }
+
+                        Gdx.app.a(new Runnable()
+                        { @Override
+                        public final void run()
+                        {
+                            if(isCurrent())
+                                show();
+                        }});
+                    }});
+                }
+            });
+
+            btnTable.e(btn);
+
+            btnTable.x();
+
+            btnTable.e(new Label(game.styleStore.a("cloud_save_button"), game.skin)).e(15);
+            root.e(btnTable).i();
+        }
+    }
+
+    @Override
+    protected final void onDisconnected()
+    {
+
+    }
+}

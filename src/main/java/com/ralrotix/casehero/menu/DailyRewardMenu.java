@@ -1,0 +1,246 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.backend.entities.Daily;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class DailyRewardMenu
+{
+    Daily daily;
+    boolean rewardPending = true;
+    Table contentTable;
+
+    CaseHeroGame game;
+    Stage stage;
+
+    final int[] coinRewards = new int[] { 10, 30, 60, 100, 150, 200, 250 };
+    final int[] ticketRewards = new int[] { 3, 5, 8, 12, 15, 20, 30 };
+
+    public DailyRewardMenu(CaseHeroGame game, Stage stage)
+    {
+        this.game = game;
+        this.stage = stage;
+
+        game.backend.api.addOnSignedIn(new DatabaseManager.Action()
+        { @Override
+        public final void run()
+        {
+            if(rewardPending)
+            {
+                rewardPending = false;
+                final DailyRewardMenu menu = DailyRewardMenu.this;
+
+                menu.game.backend.api.syncServerTime(new DatabaseManager.TimeCallback()
+                { @Override
+                public final void onTime(long serverTime)
+                {
+                    final Date nowDate = new Date(serverTime);
+
+                    if(menu.game.backend.userPaths == null)
+                    {
+                        rewardPending = true;
+                        return;
+                    }
+
+                    menu.game.backend.api.readOnce(menu.game.backend.userPaths.dailyPath(), Daily.class, new DatabaseManager.ValueCallback()
+                    { @Override
+                    public final void onValue(Object value, String err)
+                    {
+                        DailyRewardMenu.this.daily = (Daily) value;
+
+                        if(DailyRewardMenu.this.daily == null)
+                            DailyRewardMenu.this.daily = new Daily();
+
+                        final Date prevDate = new Date(DailyRewardMenu.this.daily.getTimestamp());
+
+                        Calendar cal = Calendar.getInstance();
+                        cal.setTime(prevDate);
+                        cal.add(Calendar.DATE, 2);
+                        Date prevDatePlus2 = cal.getTime();
+
+                        // More than two days since the last claim restarts the streak
+                        if(nowDate.after(prevDatePlus2))
+                        {
+                            DailyRewardMenu.this.daily.setDay(1);
+                            Gdx.app.a(new Runnable()
+                            { @Override
+                            public final void run()
+                            {
+                                showRewards(DailyRewardMenu.this);
+                            }});
+                            return;
+                        }
+                        else
+                        {
+                            cal.setTime(prevDate);
+                            cal.add(Calendar.DATE, 1);
+                            Date prevDatePlus1 = cal.getTime();
+
+                            if(nowDate.after(prevDatePlus1))
+                            {
+                                Gdx.app.a(new Runnable()
+                                { @Override
+                                public final void run()
+                                {
+                                    showRewards(DailyRewardMenu.this);
+                                }});
+                                return;
+                            }
+                        }
+
+                        rewardPending = true;
+                    }
+
+                    @Override
+                    public final void onFailure()
+                    {
+
+                    }});
+                }});
+            }
+        }});
+    }
+
+    private static void showRewards(final DailyRewardMenu menu)
+    {
+        final Table contentTable = menu.contentTable = new Table(menu.game.skin);
+        menu.contentTable.e_3 = Touchable.a;
+        menu.contentTable.a("transpGreyBg");
+        menu.contentTable.ad = true;
+        menu.stage.a(contentTable);
+
+        Label title = new Label(menu.game.styleStore.a("daily_rewards_title"), menu.game.skin, "large");
+        contentTable.e(title).e(80).g(50);
+
+        contentTable.x();
+
+        final Table rewardsTable = new Table();
+
+        for(int i = 1; i < 8; i++)
+        {
+            Table rewardTable = new Table(menu.game.skin);
+            rewardTable.a("main_container");
+
+            Table topContainer = new Table(menu.game.skin);
+            topContainer.a((menu.daily.getDay() == i) ? "white_bordered_btn_down" : "white_bordered_btn");
+
+            Table topcaps = new Table(menu.game.skin);
+            Label dayLabel = new Label(menu.game.styleStore.a("daily_rewards_day", i), menu.game.skin, "large");
+            topcaps.e(dayLabel);
+
+            topContainer.e(topcaps).e(20);
+            topContainer.x();
+
+            Table subRewardTable = new Table();
+
+            Table rewardBox = new Table();
+            rewardBox.e(new Label(RankProgress.a(menu.coinRewards[i - 1]), menu.game.skin, "large")).g(40);
+            rewardBox.x();
+            Table ticketRow = new Table();
+            ticketRow.e(new Label("[#ff8f00]x[]" + menu.ticketRewards[i - 1], menu.game.skin));
+            ticketRow.e(new Image(contentTable.L.b("hero_coin"))).f(10);
+            rewardBox.e(ticketRow);
+            subRewardTable.e(rewardBox);
+
+            topContainer.e(subRewardTable).i().b().g(45);
+
+            rewardTable.e(topContainer).i().b();
+
+            Cell c = rewardsTable.e(rewardTable).k().d().b(400);
+            float finalI1 = (i == 1) ? 440 : 70;
+            float finalI2 = (i == 7) ? 440 : 0;
+            c.f(finalI1).h(finalI2);
+        }
+
+        ScrollPane pane = new ScrollPane(rewardsTable);
+        pane.a(false, true);
+        contentTable.e(pane).c(700).i();
+        contentTable.x();
+        final float finalI4 = menu.daily.getDay();
+
+        final TextButton confirmButton = new TextButton(menu.game.styleStore.a("confirm"), menu.game.skin, "image");
+        confirmButton.a((menu.stage.b.b / 2f)-(confirmButton.j_3/2f), 30);
+        confirmButton.a(new ClickListener()
+        { @Override
+        public final void b(InputEvent event, float x, float y)
+        {
+            Gdx.app.a(new Runnable()
+            { @Override
+            public final void run()
+            {
+                menu.contentTable.a();
+                menu.contentTable = null;
+            }});
+
+            if(menu.daily == null)
+                return;
+
+            int currentDay = menu.daily.getDay();
+            menu.daily.setDay((currentDay < 7) ? (currentDay + 1) : 1);
+
+            Map<String, Object> data = new HashMap<>();
+            data.put("day", menu.daily.getDay());
+            data.put("timestamp", DatabaseManager.serverValues);
+
+            menu.game.backend.api.setValue(menu.game.backend.userPaths.dailyPath(), data, new DatabaseManager.SnapshotCallback()
+            { @Override
+            public final void onSnapshot(DatabaseManager.Snapshot snapshot)
+            {
+                menu.daily = null;
+
+                if(snapshot != null)
+                    return;
+                else
+                {
+                    Gdx.app.a(new Runnable()
+                    { @Override
+                    public final void run()
+                    {
+                        menu.game.screenManager.rankProgress.addXp((float) menu.coinRewards[currentDay-1], false);
+                        menu.game.screenManager.rankProgress.addCount(menu.ticketRewards[currentDay-1], true);
+                    }});
+                }
+            }});
+
+            menu.rewardPending = true;
+        }});
+
+        contentTable.x();
+
+        contentTable.e(confirmButton).g(50).e(30);
+
+        // Scroll the list towards the current day
+        if(finalI4 != 1 && finalI4 != 2)
+        {
+            long seconds = 3;
+            TemporalAction moveToHeroBtn = new TemporalAction()
+            { @Override
+            public final void b(float percent)
+            {
+               float x = (finalI4 - 1) * 0.1675f * percent;
+               pane.h(x);
+            }};
+            moveToHeroBtn.g_3 = Interpolation.u;
+            moveToHeroBtn.f_3 = seconds;
+            pane.a(moveToHeroBtn);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralrotix.casehero.menu;
+
+public final class ProgressFillAction2 extends com.badlogic.gdx.scenes.scene2d.a.p {
+    final RankProgress rankProgress;
+    final int startValue;
+    final int delta;
+
+    public ProgressFillAction2(RankProgress rankProgress, int startValue, int delta) {
+        this.rankProgress = rankProgress;
+        this.startValue = startValue;
+        this.delta = delta;
+    }
+
+    @Override
+    public final void b(float percent) {
+        // Same rule as ProgressFillAction: start 100, delta -30 and percent 0.5 give 85.
+        rankProgress.progressBar.value = startValue + (int) (delta * percent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralrotix.casehero.menu;
+
+/**
+ * Refills the progress bar from zero up to amount.
+ */
+public final class ProgressResetAction extends com.badlogic.gdx.scenes.scene2d.a.p {
+    final RankProgress rankProgress;
+    final int amount;
+
+    public ProgressResetAction(RankProgress rankProgress, int amount) {
+        this.rankProgress = rankProgress;
+        this.amount = amount;
+    }
+
+    @Override
+    public final void d() {
+        rankProgress.progressBar.value=0;
+    }
+
+    @Override
+    public final void b(float percent) {
+        // Starts from zero rather than the current value: amount 100 at percent 0.25 gives 25.
+        rankProgress.progressBar.value = (int) (amount * percent);
+    }
+}

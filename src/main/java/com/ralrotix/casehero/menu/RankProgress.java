@@ -1,0 +1,180 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.MixedCase;
+import com.ralrotix.casehero.widgets.StatBar;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
+
+public final class RankProgress {
+    /**
+     * Points needed to climb out of each rank. The index matches rankNames and rankIcons, so all
+     * three arrays need the same length (18).
+     */
+    public static final int stepCosts[] = new int[]{50, 75, 100, 125, 150, 175, 250, 300, 350, 400, 450, 500, 550, 600, 650, 700, 750, 800};
+    /**
+     * Running sums of stepCosts, e.g. 50+75 = 125 and 125+100 = 225. If you change one table,
+     * change the other to match.
+     */
+    public static final int totalCosts[] = new int[]{50, 125, 225, 350, 500, 675, 925, 1225, 1575, 1975, 2425, 2925, 3475, 4075, 4725, 5425, 6175, 6975};
+    /**
+     * Cumulative cost up to and including rankIndex. updateRank sets it and RewardRunnable extends
+     * it.
+     */
+    int xpSum;
+    public CaseHeroGame game;
+    public Stage stage;
+    public Table panel;
+    public Table content;
+    public Image rankImage;
+    public StatBar progressBar;
+    public Label xpLabel;
+    public Label countLabel;
+    public Label rankLabel;
+    public com.badlogic.gdx.graphics.g2d.m rankIcons[];
+    public com.badlogic.gdx.math.m bounds;
+    public ArrayList<InventoryItem> items;
+
+    public RankProgress(CaseHeroGame game, Stage stage) {
+        this.game = game;
+        this.stage = stage;
+        this.items = new ArrayList();
+    }
+
+    public final String[] rankNames = new String[]{"Silver I",
+                                                 "Silver II",
+                                                 "Silver III",
+                                                 "Silver IV",
+                                                 "Silver Elite",
+                                                 "Silver Elite\nMaster",
+                                                 "Gold Nova I",
+                                                 "Gold Nova II",
+                                                 "Gold Nova III",
+                                                 "Gold Nova\nMaster",
+                                                 "Master\nGuardian I",
+                                                 "Master\nGuardian II",
+                                                 "Master\nGuardian Elite",
+                                                 "Distinguished Master\nGuardian",
+                                                 "Legendary Eagle",
+                                                 "Legendary Eagle\nMaster",
+                                                 "Supreme Master\nFirst Class",
+                                                 "The Global\nElite"
+                };
+    public int rankIndex;
+
+    /**
+     * Example: 130 xp passes 50 and 125 but not 225, so rankIndex is 2 and the bar shows 130 - 125
+     * = 5 of 100.
+     */
+    public final void updateRank() {
+        int xp = game.gameState.experience.get();
+
+        xpSum = 0;
+
+        // find the first rank whose cumulative cost exceeds the current experience
+        for (rankIndex = 0; rankIndex < stepCosts.length; rankIndex++) {
+            xpSum += stepCosts[rankIndex];
+
+            if (xpSum > xp) break;
+        }
+
+        // At 6975 xp or more, no total exceeds xp and the loop ends at 18, so this clamps to the
+        // last rank.
+        if (rankIndex == stepCosts.length) rankIndex--;
+
+        progressBar.value = xp - (xpSum - stepCosts[rankIndex]);
+        // Only the last rank can overflow, so its bar is capped at its full 800.
+        if (rankIndex == stepCosts.length - 1 && progressBar.value > stepCosts[rankIndex]) progressBar.value = stepCosts[rankIndex];
+        progressBar.setMax(stepCosts[rankIndex]);
+
+        rankLabel.a(rankNames[rankIndex]);
+        rankLabel.n_();
+        rankImage.a(new com.badlogic.gdx.scenes.scene2d.b.n(rankIcons[rankIndex]));
+        rankImage.c(rankIcons[rankIndex].q, rankIcons[rankIndex].r);
+        // Same placement formula as in MarkerAnimRunnable; change both together.
+        rankImage.b(590f - (558f - rankLabel.j_3-30f) / 2f - rankImage.j_3 / 2f);
+    }
+
+    /**
+     * Returns a copy of a random MixedCase from settings and skips nulls and other item types. If
+     * there is none, items.get(0) throws IndexOutOfBoundsException.
+     */
+    public final InventoryItem pickRandomItem() {
+        ArrayList<InventoryItem> items = new ArrayList<InventoryItem>();
+
+        for (InventoryItem prize : game.settings.items) {
+            if (prize == null) continue;
+            if (prize instanceof MixedCase) items.add(prize);
+        }
+
+        Collections.shuffle(items);
+        return new MixedCase((MixedCase) items.get(0));
+    }
+
+    public final void updateXpLabel() {
+        // Displays gameState.money, not experience, in the fixed orange colour.
+        xpLabel.a(formatXp(game.gameState.money.get(), "#ff8f00"));
+    }
+
+    /**
+     * Changes money, not experience. It persists only when save is true.
+     */
+    public final void addXp(float amount, boolean save) {
+        float value = (float) game.gameState.money.get();
+        value += amount;
+        game.gameState.setMoney((float) value);
+        updateXpLabel();
+
+        if (save) game.gameState.save();
+    }
+
+    public final void updateCountLabel() {
+        countLabel.a(Integer.toString(game.gameState.count.get()));
+    }
+
+    public final void refreshAll() {
+        updateRank();
+        updateXpLabel();
+        updateCountLabel();
+    }
+
+
+    public final void addCount(int count, boolean save) {
+        int value = game.gameState.count.get();
+
+        value += count;
+        game.gameState.setCount(value);
+
+        updateCountLabel();
+
+        if (save) game.gameState.save();
+    }
+
+
+    /**
+     * The double is narrowed to float, so large values lose precision before formatting.
+     */
+    public static String formatXpDefault(double xp) {
+        return formatXp((float) xp, "#ff8f00");
+    }
+
+    public static String formatXp(float xp) {
+        return formatXp(xp, "#ff8f00");
+    }
+
+
+    public static String formatXp(float xp, String color) {
+        // Locale.US keeps a dot as the decimal separator whatever the device locale.
+        String rounded = String.format(Locale.US, "%.2f", xp);
+        // Whole values drop their decimals: 12.0 gives "$[#ff8f00]12[]", while 12.5 gives
+        // "$[#ff8f00]12.50[]".
+        return "$[" + color + "]" + ((xp % 1 == 0) ? Integer.toString((int) xp) : rounded) + "[]";
+    }
+}

@@ -1,0 +1,119 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.item.InventoryItem;
+
+import java.util.ArrayList;
+
+public final class RedeemCodeScreen extends ConnectedScreen {
+
+    TextField codeField;
+
+    public RedeemCodeScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.g parent) {
+        super(game, parent, "redeemCode", game.styleStore.translate("menu_redeem_code"));
+    }
+
+    @Override
+    public final void buildContent() {
+        root.a("main_container");
+        // centered alignment
+        root.H = 1;
+        root.y();
+        {
+            Label lbl = new Label(game.styleStore.translate("redeem_code_info"), game.skin);
+            root.e(lbl).e(100.0F);
+        }
+        root.x();
+
+        codeField = new TextField("", game.skin);
+        root.e(codeField).b(500.0F).e(50.0F);
+        root.x();
+
+        final TextButton buyButton = new TextButton(game.styleStore.translate("redeem_code_btn"), game.skin, "image");
+        buyButton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+
+            @Override
+            public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+                if (codeField.t().equals("")) {
+                    return;
+                }
+                // replace characters that are not allowed in a database path
+                char[] codeArray = codeField.t().toCharArray();
+                for (int i = 0; i < codeArray.length; ++i) {
+                    if (codeArray[i] == '.' || codeArray[i] == '#' || codeArray[i] == '$' || codeArray[i] == '[' || codeArray[i] == ']' || codeArray[i] == '?' || codeArray[i] == '@' || codeArray[i] == '/') {
+                        codeArray[i] = 'm';
+                    }
+                }
+
+                final String code = String.valueOf(codeArray);
+                game.backend.api.readValue("promoCodes/" + code, InvItemData.class, new DatabaseManager.ValueCallback() {
+
+                    @Override
+                    public final void onValue(Object value, String customAlias) {
+                        if (value == null) {
+                            game.adController.showMessage(game.styleStore.translate("redeem_code_used"));
+                            return;
+                        }
+                        game.backend.api.removeValue("promoCodes/" + code, new DatabaseManager.SnapshotCallback() {
+                            @Override public final void onSnapshot(DatabaseManager.Snapshot s) {
+                                if (s != null) {
+                                    return;
+                                }
+
+                                codeField.J.a(false);
+                                codeField.b("");
+                                if (value instanceof InvItemData) {
+                                    InvItemData data = (InvItemData) value;
+                                    InventoryItem inventoryItem = game.settings.items[data.getId()].restore(data, game.settings);
+                                    game.screenManager.showReceived(inventoryItem, 0, null);
+                                    return;
+                                }
+                                ArrayList<InvItemData> dataList = (ArrayList<InvItemData>) value;
+                                ArrayList<InventoryItem> inventoryItems = new ArrayList<InventoryItem>();
+                                for (InvItemData d : dataList) {
+                                    inventoryItems.add(game.settings.items[d.getId()].restore(d, game.settings));
+                                }
+
+                                game.screenManager.marketplace.sell.addAll(inventoryItems);
+                                game.screenManager.marketplace.refresh();
+                                game.screenManager.showReceived(inventoryItems, 0, null);
+
+                            }
+                        });
+                    }
+
+                    @Override
+                    public final void onFailure() {
+                    }
+                });
+            }
+        });
+
+        root.e(buyButton).e(30.0F);
+        root.x();
+
+        root.e(new Label(game.styleStore.translate("redeem_code_disclaimer"), game.skin)).e(30.0F);
+        root.x();
+
+        com.badlogic.gdx.scenes.scene2d.ui.g links = new com.badlogic.gdx.scenes.scene2d.ui.g();
+        root.e(links).e(200.0F);
+        com.badlogic.gdx.scenes.scene2d.ui.d fbLogo = new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin.b("fb_logo"));
+        fbLogo.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+            @Override public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+                Gdx.net.a("https://www.facebook.com/examplegame");
+            }
+        });
+        links.e(new Label("Check out", game.skin));
+        links.e(fbLogo).d(20.0F);
+        links.e(new Label("for [#ff8f00]Codes[]", game.skin));
+    }
+
+    @Override protected final void onDisconnected() {
+    }
+}

@@ -1,0 +1,60 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.ralrotix.casehero.items.SkinItem;
+import com.ralrotix.casehero.popup.ItemRevealPopup;
+import com.ralrotix.casehero.service.SoundEffect;
+
+/**
+ * Scrolls the reward strip by the action's progress and reveals weapon when it completes. weapon
+ * must be non-null; WatchAdScreen always passes the index-18 item.
+ */
+final class RewardProgressAction extends p {
+    private int lastStep;
+    final WatchAdScreen screen;
+    final ScrollPane pane;
+    final g dialog;
+    final SkinItem weapon;
+
+    RewardProgressAction(final WatchAdScreen screen, final ScrollPane pane, final g dialog, final SkinItem weapon) {
+        super();
+
+        this.screen = screen;
+        this.pane = pane;
+        this.dialog = dialog;
+        this.weapon = weapon;
+    }
+
+    @Override
+    public void b(float percent) {
+        // percent 0..1 maps to steps 0..100. lastStep starts at 0, so step 0 never ticks and at
+        // most 20 ticks play (5, 10, ... 100). A frame that jumps past a multiple of 5 skips that
+        // tick.
+        int currentStep = Math.round(100 * percent);
+
+        // Play a tick every five percent
+        if (currentStep % 5 == 0 && currentStep != lastStep) {
+            lastStep = currentStep;
+            screen.game.styleFactory.playSound(SoundEffect.TICK);
+        }
+
+        pane.h
+                (percent);
+    }
+
+    @Override
+    public void e() {
+        // Reveal the won item
+        ItemRevealPopup.show(dialog, weapon, 5, screen.game.styleFactory, new com.badlogic.gdx.scenes.scene2d.b.e() {
+            @Override
+            public void b(f event, float a, float b) {
+                // Return to the inventory on click
+                screen.game.screenManager.inventory.show();
+                dialog.a();
+            }
+        });
+    }
+}

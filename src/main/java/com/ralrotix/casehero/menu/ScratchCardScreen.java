@@ -1,0 +1,72 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.item.Weapon;
+import com.ralrotix.casehero.item.WeaponBundle;
+import com.ralrotix.casehero.widgets2.ReceivedPopup;
+import com.ralrotix.casehero.widgets2.StoredInt;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ScratchCardScreen {
+
+    CaseHeroGame game;
+    WeaponBundle cardData;
+    com.badlogic.gdx.scenes.scene2d.ui.g root;
+    Weapon drop;
+
+    StoredInt rng;
+    com.badlogic.gdx.scenes.scene2d.ui.d image;
+    com.badlogic.gdx.graphics.j pixmap;
+    com.badlogic.gdx.graphics.l texture;
+    boolean revealed;
+
+    public ScratchCardScreen(CaseHeroGame game) {
+        this.game = game;
+
+        rng = new StoredInt(0);
+    }
+
+    Runnable scratchTask = new Runnable() {
+        @Override
+        public final void run() {
+            int transparent = 0;
+            for (int y = 0; y < pixmap.a.c; ++y) {
+                for (int x = 0; x < pixmap.a.b; ++x) {
+                    if (pixmap.a(x, y) == 0) {
+                        transparent += 1;
+                    }
+                }
+            }
+
+            float uncoveredPercent = (float) transparent / (float) (pixmap.a.c * pixmap.a.b);
+
+            if (uncoveredPercent >= 0.5f) {
+                Gdx.app.a(new Runnable() {
+                    @Override
+                    public final void run() {
+                        if (revealed) {
+                            return;
+                        }
+                        revealed = true;
+                        game.screenManager.rankProgress.updateCountLabel();
+
+                        ReceivedPopup.showReceivedPopup(root, drop,
+                                rng.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.b.e() {
+                                    @Override
+                                    public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+                                        pixmap.d();
+                                        root.a();
+                                    }
+                                }
+                        );
+                    }
+                });
+            }
+        }
+    };
+
+    public Map<Integer, com.badlogic.gdx.graphics.j> pixmaps = new HashMap<Integer, com.badlogic.gdx.graphics.j>();
+}

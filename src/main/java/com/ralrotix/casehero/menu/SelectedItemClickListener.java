@@ -1,0 +1,65 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.scenes.scene2d.b.e;
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.item.Weapon;
+
+/**
+ * Click on a picked weapon moves it back to availableItems and rebuilds both grids, repeating the
+ * count checks made after a pick.
+ */
+final class SelectedItemClickListener extends e
+{
+    final TradeUpScreen screen;
+    final Weapon item;
+
+    SelectedItemClickListener(TradeUpScreen screen, Weapon item)
+    {
+        this.screen = screen;
+        this.item = item;
+    }
+
+    @Override
+    public final void clicked(f event, float x, float y)
+    {
+        screen.game.styleFactory.playSound(Assets.clickSound);
+        screen.selectedItems.remove(item);
+        screen.availableItems.add(item);
+
+        screen.refreshItems();
+
+        screen.updateCountLabel();
+
+        screen.rightGrid.d();
+        int j = 0;
+        // Going from eight to seven clears the flag again. With one left, selectedRarity is
+        // re-read from that item. When none are left, refreshItems has already refilled
+        // availableItems from the inventory.
+        if (screen.selectedItems.size() == 8)
+        {
+            screen.tradeUpButton.f_3 = true;
+        }
+        else if (screen.selectedItems.size() == 7)
+        {
+            screen.tradeUpButton.f_3 = false;
+        }
+        else if (screen.selectedItems.size() == 1)
+        {
+            screen.selectedRarity = screen.selectedItems.get(0).rarity;
+        }
+
+        for (Weapon s : screen.selectedItems)
+        {
+            c_2 sp2 = new c_2(s.createWeaponView(screen.game.styleFactory));
+            sp2.a(new SelectedItemClickListener(screen, s));
+            screen.rightGrid.e(sp2).d(10);
+            j++;
+            if (j % 4 == 0)
+            {
+                screen.rightGrid.x();
+            }
+        }
+    }
+}

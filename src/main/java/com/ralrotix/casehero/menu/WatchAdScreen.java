@@ -1,0 +1,271 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.i;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.items.Exterior;
+import com.ralrotix.casehero.items.Item;
+import com.ralrotix.casehero.item.Knife;
+import com.ralrotix.casehero.items.SkinItem;
+import com.ralrotix.casehero.items.WeaponSkin;
+import com.ralrotix.casehero.marketplace.MarketplaceScreen;
+import com.ralrotix.casehero.ads.AdManager;
+import com.ralrotix.casehero.widget.RareItemWidget;
+
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * This is used to watch ad for rewards.
+ */
+public final class WatchAdScreen extends ManagedScreen {
+    /**
+     * Set by the reward callback and read by the close callback. Each button click resets it to
+     * false, so only an ad that paid out during this viewing opens the congrats dialog.
+     */
+    boolean rewarded;
+
+    public WatchAdScreen(CaseHeroGame game, g parent) {
+        super(game, parent);
+
+        // The reward given here (15 XP and a count of 5) has to match the 15 passed to formatXp in
+        // the dialog label and the info text, and the 5 shown by the price label in show().
+        game.backend.api.getVideoAds().setOnRewarded(new Runnable() {
+            @Override
+            public void run() {
+                // Provide reward
+                game.screenManager.rankProgress.addXp(15f, false);
+                game.screenManager.rankProgress.addCount(5, true);
+
+                rewarded = true;
+            }
+        });
+
+        game.backend.api.getVideoAds().setOnClosed(new Runnable() {
+            @Override
+            public void run() {
+                // Check if ad was rewarded
+                if (rewarded) {
+                    // Show congratulations in libgdx thread
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            final g congratsDialog = new g(game.skin);
+                            congratsDialog.e_3 = i.a;
+                            congratsDialog.a("transpDarkBg");
+                            congratsDialog.ad = true;
+                            root.a.a(congratsDialog);
+                            // Set up congrats dialog
+                            Label discountLabel = new Label("+ " + RankProgress.formatXp(15f), game.skin, "large");
+                            discountLabel.a(960f - discountLabel.j_3 / 2f, 60);
+                            congratsDialog.c(discountLabel);
+                            final com.badlogic.gdx.scenes.scene2d.ui.f congratsTable = new com.badlogic.gdx.scenes.scene2d.ui.f();
+                            // Create reward table
+                            final g rewardTable = new g();
+                            List<WeaponSkin> purpleWeapons = new ArrayList<>();
+                            List<Knife> knives = new ArrayList<>();
+                            // Null entries are skipped. Every WeaponSkin goes into purpleWeapons
+                            // whatever its rarity, and the grouping below sorts them by rarity.
+                            for (Item item : game.settings.items) {
+                                if (item != null) {
+                                    if (item instanceof WeaponSkin) {
+                                        WeaponSkin weapon = (WeaponSkin) item;
+                                        purpleWeapons.add(weapon);
+                                    } else if (item instanceof Knife) {
+                                        knives.add((Knife) item);
+                                    }
+                                }
+                            }
+
+                            // Group weapons by color
+                            EnumMap<Item.Rarity, ArrayList<WeaponSkin>> weaponsByColor = new EnumMap<>(Item.Rarity.class);
+                            for (WeaponSkin weapon : purpleWeapons) {
+                                if (weaponsByColor.get(weapon.rarity) == null) {
+                                    ArrayList<WeaponSkin> arr = new ArrayList<>();
+                                    arr.add(weapon);
+                                    weaponsByColor.put(weapon.rarity, arr);
+                                } else {
+                                    weaponsByColor.get(weapon.rarity).add(weapon);
+                                }
+                            }
+
+                            // Populate reward table
+                            Random generator = new Random();
+                            // Both branches set lastWeapon at index 18, so after the loop it holds
+                            // the reward and is non-null.
+                            SkinItem lastWeapon = null;
+                            // The strip has twenty entries. Only index 18 is the reward; the
+                            // others are filler.
+                            for (int i = 0; i < 20; i++) {
+                                int randval = generator.nextInt(1000) + 1;
+                                ArrayList<WeaponSkin> defaultWeapontype;
+                                // randval is 1..1000. For the reward, 1-650 gives purple (65%),
+                                // 651-900 pink (25%), 901-980 red (8%) and 981-1000 a knife (2%).
+                                if (i == 18) {
+                                    if (randval <= 650) {
+                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.PURPLE);
+                                    } else if (randval <= 900) {
+                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.PINK);
+                                    } else if (randval > 980) {
+                                        defaultWeapontype = null;
+                                    } else {
+                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.RED);
+                                    }
+                                } else {
+                                    // For filler, 1-970 gives purple (97%), 971-998 pink (2.8%)
+                                    // and 999-1000 red (0.2%).
+                                    if (randval <= 970) {
+                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.PURPLE);
+                                    } else if (randval <= 998) {
+                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.PINK);
+                                    } else {
+                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.RED);
+                                    }
+                                }
+
+                                // Null also comes from weaponsByColor having no list for the
+                                // rolled rarity. In that case a missing rarity yields a knife at
+                                // whatever index rolled it.
+                                if (defaultWeapontype == null) {
+                                    // The strip shows a RareItemWidget here, not the knife itself.
+                                    RareItemWidget knife = new RareItemWidget(game.styleFactory);
+                                    rewardTable.e(knife);
+
+                                    // knives must not be empty, since nextInt(0) throws
+                                    // IllegalArgumentException.
+                                    Knife defaultKnifeType = knives.get(generator.nextInt(knives.size()));
+
+                                    InvItemData invItem = new InvItemData(defaultKnifeType.id);
+                                    // Exterior needs at least five values. One of the first five
+                                    // is picked.
+                                    invItem.setExt(Exterior.values()[generator.nextInt(5)].ordinal());
+                                    // Roughly 7% StatTrak chance for knives.
+                                    if (Math.random() < 0.07f) {
+                                        invItem.setStatTrak(true);
+                                    }
+                                    if (defaultKnifeType.rarity == Item.Rarity.RED) {
+                                        invItem.setFlat(SkinItem.randomFlat());
+                                    }
+                                    lastWeapon = defaultKnifeType.createInstance(invItem, game.settings);
+                                } else { // Skins
+                                    // The list for a rarity is only created when a skin is added,
+                                    // so it is never empty here.
+                                    WeaponSkin defaultWeaponType = defaultWeapontype.get(generator.nextInt(defaultWeapontype.size()));
+
+                                    // Chance for StatTrak
+                                    InvItemData invItem = new InvItemData(defaultWeaponType.id);
+                                    // Accepts 0..7, which is 8 of 100 values.
+                                    if (generator.nextInt(100) <= 7) {
+                                        invItem.setStatTrak(true);
+                                    }
+                                    SkinItem weaponItem = defaultWeaponType.createInstance(invItem, game.settings);
+                                    weaponItem.inventoryData = null;
+                                    rewardTable.e(weaponItem.createActor(game.styleFactory));
+
+                                    // The item at index 18 is the reward: roll its exterior and flat
+                                    if (i == 18) {
+                                        // Exterior and flat are set after the strip actor was
+                                        // built. The reward instance is made from invItem
+                                        // afterwards, so it carries them.
+                                        invItem.setExt(Exterior.values()[generator.nextInt(5)].ordinal());
+                                        if (weaponItem.rarity == Item.Rarity.RED) {
+                                            invItem.setFlat(SkinItem.randomFlat());
+                                        }
+                                        lastWeapon = weaponItem.createInstance(invItem, game.settings);
+                                    }
+                                }
+                            }
+
+                            // Create a scroll pane and animate scrolling to the item
+                            final ScrollPane pane = new ScrollPane(rewardTable);
+                            pane.u.background = game.skin.b("markBlue");
+                            pane.e_3 = i.b;
+                            congratsTable.c(pane);
+
+                            // Slide
+                            com.badlogic.gdx.scenes.scene2d.b_2 slide = new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin.b("open_case_slide"));
+                            slide.e_3 = i.b;
+                            congratsTable.c(slide);
+
+                            // Setup dialog
+                            congratsDialog.e(congratsTable).b(888f);
+                            // Scroll through the items over six seconds
+                            com.badlogic.gdx.scenes.scene2d.a.p progress = new RewardProgressAction(WatchAdScreen.this, pane, congratsDialog, lastWeapon);
+                            progress.g_3 = com.badlogic.gdx.math.e.m;
+                            progress.f_3 = 6.0f;
+
+                            pane.a(progress);
+
+                            // The reward goes into the inventory as soon as the dialog is built,
+                            // before the scroll animation ends.
+                            game.screenManager.inventory.items.add(lastWeapon);
+                            game.screenManager.inventory.update();
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        root.a("main_container");
+        root.y().H = 1;
+        Label l = new Label(game.styleStore.get("watch_ad_title"), game.skin, "large");
+        l.n();
+        root.e(l).e(70f);
+        root.x();
+        l = new Label(game.styleStore.get("watch_ad_info", RankProgress.formatXp(15f)), game.skin);
+        l.n();
+        root.e(l).e(150f);
+        root.x();
+        root.e(MarketplaceScreen.createPriceLabel(5, false, false, game)).c(58f).e(60f);
+        root.x();
+        int paddingText = 30;
+        final TextButton button = new TextButton(game.styleStore.get("watch_ad_btn"), game.skin, "imageSmallShadow");
+        button.f(paddingText);
+        button.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+            @Override
+            public void b(f event, float x, float y) {
+                // Disable button
+                button.e_3 = i.b;
+                button.v = true;
+                // Cleared before the ad starts, so a reward from an earlier viewing cannot open
+                // the dialog on this close.
+                rewarded = false;
+
+                // Ad calls run on the platform UI thread. The close callback later returns to the
+                // render thread through Gdx.app.postRunnable.
+                game.platform.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AdManager store = game.backend.adManager;
+                        // If either check fails, no ad is shown and the click only reset rewarded.
+                        if (store.videoReady && store.game.backend.api.getVideoAds().isLoaded()) {
+                            // Cleared before show() so a second click cannot start another ad.
+                            store.videoReady = false;
+                            // 1,800,000 ms is 30 minutes until the next video, persisted before
+                            // the ad opens.
+                            store.game.profile.data.setNextVideoReadyMillis(System.currentTimeMillis() + 1800000);
+                            store.game.profile.save();
+                            store.game.screenManager.adNotifier.setActive(false);
+                            store.game.backend.api.getVideoAds().show();
+                        }
+                    }
+                });
+            }
+        });
+        root.e(button).e(80f);
+        root.x();
+        root.e(new Label(game.styleStore.get("watch_ad_turn_off_info"), game.skin, "smallBlueLight")).i().g();
+    }
+}

@@ -1,0 +1,218 @@
+package com.ralrotix.casehero.menu2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader;
+import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.ads.ItemCatalog;
+import com.ralrotix.casehero.ads.ItemTable;
+import com.ralrotix.casehero.ads.PopupManager;
+import com.ralrotix.casehero.ads.PopupManager.ResetBusyFlagTask;
+
+/**
+ * Loading screen: show() queues the assets, draw() paints the background and a progress bar, and
+ * update() finishes setup and switches screens once everything is loaded.
+ */
+public final class AdLoadingScreen extends BaseScreen {
+
+	private Texture texture;
+	private float progress;
+	private int screenWidth;
+	private float offsetX;
+	private OrthographicCamera camera = new OrthographicCamera(1920f, 1080f);
+	private com.badlogic.gdx.utils.c.b_2 viewport = new com.badlogic.gdx.utils.c.b_2(camera);
+
+	public AdLoadingScreen(CaseHeroGame caseHeroGame) {
+		super(caseHeroGame);
+	}
+
+	@Override
+	public void update(float dt) {
+
+		// ready is checked first, so update() on the factory only runs until this block has run
+		// once.
+		if (game.styleFactory.ready == true && game.styleFactory.update()) {
+
+			// Prevent double call
+			game.styleFactory.ready = false;
+
+			game.styleStore = new ItemTable(game.styleFactory);
+
+			game.settings = new ItemCatalog(game);
+
+			// Load font into skin
+			game.skin.a("font-small", game.styleFactory.get(Assets.smallFont));
+			game.skin.a("font-small-shadow", game.styleFactory.get(Assets.smallShadowFont));
+			game.skin.a("font-medium", game.styleFactory.get(Assets.mediumFont));
+			game.skin.a("font-large", game.styleFactory.get(Assets.largeFont));
+
+			game.styleFactory.get(Assets.smallFont).a.p = true;
+			game.styleFactory.get(Assets.smallShadowFont).a.p = true;
+			game.styleFactory.get(Assets.mediumFont).a.p = true;
+			game.styleFactory.get(Assets.largeFont).a.p = true;
+
+			// Load atlas into skin
+			game.skin.a(game.styleFactory.get(Assets.mainAtlas));
+			// Added after the fonts and atlas, since the skin file can refer to them by name.
+			game.skin.a(Gdx.files.b("uiskin.json"));
+
+			// Build the hidden ad countdown popup and hook it to the ad service
+			PopupManager adController = game.adController;
+			Table popup = new Table(adController.game.skin);
+			popup.a("main_container");
+			popup.ad = true;
+			popup.e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
+			popup.f_3 = false;
+			Table box = new Table(adController.game.skin);
+			box.a("blue");
+			adController.countdownLabel = new Label("An [#ff8f00]AD[] will show in: [#ff8f00]2[] seconds",
+					adController.game.skin, "small");
+			box.e(adController.countdownLabel);
+			popup.e(box).i().b();
+			adController.stage.a(popup);
+			adController.game.backend.services.getAds().setShowTask(new PopupManager.ShowCountdownTask(adController));
+			adController.game.backend.services.getAds().setCloseTask(new ResetBusyFlagTask(adController));
+
+			game.setScreen(game.screenManager);
+
+			// The background may never have been loaded (see show()), so the runnable checks
+			// before unloading.
+			Gdx.app.a(new UnloadLoadingBackground(this));
+
+			// Started only after the ad show and close tasks are set.
+			game.backend.services.start();
+		}
+
+		progress = com.badlogic.gdx.math.e.a.a(progress, game.styleFactory.getProgress(), 0.1f);
+	}
+
+	@Override
+	public void draw() {
+
+		Gdx.gl.glClearColor(25f / 255f, 30f / 255f, 36f / 255f, 1f);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+
+		// texture stays null when show() skipped the background; then only the bar is drawn.
+		if (texture != null) {
+			game.batch.a();
+
+			// Draws the background at (0, offsetX) with size screenWidth x screenWidth
+			SpriteBatch batch = game.batch;
+			if (!batch.g_3) {
+				throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
+			}
+			// Each vertex is 5 floats: x, y, packed color, u, v. Four vertices make one quad of 20
+			// floats, with v flipped (bottom 1, top 0).
+			float[] vertices = batch.b;
+			if (texture != batch.d) {
+				batch.a(texture);
+			} else if (batch.c == vertices.length) {
+				batch.f();
+			}
+			// The quad is a square, screenWidth on each side, starting at y = offsetX.
+			float x2 = screenWidth + 0f;
+			float y2 = screenWidth + offsetX;
+			float color = batch.h_3;
+			int idx = batch.c;
+			vertices[idx] = 0f;
+			vertices[idx + 1] = offsetX;
+			vertices[idx + 2] = color;
+			vertices[idx + 3] = 0f;
+			vertices[idx + 4] = 1f;
+			vertices[idx + 5] = 0f;
+			vertices[idx + 6] = y2;
+			vertices[idx + 7] = color;
+			vertices[idx + 8] = 0f;
+			vertices[idx + 9] = 0f;
+			vertices[idx + 10] = x2;
+			vertices[idx + 11] = y2;
+			vertices[idx + 12] = color;
+			vertices[idx + 13] = 1f;
+			vertices[idx + 14] = 0f;
+			vertices[idx + 15] = x2;
+			vertices[idx + 16] = offsetX;
+			vertices[idx + 17] = color;
+			vertices[idx + 18] = 1f;
+			vertices[idx + 19] = 1f;
+			batch.c = idx + 20;
+
+			game.batch.b();
+		}
+
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+
+		// Loading progress bar
+		game.shapeRenderer.a(camera.f);
+		game.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
+		game.shapeRenderer.a(Color.a("021a2e"));
+		// The camera is 1920x1080 around the origin, so this fills the top strip from y 520 to 540
+		// across the full width.
+		game.shapeRenderer.a(-1920f / 2f, 520f, 1920f, 40 / 2f);
+		game.shapeRenderer.a(Color.a("b40025"));
+		// progress runs 0 to 1; at 0.5 the bar is 960 units wide.
+		game.shapeRenderer.a(-1920f / 2f, 520f, progress * 1920f, 40 / 2f);
+		game.shapeRenderer.b();
+
+		Gdx.gl.glDisable(GL20.GL_BLEND);
+	}
+
+	@Override
+	public void show() {
+
+		progress = 0f;
+
+		// The background is optional; when this fails, texture stays null.
+		if (Gdx.graphics.b() >= 1000 || Gdx.app.c() == com.badlogic.gdx.a_2.a_3.f) {
+			game.styleFactory.queue(Assets.loadingBackground);
+			game.styleFactory.b();
+
+			texture = game.styleFactory.get(Assets.loadingBackground);
+		}
+
+		// Register FreeType loaders for .ttf fonts
+		com.badlogic.gdx.a.a.a.a_2 ffhr = new com.badlogic.gdx.a.a.a.a_2();
+		game.styleFactory.a(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(ffhr));
+		game.styleFactory.a(BitmapFont.class, ".ttf", new FreetypeFontLoader(ffhr));
+
+		// Queued after the FreeType loaders are registered, so the font files load through them.
+		game.styleFactory.queue(Assets.smallFont);
+		game.styleFactory.queue(Assets.smallShadowFont);
+		game.styleFactory.queue(Assets.mediumFont);
+		game.styleFactory.queue(Assets.largeFont);
+		game.styleFactory.queue(Assets.largestFont);
+		game.styleFactory.queue(Assets.mainAtlas);
+		game.styleFactory.queue(Assets.itemsAtlas);
+		game.styleFactory.queue(Assets.languageBundle);
+		game.styleFactory.queue(Assets.clickSound);
+		game.styleFactory.queue(Assets.clipSound);
+		game.styleFactory.queue(Assets.acceptSound);
+		game.styleFactory.queue(Assets.receiveSound);
+		game.styleFactory.queue(Assets.vinylNailSound);
+		// The track comes from the player's music id, e.g. id 3 gives "music/3.mp3".
+		game.styleFactory.c("music/" + game.gameState.playerData.getMusicId() + ".mp3", com.badlogic.gdx.b.a_2.class);
+	}
+
+	@Override
+	public void resize(int width, int height) {
+		viewport.a(width, height, false);
+
+		screenWidth = width;
+		
+		// Centers the square background vertically. The subtraction uses integer division before
+		// negation: 1920x1080 gives -(840 / 2) = -420, so it spans y -420 to 1500. Portrait
+		// 1080x1920 gives +420.
+		offsetX = -((screenWidth - height) / 2);
+	}
+}

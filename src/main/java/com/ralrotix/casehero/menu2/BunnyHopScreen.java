@@ -1,0 +1,431 @@
+package com.ralrotix.casehero.menu2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.bodies.BodyFactory;
+import com.ralrotix.casehero.bodies.Player;
+import com.ralrotix.casehero.widgets2.StoredFloat;
+import com.ralrotix.casehero.widgets2.StoredInt;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public final class BunnyHopScreen extends BaseScreen implements InputProcessor, ContactListener {
+    private boolean resetPending;
+    private boolean spawnPending;
+
+    private World world;
+    private Player player;
+    private java.util.List<Body> platforms = new ArrayList<Body>();
+    private java.util.List<Body> coins = new ArrayList<Body>();
+    private StoredInt coinScore = new StoredInt(0);
+    private StoredFloat maxHeight = new StoredFloat(0);
+    private TextureRegion bunnyRegion;
+    private TextureRegion[] platformRegions;
+    private OrthographicCamera camera2;
+    private int stepRate = 37;
+    private int difficultyThreshold = 100;
+    private Array<Body> bodyBuffer = new Array<Body>();
+    private Random random = new Random();
+    private List<TextureRegion> coinRegions = new ArrayList<TextureRegion>();
+    private static final Color TEAL_COLOR = Color.a("00695c");
+    private Label scoreLabel;
+    private Label goLeftLabel;
+    private Label goRightLabel;
+    private Color platformColor;
+    private float lastPlatformX;
+
+    /**
+     * Only atlas regions whose b contains "knife_" become coin images; spawnPlatform picks from
+     * this list with random.nextInt, which throws if it is empty.
+     */
+    public BunnyHopScreen(CaseHeroGame game) {
+        super(game);
+
+        for (TextureAtlas.AtlasRegion region : game.styleFactory.getAtlas(Assets.itemsAtlas).b) {
+            if (region.b.contains("knife_")) {
+                coinRegions.add(region);
+            }
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        addProcessor(this);
+        // Height is fixed at 6 world units and width follows the aspect ratio, e.g. 1920x1080
+        // gives 1920 / (1080 / 6) = 10.67. That is 180 pixels per unit, which is why every region
+        // is drawn at size / 180.
+        camera2 = new OrthographicCamera(Gdx.graphics.b() / (Gdx.graphics.c() / 6f), 6f);
+        scoreLabel = new Label("[#ff8f00]" + game.styleStore.getString("minigames_score") + ":[] 0", game.skin, "large");
+        scoreLabel.a(80.0f, stage.b.c - 100.0f);
+        stage.a(scoreLabel);
+
+        world = new World(new Vector2(0.0f, -9.81f));
+        world.a(this);
+        bunnyRegion = game.styleFactory.getAtlas(Assets.bunnyhopAtlas).a("bhop");
+        platformRegions = new TextureRegion[] {game.styleFactory.getAtlas(Assets.bunnyhopAtlas).a("01_platform"), game.styleFactory.getAtlas(Assets.bunnyhopAtlas).a("02_platform"), game.styleFactory.getAtlas(Assets.bunnyhopAtlas).a("03_platform")};
+        spawnInitialPlatforms();
+        player = new Player(BodyFactory.createPlayerBody(world), game.styleFactory);
+        goLeftLabel = new Label(game.styleStore.getString("bunnyhop_game_go_left"), game.skin);
+        // Both hint labels are centred on y 540, and the right one is inset from 1870 by its own
+        // width.
+        goLeftLabel.a(50, 540 - goLeftLabel.k_3 / 2f);
+        stage.a(goLeftLabel);
+        goRightLabel = new Label(game.styleStore.getString("bunnyhop_game_go_right"), game.skin);
+        goRightLabel.a(1870 - goRightLabel.j_3, 540 - goRightLabel.k_3 / 2f);
+        stage.a(goRightLabel);
+        goLeftLabel.a(Actions.a(1.0f, 0.0f, null));
+        goLeftLabel.f_3 = true;
+        goLeftLabel.a(Actions.b(Actions.a(Actions.a(1.0f), Actions.a(0.f, 2.0f, null), Actions.a(0.4f), Actions.a(1.f, 0.0f, null))));
+        goRightLabel.a(Actions.a(1.0f, 0.0f, null));
+        goRightLabel.f_3 = true;
+        goRightLabel.a(Actions.b(Actions.a(Actions.a(1.0f), Actions.a(0.f, 2.0f, null), Actions.a(0.4f), Actions.a(1.f, 0.0f, null))));
+        pickRandomColor();
+    }
+
+    /**
+     * nextInt(10) yields 0 to 9 and every value has a branch, so platformColor is always set.
+     */
+    private void pickRandomColor() {
+        int rand = random.nextInt(10);
+
+        if (rand == 0) {
+            platformColor = TEAL_COLOR;
+        } else if (rand == 1) {
+            platformColor = Color.z;
+        } else if (rand == 2) {
+            platformColor = Color.g;
+        } else if (rand == 3) {
+            platformColor = Color.a("76ff03");
+        } else if (rand == 4) {
+            platformColor = Color.a("ff6f00");
+        } else if (rand == 5) {
+            platformColor = Color.a("039be5");
+        } else if (rand == 6) {
+            platformColor = Color.a("f44336");
+        } else if (rand == 7) {
+            platformColor = Color.a("3cb878");
+        } else if (rand == 8) {
+            platformColor = Color.a("651fff");
+        } else if (rand == 9) {
+            platformColor = Color.a("f1e111");
+        }
+    }
+
+    /**
+     * The first platform sits at x 0, then 50 more follow, each 3 to 7 units further on. That puts
+     * the last one between 150 and 350.
+     */
+    private void spawnInitialPlatforms() {
+        Body platform = BodyFactory.createStaticBody(0, -2, world);
+        platform.d = platformRegions[0];
+        platforms.add(platform);
+        lastPlatformX = 0.0f;
+
+        for (int i = 0; i < 50; i++) {
+            spawnPlatform();
+        }
+    }
+
+    private void spawnPlatform() {
+        // Next platform lies 3 to 7 units to the right of the previous one
+        lastPlatformX += (random.nextFloat() * 4) + 3.0f;
+        // Platform y lies between -2.5 and -0.5, and a coin, on a 20% roll, sits 1.5 above it.
+        float height = (random.nextFloat() * 2) + -2.5f;
+        int rand2 = random.nextInt(3);
+        Body platform = BodyFactory.createStaticBody(lastPlatformX, height, world);
+        platform.d = platformRegions[rand2];
+        platforms.add(platform);
+
+        if (random.nextFloat() <= 0.2f) {
+            Body coin = BodyFactory.createKinematicBody(lastPlatformX, height + 1.5f, world);
+            coin.d = coinRegions.get(random.nextInt(coinRegions.size()));
+            coins.add(coin);
+        }
+    }
+
+    @Override
+    public void update(float delta) {
+        // A smaller stepRate means a longer step: 1/37 at the start, then 1/34 after the first
+        // threshold.
+        world.a(1.0f / stepRate);
+
+        // Bodies are only destroyed or created here, after the step and while world.a() is false.
+        // The contact callbacks only set flags or mark bodies, since Box2D forbids changing bodies
+        // during a step.
+        if (!world.a()) {
+            world.a(bodyBuffer);
+
+            // Collected coins are marked with a Boolean; on reset every body goes
+            for (Body body : bodyBuffer) {
+                if ((resetPending) || (body.d instanceof Boolean)) {
+                    world.a(body);
+                }
+            }
+        }
+
+        if ((resetPending) && (!world.a())) {
+            Array<Body> bodiesToRemove = new Array<Body>();
+            world.a(bodiesToRemove);
+
+            for (int i = 0; i < bodiesToRemove.b; i++) {
+                world.a(bodiesToRemove.a(i));
+            }
+
+            spawnInitialPlatforms();
+            // Every body was destroyed above, so the player needs a new body. Its fixture must be
+            // reassigned too, or the contact checks against player.fixture would never match.
+            player.body = BodyFactory.createPlayerBody(world);
+            player.fixture = player.body.b.a(1);
+            player.onGround = false;
+            player.currentFrame = player.frames[0];
+
+            if (player.frames[1].k()) {
+                player.frames[1].a(true, false);
+            }
+
+            resetPending = false;
+        }
+
+        if ((spawnPending) && (!world.a())) {
+            spawnPlatform();
+            spawnPlatform();
+            spawnPending = false;
+        }
+
+        // Every 100 points the simulation step grows, so the game runs faster
+        if ((maxHeight.get() + coinScore.get()) >= difficultyThreshold) {
+            stepRate -= 3;
+            difficultyThreshold += 100;
+        }
+
+        camera2.a.a(player.body.a().d, 0.0f, 0.0f);
+        camera2.a.a = player.body.a().d;
+        camera2.b();
+
+        if (player.body.c().e < -3.0f) {
+            player.currentFrame = player.frames[0];
+        } else if (!player.onGround) {
+            player.currentFrame = player.frames[1];
+        }
+
+        if ((player.body.c().d < 0.0f) && (!player.facingLeft)) {
+            player.frames[1].a(true, false);
+            player.facingLeft = true;
+        } else if ((player.body.c().d >= 0.0f) && (player.facingLeft)) {
+            player.frames[1].a(true, false);
+            player.facingLeft = false;
+        }
+
+        // Once player.body.a().e drops to -6 or below, the round ends once. This screen is removed
+        // from the multiplexer, and onRestart calls addProcessor(this) to put it back.
+        if ((player.body.a().e <= -6.0f) && (!resultShown)) {
+            inputMultiplexer.a.b(this, true);
+
+            if (maxHeight.get() < 15.0f) {
+                showResult(0.0f, 0, 0);
+            } else {
+                showResult((maxHeight.get() / 25.0f) + (coinScore.get() / 25.0f), MathUtils.e((maxHeight.get() / 30.0f) + (coinScore.get() / 30.0f)), MathUtils.e((maxHeight.get() / 35.0f) + (coinScore.get() / 35.0f)));
+            }
+        }
+
+        if (!resultShown) {
+            // maxHeight keeps the largest player.body.a().d seen, so moving back never lowers the
+            // score.
+            if (player.body.a().d > maxHeight.get()) {
+                maxHeight.set(player.body.a().d);
+            }
+
+            scoreLabel.a("[#ff8f00]" + game.styleStore.getString("minigames_score") + ":[] " + (MathUtils.e(maxHeight.get()) + coinScore.get()));
+        }
+    }
+
+    @Override
+    public void draw() {
+        Gdx.gl.glClearColor(0, 0, 0, 0);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        game.shapeRenderer.a(camera.f);
+        game.shapeRenderer.e = true;
+        game.shapeRenderer.a();
+        game.shapeRenderer.b(ShapeRenderer.ShapeType.Filled);
+        game.shapeRenderer.a(camera.j, camera.k, platformColor, platformColor, Color.a("94d4f0"), Color.a("94d4f0"));
+        game.shapeRenderer.a(camera2.f);
+        game.shapeRenderer.b();
+        game.batch.a(camera2.f);
+        game.batch.a();
+        game.batch.a(bunnyRegion, 8.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
+        game.batch.a(bunnyRegion, 28.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
+        game.batch.a(bunnyRegion, 48.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
+        game.batch.a(bunnyRegion, 68.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
+        game.batch.a(bunnyRegion, 88.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
+        game.batch.a(bunnyRegion, 108.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
+
+        for (Body body : platforms) {
+            TextureRegion region = (TextureRegion)body.d;
+            game.batch.a(region, body.a().d - ((region.q / 180.0f) / 2.f), body.a().e - ((region.r / 180.0f) / 2.f), region.q / 180.0f, region.r / 180.0f);
+        }
+
+        for (Body body : coins) {
+            TextureRegion region = (TextureRegion)body.d;
+            game.batch.a(region, body.a().d - ((region.q / 180.0f) / 2.f), body.a().e - ((region.r / 180.0f) / 2.f), (region.q / 180.0f) / 2.f, (region.r / 180.0f) / 2.f, region.q / 180.0f, region.r / 180.0f, 0.7f, 0.7f, body.b());
+        }
+
+        TextureRegion frame = player.currentFrame;
+        game.batch.a(frame, player.body.a().d - ((frame.q / 180.0f) / 2.f), player.body.a().e - ((frame.r / 180.0f) / 2.f), frame.q / 180.0f, frame.r / 180.0f);
+        game.batch.b();
+        stage.a();
+    }
+
+    @Override
+    protected void onRestart() {
+        // Only the lists are cleared here; the bodies themselves are destroyed in update once
+        // resetPending is seen.
+        platforms.clear();
+        coins.clear();
+        coinScore.set(0);
+        maxHeight.set(0.0f);
+        goLeftLabel.f_3 = true;
+        goRightLabel.f_3 = true;
+        // These values must match the field initialisers so each round starts at the same speed.
+        stepRate = 37;
+        difficultyThreshold = 100;
+        pickRandomColor();
+        addProcessor(this);
+        resetPending = true;
+    }
+
+    @Override
+    public boolean a(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean b(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int screenX, int screenY, int pointer, int button) {
+        // The first touch clears f_3 on both hint labels, and onRestart sets it again for the next
+        // round.
+        if (goLeftLabel.f_3) {
+            goLeftLabel.f_3 = false;
+            goRightLabel.f_3 = false;
+        }
+
+        // A touch on the left half sets the first component to -5, and one on the right sets it to
+        // 5. The c().e component is kept as it was.
+        if (screenX <= Gdx.graphics.b() / 2) {
+            player.body.a(-5.0f, player.body.c().e);
+        } else {
+            player.body.a(5.0f, player.body.c().e);
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean b(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean mouseMoved(int screenX, int screenY) {
+        return false;
+    }
+
+    @Override
+    public boolean c(int amount) {
+        return false;
+    }
+
+    @Override
+    public void a(Contact contact) {
+        Fixture fixtureA = contact.a();
+        Fixture fixtureB = contact.b();
+        Fixture stoodFixture = null;
+
+        // If the other fixture has a() false, the contact counts as a landing. The player is
+        // pushed with a second component of 7 and two more platforms are queued.
+        if ((fixtureA == player.fixture) && (!fixtureB.a())) {
+            stoodFixture = fixtureB;
+        } else if ((fixtureB == player.fixture) && (!fixtureA.a())) {
+            stoodFixture = fixtureA;
+        }
+
+        if (stoodFixture != null) {
+            player.onGround = true;
+            spawnPending = true;
+            game.styleFactory.playSound(Assets.jumpLandingSound);
+            player.body.a(player.body.c().d, 7.0f);
+        } else if ((fixtureA.a()) && (fixtureA != player.fixture)) {
+            coinScore.addValue(10);
+            // The coin must leave the coins list before its d becomes a Boolean. Otherwise draw
+            // would cast the Boolean to TextureRegion.
+            coins.remove(fixtureA.a);
+            fixtureA.a.d = Boolean.TRUE;
+            game.styleFactory.playSound(Assets.popSound);
+        } else if ((fixtureB.a()) && (fixtureB != player.fixture)) {
+            coinScore.addValue(10);
+            coins.remove(fixtureB.a);
+            fixtureB.a.d = Boolean.TRUE;
+            game.styleFactory.playSound(Assets.popSound);
+        }
+    }
+
+    @Override
+    public void b(Contact contact) {
+        Fixture fixtureA = contact.a();
+
+        // Any ending contact that involves the player clears onGround.
+        if ((contact.b() == player.fixture) || (fixtureA == player.fixture)) {
+            player.onGround = false;
+        }
+    }
+
+    @Override
+    public void cleanup() {
+        // Each asset is unloaded only if it is loaded, so calling cleanup twice does no harm.
+        if (game.styleFactory.isLoaded(Assets.bunnyhopAtlas.a)) {
+            game.styleFactory.unload(Assets.bunnyhopAtlas.a);
+        }
+
+        if (game.styleFactory.isLoaded(Assets.popSound.a)) {
+            game.styleFactory.unload(Assets.popSound.a);
+        }
+
+        if (game.styleFactory.isLoaded(Assets.jumpLandingSound.a)) {
+            game.styleFactory.unload(Assets.jumpLandingSound.a);
+        }
+    }
+}

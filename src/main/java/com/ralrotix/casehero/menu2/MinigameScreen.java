@@ -1,0 +1,175 @@
+package com.ralrotix.casehero.menu2;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.AdManager;
+import com.ralrotix.casehero.ads.AdManager.ShowAdRunnable;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.backend.PurchaseType;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.menu.RankProgress;
+import com.ralrotix.casehero.marketplace.MarketplaceScreen;
+
+/**
+ * Base for minigames: a 1920x1080 stage, updates paused while an ad is busy, and a one-time result
+ * panel that pays out rewards.
+ */
+public abstract class MinigameScreen extends BaseScreen {
+
+	protected OrthographicCamera camera;
+	protected Stage stage;
+
+	boolean resultShown;
+	
+	public MinigameScreen(CaseHeroGame game) {
+		super(game);
+
+		this.camera = new OrthographicCamera(1920f, 1080f);
+		this.stage = new Stage(new com.badlogic.gdx.utils.c.a_2(camera), game.batch);
+		addProcessor(stage);
+	}
+
+	@Override
+	public final void render(float delta) {
+		// While busy, update and the stage call are skipped, but draw() still runs.
+		if (game.adController.busy == false) {
+			update(delta);
+
+			stage.b();
+		}
+
+		draw();
+	}
+
+	@Override
+	public final void resize(int width, int height) {
+		stage.b.a(width, height, false);
+	}
+
+	/**
+	 * Runs once until restart clears resultShown; after exit it stays true.
+	 */
+	protected final void showResult(final float amount, final int coins, final int xp) {
+		if (resultShown == true) {
+			return;
+		}
+
+		resultShown = true;
+
+		final Table panel = new Table(game.skin);
+		panel.a("main_container");
+		// 300 and 200 are half of 600x400, so the panel is centered on the point read from the
+		// stage.
+		panel.a((stage.b.a.a.a - 300f), (stage.b.a.a.b - 200f),
+				600f, 400f);
+		panel.e(new Label(game.styleStore.translate("minigames_result"), game.skin)).j().a(2).e(10f).g(40f);
+		panel.x();
+
+		Table container = new Table();
+		container.e(new Label(RankProgress.formatXp(amount), game.skin)).i();
+		container.e(MarketplaceScreen.createPriceLabel(coins, false, false, game)).i();
+		container.e(new Label(xp + " [#8496ae]XP", game.skin)).i();
+
+		panel.e(container).i().b().a(2);
+		panel.x().e(50f);
+
+		TextButton againButton = new TextButton(game.styleStore.translate("minigames_restart"), game.skin,
+				"imageSmallShadow");
+		againButton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+
+			@Override
+			public void b(com.badlogic.gdx.scenes.scene2d.f event,
+					float x, float y) {
+				game.styleFactory.playSound(Assets.clickSound);
+
+				panel.a();
+
+				onRestart();
+
+				// Cleared after onRestart, so a showResult call made from onRestart is ignored.
+				resultShown = false;
+			}
+
+		});
+		panel.e(againButton);
+
+		TextButton menuButton = new TextButton(game.styleStore.translate("minigames_exit"), game.skin,
+				"imageSmallShadow");
+		menuButton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+
+			@Override
+			public void b(com.badlogic.gdx.scenes.scene2d.f event,
+					float x, float y) {
+				game.styleFactory.playSound(Assets.clickSound);
+
+				cleanup();
+
+				game.screenManager.menu.reset();
+
+				game.setScreen(game.screenManager);
+			}
+
+		});
+		panel.e(menuButton);
+		stage.a(panel);
+
+		// Rank XP stops at the last total cost. With a cap of 1000, 950 plus 80 gives 1000.
+		if (game.gameState.rankXp.get() < RankProgress.totalCosts[RankProgress.totalCosts.length - 1]) {
+			
+			int xpGain = game.gameState.rankXp.get() + xp;
+			
+			if (xpGain > RankProgress.totalCosts[RankProgress.totalCosts.length -1]) {
+				xpGain = RankProgress.totalCosts[RankProgress.totalCosts.length - 1];
+			}
+			
+			// At most one rank-up per result, even if several thresholds are passed.
+			if (xpGain >= RankProgress.totalCosts[game.screenManager.rankProgress.rankIndex]) {
+				game.screenManager.rankProgress.rankIndex += 1;
+
+				InventoryItem item = game.screenManager.rankProgress.pickRandomItem();
+
+				game.screenManager.mainScreen.inventory.add(item);
+				game.screenManager.mainScreen.cleanup();
+
+				game.screenManager.rankProgress.items.add(item);
+
+				game.screenManager.rankProgress.addCount(5, true);
+			}
+
+			game.gameState.setRankXp(xpGain);
+		}
+
+		// XP and coins are added even when rank XP is capped, then saved together.
+		game.gameState.setXp(game.gameState.xp.get() + amount);
+		game.gameState.setCoins(game.gameState.coins.get() + coins);
+
+		game.gameState.save();
+
+		AdManager adManager = game.backend.adManager;
+		
+		// Show a pending interstitial ad if one is ready
+		if (adManager.pendingAd == true) {
+			if (adManager.app.backend.services.getAds().isReady() == true) {
+				if (adManager.app.backend.purchases.states.get(PurchaseType.NO_ADS).owned == false
+						|| Gdx.app.c() != com.badlogic.gdx.a_2.a_3.a) {
+					// Cleared before posting, so the pending ad is shown only once.
+					adManager.pendingAd = false;
+
+					Gdx.app.a(new ShowAdRunnable(adManager));
+
+					adManager.nextAdTime = System.currentTimeMillis() + adManager.adIntervalMillis;
+				}
+			}
+		}
+	}
+
+	protected void onRestart() {
+
+	}
+
+}

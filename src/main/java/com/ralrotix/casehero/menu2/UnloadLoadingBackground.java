@@ -1,0 +1,20 @@
+package com.ralrotix.casehero.menu2;
+
+import com.ralrotix.casehero.ads.Assets;
+
+final class UnloadLoadingBackground implements Runnable {
+    final AdLoadingScreen screen;
+
+    UnloadLoadingBackground(AdLoadingScreen ftscreen) {
+        this.screen = ftscreen;
+    }
+
+    // Frees the loading background once loading is done
+    @Override
+    public final void run() {
+        // show() loads the background only on some devices, so unload it only when loaded.
+        if (this.screen.game.styleFactory.isLoaded(Assets.loadingBackground.a)) {
+            this.screen.game.styleFactory.unload(Assets.loadingBackground.a);
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package com.ralrotix.casehero.widgets;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Widget;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.StringBuilder;
+
+import java.util.ArrayList;
+
+/**
+ * Label-like widget that prefixes a styled name to a text and draws a skin drawable over each
+ * character whose code matches an entry in emojis.
+ */
+public final class EmojiLabel extends Widget {
+    private static final Color tempColor = new Color();
+    private static final GlyphLayout sharedLayout = new GlyphLayout();
+
+    /**
+     * Each code is a single char inside the label text. findEmojis compares label characters
+     * against these codes one to one, and the spec name is the skin key for the icon.
+     */
+    public static final EmojiSpec[] emojis = new EmojiSpec[] {
+            new EmojiSpec("emoji_icon",          (char) 0x01DA),
+            new EmojiSpec("emoji_mad",           (char) 0x01DB),
+            new EmojiSpec("emoji_thinking",      (char) 0x01DC),
+            new EmojiSpec("emoji_scared",        (char) 0x01DD),
+            new EmojiSpec("emoji_tired",         (char) 0x01DE),
+            new EmojiSpec("emoji_gift",          (char) 0x01DF),
+            new EmojiSpec("emoji_surprised",     (char) 0x01E0),
+            new EmojiSpec("emoji_feels_bad_man", (char) 0x01E1),
+            new EmojiSpec("emoji_rip",           (char) 0x01E2),
+            new EmojiSpec("emoji_money",         (char) 0x01E3),
+            new EmojiSpec("emoji_empty",         (char) 0x01E4),
+    };
+
+    public static final class EmojiSpec {
+        public String name;
+        public char code;
+
+        public EmojiSpec(String name, char code) {
+            this.name = name;
+            this.code = code;
+        }
+    }
+
+    static final class EmojiPlacement {
+        Drawable icon;
+
+        int charIndex;
+        float offsetX;
+        float offsetY;
+
+        private EmojiPlacement(int charIndex, Drawable icon) {
+            this.charIndex = charIndex;
+            this.icon = icon;
+        }
+    }
+    /**
+     * Stays null until the first emoji is found. layoutText and draw skip all icon work while it
+     * is null.
+     */
+    private ArrayList<EmojiPlacement> placements;
+
+    private final GlyphLayout layout = new GlyphLayout();
+    private final Vector2 size = new Vector2();
+
+    private final StringBuilder text = new StringBuilder();
+
+    private BitmapFontCache cache;
+    private Label.LabelStyle style;
+    /**
+     * Bit flags tested in k(): 8 keeps the left offset, 0x10 is right, 2 is top and 4 is bottom.
+     * The default of 8 starts text left aligned.
+     */
+    private int alignment = 8;
+    private int lineSpacing = 8;
+    private boolean ignoreWidth;
+    /**
+     * p() and q() re-measure only while this is set, and l() sets it again.
+     */
+    private boolean layoutDirty = true;
+    private String ellipsis;
+    private float lastWidth;
+    private float fontScaleX = 1;
+    private float fontScaleY = 1;
+    private boolean scaled = false;
+
+    private Skin skin;
+
+    /**
+     * A null str leaves the text empty, with no prefix and no emojis. An empty str gets the prefix
+     * but skips the final c(p(), q()) call.
+     */
+    public EmojiLabel(CharSequence str, String name, String badgeStyle, Skin skin) {
+        this.skin = skin;
+
+        Label.LabelStyle style = skin.a("default", Label.LabelStyle.class);
+        if (style == null) throw new IllegalArgumentException("style cannot be null.");
+        if (style.font == null) throw new IllegalArgumentException("Missing LabelStyle font.");
+
+        this.style = style;
+        this.cache = this.style.font.a();
+
+        q_();
+
+        if (str == null) return;
+
+        this.text.append(str);
+        // Must run before the prefix is inserted, because indices are taken on the bare string and
+        // shifted by name.length() + 1. Example: name "Bob" with an emoji at k = 2 gives charIndex
+        // 6.
+        this.findEmojis(str, name);
+
+        // For badgeStyle "gold" and name "Bob" the text becomes "[gold]Bob[]: " followed by the
+        // original string.
+        this.text.insert(0, "["+ badgeStyle + "]" + name + "[]: ");
+
+        if (str.length() > 0) c(p(), q());
+    }
+
+    private void findEmojis(CharSequence label, String name) {
+        int offset = name.length() + 1; // name + ':'
+
+        for (int k = 0; k < label.length(); k++) {
+            for (EmojiLabel.EmojiSpec e : emojis) {
+                // Only the first matching spec counts for a character; the break stops further
+                // comparisons.
+                if (label.charAt(k) == e.code) {
+                    if (placements == null) {
+                        placements = new ArrayList<EmojiPlacement>();
+                        placements.add(new EmojiPlacement(k + offset, skin.b(e.name)));
+                    }
+                    else {
+                        placements.add(new EmojiPlacement(k + offset, skin.b(e.name)));
+                    }
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void l() {
+        super.l();
+        layoutDirty = true;
+    }
+
+    /**
+     * Measures the text into size. The font scale is applied only for the measurement and restored
+     * at the end, so the shared font is not left scaled.
+     */
+    private void layoutText() {
+        BitmapFont font = cache.a;
+
+        float oldScaleX = font.a.n;
+        float oldScaleY = font.a.o;
+        if (scaled) font.a.a(fontScaleX, fontScaleY);
+
+        layoutDirty = false;
+        GlyphLayout layout = EmojiLabel.sharedLayout;
+        // When wrapping, the usable width excludes the background's left and right padding.
+        if (ignoreWidth && ellipsis == null) {
+            float width = this.j_3;
+            Drawable background = style.background;
+            if (background != null) width -= background.a() + background.c();
+            layout.setText(cache.a, text, Color.c, width);
+        } else {
+            layout.setText(cache.a, text);
+        }
+        size.a(layout.b, layout.c);
+
+        if (placements != null) {
+            // layout icon positions
+            outer:
+            for (EmojiPlacement placement : placements) {
+                int index = -1;
+                boolean found = false;
+
+                // Glyphs are counted across all runs. offsetX starts at the run's x plus its first
+                // b entry, adds glyph.l for every glyph up to and including the matched one, then
+                // adds half of the next glyph's l. If the match is a run's last glyph, the next
+                // run restarts the sum.
+                for (GlyphLayout.GlyphRun run : this.layout.a) {
+                    placement.offsetX = run.c;
+                    placement.offsetX += run.b.a(0);
+                    placement.offsetY = run.d;
+
+                    for (BitmapFont.Glyph glyph : run.a) {
+                        ++index;
+                        if (!found) {
+                            placement.offsetX += glyph.l;
+                            found = (index == placement.charIndex);
+                        }
+                        else {
+                            placement.offsetX += glyph.l / 2;
+                            // The position is fixed, so the remaining runs are skipped for this
+                            // placement.
+                            continue outer;
+                        }
+                    }
+                }
+            }
+        }
+
+        if (scaled) font.a.a(oldScaleX, oldScaleY);
+    }
+
+    @Override
+    public void k() {
+        BitmapFont font = cache.a;
+        float oldScaleX = font.a.n;
+        float oldScaleY = font.a.o;
+        if (scaled) font.a.a(fontScaleX, fontScaleY);
+
+        boolean wrap = ignoreWidth && ellipsis == null;
+        if (wrap) {
+            float prefHeight = q();
+            if (prefHeight != lastWidth) {
+                lastWidth = prefHeight;
+                q_();
+            }
+        }
+
+        float width = this.j_3, height = this.k_3;
+        float x = 0, y = 0;
+        Drawable background = style.background;
+        if (background != null) {
+            x = background.a();
+            y = background.f();
+            width -= background.a() + background.c();
+            height -= background.f() + background.e();
+        }
+
+        GlyphLayout layout = this.layout;
+        float textHeight;
+        // A full layout is done only when wrapping or when the text holds a newline. Otherwise the
+        // height is taken from font.a.i.
+        if (wrap || text.a("\n", 0) != -1) {
+            layout.setText(font, text, 0, text.b, Color.c, width, lineSpacing, wrap, ellipsis);
+            float textWidth = layout.b;
+            textHeight = layout.c;
+
+            // left aligned text keeps its offset
+            if ((alignment & 8) != 0)
+                ;
+            else if ((alignment & 0x10) != 0) // right
+                x += width - textWidth;
+            else
+                x += (width - textWidth) / 2;
+            // After alignment the layout width narrows to the measured text width.
+            width = textWidth;
+        } else {
+            textHeight = font.a.i;
+        }
+
+        float textY;
+        if ((alignment & 2) != 0) // top
+            textY = y + (this.cache.a.d ? 0 : height - textHeight) + style.font.a.k;
+        else if ((alignment & 4) != 0) // bottom
+            textY = y + (this.cache.a.d ? height - textHeight : 0) - style.font.a.k;
+        else
+            textY = y + (height - textHeight) / 2;
+
+        if (!this.cache.a.d) textY += textHeight;
+        layout.setText(font, text, 0, text.b, Color.c, width, lineSpacing, wrap, ellipsis);
+
+        this.cache.a(layout, x, textY);
+
+        if (scaled) font.a.a(oldScaleX, oldScaleY);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        m_();
+        Color color = tempColor.a(q_2);
+        // Multiplying by parentAlpha makes a fading parent fade the background and the text too.
+        color.L *= parentAlpha;
+        if (style.background != null) {
+            batch.setColor(color.I, color.J, color.K, color.L);
+            style.background.draw(batch, h_3, i_3, j_3, k_3);
+        }
+        // The background is tinted with the actor colour only; the text is additionally tinted
+        // with style.fontColor.
+        if (style.fontColor != null) color.b(style.fontColor);
+        cache.a(color);
+        cache.a(h_3, i_3);
+        cache.draw(batch);
+
+        if (placements == null) return;
+
+        // Icons are 50x50 and centred on offsetX (hence -25). Vertically they sit 53 below the top
+        // edge, shifted by the run's offsetY.
+        for (EmojiPlacement placement : placements) {
+            placement.icon.draw(
+                    batch,
+                    h_3 + placement.offsetX - 25, // 50x50 icons
+                    i_3 + k_3 - 53 + placement.offsetY,
+                    50, 50
+            );
+        }
+    }
+
+    @Override
+    public float p() {
+        // With ignoreWidth set this returns 0, leaving the width to the parent.
+        if (ignoreWidth) return 0;
+        if (layoutDirty) layoutText();
+
+        float width = size.d;
+        Drawable background = style.background;
+        if (background != null) width += background.a() + background.c();
+        return width;
+    }
+
+    @Override
+    public float q() {
+        if (layoutDirty) layoutText();
+
+        // Subtracts twice style.font.a.k, scaled by fontScaleY, from the measured height.
+        float height = (size.e - style.font.a.k * fontScaleY * 2);
+        Drawable background = style.background;
+        if (background != null) height += background.e() + background.f();
+        return height;
+    }
+
+    /**
+     * Makes k() wrap, as long as ellipsis is null.
+     */
+    public void setIgnoreWidth() {
+        ignoreWidth = true;
+        q_();
+    }
+
+    public String toString () {
+        return super.toString() + ": " + text;
+    }
+}

@@ -1,0 +1,305 @@
+package com.ralrotix.casehero.widgets;
+
+import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.utils.y;
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.LockableItem;
+
+/**
+ * Record-player widget: a disc spins, a nail swings on and off it, and the track for item2 is
+ * loaded from "music/" + itemId + ".mp3". playState holds one of the PlayState ints.
+ */
+public final class MusicPlayerItem extends RarityItemWidget {
+    /**
+     * 53 is the nail's rest angle. startSpin sweeps it 53 → -14 (53 - 67) and fadeOut sweeps it
+     * back -14 → 53, so the two ranges must stay matched.
+     */
+    private float nailAngle = 53f, spinStartAngle = 53f;
+    private m nailTexture, discTexture;
+    private com.badlogic.gdx.math.m discOffset;
+    private com.badlogic.gdx.scenes.scene2d.a_2 spinAction;
+    /**
+     * Field initialisers run in order, so this reads the 53 already assigned to spinStartAngle
+     * above.
+     */
+    private float discAngle = spinStartAngle;
+    private boolean isFlipping;
+    public CaseHeroGame game;
+    public LockableItem item2;
+    public int playState;
+
+    public MusicPlayerItem(LockableItem item, CaseHeroGame gamew) {
+        super(gamew.styleFactory.a(Assets.mainAtlas).a("music_player"), 4, 0, 0, gamew.styleFactory, InventoryItem.Rarity.BROWN, gamew.styleFactory.a(Assets.languageBundle).a("item_music_player"), "");
+
+        item2 = item;
+        game = gamew;
+        nailTexture = assets.a(Assets.mainAtlas).a("music_player_nail");
+        discTexture = item.texture;
+
+        discOffset = new com.badlogic.gdx.math.m(90, 121);
+
+        // loadMusic reads item2, so item2 must be assigned before this call.
+        loadMusic();
+
+        // Set play state
+        if (gamew.gameState.settings.isMusicPlaying()) {
+            play();
+        } else {
+            playState = PlayState.IDLE;
+        }
+    }
+
+    public void play() {
+        playState = PlayState.SPINNING;
+
+        startSpin();
+
+        game.gameState.setMusicPlaying(true);
+        game.gameState.save();
+    }
+
+    private void startSpin() {
+        p spinAtDifferentSpeed = new p() {
+            @Override
+            public void b(float percent) {
+                // The disc turns one full circle from spinStartAngle; for example start 53 at
+                // percent 0.5 gives 233.
+                discAngle = spinStartAngle + percent * 360f;
+            }
+        };
+        spinAtDifferentSpeed.f_3 = 5f;
+        // Kept in a field because fadeOut hands this same instance to b().
+        spinAction = com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(spinAtDifferentSpeed));
+        a(spinAction);
+
+        p action = new p() {
+            @Override
+            public void b(float percent) {
+                nailAngle = 53 - percent * 67;
+            }
+
+            @Override
+            public void e() {
+                itemName = game.styleStore.a("item_music_player_playing");
+                itemDescription = item2.description;
+
+                // Play SFX & 1.8s Music
+                assets.a(Assets.vinylNailSound).a();
+                MusicPlayerItem.this.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.8f), com.badlogic.gdx.scenes.scene2d.a.a_2.a(new Runnable() {
+                    @Override
+                    public void run() {
+                        // item2 is read when this runs, not when it is scheduled. If setItem
+                        // replaced item2 within the 1.8s, the newer item's track is used.
+                        assets.a("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class).a();
+
+                        // LOADING is set only here; setItem and setItemStopped test for it to
+                        // decide whether the nail must swing back first.
+                        playState = PlayState.LOADING;
+                    }
+                })));
+            }
+        };
+        action.f_3 = 1.5f;
+        a(action);
+    }
+
+    public void fadeOut(final Runnable onDone) {
+        b(spinAction);
+        // The next startSpin starts from this angle, so the disc carries on from where it stopped.
+        spinStartAngle = discAngle;
+
+        itemName = game.styleStore.a("item_music_player");
+        itemDescription = item2.description;
+
+        p action = new p() {
+            @Override
+            public void b(float percent) {
+                nailAngle = -14 + percent * 67;
+            }
+
+            @Override
+            public void e() {
+                if (onDone != null) {
+                    onDone.run();
+                }
+            }
+        };
+        action.f_3 = 1.5f;
+        a(action);
+    }
+
+    public void setItem(LockableItem item) {
+        unloadMusic();
+        // This runs before item2 is reassigned, so the path still names the previous item's track.
+        if (assets.b("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class)) {
+            assets.b("music/" + item2.itemId + ".mp3");
+        }
+        // Must come after the old track is handled and before loadMusic, which reads the new
+        // item2.
+        item2 = item;
+        loadMusic();
+
+        // If the nail is down (LOADING), swing it back, then swap the disc, then spin again.
+        // Otherwise swap and spin straight away. Both branches show SPINNING during the change.
+        if (playState == PlayState.LOADING) {
+            playState = PlayState.SPINNING;
+
+            fadeOut(new Runnable() {
+                @Override
+                public void run() {
+                    flipDisc(item2.texture, new Runnable() {
+                        @Override
+                        public void run() {
+                            startSpin();
+                        }
+                    });
+                }
+            });
+        } else {
+            playState = PlayState.SPINNING;
+
+            flipDisc(item2.texture, new Runnable() {
+                @Override
+                public void run() {
+                    startSpin();
+                }
+            });
+        }
+
+        // Persists the chosen track and the playing flag so the next construction calls play().
+        game.gameState.setMusic(item2.itemId);
+        game.gameState.setMusicPlaying(true);
+        game.gameState.save();
+    }
+
+    /**
+     * Same swap as setItem, but it ends in STOPPED and leaves the stored playing flag unchanged.
+     */
+    public void setItemStopped(LockableItem item) {
+        unloadMusic();
+        if (assets.b("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class)) {
+            assets.b("music/" + item2.itemId + ".mp3");
+        }
+        item2 = item;
+        loadMusic();
+
+        if (playState == PlayState.LOADING) {
+            playState = PlayState.SPINNING;
+
+            fadeOut(new Runnable() {
+                @Override
+                public void run() {
+                    flipDisc(item2.texture, new Runnable() {
+                        @Override
+                        public void run() {
+                            playState = PlayState.STOPPED;
+                        }
+                    });
+                }
+            });
+        } else {
+            playState = PlayState.SPINNING;
+
+            flipDisc(item2.texture, new Runnable() {
+                @Override
+                public void run() {
+                    playState = PlayState.STOPPED;
+                }
+            });
+        }
+
+        game.gameState.setMusic(item2.itemId);
+        game.gameState.save();
+    }
+
+    private void flipDisc(final m newDisc, final Runnable runnable) {
+        isFlipping = true;
+
+        p action = new p() {
+            @Override
+            public void b(float percent) {
+                // The disc slides 90 → 300 (210 units); action2 slides it 300 → 90. The texture
+                // changes at the 300 end, between the two sweeps.
+                discOffset.d = 90 + percent * 210;
+            }
+
+            @Override
+            public void e() {
+                discTexture = newDisc;
+            }
+        };
+        action.f_3 = 1.5f;
+        a(action);
+
+        p action2 = new p() {
+            @Override
+            public void b(float percent) {
+                discOffset.d = 300 - percent * 210;
+            }
+
+            @Override
+            public void e() {
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+        };
+        action2.f_3 = 1.5f;
+        // action2 starts at 300, where action leaves the disc, so the two are chained rather than
+        // added separately.
+        a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(action, action2));
+    }
+
+    private void loadMusic() {
+        String path = "music/" + item2.itemId + ".mp3";
+        if (this.assets.c(path)) {
+            this.assets.a(path, com.badlogic.gdx.b.a_2.class).e();
+        } else {
+            this.assets.c(path, com.badlogic.gdx.b.a_2.class);
+            this.assets.b();
+            this.assets.a(path, com.badlogic.gdx.b.a_2.class).e();
+        }
+    }
+
+    public void unloadMusic() {
+        com.badlogic.gdx.b.a_2 music = assets.a("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class);
+        if (music.c()) {
+            music.b();
+        }
+    }
+
+    /**
+     * Plain int constants. IDLE is set by the constructor and MusicPlayerIdleRunnable, STOPPED
+     * only after a setItemStopped flip.
+     */
+    public static final class PlayState {
+        public static final int LOADING = 1;
+        public static final int IDLE = 2;
+        public static final int STOPPED = 3;
+        public static final int SPINNING = 4;
+    }
+
+    @Override
+    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
+        super.a(batch, parentAlpha);
+
+        if (isFlipping) {
+            batch.f();
+            if (j()) {
+                // 60, 60 is half of 120, so rotating by discAngle turns the disc about its own
+                // centre.
+                batch.a(discTexture, h_3 + discOffset.d, i_3 + discOffset.e, 60, 60, 120, 120, 1f, 1f, discAngle);
+                batch.f();
+                y.a(com.badlogic.gdx.scenes.scene2d.b.k.a());
+            }
+        } else {
+            batch.a(discTexture, h_3 + discOffset.d, i_3 + discOffset.e, 60, 60, 120, 120, 1f, 1f, discAngle);
+        }
+
+        // The nail pivots at (16, 111) within its texture.
+        batch.a(nailTexture, h_3 + 201, i_3 + 137, 16, 111, nailTexture.q, nailTexture.r, 1f, 1f, nailAngle);
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralrotix.casehero.widgets;
+
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.item.InventoryItem;
+
+public final class RareItem extends RarityItemWidget {
+    public RareItem(Assets assets) {
+        // Wraps the localized text in asterisks. Padding and weight are zero and the description
+        // is empty.
+        super(assets.a(Assets.mainAtlas).a("rare"), 0, 0, 0, assets, InventoryItem.Rarity.GOLD, "* " + assets.a(Assets.languageBundle).a("item_rare_special") + " *", "");
+    }
+}
