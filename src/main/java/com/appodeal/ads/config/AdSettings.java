@@ -637,9 +637,7 @@ public final class AdSettings
             if (other.showNative != false) {
                 setShowNative(other.showNative);
             }
-            // For any other message, unknown fields go through setUnknownFieldSet, not
-            // mergeUnknownFields.
-            setUnknownFieldSet(other.u_2);
+            mergeUnknownFields(other.u_2);
             t();
             return this;
         }

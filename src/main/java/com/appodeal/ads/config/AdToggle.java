@@ -449,9 +449,7 @@ public final class AdToggle
             if (other.enabled != false) {
                 setEnabled(other.enabled);
             }
-            // For any other message, unknown fields go through setUnknownFieldSet, not
-            // mergeUnknownFields.
-            setUnknownFieldSet(other.u_2);
+            mergeUnknownFields(other.u_2);
             t();
             return this;
         }

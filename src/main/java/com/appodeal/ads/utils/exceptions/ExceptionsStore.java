@@ -26,7 +26,7 @@ public final class ExceptionsStore {
 
     final SharedPreferences getPreferences(Context context) {
         if (this.preferences == null && context != null) {
-            this.preferences = PrefsProvider.get(context, "exceptions").preferences;
+            this.preferences = PrefsProvider.getInstance(context, "exceptions").preferences;
         }
         return this.preferences;
     }
@@ -55,7 +55,7 @@ public final class ExceptionsStore {
         return sb.toString();
     }
 
-    // Splits by a case-insensitive regex; a limit of 0 keeps every part including the tail.
+    // Splits by a case-insensitive regex into at most limit parts; a limit of 0 keeps every part.
     private static List<String> split(String str, int limit, String regex) {
         Matcher matcher = Pattern.compile(regex, 2).matcher(str);
         int last = 0;
@@ -64,7 +64,7 @@ public final class ExceptionsStore {
             arrayList.add(str.subSequence(last, matcher.start()).toString());
             last = matcher.end();
         }
-        if (limit == 0 && last > 0) {
+        if ((limit == 0 || arrayList.size() < limit) && last > 0) {
             arrayList.add(str.subSequence(last, str.length()).toString());
         }
         if (str.length() > 0 && arrayList.size() == 0) {
@@ -73,7 +73,7 @@ public final class ExceptionsStore {
         return arrayList;
     }
 
-    // Drops the first non-fatal entry; if there is none and the new one is fatal, drops the oldest.
+    // Drops the first non-fatal entry, the new one included; if all are fatal, drops the oldest.
     private synchronized void removeOldest(List<String> list, String str) {
         boolean removed;
         try {
@@ -124,10 +124,10 @@ public final class ExceptionsStore {
             return;
         }
         List<String> exceptions = getExceptions(context, true);
-        if (exceptions.size() >= this.maxStored) {
+        exceptions.add(str);
+        if (exceptions.size() > this.maxStored) {
             removeOldest(exceptions, str);
         }
-        exceptions.add(str);
         prefs.edit().putString("exceptions", join(exceptions, ":::")).commit();
         Log.log("ExceptionsStore", "storeException", "done");
     }

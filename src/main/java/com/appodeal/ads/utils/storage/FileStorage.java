@@ -106,11 +106,11 @@ public final class FileStorage implements Storage {
     public final boolean isEmpty(Context context) {
         boolean present = false;
         try {
-            JSONObject stored = readJsonFile(".appodeal2");
+            JSONObject stored = readJsonFile(".appodeal");
             if (stored != null && stored.has(this.key)) {
                 present = true;
             }
-            return present;
+            return !present;
         } catch (Exception e) {
             Log.log(e);
             return false;
@@ -120,12 +120,12 @@ public final class FileStorage implements Storage {
     @Override
     public final void clearStored(Context context) {
         try {
-            JSONObject stored = readJsonFile(".appodeal2");
+            JSONObject stored = readJsonFile(".appodeal");
             if (stored == null) {
                 stored = new JSONObject();
             }
-            stored.put(this.key, System.currentTimeMillis());
-            writeJsonFile(stored.toString(), ".appodeal2");
+            stored.remove(this.key);
+            writeJsonFile(stored.toString(), ".appodeal");
         } catch (Exception e) {
             Log.log(e);
         }

@@ -72,7 +72,7 @@ public final class FacebookRewardedAd extends UnifiedRewarded<FacebookNetwork.Fa
             if (adError != null) {
                 callback.printError(adError.getErrorMessage(), adError.getErrorCode());
             }
-            callback.onAdLoadFailed(FacebookNetwork.mapError(adError));
+            callback.onAdLoadFailed(FacebookNetwork.toLoadError(adError));
         }
 
         @Override

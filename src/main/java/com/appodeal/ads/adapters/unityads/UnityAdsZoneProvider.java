@@ -1,0 +1,5 @@
+package com.appodeal.ads.adapters.unityads;
+
+public interface UnityAdsZoneProvider {
+    String getZoneId();
+}

@@ -1,0 +1,18 @@
+package com.appodeal.ads.adapters.unityads.rewarded;
+
+import com.appodeal.ads.adapters.unityads.UnityadsNetwork;
+import com.appodeal.ads.unified.UnifiedRewardedCallback;
+
+final class UnityAdsRewardedListener extends UnityadsNetwork.PlacementListener {
+    private final UnifiedRewardedCallback callback;
+
+    UnityAdsRewardedListener(String placementId, UnifiedRewardedCallback callback) {
+        super(placementId, callback);
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onFinished() {
+        callback.onAdFinished();
+    }
+}

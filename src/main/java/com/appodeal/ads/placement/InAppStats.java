@@ -1,0 +1,25 @@
+package com.appodeal.ads.placement;
+
+import android.content.Context;
+
+import com.appodeal.ads.PrefsProvider;
+
+/**
+ * The user's in-app purchase amount, kept in preferences.
+ */
+final class InAppStats {
+    private static float inAppAmount;
+    private static boolean disabled;
+
+    static void setInAppAmount(float amount) {
+        inAppAmount = amount;
+    }
+
+    static void save(Context context) {
+        PrefsProvider.getInstance(context, "inapp").preferences.edit().putFloat("inapp_amount", inAppAmount).apply();
+    }
+
+    static boolean isDisabled() {
+        return disabled;
+    }
+}

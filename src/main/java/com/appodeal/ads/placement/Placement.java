@@ -1,0 +1,15 @@
+package com.appodeal.ads.placement;
+
+import org.json.JSONObject;
+
+public final class Placement {
+    final int id;
+    final String name;
+    JSONObject settings;
+
+    Placement(int id, String name, JSONObject settings) {
+        this.id = id;
+        this.name = name;
+        this.settings = settings;
+    }
+}

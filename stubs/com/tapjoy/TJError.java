@@ -1,0 +1,12 @@
+// Plain stand-in for Tapjoy's error.
+package com.tapjoy;
+
+public final class TJError {
+    public final int code;
+    public final String message;
+
+    public TJError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
