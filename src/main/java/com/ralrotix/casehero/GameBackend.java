@@ -20,10 +20,10 @@ import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ralrotix.ads.AdController;
 import com.ralrotix.ads.AppodealAds;
-import com.ralrotix.casehero.backend.BackendApi.QueryCallback;
-import com.ralrotix.casehero.backend.BackendApi.Snapshot;
-import com.ralrotix.casehero.backend.BackendApi.SnapshotCallback;
-import com.ralrotix.casehero.backend.BackendApi.ValueCallback;
+import com.ralrotix.casehero.backend.DatabaseManager.QueryCallback;
+import com.ralrotix.casehero.backend.DatabaseManager.Snapshot;
+import com.ralrotix.casehero.backend.DatabaseManager.SnapshotCallback;
+import com.ralrotix.casehero.backend.DatabaseManager.ValueCallback;
 import com.ralrotix.casehero.backend.BaseDatabase;
 import com.ralrotix.casehero.backend.entities.CrashPlayer;
 import com.ralrotix.casehero.backend.entities.InvItemData;
@@ -156,8 +156,8 @@ public final class GameBackend extends BaseDatabase {
             remoteConfig.f.writeLock().unlock();
         }
 
-        // 4 hours equals 14,400,000 ms.
-        long cacheExpiration = TimeUnit.HOURS.toMillis(4);
+        // fetch takes seconds: 4 hours equals 14,400 s.
+        long cacheExpiration = TimeUnit.HOURS.toSeconds(4);
 
         remoteConfig.a(cacheExpiration, new zzv(remoteConfig.e)).a(new OnCompleteListener<Void>() {
             @Override
@@ -167,7 +167,7 @@ public final class GameBackend extends BaseDatabase {
                 }
                 // Runs whether or not task.b() is true, so ad_frequency is read even when
                 // remoteConfig.b() is skipped.
-                game.backend.localStore.adFrequency = remoteConfig.a("ad_frequency", "configns:firebase");
+                game.backend.localStore.adIntervalMillis = remoteConfig.a("ad_frequency", "configns:firebase");
             }
         });
     }
@@ -342,11 +342,11 @@ public final class GameBackend extends BaseDatabase {
             public void c(DataSnapshot dataSnapshot) {
                 if(type != null) {
                     dataSnapshot.a(type);
-                    // The removed child is converted, but only its key reaches onRemoved.
-                    callback.onRemoved(dataSnapshot.a.c());
+                    // The removed child is converted, but only its key reaches onError.
+                    callback.onError(dataSnapshot.a.c());
                 } else {
                     dataSnapshot.a();
-                    callback.onRemoved(dataSnapshot.a.c());
+                    callback.onError(dataSnapshot.a.c());
                 }
             }
 
@@ -421,13 +421,14 @@ public final class GameBackend extends BaseDatabase {
     }
 
     /**
-     * Starts a "subs" purchase for productId. On BillingException no flow starts and the callback
-     * is never called.
+     * Starts a "subs" purchase for productId. Once billing is disposed, or on BillingException, no
+     * flow starts and the callback is never called.
      */
     @Override
     public void fetchSnapshot(String productId, final SnapshotCallback callback) {
         BillingSetup billing = this.billing;
-        if(billing.billingHelper != null) billing.billingHelper.prepareForPurchase();
+        if(billing.billingHelper == null) return;
+        billing.billingHelper.prepareForPurchase();
         try {
             billing.billingHelper.launchPurchaseFlow(billing.launcher, productId, "subs",
                     new BillingSetup.SubscriptionListener(billing, callback, productId), "");
@@ -437,13 +438,14 @@ public final class GameBackend extends BaseDatabase {
     }
 
     /**
-     * Starts an "inapp" purchase for productId. On BillingException no flow starts and the
-     * callback is never called.
+     * Starts an "inapp" purchase for productId. Once billing is disposed, or on BillingException,
+     * no flow starts and the callback is never called.
      */
     @Override
     public void writeValue(String productId, final SnapshotCallback callback) {
         BillingSetup billing = this.billing;
-        if(billing.billingHelper != null) billing.billingHelper.prepareForPurchase();
+        if(billing.billingHelper == null) return;
+        billing.billingHelper.prepareForPurchase();
         try {
 
             // While asyncInProgress is true, the request is dropped and the callback never fires.

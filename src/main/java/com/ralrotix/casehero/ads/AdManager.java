@@ -8,33 +8,48 @@ public final class AdManager {
     public boolean pendingAd;
     public long nextAdTime;
     public long adIntervalMillis;
-    public boolean adsShown;
+    public boolean videoAdsConsent;
+    public boolean videoReady;
 
     public AdManager(CaseHeroGame app) {
         this.app = app;
     }
 
     /**
+     * An ad break (a menu pick or leaving a game): arms an ad once the interval has passed, and
+     * offers the rewarded video again once its wait is over (if video is switched on).
+     */
+    public final void update() {
+        long now = System.currentTimeMillis();
+        if (now >= nextAdTime) pendingAd = true;
+        if (!videoReady && app.gameState.gameData.isVideoEnabled() && now >= app.gameState.gameData.getNextVideoReadyMillis()) {
+            videoReady = true;
+            app.screenManager.mainMenu.setVideoAdsEnabled(true);
+        }
+        maybeShowAd();
+    }
+
+    /**
      * Acts only when an ad is pending and the ad state is ready.
      */
     public final void maybeShowAd() {
-        if (pendingAd && app.backend.states.getAdState().isReady()) {
+        if (pendingAd && app.backend.api.getUser().isInterstitialLoaded()) {
             // No ads once the ad removal has been bought
-            if (app.backend.purchases.items.get(com.ralrotix.casehero.backend.Purchases.PurchaseType.NO_ADS).owned) {
+            if (app.backend.purchases.states.get(com.ralrotix.casehero.backend.Purchases.PurchaseType.NO_ADS).purchased) {
                 return;
             }
 
             // Cleared before show, so one pending request shows at most one ad.
             pendingAd = false;
 
-            if (app.adController.callback == null) {
+            if (app.adController.adCallback == null) {
                 // An existing callback is kept, and an empty one is installed only when none is
                 // set.
-                app.adController.callback = new AdCallback() {
+                app.adController.adCallback = new AdCallback() {
                 };
             }
 
-            app.adController.show();
+            app.adController.showQuestLabel();
             // The interval is counted from the moment the ad is shown.
             nextAdTime = System.currentTimeMillis() + adIntervalMillis;
         }

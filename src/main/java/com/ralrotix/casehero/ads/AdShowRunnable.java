@@ -8,10 +8,10 @@ public final class AdShowRunnable implements Runnable {
     }
 
     /**
-     * Only refreshes the ad state and never shows an ad itself.
+     * Shows the interstitial that the poster found ready.
      */
     @Override
     public final void run() {
-        this.manager.app.backend.states.getAdState().refresh();
+        this.manager.app.backend.api.getUser().showInterstitial();
     }
 }

@@ -52,6 +52,8 @@ public final class Assets extends AssetManager {
      */
     public volatile boolean ready;
 
+    public boolean devMode;
+
     public Assets() {
         ready = true;
     }

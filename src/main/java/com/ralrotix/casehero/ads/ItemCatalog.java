@@ -1,19 +1,28 @@
 package com.ralrotix.casehero.ads;
 
 import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.item.Crate;
 import com.ralrotix.casehero.item.EventCase;
 import com.ralrotix.casehero.item.Glove;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.Knife;
-import com.ralrotix.casehero.item.MusicKit;
+import com.ralrotix.casehero.item.LockableItem;
+import com.ralrotix.casehero.item.MixedCase;
+import com.ralrotix.casehero.item.Sticker;
+import com.ralrotix.casehero.item.StickerPack;
+import com.ralrotix.casehero.item.VariantItem;
 import com.ralrotix.casehero.item.Weapon;
+import com.ralrotix.casehero.item.WeaponBundle;
 
 import java.util.ArrayList;
 
 // Builds the table of every knife, weapon skin, case, capsule, collection, glove and music kit.
 public final class ItemCatalog {
 
-    /** Every item in the game, indexed by its id. */
+    /**
+     * Every item in the game, indexed by its id, so ids must lie in 0..1027; adding a repeated id
+     * replaces the earlier entry.
+     */
     public final InventoryItem[] items;
 
     private CaseHeroGame game;
@@ -31,10 +40,10 @@ public final class ItemCatalog {
         this.game = libgdx;
         // The localized nouns are read once and concatenated into case, collection, sticker and
         // capsule names. Cases from id 706 onward use fixed English names instead.
-        final String caseNoun = libgdx.getStyleStore().get("item_case");
-        final String collectionNoun = libgdx.getStyleStore().get("item_collection");
-        final String stickerNoun = libgdx.getStyleStore().get("item_sticker");
-        final String capsuleNoun = libgdx.getStyleStore().get("item_capsule");
+        final String caseNoun = libgdx.styleStore.translate("item_case");
+        final String collectionNoun = libgdx.styleStore.translate("item_collection");
+        final String stickerNoun = libgdx.styleStore.translate("item_sticker");
+        final String capsuleNoun = libgdx.styleStore.translate("item_capsule");
         // Shadow knives go through addKnife, which takes none of the three numbers that addWeapon
         // takes. Every other knife uses addWeapon.
         final Knife[] shadowPool = {
@@ -760,9 +769,9 @@ public final class ItemCatalog {
                 addSkin(631, "p2000_glove", Weapon.WeaponType.P2000.getDisplayName(), "Turf", InventoryItem.Rarity.BLUE, 3.95f) },
                 new InventoryItem[][] { gloves });
         // This is the only item not added through a helper. It is written straight into slot 656
-        // and fetches its region from the ITEMS asset, so that asset has to be available when the
+        // and fetches its region from the items atlas, so that atlas has to be loaded when the
         // catalog is constructed.
-        this.items[656] = new EventCase(656, libgdx.getAssets().get(AssetKeys.ITEMS).getRegion("santa_bag"), "Christmas", 10.0f);
+        this.items[656] = new EventCase(656, libgdx.styleFactory.get(Assets.itemsAtlas).a("santa_bag"), "Christmas", 10.0f);
         // Six finishes each for butterfly, huntsman, falchion and bowie. They are not in the base
         // pools, so only Spectrum and Spectrum2 reach them.
         final Knife[] spectrumPool = {
@@ -814,12 +823,12 @@ public final class ItemCatalog {
         // takes no id, and its second array holds only kit 705, apart from the first four.
         addMusicKit(165, "music_life", "Life", InventoryItem.Rarity.RED, 500.0f);
         addMusicCollection("music_collection_the_first", "The First Music Collection", InventoryItem.Rarity.GREY,
-                new MusicKit[] {
+                new LockableItem[] {
                         addMusicKit(701, "music_vibe_with_me", "Vibe With Me", InventoryItem.Rarity.RED, 900.0f),
                         addMusicKit(702, "music_icaro", "Icaro", InventoryItem.Rarity.PINK, 567.92f),
                         addMusicKit(703, "music_funny", "Funny Song", InventoryItem.Rarity.PURPLE, 245.88f),
                         addMusicKit(704, "music_ukulele", "Ukulele", InventoryItem.Rarity.BLUE, 49.78f) },
-                new MusicKit[] { addMusicKit(705, "music_hitman", "Hitman", InventoryItem.Rarity.RED, 2056.0f) });
+                new LockableItem[] { addMusicKit(705, "music_hitman", "Hitman", InventoryItem.Rarity.RED, 2056.0f) });
         // The only pool is a one-element inline array, so skin 724 is created here and appears in
         // no other list.
         addCase(706, "case_howl", "Howl Case", 70.0f, new Weapon[] {
@@ -1201,6 +1210,102 @@ public final class ItemCatalog {
         prisma2Weapons[15] = addSkin(961, "negev_prisma2", Weapon.WeaponType.NEGEV.getDisplayName(), "Prototype", InventoryItem.Rarity.BLUE, 5.0f);
         prisma2Weapons[16] = addSkin(962, "revolver_prisma2", Weapon.WeaponType.REVOLVER.getDisplayName(), "Bone Forged", InventoryItem.Rarity.BLUE, 2.0f);
         addCase(945, "case_prisma2", prisma2Name, 6.0f, prisma2Weapons, navajaKnives, stilettoKnives, talonKnives, ursusKnives);
+    }
+
+    // Helpers that build catalog entries of each item kind and store them in the items array.
+
+    private static final int MIN_NAME_LENGTH_FOR_NEW_LINE = 20;
+
+    private MixedCase addCase(int id, String title, String name, float price, Weapon[] weapons, InventoryItem[]... pool) {
+        MixedCase item = new MixedCase(id, game.styleFactory.get(Assets.itemsAtlas).a(title), wrapTitle(name), price, weapons, pool);
+        items[id] = item;
+        return item;
+    }
+
+    private StickerPack addCapsule(int id, String title, String name, float price, Sticker... pool) {
+        StickerPack item = new StickerPack(id, game.styleFactory.get(Assets.itemsAtlas).a(title), wrapTitle(name), price, pool);
+        items[id] = item;
+        return item;
+    }
+
+    private Crate addCrate(int id, String title, String iconCaseImage, String name, float price, Weapon[] weapons) {
+        // Unlike the other containers, the crate name is stored as given, without wrapTitle.
+        Crate item = new Crate(id, game.styleFactory.get(Assets.itemsAtlas).a(title), iconCaseImage, name, price, weapons);
+        items[id] = item;
+        return item;
+    }
+
+    private WeaponBundle addCollection(int id, String title, String name, float price, Weapon[] weapons) {
+        WeaponBundle item = new WeaponBundle(id, game.styleFactory.get(Assets.itemsAtlas).a(title), wrapTitle(name), price, weapons);
+        items[id] = item;
+        return item;
+    }
+
+    private Knife addWeapon(int id, String name, int index, int fallbackName, float value, int kind, Knife.Finish finish, float price) {
+        // The kind argument is one-based; getName receives it reduced by one.
+        Knife item = new Knife(id, game.styleFactory.get(Assets.itemsAtlas).a(name), index, fallbackName, value, Knife.getName(kind - 1), finish.label, price, false);
+        items[id] = item;
+        return item;
+    }
+
+    private Knife addKnife(int id, String name, int kind, Knife.Finish finish, float price) {
+        // Knives added here pass zero for the index, fallback name and value arguments.
+        Knife item = new Knife(id, game.styleFactory.get(Assets.itemsAtlas).a(name), 0, 0, 0.0f, Knife.getName(kind - 1), finish.label, price, false);
+        items[id] = item;
+        return item;
+    }
+
+    private Glove addGlove(int id, String name, int kind, String nightMode, float price) {
+        Glove item = new Glove(id, game.styleFactory.get(Assets.itemsAtlas).a(name), 0, 0, 0.0f, Glove.getName(kind - 1), nightMode, price);
+        items[id] = item;
+        return item;
+    }
+
+    private Weapon addSkin(int id, String name, String shortName, String additionalImage, InventoryItem.Rarity rarity, float price) {
+        Weapon item = new Weapon(id, game.styleFactory.get(Assets.itemsAtlas).a(name), shortName, additionalImage, rarity, price, false);
+        items[id] = item;
+        return item;
+    }
+
+    private Sticker addSticker(int id, String name, String texture, InventoryItem.Rarity rarity, float price) {
+        Sticker item = new Sticker(id, game.styleFactory.get(Assets.itemsAtlas).a(name), texture, rarity, price);
+        items[id] = item;
+        return item;
+    }
+
+    private LockableItem addMusicKit(int id, String name, String texture, InventoryItem.Rarity rarity, float price) {
+        LockableItem item = new LockableItem(id, game.styleFactory.get(Assets.itemsAtlas).a(name), 0, 0, 0.0f, "Music", texture, rarity, price);
+        items[id] = item;
+        return item;
+    }
+
+    // Always stored in slot 700 of the catalog.
+    private VariantItem addMusicCollection(String title, String name, InventoryItem.Rarity rarity, LockableItem[] items, LockableItem[] types) {
+        VariantItem item = new VariantItem(700, game.styleFactory.get(Assets.itemsAtlas).a(title), 0, 0, 0.0f, wrapTitle(name), rarity, 100.0f, items, types);
+        // The parameter named items shadows the field, hence this.items; whatever was in slot 700
+        // is replaced, and the price is fixed at 100.
+        this.items[700] = item;
+        return item;
+    }
+
+    // Breaks long names onto two lines before the second-to-last (four or more words) or last word.
+    private static String wrapTitle(String name) {
+        // Names shorter than 20 characters stay on one line.
+        if (name.length() >= MIN_NAME_LENGTH_FOR_NEW_LINE) {
+            String[] parts = name.split(" ");
+            if (parts.length >= 4) {
+                // String.replace swaps every occurrence of the space and word, so a repeated word
+                // breaks at each one. "Operation Phoenix Weapon Case" (29 characters) becomes
+                // "Operation Phoenix\nWeapon Case".
+                return name.replace(" " + parts[parts.length - 2], "\n" + parts[parts.length - 2]);
+            } else {
+                // A single word has no leading space to match, so such a name comes back
+                // unchanged.
+                return name.replace(" " + parts[parts.length - 1], "\n" + parts[parts.length - 1]);
+            }
+        } else {
+            return name;
+        }
     }
 
 }

@@ -76,9 +76,9 @@ public final class PopupManager {
                 table.e(new Label("Quest Complete", game.skin, "large")).a(2).g(20);
                 table.x();
 
-                table.e(MarketplaceScreen.createCashLabel(reward, false, false, game));
+                table.e(MarketplaceScreen.createPriceLabel(reward, false, false, game));
                 // Integer division: a reward of 123 shows 24, and any reward under 5 shows 0.
-                String xpText = RankProgress.formatExp(reward / 5);
+                String xpText = RankProgress.formatXp(reward / 5);
                 if (table.L == null)
                     throw new IllegalStateException("Table must have a skin set to use this method.");
                 table.e(new Label(xpText, table.L));

@@ -41,6 +41,25 @@ public final class SaveManager {
         });
     }
 
+    /**
+     * Reads back what saveGame and saveInventory wrote; a missing file gives fresh data. Sign-in
+     * waits for this (dirty), so a restore or first upload never works on unloaded data.
+     */
+    public final void load() {
+        gameData = read("s.json", GameData.class, new GameData());
+        inventory = read("c.json", InventoryData.class, new InventoryData());
+        cash.setValue(gameData.getCash());
+        exp.setValue(gameData.getExp());
+        heroCoins.setValue(gameData.getHeroCoins());
+        dirty = true;
+    }
+
+    private static <T> T read(String name, Class<T> type, T fresh) {
+        com.badlogic.gdx.c.a_2 handle = Gdx.files.c(name);
+        if (!handle.e()) return fresh;
+        return new Json().fromJson(type, SaveFileReader.decode(handle.o()));
+    }
+
     public final void saveAll() {
         saveGame();
         saveInventory();
@@ -75,11 +94,11 @@ public final class SaveManager {
         gameData.setCloudSaving(cloud);
     }
 
-    public final void addCash(float amount) {
+    public final void setCash(float amount) {
         cash.setValue(amount);
     }
 
-    public final void addExp(int amount) {
+    public final void setExp(int amount) {
         exp.setValue(amount);
     }
 
@@ -87,7 +106,7 @@ public final class SaveManager {
         gameData.setMusicPlaying(flag);
     }
 
-    public final void addHeroCoins(int amount) {
+    public final void setHeroCoins(int amount) {
         heroCoins.setValue(amount);
     }
 

@@ -11,8 +11,8 @@ import com.ralrotix.casehero.backend.DatabaseManager.TimeCallback;
 import com.ralrotix.casehero.backend.DatabaseManager.ValueCallback;
 import com.ralrotix.casehero.backend.entities.SavedData;
 import com.ralrotix.casehero.backend.entities.UserData;
-import com.ralrotix.casehero.menu2.SaveRestoredTask;
-import com.ralrotix.casehero.menu2.VersionCheckTask;
+import com.ralrotix.casehero.menu2.MainScreenRefreshTask;
+import com.ralrotix.casehero.menu2.GamingAutoOpenTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                 BaseDatabase.this.signInActions.add(new Action() {
                     @Override
                     public void run() {
-                        Gdx.app.postRunnable(new VersionCheckTask(BaseDatabase.this.game.screenManager));
+                        Gdx.app.postRunnable(new GamingAutoOpenTask(BaseDatabase.this.game.screenManager));
                     }
                 });
             }
@@ -168,17 +168,16 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                                                 signInActions.add(new Action() {
                                                                     @Override
                                                                     public void run() {
-                                                                        game.adController.showDialog(game.styleStore.get("save_forgot_title"), game.styleStore.get("save_forgot_msg"));
+                                                                        game.adController.showMessage(game.styleStore.translate("save_forgot_title"), game.styleStore.translate("save_forgot_msg"));
                                                                     }
                                                                 });
                                                             }
                                                         }
-                                                        // Exp, cash and hero coins are added onto the local
-                                                        // totals, while the inventory below is cleared and
-                                                        // replaced.
-                                                        game.gameState.addExp(saved.getExp());
-                                                        game.gameState.addCash(saved.getCash());
-                                                        game.gameState.addHeroCoins(saved.getHeroCoins());
+                                                        // Exp, cash, hero coins and the inventory are
+                                                        // replaced by the cloud save.
+                                                        game.gameState.setExp(saved.getExp());
+                                                        game.gameState.setCash(saved.getCash());
+                                                        game.gameState.setHeroCoins(saved.getHeroCoins());
                                                         game.gameState.inventory.getItems().clear();
                                                         if(saved.getItems() != null){
                                                             game.gameState.inventory.getItems().addAll(saved.getItems());
@@ -187,7 +186,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                                         signInActions.add(new Action() {
                                                             @Override
                                                             public void run() {
-                                                                Gdx.app.postRunnable(new SaveRestoredTask(game.screenManager));
+                                                                Gdx.app.postRunnable(new MainScreenRefreshTask(game.screenManager));
                                                             }
                                                         });
                                                         // signedIn is set only after state is saved and the
@@ -252,10 +251,10 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                 @Override
                                 public void run() {
                                     game.backend.userPaths = null;
-                                    game.screenManager.accountView.refresh();
+                                    if (game.screenManager.profile.isCurrent()) game.screenManager.profile.show();
                                 }
                             });
-                            game.adController.showDialog(game.styleStore.get("sign_out_title"), game.styleStore.get("sign_out_msg"));
+                            game.adController.showMessage(game.styleStore.translate("sign_out_title"), game.styleStore.translate("sign_out_msg"));
                             BaseDatabase base = BaseDatabase.this;
                             for(String key : base.fetchers.keySet()){
                                 base.stopGet(key);

@@ -40,7 +40,7 @@ public final class BodyFactory
     public static Body createKinematicBody(float x, float y, World world)
     {
         CircleShape  circleShape = new CircleShape();
-        circleShape.a();
+        circleShape.a(0.5f);
 
         a_2 bodyDef = new a_2();
         // Kinematic, so the body is moved by set values rather than by forces.
@@ -91,7 +91,7 @@ public final class BodyFactory
         //
 
         polygonShape = new PolygonShape();
-        polygonShape.a(new m(0, -0.88f));
+        polygonShape.a(0.18f, 0.05f, new m(0, -0.88f), 0);
 
         f footFixtureDef = new f();
         footFixtureDef.a = polygonShape;

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.bodies;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.ralrotix.casehero.ads.Assets;
@@ -19,14 +19,14 @@ public final class Player
 
     // All the different sprite phases of the player.
     // [0] = normal, [1] = jump
-    public m[] sprites;
+    public TextureRegion[] frames;
 
-    // Current sprite from sprites array.
-    public m sprite;
+    // Current sprite from frames array.
+    public TextureRegion currentFrame;
 
-    public boolean jumping;
+    public boolean onGround;
 
-    public boolean active;
+    public boolean facingLeft;
 
     public Player(Body body, Assets assets)
     {
@@ -35,14 +35,14 @@ public final class Player
         fixture = this.body.b.a(1);
 
         // Load the player sprite graphics.
-        sprites = new m[] {
-                assets.getAtlas(Assets.bunnyhopAtlas).a("player"),
-                assets.getAtlas(Assets.bunnyhopAtlas).a("player_jump")};
+        frames = new TextureRegion[] {
+                assets.get(Assets.bunnyhopAtlas).a("player"),
+                assets.get(Assets.bunnyhopAtlas).a("player_jump")};
 
         // Set sprite to the normal one.
-        sprite = sprites[0];
+        currentFrame = frames[0];
 
         // Flip the jump sprite back if it is mirrored.
-        if(sprites[1].k()) sprites[1].a(true, false);
+        if(frames[1].k()) frames[1].a(true, false);
     }
 }

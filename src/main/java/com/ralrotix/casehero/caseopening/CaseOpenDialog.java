@@ -21,10 +21,10 @@ import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.menu.QuestManager;
 import com.ralrotix.casehero.menu.RankProgress;
-import com.ralrotix.casehero.menu.RankProgress$3;
-import com.ralrotix.casehero.menu.RankProgress$4;
-import com.ralrotix.casehero.menu.RankProgress$5;
-import com.ralrotix.casehero.menu.RankProgress$6;
+import com.ralrotix.casehero.menu.ProgressFillAction;
+import com.ralrotix.casehero.menu.ProgressFillAction2;
+import com.ralrotix.casehero.menu.ProgressResetAction;
+import com.ralrotix.casehero.menu.RewardRunnable;
 import com.ralrotix.casehero.item.Glove;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.ItemSource;
@@ -36,7 +36,7 @@ import com.ralrotix.casehero.item.VariantGroup;
 import com.ralrotix.casehero.item.VariantItem;
 import com.ralrotix.casehero.item.Wear;
 import com.ralrotix.casehero.item.WearItem;
-import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.widgets.RareItem;
 import com.ralrotix.casehero.widgets2.StoredInt;
 
@@ -68,7 +68,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         int tempCount = openCount.getValue();
         int i = 0;
         // Counts owned copies of this case, stopping at 5, so at most 5 can be opened at once.
-        for (InventoryItem item : screen.screenManager.inventory.items) {
+        for (InventoryItem item : screen.screenManager.spinWheel.items) {
             if (item.itemId == caseItem.itemId) i++;
             if (i == 5) break;
         }
@@ -186,7 +186,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         caseActions.x();
 
         TextButton bottomButton = new TextButton(
-                "[#fff604]" + screen.styleStore.get("open_case_open").toUpperCase() + "[]",
+                "[#fff604]" + screen.styleStore.translate("open_case_open").toUpperCase() + "[]",
                 screen.skin, "image");
         bottomButton.f(10);
         bottomButton.addListener(new ClickListener() {
@@ -194,7 +194,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
             public void clicked(InputEvent event, float x, float y) {
                 int tempCount = openCount.getValue();
                 // Takes up to openCount copies of this case out of the inventory.
-                Iterator<InventoryItem> i = screen.screenManager.inventory.items.iterator();
+                Iterator<InventoryItem> i = screen.screenManager.spinWheel.items.iterator();
                 InventoryItem item;
                 while (i.hasNext()) {
                     item = i.next();
@@ -208,13 +208,13 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 table.d();
                 // A null snapshot turns cloud saving off and saves locally instead; a non-null one
                 // changes nothing.
-                if (screen.gameState.profile.isCloudSaving()) {
-                    screen.backend.api.fetchSnapshot(new DatabaseManager.SnapshotCallback() {
+                if (screen.gameState.gameData.isCloudSaving()) {
+                    screen.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot s) {
                             if (s != null) return;
                             screen.gameState.setCloudSaving(false);
-                            screen.gameState.save();
+                            screen.gameState.saveGame();
                         }
                     });
                 }
@@ -243,9 +243,9 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // One round per opened case, each with its own strip, quest progress and prize.
                 for (int openRound = 0; openRound < openCount; ++openRound) {
                     if (caseItem instanceof MixedCase) {
-                        screen.screenManager.quests.tracker.recordProgress(QuestManager.QuestType.CASE, caseItem.itemId, false);
+                        screen.screenManager.support.questManager.progress(QuestManager.QuestType.CASE, caseItem.itemId, false);
                     } else if (caseItem instanceof Crate) {
-                        screen.screenManager.quests.tracker.recordProgress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
+                        screen.screenManager.support.questManager.progress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
                     }
                     horizontalContainer.x();
                     Table component = new Table(screen.skin);
@@ -360,7 +360,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             InventoryItem[] items2 = ((VariantGroup) caseItem).getItems2();
                             InventoryItem rngVariant = items2[rng.nextInt(items2.length)];
                             InvItemData invItemData = new InvItemData(rngVariant.itemId);
-                            boolean isWeapon = rngVariant instanceof Weapon2;
+                            boolean isWeapon = rngVariant instanceof SkinItem;
                             // 7% chance of StatTrak on weapons.
                             if (isWeapon && Math.random() < 0.07f) {
                                 invItemData.setStatTrak(true);
@@ -370,11 +370,11 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                                 // equals the roll, 0 to 4.
                                 invItemData.setExt(Wear.values()[rng.nextInt(5)].ordinal());
                                 if(rngVariant.rarity == InventoryItem.Rarity.RED) {
-                                    invItemData.setFlat(Weapon2.randomPattern());
+                                    invItemData.setFlat(SkinItem.randomPattern());
                                 }
                             }
                             if (rngVariant instanceof Knife) {
-                                screen.screenManager.quests.tracker.recordEvent(QuestManager.QuestType.KNIFE);
+                                screen.screenManager.support.questManager.progress(QuestManager.QuestType.KNIFE);
                             }
                             newItems.add(rngVariant.restore(invItemData, screen.settings));
                             // A rare prize is worth 10 bonus points.
@@ -384,15 +384,15 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             InvItemData invItemData = new InvItemData(rngVariant.itemId);
                             // Shown-only items get the same 7% StatTrak chance, so the strip looks
                             // like the real draw.
-                            if (rngVariant instanceof Weapon2 && Math.random() < 0.07f) {
+                            if (rngVariant instanceof SkinItem && Math.random() < 0.07f) {
                                 invItemData.setStatTrak(true);
                             }
                             InventoryItem castedItem = rngVariant.restore(invItemData, screen.settings);
-                            boolean isWeapon = castedItem instanceof Weapon2;
+                            boolean isWeapon = castedItem instanceof SkinItem;
                             // Strip tiles are drawn without a wear value; only the prize gets one
                             // below.
                             if (isWeapon) {
-                                ((Weapon2) castedItem).wear = null;
+                                ((SkinItem) castedItem).wear = null;
                             }
                             container.e(castedItem.createView(screen.styleFactory));
                             int variantIt = 18;
@@ -403,7 +403,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                                 if (isWeapon) {
                                     invItemData.setExt(Wear.values()[rng.nextInt(5)].ordinal());
                                     if(castedItem.rarity == InventoryItem.Rarity.RED) {
-                                        invItemData.setFlat(Weapon2.randomPattern());
+                                        invItemData.setFlat(SkinItem.randomPattern());
                                     }
                                 }
                                 newItems.add(castedItem.restore(invItemData, screen.settings));
@@ -458,56 +458,56 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     horizontalContainer.e(component);
                 }
                 // Prizes are added and saved at once, before the spin ends.
-                screen.screenManager.inventory.items.addAll(newItems);
-                screen.screenManager.inventory.save();
+                screen.screenManager.spinWheel.items.addAll(newItems);
+                screen.screenManager.spinWheel.saveInventory();
 
                 if (unlockingBonus > 0) {
-                    screen.gameState.setBonusPoints(screen.gameState.bonusPoints.getValue() + unlockingBonus);
+                    screen.gameState.setHeroCoins(screen.gameState.heroCoins.getValue() + unlockingBonus);
                 }
 
-                RankProgress rankProgress = screen.screenManager.rankProgress;
+                RankProgress rankProgress = screen.screenManager.rankPanel;
                 // 3 exp per case, so at most 15 per opening.
                 int gainedExp = openCount * 3;
                 // skipped when the last rank is already full
-                if (rankProgress.rank != RankProgress.levelExp.length - 1
-                        || rankProgress.expBar.value != RankProgress.levelExp[rankProgress.rank]) {
+                if (rankProgress.rankIndex != RankProgress.stepCosts.length - 1
+                        || rankProgress.progressBar.value != RankProgress.stepCosts[rankProgress.rankIndex]) {
                     int newExp = rankProgress.game.gameState.exp.getValue() + gainedExp;
                     rankProgress.game.gameState.setExp(newExp);
-                    rankProgress.game.gameState.save();
+                    rankProgress.game.gameState.saveGame();
                     // levelProgress is the exp already inside the current rank, measured from the
                     // previous threshold.
                     int oldExp = newExp - gainedExp;
-                    int levelProgress = oldExp - (rankProgress.rank > 0 ? RankProgress.levelThresholds[rankProgress.rank - 1] : 0);
+                    int levelProgress = oldExp - (rankProgress.rankIndex > 0 ? RankProgress.totalCosts[rankProgress.rankIndex - 1] : 0);
                     // Stays inside the current rank: only the bar fills, and the rank does not
                     // change.
-                    if (newExp < RankProgress.levelThresholds[rankProgress.rank]) {
-                        TemporalAction fillAction = new RankProgress$3(rankProgress, levelProgress, gainedExp);
+                    if (newExp < RankProgress.totalCosts[rankProgress.rankIndex]) {
+                        TemporalAction fillAction = new ProgressFillAction(rankProgress, levelProgress, gainedExp);
                         fillAction.setDuration(0.8f);
                         fillAction.setInterpolation(Interpolation.G);
-                        rankProgress.expBar.runAction(fillAction);
+                        rankProgress.progressBar.addAsGroup(fillAction);
                     } else {
                         // Fills to the end of the rank, then the rest carries over. With levelExp
                         // 100, levelProgress 95 and 9 gained, remaining is 5 and the overflow is
                         // 4.
-                        int remaining = RankProgress.levelExp[rankProgress.rank] - levelProgress;
-                        TemporalAction fillAction = new RankProgress$4(rankProgress, levelProgress, remaining);
+                        int remaining = RankProgress.stepCosts[rankProgress.rankIndex] - levelProgress;
+                        TemporalAction fillAction = new ProgressFillAction2(rankProgress, levelProgress, remaining);
                         fillAction.setDuration(0.8f);
                         fillAction.setInterpolation(Interpolation.G);
-                        TemporalAction overflowAction = new RankProgress$5(rankProgress, gainedExp - remaining);
+                        TemporalAction overflowAction = new ProgressResetAction(rankProgress, gainedExp - remaining);
                         overflowAction.setDuration(0.8f);
                         overflowAction.setInterpolation(Interpolation.G);
                         // At the last rank there is no next rank to move into, so only the fill
                         // runs.
-                        if (rankProgress.rank == RankProgress.levelExp.length - 1) {
-                            if (oldExp < RankProgress.levelExp[rankProgress.rank]) {
-                                rankProgress.expBar.runAction(fillAction);
+                        if (rankProgress.rankIndex == RankProgress.stepCosts.length - 1) {
+                            if (levelProgress < RankProgress.stepCosts[rankProgress.rankIndex]) {
+                                rankProgress.progressBar.addAsGroup(fillAction);
                             }
                         } else {
                             // The rank goes up at once; the bar catches up through the fill, the
                             // callback and the overflow.
-                            rankProgress.rank++;
-                            rankProgress.expBar.runAction(Actions.sequence(fillAction,
-                                    Actions.run(new RankProgress$6(rankProgress)), overflowAction));
+                            rankProgress.rankIndex++;
+                            rankProgress.progressBar.addAsGroup(Actions.sequence(fillAction,
+                                    Actions.run(new RewardRunnable(rankProgress)), overflowAction));
                         }
                     }
                 }
@@ -516,7 +516,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // prizes and the total bonus.
                 horizontalContainer.addAction(Actions.sequence(Actions.delay(6), Actions.run(new UnlockRunnable(CaseOpenDialog.this, newItems, unlockingBonus))));
                 horizontalContainer.x();
-                horizontalContainer.e(new Label(screen.styleStore.get("open_case_unlocking"), screen.skin, "blueLight"))
+                horizontalContainer.e(new Label(screen.styleStore.translate("open_case_unlocking"), screen.skin, "blueLight"))
                         .e(30).g(10);
 
                 table.e(openingAnimScroll).i().b();
@@ -526,7 +526,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         });
         caseActions.e(bottomButton).e(30);
         caseActions.x();
-        caseActions.e(new Label(screen.styleStore.get("open_case_items_info"), screen.skin, "smallShadow")).e(30);
+        caseActions.e(new Label(screen.styleStore.translate("open_case_items_info"), screen.skin, "smallShadow")).e(30);
 
         table.e(caseActions).c();
         table.x();

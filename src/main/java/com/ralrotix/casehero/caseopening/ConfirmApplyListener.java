@@ -28,14 +28,14 @@ final class ConfirmApplyListener extends ClickListener {
         // The field is assigned, not copied, so the weapon and itemModel refer to the same
         // stickers value.
         this.weapon.stickers = stickerApplier.itemModel.stickers;
-        // Removes every inventory element equal to an applied sticker. This runs before save() so
+        // Removes every inventory element equal to an applied sticker. This runs before the save so
         // the saved inventory no longer holds them.
-        this.stickerApplier.game.screenManager.inventory.items.removeAll(stickerApplier.appliedStickers);
-        this.stickerApplier.game.screenManager.inventory.save();
+        this.stickerApplier.game.screenManager.spinWheel.items.removeAll(stickerApplier.appliedStickers);
+        this.stickerApplier.game.screenManager.spinWheel.saveInventory();
 
         // The inventory view is rebuilt only while that menu item is selected.
         if(this.stickerApplier.game.screenManager.mainMenu.selectedItem == MainMenu.MenuItem.inventory) {
-            this.stickerApplier.game.screenManager.inventory.rebuild();
+            this.stickerApplier.game.screenManager.spinWheel.show();
         }
         dialog.a();
     }

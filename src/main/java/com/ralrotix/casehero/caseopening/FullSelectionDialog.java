@@ -5,7 +5,7 @@ import com.ralrotix.casehero.item.Glove;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.Lockable;
 import com.ralrotix.casehero.item.LockableItem;
-import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.item.SkinItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,12 +20,12 @@ public final class FullSelectionDialog extends ItemSelectDialog {
 
     @Override
     protected final List<InventoryItem> buildItems() {
-        // Only unlocked Weapon2, Glove and LockableItem entries are offered. The Lockable cast
+        // Only unlocked SkinItem, Glove and LockableItem entries are offered. The Lockable cast
         // needs all three types to implement Lockable.
         List<InventoryItem> items = new ArrayList<>();
 
-        for (InventoryItem i : this.game.screenManager.inventory.items) {
-            if (i instanceof Weapon2 || i instanceof Glove || i instanceof LockableItem) {
+        for (InventoryItem i : this.game.screenManager.spinWheel.items) {
+            if (i instanceof SkinItem || i instanceof Glove || i instanceof LockableItem) {
                 if (!((Lockable) i).isLocked()) {
                     items.add(i);
                 }

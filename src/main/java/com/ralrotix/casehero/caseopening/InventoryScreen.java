@@ -1,6 +1,7 @@
 package com.ralrotix.casehero.caseopening;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -30,7 +31,7 @@ import com.ralrotix.casehero.item.Sticker;
 import com.ralrotix.casehero.item.StickerPack;
 import com.ralrotix.casehero.item.VariantItem;
 import com.ralrotix.casehero.item.Weapon;
-import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.item.WearItem;
 import com.ralrotix.casehero.menu.ManagedScreen;
 import com.ralrotix.casehero.menu.RankProgress;
@@ -190,7 +191,7 @@ public final class InventoryScreen extends ManagedScreen {
      * Clears the grid and rebuilds it from the current filter result: fixed widgets first, then
      * the first batch of up to 200 items, then the totals.
      */
-    final void refresh() {
+    public final void refresh() {
         content.d();
         content.y().k_();
         // Both counters must be reset before any widget is placed, since the x() calls below
@@ -247,10 +248,11 @@ public final class InventoryScreen extends ManagedScreen {
                         response.a("bordered_container");
 
                         // Play button
-                        String text = musicPlayer.playState == MusicPlayerItem.PlayState.IDLE ?
+                        String text = musicPlayer.playState == MusicPlayerItem.PlayState.IDLE
+                                || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED ?
                                 game.styleStore.translate("item_music_player_play") :
                                 game.styleStore.translate("item_music_player_stop"); // Play / Stop
-                        // The label reads play only when IDLE; every other state shows stop.
+                        // The label reads play when IDLE or STOPPED; LOADING shows stop.
                         TextButton playButton = new TextButton(text, game.skin);
                         playButton.f(15f);
                         playButton.a(new ClickListener() {
@@ -258,9 +260,9 @@ public final class InventoryScreen extends ManagedScreen {
                             public void b(InputEvent event, float x, float y) {
                                 game.styleFactory.playSound(Assets.clickSound);
 
-                                // Only IDLE and LOADING change anything here; in any other state
-                                // the button only plays the click sound.
-                                if (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE) {
+                                // IDLE and STOPPED play, LOADING stops.
+                                if (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE
+                                        || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED) {
                                     musicPlayer.play();
                                 } else if (musicPlayer.playState == MusicPlayerItem.PlayState.LOADING) {
                                     // SPINNING is set first, so the check at the top of the
@@ -269,8 +271,6 @@ public final class InventoryScreen extends ManagedScreen {
 
                                     musicPlayer.unloadMusic();
                                     musicPlayer.a(new StopAction(musicPlayer));
-                                    musicPlayer.discView.spinAction.b(false);
-                                    musicPlayer.discView.spinAction.c();
                                 }
                             }
                         });
@@ -577,7 +577,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                         // Set music button
                         if (item2 instanceof LockableItem && musicPlayer.playState != MusicPlayerItem.PlayState.SPINNING &&
-                                (musicPlayer.item2.itemId != item2.itemId || musicPlayer.item2.itemId == item2.itemId && musicPlayer.playState == MusicPlayerItem.PlayState.IDLE)) {
+                                (musicPlayer.item2.itemId != item2.itemId || musicPlayer.item2.itemId == item2.itemId && (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED))) {
                             TextButton playNowButton = new TextButton(
                                     game.styleStore.translate("item_music_player_play"), game.skin
                             );
@@ -637,16 +637,16 @@ public final class InventoryScreen extends ManagedScreen {
 
                                         // Sticker dialog
                                         StickerApplier applier = stickerDialog;
-                                        // The applier is reset for this weapon. editedWeapon
+                                        // The applier is reset for this weapon. itemModel
                                         // starts as a copy carrying the weapon's current sticker
-                                        // data, and pendingStickers is cleared so nothing carries
+                                        // data, and appliedStickers is cleared so nothing carries
                                         // over from an earlier session.
                                         Weapon weapon = (Weapon) item2;
-                                        applier.weapon = weapon;
-                                        applier.editedWeapon = applier.weapon.createCopy(
-                                                applier.weapon.getStickerData(), applier.game.settings
+                                        applier.previewModel = weapon;
+                                        applier.itemModel = applier.previewModel.loadWeapon(
+                                                applier.previewModel.toData(), applier.game.settings
                                         );
-                                        applier.pendingStickers.clear();
+                                        applier.appliedStickers.clear();
 
                                         Table overlay = new Table(applier.game.skin);
                                         overlay.e_3 = Touchable.a;
@@ -654,8 +654,8 @@ public final class InventoryScreen extends ManagedScreen {
                                         overlay.ad = true;
 
                                         // Available stickers
-                                        applier.stickerList = new Table();
-                                        ScrollPane pane = new ScrollPane(applier.stickerList);
+                                        applier.stickerTable = new Table();
+                                        ScrollPane pane = new ScrollPane(applier.stickerTable);
                                         pane.a(true, false);
                                         overlay.e(pane).b(296f);
 
@@ -668,9 +668,9 @@ public final class InventoryScreen extends ManagedScreen {
                                         ));
                                         center.e(infoRow).c(392f);
                                         center.x();
-                                        applier.weaponView = new Table();
-                                        applier.weaponView.e(weapon.createStickerView(applier.game.styleFactory));
-                                        center.e(applier.weaponView).c(296f);
+                                        applier.itemPreview = new Table();
+                                        applier.itemPreview.e(weapon.createWeaponView(applier.game.styleFactory));
+                                        center.e(applier.itemPreview).c(296f);
                                         center.x();
 
                                         Table buttons = new Table();
@@ -678,38 +678,38 @@ public final class InventoryScreen extends ManagedScreen {
                                                 applier.game.styleStore.translate("apply"), applier.game.skin,
                                                 "imageSmallShadow"
                                         );
-                                        applyButton.a(new StickerApplier.ApplyListener(applier, weapon, overlay));
+                                        applyButton.a(new ConfirmApplyListener(applier, weapon, overlay));
                                         buttons.e(applyButton);
                                         TextButton cancelButton = new TextButton(
                                                 applier.game.styleStore.translate("cancel"), applier.game.skin,
                                                 "imageSmallShadow"
                                         );
-                                        cancelButton.a(new StickerApplier.CancelListener(applier, overlay));
+                                        cancelButton.a(new DismissListener(applier, overlay));
                                         buttons.e(cancelButton).f(80f);
                                         center.e(buttons).i().b();
                                         overlay.e(center).i().b();
 
                                         // Stickers already on the weapon
-                                        applier.appliedStickers = new Table();
-                                        overlay.e(applier.appliedStickers).b(296f).c(392f);
+                                        applier.slotPanel = new Table();
+                                        overlay.e(applier.slotPanel).b(296f).c(392f);
 
                                         // A weapon with null stickers gets an empty
                                         // applied-stickers column.
                                         if (weapon.stickers != null) {
                                             for (Sticker sticker : weapon.stickers) {
                                                 CenteredImageWidget stickerWidget =
-                                                        new CenteredImageWidget(sticker.image, 0, 0, 0f);
-                                                stickerWidget.a(new StickerApplier.RemoveStickerListener(
+                                                        new CenteredImageWidget((TextureRegion) sticker.texture, 0, 0, 0f);
+                                                stickerWidget.a(new RemoveStickerListener(
                                                         applier, sticker, stickerWidget
                                                 ));
-                                                applier.appliedStickers.e(stickerWidget);
-                                                applier.appliedStickers.x();
+                                                applier.slotPanel.e(stickerWidget);
+                                                applier.slotPanel.x();
                                             }
                                         }
 
-                                        // Runs last, after weaponView, stickerList and
-                                        // appliedStickers are all set for this weapon.
-                                        applier.updateStickerList();
+                                        // Runs last, after itemPreview, stickerTable and
+                                        // slotPanel are all set for this weapon.
+                                        applier.refresh();
                                         applier.game.screenManager.stage.a(overlay);
                                     }
                                 });
@@ -749,7 +749,7 @@ public final class InventoryScreen extends ManagedScreen {
                                         game.adController.showChoice(game.styleStore.translate("inv_sell_all_title"),
                                                 game.styleStore.translateFormat("inv_sell_all_msg", rarityName, items), new PopupManager.ConfirmListener() {
                                                     @Override
-                                                    public void a() {
+                                                    public void onYes() {
                                                         game.styleFactory.playSound(Assets.clickSound);
 
                                                         // Sell
@@ -809,7 +809,7 @@ public final class InventoryScreen extends ManagedScreen {
                                                     }
 
                                                     @Override
-                                                    public void b() {
+                                                    public void onNo() {
                                                         game.styleFactory.playSound(Assets.clickSound);
                                                     }
                                                 });
@@ -996,10 +996,10 @@ public final class InventoryScreen extends ManagedScreen {
                     continue;
                 }
 
-                // A RED item stored without a flat value gets one from Weapon2.randomPattern(),
+                // A RED item stored without a flat value gets one from SkinItem.randomPattern(),
                 // and fix records that the stored data changed.
                 if (item.rarity == InventoryItem.Rarity.RED && invItemData.getFlat() == null) {
-                    invItemData.setFlat(Weapon2.randomPattern());
+                    invItemData.setFlat(SkinItem.randomPattern());
 
                     fix = true;
                 }

@@ -74,7 +74,7 @@ public abstract class ItemSelectDialog {
         Table infoContainer = new Table(game.skin);
         infoContainer.a("blue");
         selectMainTable.e(infoContainer).j().c().c(90.0F);
-        infoLabel = new Label(game.styleStore.get("gaming_no_items_info"), game.skin, "smallShadow");
+        infoLabel = new Label(game.styleStore.translate("gaming_no_items_info"), game.skin, "smallShadow");
         infoContainer.e(infoLabel);
         selectMainTable.x();
 
@@ -94,7 +94,7 @@ public abstract class ItemSelectDialog {
         infoContainer2.a("blue");
         selectMainTable.e(infoContainer2).j().c();
 
-        TextButton cancelButton = new TextButton(game.styleStore.get("cancel"), game.skin, "imageSmallShadow");
+        TextButton cancelButton = new TextButton(game.styleStore.translate("cancel"), game.skin, "imageSmallShadow");
         cancelButton.a(new ClickListener() {
             @Override
             public final void b(InputEvent event, float x, float y) {
@@ -104,7 +104,7 @@ public abstract class ItemSelectDialog {
         });
         infoContainer2.e(cancelButton).g(-5.0F);
 
-        applyButton = new TextButton(game.styleStore.get("apply"), game.skin, "imageSmallShadow");
+        applyButton = new TextButton(game.styleStore.translate("apply"), game.skin, "imageSmallShadow");
         applyButton.a(new ClickListener() {
             @Override
             public final void b(InputEvent event, float x, float y) {
@@ -234,7 +234,7 @@ public abstract class ItemSelectDialog {
             applyButton.v = true;
             applyButton.e_3 = Touchable.b;
 
-            infoLabel.a(game.styleStore.get("gaming_no_items_info"));
+            infoLabel.a(game.styleStore.translate("gaming_no_items_info"));
 
             if (maxWorth > 0) {
                 selectedTable.H = 1;
@@ -281,8 +281,8 @@ public abstract class ItemSelectDialog {
             applyButton.v = true;
             applyButton.e_3 = Touchable.b;
 
-            infoLabel.a(game.styleStore.format("items_info_short", selectedItems.size(),
-                    RankProgress.formatWithColor(selectedWorth, "#ed1c24")) +
+            infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                    RankProgress.formatXp(selectedWorth, "#ed1c24")) +
                     " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
 
         } else {
@@ -290,21 +290,21 @@ public abstract class ItemSelectDialog {
                 applyButton.v = false;
                 applyButton.e_3 = Touchable.a;
 
-                infoLabel.a(game.styleStore.format("items_info_short", selectedItems.size(),
+                infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
                         RankProgress.formatXp(selectedWorth)));
             } else if (selectedWorth > maxWorth) {
                 applyButton.v = true;
                 applyButton.e_3 = Touchable.b;
 
-                infoLabel.a(game.styleStore.format("items_info_short", selectedItems.size(),
-                        RankProgress.formatWithColor(selectedWorth, "#ed1c24")) +
+                infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                        RankProgress.formatXp(selectedWorth, "#ed1c24")) +
                         " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
             } else {
                 applyButton.v = false;
                 applyButton.e_3 = Touchable.a;
 
-                infoLabel.a(game.styleStore.format("items_info_short", selectedItems.size(),
-                        RankProgress.formatWithColor(selectedWorth, "#76ff03")) +
+                infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                        RankProgress.formatXp(selectedWorth, "#76ff03")) +
                         " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
             }
         }

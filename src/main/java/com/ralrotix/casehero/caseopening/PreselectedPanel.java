@@ -5,7 +5,7 @@ import com.ralrotix.casehero.item.Glove;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.Lockable;
 import com.ralrotix.casehero.item.LockableItem;
-import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.item.WearItem;
 
 import java.util.ArrayList;
@@ -33,8 +33,8 @@ public final class PreselectedPanel extends ItemSelectDialog {
         List<InventoryItem> items = new ArrayList<>();
         items.addAll(this.items);
 
-        for (InventoryItem i : this.game.screenManager.inventory.items) {
-            if (i instanceof Weapon2 || i instanceof Glove || i instanceof LockableItem) {
+        for (InventoryItem i : this.game.screenManager.spinWheel.items) {
+            if (i instanceof SkinItem || i instanceof Glove || i instanceof LockableItem) {
                 if (!((Lockable) i).isLocked()) {
                     items.add(i);
                 }

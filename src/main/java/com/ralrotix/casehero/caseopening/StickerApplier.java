@@ -1,5 +1,6 @@
 package com.ralrotix.casehero.caseopening;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -64,11 +65,11 @@ public final class StickerApplier {
 
         // Stickers already in appliedStickers are skipped, so each sticker item can be placed
         // once. The contains check uses equals.
-        for (InventoryItem item : this.game.screenManager.inventory.items) {
+        for (InventoryItem item : this.game.screenManager.spinWheel.items) {
             if(item instanceof Sticker && !this.appliedStickers.contains(item)) {
                 // A final copy lets the anonymous listeners below capture the loop item.
                 final InventoryItem itemFinal = item;
-                final CenteredImageWidget widget = new CenteredImageWidget(item.texture, 0, 0, 0);
+                final CenteredImageWidget widget = new CenteredImageWidget((TextureRegion) item.texture, 0, 0, 0);
                 widget.a(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {

@@ -28,25 +28,25 @@ final class UnlockRunnable implements Runnable {
 
     @Override
     public final void run() {
-        dialog.screen.screenManager.rankProgress.updateCountLabel();
+        dialog.screen.screenManager.rankPanel.updateCountLabel();
 
-        // A single prize gets the one-item view; any other count uses the list view. Both refresh
-        // the inventory when dismissed.
+        // A single prize gets the one-item view; any other count uses the list view. Both show
+        // the inventory again when dismissed, in place of the opening view.
         if (results.size() == 1) {
-            dialog.screen.screenManager.showUnlockedItem(
+            dialog.screen.screenManager.showItemPopup(
                     (InventoryItem) results.get(0), worth,
                     new ClickListener() {
                         @Override
-                        public void clicked(InputEvent event, float x, float y) {
-                            dialog.screen.screenManager.inventory.refresh();
+                        public void b(InputEvent event, float x, float y) {
+                            dialog.screen.screenManager.spinWheel.show();
                         }
                     });
 
         } else {
-            dialog.screen.screenManager.showUnlockedItems(results, worth, new ClickListener() {
+            dialog.screen.screenManager.showItemsPopup(results, worth, new ClickListener() {
                 @Override
-                public void clicked(InputEvent event, float x, float y) {
-                    dialog.screen.screenManager.inventory.refresh();
+                public void b(InputEvent event, float x, float y) {
+                    dialog.screen.screenManager.spinWheel.show();
                 }
             });
         }

@@ -60,12 +60,12 @@ public final class CoinflipScreen extends MessageScreen {
     int mode;
     String selectedGameKey;
     Object pendingMyGame;
-    g pendingPopup;
+    com.badlogic.gdx.scenes.scene2d.ui.Table pendingPopup;
     private boolean listening;
     private StoredFloat valueSum;
     boolean coinStarSelected;
 
-    public CoinflipScreen(CaseHeroGame game, g returnScreen) {
+    public CoinflipScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table returnScreen) {
         super(game, returnScreen, "coinflip", game.styleStore.translate("gaming_coinflip"));
         games = new ArrayList<CoinflipGame>();
         myGames = new ArrayList<CoinflipMyGame>();
@@ -103,7 +103,7 @@ public final class CoinflipScreen extends MessageScreen {
                     ) {
                         final CoinflipGame game = (CoinflipGame) value;
                         if (game.getUid().equals(CoinflipScreen.this.game
-                            .backend.userPaths.uid)) {
+                            .backend.userPaths.userId)) {
                             return;
                         }
                         game.setKey(key);
@@ -189,7 +189,7 @@ public final class CoinflipScreen extends MessageScreen {
                 "coinflipGames"
             );
             this.game.backend.api.listen(
-                "coinflip/players/" + this.game.backend.userPaths.uid,
+                "coinflip/players/" + this.game.backend.userPaths.userId,
                 CoinflipMyGame.class,
                 new QueryCallback() {
                     @Override
@@ -354,9 +354,9 @@ public final class CoinflipScreen extends MessageScreen {
             ) {
                 CoinflipScreen.this.game.styleFactory
                     .playSound(Assets.clickSound);
-                if (CoinflipScreen.this.game.gameState.cloudSave
+                if (CoinflipScreen.this.game.gameState.gameData
                     .isCloudSaving()) {
-                    CoinflipScreen.this.game.adController.showDialog(
+                    CoinflipScreen.this.game.adController.showMessage(
                         CoinflipScreen.this.game.styleStore.translate(
                             "menu_cloud_save"
                         ),
@@ -388,16 +388,16 @@ public final class CoinflipScreen extends MessageScreen {
                         CoinflipScreen.this.game, 0, 0,
                         new SelectionListener() {
                             @Override
-                            public final void onItemsSelected(
+                            public final void onSelected(
                                 final List<WearItem> list, final float valuation
                             ) {
                                 CoinflipScreen.this.game.styleFactory.playSound(
                                     Assets.clickSound
                                 );
-                                if (CoinflipScreen.this.game.gameState.cloudSave
+                                if (CoinflipScreen.this.game.gameState.gameData
                                     .isCloudSaving()) {
                                     CoinflipScreen.this.game.backend.api
-                                        .loadSnapshot(
+                                        .loadItems(
                                             new SnapshotCallback() {
                                                 @Override
                                                 public final void onSnapshot(
@@ -409,7 +409,7 @@ public final class CoinflipScreen extends MessageScreen {
                                                     CoinflipScreen.this.game.gameState
                                                         .setCloudSaving(false);
                                                     CoinflipScreen.this.game.gameState
-                                                        .save();
+                                                        .saveGame();
                                                 }
                                             }
                                         );
@@ -469,41 +469,42 @@ public final class CoinflipScreen extends MessageScreen {
                                                 );
                                             return;
                                         }
-                                        CoinflipScreen.this.game.screenManager.inventory.items
+                                        CoinflipScreen.this.game.screenManager.spinWheel.items
                                             .removeAll(list);
-                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
+                                        CoinflipScreen.this.game.screenManager.spinWheel.refresh();
+                                        CoinflipScreen.this.game.screenManager.spinWheel.saveInventory();
                                         final Map<String, Object> values = new HashMap<String, Object>();
                                         final String key = CoinflipScreen.this.game.backend.api
-                                            .newKey();
+                                            .getUserId();
                                         final Map items =
                                             DatabaseManager.itemsToMaps(
                                                 ItemConverter.toInvItems(list)
                                             );
                                         values.put(
-                                            "players/" + CoinflipScreen.this.game.backend.userPaths.uid
+                                            "players/" + CoinflipScreen.this.game.backend.userPaths.userId
                                                 + "/" + key + "/coinStar",
                                             CoinflipScreen.this.coinStarSelected
                                         );
                                         values.put(
-                                            "players/" + CoinflipScreen.this.game.backend.userPaths.uid
+                                            "players/" + CoinflipScreen.this.game.backend.userPaths.userId
                                                 + "/" + key + "/items",
                                             items
                                         );
                                         values.put(
                                             "games/" + key + "/name",
-                                            CoinflipScreen.this.game.backend.userPaths.user
+                                            CoinflipScreen.this.game.backend.userPaths.userData
                                                 .getName()
                                         );
                                         values.put(
                                             "games/" + key + "/uid",
-                                            CoinflipScreen.this.game.backend.userPaths.uid
+                                            CoinflipScreen.this.game.backend.userPaths.userId
                                         );
                                         values.put(
                                             "games/" + key + "/coinStar",
                                             CoinflipScreen.this.coinStarSelected
                                         );
                                         values.put("games/" + key + "/items", items);
-                                        CoinflipScreen.this.game.backend.api.update(
+                                        CoinflipScreen.this.game.backend.api.updateValues(
                                             "coinflip",
                                             values,
                                             null
@@ -663,9 +664,9 @@ public final class CoinflipScreen extends MessageScreen {
             public final void b(
                 final f f, final float n, final float n2
             ) {
-                CoinflipScreen.this.game.screenManager.menu.overlay = null;
-                CoinflipScreen.this.game.screenManager.menu.show();
-                CoinflipScreen.this.game.backend.localStore.save();
+                CoinflipScreen.this.game.screenManager.crashGame.current = null;
+                CoinflipScreen.this.game.screenManager.crashGame.show();
+                CoinflipScreen.this.game.backend.localStore.update();
                 CoinflipScreen.this.game.styleFactory
                     .playSound(Assets.clickSound);
             }
@@ -771,9 +772,9 @@ public final class CoinflipScreen extends MessageScreen {
             public final void b(
                 final f f, final float n, final float n2
             ) {
-                if (CoinflipScreen.this.game.gameState.cloudSave
+                if (CoinflipScreen.this.game.gameState.gameData
                     .isCloudSaving()) {
-                    CoinflipScreen.this.game.adController.showDialog(
+                    CoinflipScreen.this.game.adController.showMessage(
                         CoinflipScreen.this.game.styleStore.translate(
                             "menu_cloud_save"
                         ),
@@ -896,13 +897,13 @@ public final class CoinflipScreen extends MessageScreen {
                                 com.badlogic.gdx.math.g.e(value + max),
                                 new SelectionListener() {
                                     @Override
-                                    public final void onItemsSelected(
+                                    public final void onSelected(
                                         final List<WearItem> list, final float valuation
                                     ) {
-                                        if (CoinflipScreen.this.game.gameState.cloudSave
+                                        if (CoinflipScreen.this.game.gameState.gameData
                                             .isCloudSaving()) {
                                             CoinflipScreen.this.game.backend.api
-                                                .loadSnapshot(
+                                                .loadItems(
                                                     new SnapshotCallback() {
                                                         @Override
                                                         public final void onSnapshot(
@@ -914,7 +915,7 @@ public final class CoinflipScreen extends MessageScreen {
                                                             CoinflipScreen.this.game.gameState
                                                                 .setCloudSaving(false);
                                                             CoinflipScreen.this.game.gameState
-                                                                .save();
+                                                                .saveGame();
                                                         }
                                                     }
                                                 );
@@ -926,9 +927,10 @@ public final class CoinflipScreen extends MessageScreen {
                                         items.addAll(game.getItems());
                                         CoinflipScreen.this.selectedGameKey = game.getKey();
                                         CoinflipScreen.this.pendingMyGame = game.getKey();
-                                        CoinflipScreen.this.game.screenManager.inventory.items
+                                        CoinflipScreen.this.game.screenManager.spinWheel.items
                                             .removeAll(list);
-                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
+                                        CoinflipScreen.this.game.screenManager.spinWheel.refresh();
+                                        CoinflipScreen.this.game.screenManager.spinWheel.saveInventory();
                                         final boolean isStar = (new Random())
                                             .nextBoolean();
                                         final Map itemMaps =
@@ -947,7 +949,7 @@ public final class CoinflipScreen extends MessageScreen {
                                         map.put(
                                             "players/" + game.getUid() + "/"
                                                 + game.getKey() + "/otherName",
-                                            CoinflipScreen.this.game.backend.userPaths.user
+                                            CoinflipScreen.this.game.backend.userPaths.userData
                                                 .getName()
                                         );
                                         map.put(
@@ -962,25 +964,25 @@ public final class CoinflipScreen extends MessageScreen {
                                         );
                                         map.put(
                                             "players/"
-                                                + CoinflipScreen.this.game.backend.userPaths.uid
+                                                + CoinflipScreen.this.game.backend.userPaths.userId
                                                 + "/" + game.getKey() + "/otherName",
                                             game.getName()
                                         );
                                         map.put(
                                             "players/"
-                                                + CoinflipScreen.this.game.backend.userPaths.uid
+                                                + CoinflipScreen.this.game.backend.userPaths.userId
                                                 + "/" + game.getKey() + "/items",
                                             itemMaps
                                         );
                                         map.put(
                                             "players/"
-                                                + CoinflipScreen.this.game.backend.userPaths.uid
+                                                + CoinflipScreen.this.game.backend.userPaths.userId
                                                 + "/" + game.getKey() + "/coinStar",
                                             !game.isCoinStar()
                                         );
                                         map.put(
                                             "players/"
-                                                + CoinflipScreen.this.game.backend.userPaths.uid
+                                                + CoinflipScreen.this.game.backend.userPaths.userId
                                                 + "/" + game.getKey() + "/winnerStar",
                                             isStar
                                         );
@@ -988,7 +990,7 @@ public final class CoinflipScreen extends MessageScreen {
                                             "games/" + game.getKey(),
                                             null
                                         );
-                                        CoinflipScreen.this.game.backend.api.update(
+                                        CoinflipScreen.this.game.backend.api.updateValues(
                                             "coinflip",
                                             map,
                                             new SnapshotCallback() {
@@ -1006,9 +1008,10 @@ public final class CoinflipScreen extends MessageScreen {
                                                                     )
                                                             );
                                                         CoinflipScreen.this.pendingMyGame = null;
-                                                        CoinflipScreen.this.game.screenManager.inventory.items
+                                                        CoinflipScreen.this.game.screenManager.spinWheel.items
                                                             .addAll(list);
-                                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
+                                                        CoinflipScreen.this.game.screenManager.spinWheel.refresh();
+                                                        CoinflipScreen.this.game.screenManager.spinWheel.saveInventory();
                                                         if (CoinflipScreen.this.isCurrent()
                                                             && CoinflipScreen.this.selectedGameKey != null
                                                             && CoinflipScreen.this.selectedGameKey
@@ -1202,7 +1205,7 @@ public final class CoinflipScreen extends MessageScreen {
         if (game.isWinnerStar() != null) {
             if (game.isCoinStar()) {
                 label = new Label(
-                    this.game.backend.userPaths.user.getName(),
+                    this.game.backend.userPaths.userData.getName(),
                     this.game.skin
                 );
                 infoRow.e(label).e(30.0f);
@@ -1221,7 +1224,7 @@ public final class CoinflipScreen extends MessageScreen {
                 infoRow.e(label);
                 infoRow.x();
                 label = new Label(
-                    this.game.backend.userPaths.user.getName(),
+                    this.game.backend.userPaths.userData.getName(),
                     this.game.skin
                 );
                 infoRow.e(label);
@@ -1231,7 +1234,7 @@ public final class CoinflipScreen extends MessageScreen {
             label = new Label(
                 this.game.styleStore.translateFormat(
                     "gaming_coinflip_player_game",
-                    this.game.backend.userPaths.user.getName()
+                    this.game.backend.userPaths.userData.getName()
                 ),
                 this.game.skin
             );
@@ -1301,20 +1304,22 @@ public final class CoinflipScreen extends MessageScreen {
                         .playSound(Assets.clickSound);
                     final Map<String, Object> values = new HashMap<String, Object>();
                     values.put("players/"
-                        + CoinflipScreen.this.game.backend.userPaths.uid + "/"
+                        + CoinflipScreen.this.game.backend.userPaths.userId + "/"
                         + game.getKey(), null);
                     values.put("games/" + game.getKey(), null);
-                    CoinflipScreen.this.game.backend.api.update("coinflip", values, new SnapshotCallback() {
+                    CoinflipScreen.this.game.backend.api.updateValues("coinflip", values, new SnapshotCallback() {
                         @Override
                         public final void onSnapshot(final Snapshot d) {
                             if (d != null) {
                                 CoinflipScreen.this.game.adController
                                     .showError("Failed to decline Game!");
                             } else {
-                                CoinflipScreen.this.game.screenManager.inventory.items
+                                CoinflipScreen.this.game.screenManager.spinWheel.items
                                     .addAll(items);
-                                CoinflipScreen.this.game.screenManager.inventory
+                                CoinflipScreen.this.game.screenManager.spinWheel
                                     .refresh();
+                                CoinflipScreen.this.game.screenManager.spinWheel
+                                    .saveInventory();
                             }
                         }
                     });
@@ -1342,8 +1347,8 @@ public final class CoinflipScreen extends MessageScreen {
         } else {
             if (game.isCoinStar() == game.isWinnerStar()) {
                 // Won: the entry is removed and the pot is added to the inventory
-                this.game.backend.api.set("coinflip/players/"
-                    + this.game.backend.userPaths.uid + "/" + game.getKey(),
+                this.game.backend.api.readChild("coinflip/players/"
+                    + this.game.backend.userPaths.userId + "/" + game.getKey(),
                     new SnapshotCallback() {
                         @Override
                         public final void onSnapshot(final Snapshot d) {
@@ -1356,19 +1361,21 @@ public final class CoinflipScreen extends MessageScreen {
                             for (final InvItemData data : game.getItems()) {
                                 refund.add(CoinflipScreen.this.game.settings.items[data.getId()].restore(data, CoinflipScreen.this.game.settings));
                             }
-                            CoinflipScreen.this.game.screenManager.inventory.items
+                            CoinflipScreen.this.game.screenManager.spinWheel.items
                                 .addAll(refund);
-                            CoinflipScreen.this.game.screenManager.inventory
+                            CoinflipScreen.this.game.screenManager.spinWheel
                                 .refresh();
-                            CoinflipScreen.this.game.screenManager.quests.progress
-                                .onEvent(
+                            CoinflipScreen.this.game.screenManager.spinWheel
+                                .saveInventory();
+                            CoinflipScreen.this.game.screenManager.support.questManager
+                                .progress(
                                     QuestType.COINFLIP
                                 );
                         }
                     });
             } else {
-                this.game.backend.api.set("coinflip/players/"
-                    + this.game.backend.userPaths.uid + "/" + game.getKey(),
+                this.game.backend.api.readChild("coinflip/players/"
+                    + this.game.backend.userPaths.userId + "/" + game.getKey(),
                     null);
             }
             final boolean winnerStar = game.isWinnerStar();

@@ -45,7 +45,7 @@ public final class DoubleScreen extends ManagedScreen {
     Label coinsLabel;
     Label betLabel;
 
-    public DoubleScreen(CaseHeroGame game, g root) {
+    public DoubleScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table root) {
         super(game, root);
     }
 
@@ -60,10 +60,10 @@ public final class DoubleScreen extends ManagedScreen {
         root.a("main_container");
         root.H = 1;
         root.y();
-        if (game.gameState.cloud.isCloudSaving()) {
-            game.adController.showAlert(
-                    game.styleStore.getString("menu_cloud_save"),
-                    game.styleStore.getString("cloud_save_warning_msg")
+        if (game.gameState.gameData.isCloudSaving()) {
+            game.adController.showMessage(
+                    game.styleStore.translate("menu_cloud_save"),
+                    game.styleStore.translate("cloud_save_warning_msg")
             );
         }
 
@@ -71,16 +71,16 @@ public final class DoubleScreen extends ManagedScreen {
         bet.setValue(0);
 
         // BACK BUTTON
-        TextButton backTextButton = new TextButton(game.styleStore.getString("back"), game.skin);
+        TextButton backTextButton = new TextButton(game.styleStore.translate("back"), game.skin);
         backTextButton.c(230f, 150f);
         backTextButton.a(new e() {
             @Override
             public void b(f event, float x, float y) {
-                game.screenManager.overlay.hide();
+                game.screenManager.rankPanel.updateCountLabel();
                 bet.setValue(0);
-                game.screenManager.gameScreen.currentPage = null;
-                game.screenManager.gameScreen.show();
-                game.backend.localStore.clear();
+                game.screenManager.crashGame.current = null;
+                game.screenManager.crashGame.show();
+                game.backend.localStore.update();
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
@@ -92,7 +92,7 @@ public final class DoubleScreen extends ManagedScreen {
 
         // COINS AMOUNT LABEL
         g coinTableTop2 = new g();
-        coinsLabel = new Label("[#ff8f00]" + game.gameState.coins.getValue() + "[] " + game.styleStore.getString("hero_coins"), game.skin);
+        coinsLabel = new Label("[#ff8f00]" + game.gameState.heroCoins.getValue() + "[] " + game.styleStore.translate("hero_coins"), game.skin);
         coinTableTop2.e(coinsLabel).d(20).h(10);
         coinTableTop2.e(new d(game.skin.b("hero_coin")));
         root.e(coinTableTop2);
@@ -100,7 +100,7 @@ public final class DoubleScreen extends ManagedScreen {
 
         // MAX BET LABEL
         g minimumBetTable4 = new g();
-        minimumBetTable4.e(new Label(game.styleStore.getString("gaming_double_max_bet"), game.skin)).h(10);
+        minimumBetTable4.e(new Label(game.styleStore.translate("gaming_double_max_bet"), game.skin)).h(10);
         minimumBetTable4.e(MarketplaceScreen.createPriceLabel(5000, true, true, game));
         root.e(minimumBetTable4).e(10);
         root.x();
@@ -149,7 +149,7 @@ public final class DoubleScreen extends ManagedScreen {
 
         // BETTING
         g bettingTable2 = new g();
-        betLabel = new Label("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue(), game.skin);
+        betLabel = new Label("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue(), game.skin);
         bettingTable2.e(betLabel);
         d coinImage2 = new d(game.skin.b("hero_coin"));
         coinImage2.g();
@@ -162,7 +162,7 @@ public final class DoubleScreen extends ManagedScreen {
         g modifyBetTable = new g();
 
         // CLEAR
-        TextButton minusTextButton = new TextButton(game.styleStore.getString("clear"), game.skin, "large");
+        TextButton minusTextButton = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
         minusTextButton.a(new e() {
             @Override
             public void b(f event, float x, float y) {
@@ -171,7 +171,7 @@ public final class DoubleScreen extends ManagedScreen {
                 if (busy) return;
                 setButtonsLocked(true);
                 bet.setValue(0);
-                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
@@ -188,15 +188,15 @@ public final class DoubleScreen extends ManagedScreen {
                 // With 3200 coins, a bet of 3000 plus 1000 becomes 3200. With 20000 coins, 4500
                 // plus 1000 becomes 5000.
                 int val = bet.getValue() + 1;
-                if (val > game.gameState.coins.getValue()) {
-                    bet.setValue(game.gameState.coins.getValue());
+                if (val > game.gameState.heroCoins.getValue()) {
+                    bet.setValue(game.gameState.heroCoins.getValue());
                 } else {
                     bet.setValue(val);
                 }
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
@@ -210,15 +210,15 @@ public final class DoubleScreen extends ManagedScreen {
                 if (busy) return;
                 setButtonsLocked(false);
                 int val = bet.getValue() + 10;
-                if (val > game.gameState.coins.getValue()) {
-                    bet.setValue(game.gameState.coins.getValue());
+                if (val > game.gameState.heroCoins.getValue()) {
+                    bet.setValue(game.gameState.heroCoins.getValue());
                 } else {
                     bet.setValue(val);
                 }
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
@@ -232,15 +232,15 @@ public final class DoubleScreen extends ManagedScreen {
                 if (busy) return;
                 setButtonsLocked(false);
                 int val = bet.getValue() + 100;
-                if (val > game.gameState.coins.getValue()) {
-                    bet.setValue(game.gameState.coins.getValue());
+                if (val > game.gameState.heroCoins.getValue()) {
+                    bet.setValue(game.gameState.heroCoins.getValue());
                 } else {
                     bet.setValue(val);
                 }
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
@@ -254,15 +254,15 @@ public final class DoubleScreen extends ManagedScreen {
                 if (busy) return;
                 setButtonsLocked(false);
                 int val = bet.getValue() + 1000;
-                if (val > game.gameState.coins.getValue()) {
-                    bet.setValue(game.gameState.coins.getValue());
+                if (val > game.gameState.heroCoins.getValue()) {
+                    bet.setValue(game.gameState.heroCoins.getValue());
                 } else {
                     bet.setValue(val);
                 }
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.a("[#8496ae]" + game.styleStore.getString("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
@@ -290,15 +290,15 @@ public final class DoubleScreen extends ManagedScreen {
                 game.styleFactory.playSound(Assets.clickSound);
                 // While cloud saving is on, a snapshot is fetched. If the callback gets a null
                 // snapshot, cloud saving is switched off and the state is saved.
-                if (game.gameState.cloud.isCloudSaving()) {
-                    game.backend.api.fetchSnapshot(new DatabaseManager.SnapshotCallback() {
+                if (game.gameState.gameData.isCloudSaving()) {
+                    game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot snapshot) {
                             if (snapshot != null) {
                                 return;
                             }
                             game.gameState.setCloudSaving(false);
-                            game.gameState.save();
+                            game.gameState.saveGame();
                         }
                     });
                 }
@@ -399,8 +399,8 @@ public final class DoubleScreen extends ManagedScreen {
                 if (result) {
                     // The bet is never deducted up front. A win adds the bet, a loss subtracts it.
                     // With 1000 coins and a bet of 100, the balance becomes 1100 or 900.
-                    game.gameState.setCoins(game.gameState.coins.getValue() + bet.getValue());
-                    game.gameState.save();
+                    game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + bet.getValue());
+                    game.gameState.saveGame();
                     // Coins are set and saved before the animation is started. The stored outcome
                     // therefore does not depend on the animation running to its end.
                     Gdx.app.a(new Runnable() {
@@ -410,10 +410,10 @@ public final class DoubleScreen extends ManagedScreen {
                         }
                     });
                     // The quest progresses only on a win.
-                    game.screenManager.questManager.questTable.a(QuestManager.QuestType.DOUBLE);
+                    game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
-                    game.gameState.setCoins(game.gameState.coins.getValue() - bet.getValue());
-                    game.gameState.save();
+                    game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
+                    game.gameState.saveGame();
                     Gdx.app.a(new Runnable() {
                         @Override
                         public void run() {
@@ -439,15 +439,15 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() == 0) return;
 
                 game.styleFactory.playSound(Assets.clickSound);
-                if (game.gameState.cloud.isCloudSaving()) {
-                    game.backend.api.fetchSnapshot(new DatabaseManager.SnapshotCallback() {
+                if (game.gameState.gameData.isCloudSaving()) {
+                    game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot snapshot) {
                             if (snapshot != null) {
                                 return;
                             }
                             game.gameState.setCloudSaving(false);
-                            game.gameState.save();
+                            game.gameState.saveGame();
                         }
                     });
                 }
@@ -529,18 +529,18 @@ public final class DoubleScreen extends ManagedScreen {
                     // Adds 13 times the bet, because the stake was never removed. Together with
                     // the kept stake, this is the "x 14" shown on the button. With 1000 coins and
                     // a bet of 100, a win gives 2300 and a loss gives 900.
-                    game.gameState.setCoins(game.gameState.coins.getValue() + bet.getValue() * 13);
-                    game.gameState.save();
+                    game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + bet.getValue() * 13);
+                    game.gameState.saveGame();
                     Gdx.app.a(new Runnable() {
                         @Override
                         public void run() {
                             scrollPane.a(createRollAnimation(scrollPane, parseInt));
                         }
                     });
-                    game.screenManager.questManager.questTable.a(QuestManager.QuestType.DOUBLE);
+                    game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
-                    game.gameState.setCoins(game.gameState.coins.getValue() - bet.getValue());
-                    game.gameState.save();
+                    game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
+                    game.gameState.saveGame();
                     Gdx.app.a(new Runnable() {
                         @Override
                         public void run() {
@@ -566,15 +566,15 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() == 0) return;
 
                 game.styleFactory.playSound(Assets.clickSound);
-                if (game.gameState.cloud.isCloudSaving()) {
-                    game.backend.api.fetchSnapshot(new DatabaseManager.SnapshotCallback() {
+                if (game.gameState.gameData.isCloudSaving()) {
+                    game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot snapshot) {
                             if (snapshot != null) {
                                 return;
                             }
                             game.gameState.setCloudSaving(false);
-                            game.gameState.save();
+                            game.gameState.saveGame();
                         }
                     });
                 }
@@ -653,18 +653,18 @@ public final class DoubleScreen extends ManagedScreen {
                 // High wins only on 8 to 14. The payout and save order match the low button.
                 boolean result = parseInt >= 8 && parseInt <= 14;
                 if (result) {
-                    game.gameState.setCoins(game.gameState.coins.getValue() + bet.getValue());
-                    game.gameState.save();
+                    game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + bet.getValue());
+                    game.gameState.saveGame();
                     Gdx.app.a(new Runnable() {
                         @Override
                         public void run() {
                             scrollPane.a(createRollAnimation(scrollPane, parseInt));
                         }
                     });
-                    game.screenManager.questManager.questTable.a(QuestManager.QuestType.DOUBLE);
+                    game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
-                    game.gameState.setCoins(game.gameState.coins.getValue() - bet.getValue());
-                    game.gameState.save();
+                    game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
+                    game.gameState.saveGame();
                     Gdx.app.a(new Runnable() {
                         @Override
                         public void run() {
@@ -695,7 +695,7 @@ public final class DoubleScreen extends ManagedScreen {
 
     @Override
     public void onHide() {
-        game.screenManager.overlay.reset();
+        game.screenManager.rankPanel.updateCountLabel();
     }
 
     // Builds the scrolling roll animation; the rolled number goes into the history when it ends

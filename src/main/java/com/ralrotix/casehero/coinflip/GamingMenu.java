@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.i;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.CaseHeroGame;
-import com.ralrotix.casehero.backend.Api;
+import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.crash.ui.CrashScreen;
 import com.ralrotix.casehero.jackpot.JackpotScreen;
 import com.ralrotix.casehero.menu.ManagedScreen;
@@ -26,7 +26,7 @@ public final class GamingMenu extends ManagedScreen {
     CoinflipScreen coinflip;
     public CrashScreen crash;
 
-    public GamingMenu(CaseHeroGame game, g parent) {
+    public GamingMenu(CaseHeroGame game, Table parent) {
         super(game, parent);
 
         // All four game screens are built once, up front, on the same parent as the menu.
@@ -36,12 +36,12 @@ public final class GamingMenu extends ManagedScreen {
         crash = new CrashScreen(game, parent);
 
         // Refresh the screen on backend updates
-        game.backend.api.addListener(new Api.Listener() {
+        game.backend.api.addOnSignedIn(new DatabaseManager.Action() {
             @Override
-            public void onUpdate() {
+            public void run() {
                 // Only a visible menu is rebuilt. Each rebuild re-evaluates the rank checks, so a
                 // button unlocks on the first update after the rank is reached.
-                if (isActive()) {
+                if (isCurrent()) {
                     show();
                 }
             }
@@ -57,7 +57,7 @@ public final class GamingMenu extends ManagedScreen {
             root.H = 1;
 
             // Jackpot
-            TextButton jackpotGamebutton = new TextButton(game.styleStore.get("gaming_jackpot"), game.skin, "image");
+            TextButton jackpotGamebutton = new TextButton(game.styleStore.translate("gaming_jackpot"), game.skin, "image");
             jackpotGamebutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
                 @Override
                 public void b(f event, float a, float b) {
@@ -69,11 +69,11 @@ public final class GamingMenu extends ManagedScreen {
             root.x();
 
             // Crash
-            if (game.screenManager.rankProgress.rank < 10) {
+            if (game.screenManager.rankPanel.rankIndex < 10) {
                 // Crash needs rank 10. The locked button gets no click listener and shows the icon
                 // of the required rank.
-                TextButton crashgamebuttonLocked = new TextButton(game.styleStore.get("gaming_crash"), game.skin, "image");
-                d lock = new d(game.screenManager.rankProgress.rankIcons[10]);
+                TextButton crashgamebuttonLocked = new TextButton(game.styleStore.translate("gaming_crash"), game.skin, "image");
+                d lock = new d(game.screenManager.rankPanel.rankIcons[10]);
                 lock.e_3 = i.b;
                 c_2 lockWrapper = new c_2<>(lock);
                 lockWrapper.a(game.skin.b("transpGreyBg"));
@@ -81,7 +81,7 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.o_();
                 root.e(new com.badlogic.gdx.scenes.scene2d.ui.f(crashgamebuttonLocked, lockWrapper)).b(520f).c(160f).g(80f);
             } else {
-                TextButton crashgamebutton = new TextButton(game.styleStore.get("gaming_crash"), game.skin, "image");
+                TextButton crashgamebutton = new TextButton(game.styleStore.translate("gaming_crash"), game.skin, "image");
                 crashgamebutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
                     @Override
                     public void b(f event, float a, float b) {
@@ -94,10 +94,10 @@ public final class GamingMenu extends ManagedScreen {
             root.x();
 
             // Coinflip
-            if (game.screenManager.rankProgress.rank < 13) {
+            if (game.screenManager.rankPanel.rankIndex < 13) {
                 // Coinflip needs rank 13, so rankIcons must have at least 14 entries.
-                TextButton coinflipgamebuttonLocked = new TextButton(game.styleStore.get("gaming_coinflip"), game.skin, "image");
-                d lock = new d(game.screenManager.rankProgress.rankIcons[13]);
+                TextButton coinflipgamebuttonLocked = new TextButton(game.styleStore.translate("gaming_coinflip"), game.skin, "image");
+                d lock = new d(game.screenManager.rankPanel.rankIcons[13]);
                 lock.e_3 = i.b;
                 c_2 lockWrapper = new c_2<>(lock);
                 lockWrapper.a(game.skin.b("transpGreyBg"));
@@ -105,7 +105,7 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.o_();
                 root.e(new com.badlogic.gdx.scenes.scene2d.ui.f(coinflipgamebuttonLocked, lockWrapper)).b(520f).c(160f).g(80f);
             } else {
-                TextButton coinflipgamebutton = new TextButton(game.styleStore.get("gaming_coinflip"), game.skin, "image");
+                TextButton coinflipgamebutton = new TextButton(game.styleStore.translate("gaming_coinflip"), game.skin, "image");
                 coinflipgamebutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
                     @Override
                     public void b(f event, float a, float b) {
@@ -118,10 +118,10 @@ public final class GamingMenu extends ManagedScreen {
             root.x();
 
             // Double
-            if (game.screenManager.rankProgress.rank < 9) {
+            if (game.screenManager.rankPanel.rankIndex < 9) {
                 // Double needs rank 9.
-                TextButton doublegamebuttonLocked = new TextButton(game.styleStore.get("gaming_double"), game.skin, "image");
-                d lock = new d(game.screenManager.rankProgress.rankIcons[9]);
+                TextButton doublegamebuttonLocked = new TextButton(game.styleStore.translate("gaming_double"), game.skin, "image");
+                d lock = new d(game.screenManager.rankPanel.rankIcons[9]);
                 lock.e_3 = i.b;
                 c_2 lockWrapper = new c_2<>(lock);
                 lockWrapper.a(game.skin.b("transpGreyBg"));
@@ -129,7 +129,7 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.o_();
                 root.e(new com.badlogic.gdx.scenes.scene2d.ui.f(doublegamebuttonLocked, lockWrapper)).b(520f).c(160f);
             } else {
-                TextButton doublegamebutton = new TextButton(game.styleStore.get("gaming_double"), game.skin, "image");
+                TextButton doublegamebutton = new TextButton(game.styleStore.translate("gaming_double"), game.skin, "image");
                 doublegamebutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
                     @Override
                     public void b(f event, float a, float b) {

@@ -47,10 +47,10 @@ final class RollAnimation extends p {
         doubleScreen.busy = false;
 
         doubleScreen.bet.setValue(0);
-        doubleScreen.betLabel.a("[#8496ae]" + doubleScreen.game.styleStore.getString("gaming_double_betting") + "[]   " + doubleScreen.bet.getValue());
+        doubleScreen.betLabel.a("[#8496ae]" + doubleScreen.game.styleStore.translate("gaming_double_betting") + "[]   " + doubleScreen.bet.getValue());
 
-        doubleScreen.game.screenManager.overlay.hide();
-        doubleScreen.coinsLabel.a("[#ff8f00]" + doubleScreen.game.gameState.coins.getValue() + "[] Hero Coins");
+        doubleScreen.game.screenManager.rankPanel.updateCountLabel();
+        doubleScreen.coinsLabel.a("[#ff8f00]" + doubleScreen.game.gameState.heroCoins.getValue() + "[] Hero Coins");
 
         g colorTable3 = new g(doubleScreen.game.skin);
         String type3 = "green";

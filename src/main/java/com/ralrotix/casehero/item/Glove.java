@@ -34,16 +34,16 @@ public final class Glove extends WearItem implements Wearable, Lockable {
 
         }
 
-        public final static int TYPE_1 = 1;
-        public final static int TYPE_2 = 2;
-        public final static int TYPE_3 = 3;
-        public final static int TYPE_4 = 4;
-        public final static int TYPE_5 = 5;
-        public final static int TYPE_6 = 6;
-        public final static int TYPE_7 = 7;
+        public final static int BLOODHOUND = 1;
+        public final static int DRIVER = 2;
+        public final static int HAND_WRAPS = 3;
+        public final static int MOTO = 4;
+        public final static int SPECIALIST = 5;
+        public final static int SPORT = 6;
+        public final static int HYDRA = 7;
 
         private static final int[] TYPES = new int[]{
-                TYPE_1, TYPE_2, TYPE_3, TYPE_4, TYPE_5, TYPE_6, TYPE_7
+                BLOODHOUND, DRIVER, HAND_WRAPS, MOTO, SPECIALIST, SPORT, HYDRA
         };
     }
 

@@ -1,5 +1,6 @@
 package com.ralrotix.casehero.item;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.m;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.Assets;
@@ -71,7 +72,7 @@ public abstract class InventoryItem {
     }
 
     public RarityItemWidget createView(Assets assets) {
-        return new RarityItemWidget(texture, padX, padY, weight, assets, rarity, name, description);
+        return new RarityItemWidget((TextureRegion) texture, padX, padY, weight, assets, rarity, name, description);
     }
 
     /**

@@ -22,7 +22,7 @@ public final class Knife extends SkinItem {
      * lock and pattern come from the saved data.
      */
     private Knife copyKnife(InvItemData from) {
-        Knife to = new Knife(itemId, texture, padX, padY, weight, name, description, getWearValue(), from.isStatTrak());
+        Knife to = new Knife(itemId, texture, padX, padY, weight, name, description, wearValue.getValue(), from.isStatTrak());
         // getExt() must be a valid Wear ordinal, or this throws ArrayIndexOutOfBoundsException.
         to.wear = Wear.values()[from.getExt()];
         to.locked= from.isLocked();
@@ -86,8 +86,8 @@ public final class Knife extends SkinItem {
         public static final int GUT = 5;
         public static final int HUNTSMAN = 6;
         public static final int KARAMBIT = 7;
-        public static final int M9_BAYONET = 8;
-        public static final int SHADOW_DAGGERS = 9;
+        public static final int M9 = 8;
+        public static final int SHADOW = 9;
         public static final int BOWIE = 10;
         public static final int NAVAJA = 11;
         public static final int STILETTO = 12;
@@ -102,7 +102,7 @@ public final class Knife extends SkinItem {
         /**
          * Keep this list, the constants and the names array in the same order and length.
          */
-        private static final int[] allIds = new int[]{BAYONET, BUTTERFLY, FALCHION, FLIP, GUT, HUNTSMAN, KARAMBIT, M9_BAYONET, SHADOW_DAGGERS, BOWIE, NAVAJA, STILETTO, TALON, URSUS, CLASSIC, PARACORD, SURVIVAL, SKELETON, NOMAD};
+        private static final int[] allIds = new int[]{BAYONET, BUTTERFLY, FALCHION, FLIP, GUT, HUNTSMAN, KARAMBIT, M9, SHADOW, BOWIE, NAVAJA, STILETTO, TALON, URSUS, CLASSIC, PARACORD, SURVIVAL, SKELETON, NOMAD};
     }
 
     /**

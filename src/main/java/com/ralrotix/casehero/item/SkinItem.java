@@ -17,7 +17,7 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
     public boolean statTrak;
 
     private StoredInt patternValue;
-    boolean locked;
+    public boolean locked;
 
     public SkinItem(int itemId, m texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wear, boolean statTrak) {
         super(itemId, texture, padX, padY, weight, name, description, rarity, wear);
@@ -25,7 +25,7 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
     }
 
     public SkinItem copy(InvItemData invItem, ItemCatalog itemCatalog) {
-        SkinItem copy = new SkinItem(itemId, texture, padX, padY, weight, name, description, rarity, getWearValue(), invItem.isStatTrak());
+        SkinItem copy = new SkinItem(itemId, texture, padX, padY, weight, name, description, rarity, wearValue.getValue(), invItem.isStatTrak());
         // getExt() must be a valid Wear ordinal, or this throws.
         copy.wear = Wear.values()[invItem.getExt()];
         copy.locked = invItem.isLocked();

@@ -4,5 +4,5 @@ package com.ralrotix.casehero.item;
  * An item source that also exposes extra items beside its main ones.
  */
 public interface VariantGroup extends ItemSource {
-    InventoryItem[] getExtras();
+    InventoryItem[] getItems2();
 }

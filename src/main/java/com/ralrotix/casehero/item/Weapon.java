@@ -6,15 +6,14 @@ import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.ads.ItemCatalog;
 import com.ralrotix.casehero.widgets.ImageRowWidget;
 import com.ralrotix.casehero.widgets.RarityItemWidget;
-import com.ralrotix.casehero.widget.WeaponItemWidget;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A Weapon2 that can carry stickers. Stickers are saved by id and restored through the catalog.
+ * A SkinItem that can carry stickers. Stickers are saved by id and restored through the catalog.
  */
-public final class Weapon extends Weapon2 {
+public final class Weapon extends SkinItem {
 
     public Sticker[] stickers;
 
@@ -29,12 +28,7 @@ public final class Weapon extends Weapon2 {
     }
 
     @Override
-    public final WeaponItemWidget createSkinView(Assets assets) {
-        return createWeaponView(assets);
-    }
-
-    @Override
-    public final Weapon2 restoreWeapon(InvItemData data, ItemCatalog catalog) {
+    public final SkinItem copy(InvItemData data, ItemCatalog catalog) {
         return loadWeapon(data, catalog);
     }
 
@@ -104,7 +98,7 @@ public final class Weapon extends Weapon2 {
     }
 
     public final Weapon loadWeapon(InvItemData data, ItemCatalog catalog) {
-        Weapon weapon = new Weapon(itemId, texture, name, description, rarity, getWearValue(), data.isStatTrak());
+        Weapon weapon = new Weapon(itemId, texture, name, description, rarity, wearValue.getValue(), data.isStatTrak());
         if (data.getStickers() != null) {
             weapon.stickers = new Sticker[data.getStickers().size()];
             for (int i = 0; i < data.getStickers().size(); i++) {

@@ -9,7 +9,7 @@ public enum Wear {
 
     public String shortName;
 
-    private String longName;
+    public String longName;
 
     Wear(String shortName, String longName) {
         this.shortName = shortName;

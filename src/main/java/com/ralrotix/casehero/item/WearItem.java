@@ -7,7 +7,7 @@ import com.ralrotix.casehero.widgets2.StoredFloat;
  * Holds the base wear value in a StoredFloat. SkinItem overrides getWearValue to scale it.
  */
 public abstract class WearItem extends InventoryItem {
-    private StoredFloat wearValue;
+    protected StoredFloat wearValue;
 
     public WearItem(int itemId, m texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wearValue) {
         super(itemId, texture, padX, padY, weight, name, description, rarity);

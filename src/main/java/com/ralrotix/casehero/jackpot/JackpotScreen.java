@@ -18,7 +18,7 @@ import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.JackpotPlayerData;
 import com.ralrotix.casehero.item.WearItem;
-import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.menu.MainMenu;
 import com.ralrotix.casehero.menu.QuestManager;
 import com.ralrotix.casehero.menu.RankProgress;
@@ -27,8 +27,8 @@ import com.ralrotix.casehero.caseopening.FullSelectionDialog;
 import com.ralrotix.casehero.caseopening.ItemSelectDialog;
 import com.ralrotix.casehero.coinflip.MessageScreen;
 import com.ralrotix.casehero.widgets.OutlineShape;
-import com.ralrotix.casehero.widgets.OutlineShapeAngle;
-import com.ralrotix.casehero.widgets.OutlineShapeSpin;
+import com.ralrotix.casehero.widgets.OutlineShapeAngleAction;
+import com.ralrotix.casehero.widgets.OutlineShapeSpinAction;
 import com.ralrotix.casehero.widgets2.ItemConverter;
 
 import java.util.ArrayList;
@@ -95,9 +95,9 @@ public final class JackpotScreen extends MessageScreen {
 	Table playersTable;
 
 	public JackpotScreen(final CaseHeroGame game, Table root) {// root = top container group
-		super(game, root, "jackpot", game.styleStore.get("gaming_jackpot"));
+		super(game, root, "jackpot", game.styleStore.translate("gaming_jackpot"));
 		// After a reconnect the screen is rebuilt only if it is the current one.
-		game.backend.api.addConnectionListener(new DatabaseManager.Action() {
+		game.backend.api.addOnSignedIn(new DatabaseManager.Action() {
 			public final void run() {
 				Gdx.app.a(new Runnable() {
 					public final void run() {
@@ -121,19 +121,19 @@ public final class JackpotScreen extends MessageScreen {
 		// because refresh indexes them by ordinal.
 		if (tierLabels == null)
 			tierLabels = new String[] {
-					"[#76ff03]" + game.styleStore.get("gaming_jackpot_low") + "[]",
-					"[#ffc400]" + game.styleStore.get("gaming_jackpot_medium") + "[]",
-					"[#ff8f00]" + game.styleStore.get("gaming_jackpot_high") + "[]",
-					"[#ed1c24]" + game.styleStore.get("gaming_jackpot_unlimited") + "[]"
+					"[#76ff03]" + game.styleStore.translate("gaming_jackpot_low") + "[]",
+					"[#ffc400]" + game.styleStore.translate("gaming_jackpot_medium") + "[]",
+					"[#ff8f00]" + game.styleStore.translate("gaming_jackpot_high") + "[]",
+					"[#ed1c24]" + game.styleStore.translate("gaming_jackpot_unlimited") + "[]"
 			};
 		root.H = 1;
-		TextButton text2 = new TextButton(game.styleStore.get("back"), game.skin);
+		TextButton text2 = new TextButton(game.styleStore.translate("back"), game.skin);
 		text2.c(230, 150);
 		text2.a(new ClickListener() {
 			public final void b(InputEvent event, float x, float y) {
-				JackpotScreen.this.game.screenManager.gamingMenu.openScreen = null;
-				JackpotScreen.this.game.screenManager.gamingMenu.rebuild();
-				JackpotScreen.this.game.backend.localStore.flush();
+				JackpotScreen.this.game.screenManager.crashGame.current = null;
+				JackpotScreen.this.game.screenManager.crashGame.show();
+				JackpotScreen.this.game.backend.localStore.update();
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 			}
 		});
@@ -142,9 +142,9 @@ public final class JackpotScreen extends MessageScreen {
 
 		// A locked tier gets its rank icon stacked over the button and no click listener.
 		// rankIcons is indexed by the level required.
-		if (game.screenManager.player.level < 6) {// tier is locked below level 6
+		if (game.screenManager.rankPanel.rankIndex < 6) {// tier is locked below level 6
 			TextButton text = new TextButton(tierLabels[0], game.skin, "image");
-			Image lockImage = new Image(game.screenManager.player.rankIcons[6]);
+			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[6]);
 			lockImage.e_3 = Touchable.b;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.a(game.skin.b("transpGreyBg"));
@@ -156,7 +156,7 @@ public final class JackpotScreen extends MessageScreen {
 
 			text.a(new ClickListener() {
 				public final void b(InputEvent event, float x, float y) {
-					JackpotScreen.this.game.backend.localStore.flush();
+					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.LOW;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
@@ -170,9 +170,9 @@ public final class JackpotScreen extends MessageScreen {
 				"smallShadow")).e((float) 10).g((float) 30);
 
 		root.x();
-		if (game.screenManager.player.level < 10) {// tier is locked below level 10
+		if (game.screenManager.rankPanel.rankIndex < 10) {// tier is locked below level 10
 			TextButton text = new TextButton(tierLabels[1], game.skin, "image");
-			Image lockImage = new Image(game.screenManager.player.rankIcons[10]);
+			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[10]);
 			lockImage.e_3 = Touchable.b;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.a(game.skin.b("transpGreyBg"));
@@ -184,7 +184,7 @@ public final class JackpotScreen extends MessageScreen {
 
 			text.a(new ClickListener() {
 				public final void b(InputEvent event, float x, float y) {
-					JackpotScreen.this.game.backend.localStore.flush();
+					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.MEDIUM;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
@@ -197,9 +197,9 @@ public final class JackpotScreen extends MessageScreen {
 				+ RankProgress.formatXp(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).e((float) 10).g((float) 30);
 
 		root.x();
-		if (game.screenManager.player.level < 14) {// tier is locked below level 14
+		if (game.screenManager.rankPanel.rankIndex < 14) {// tier is locked below level 14
 			TextButton text = new TextButton(tierLabels[2], game.skin, "image");
-			Image lockImage = new Image(game.screenManager.player.rankIcons[14]);
+			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[14]);
 			lockImage.e_3 = Touchable.b;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.a(game.skin.b("transpGreyBg"));
@@ -210,7 +210,7 @@ public final class JackpotScreen extends MessageScreen {
 			TextButton text = new TextButton(tierLabels[2], game.skin, "image");
 			text.a(new ClickListener() {
 				public final void b(InputEvent event, float x, float y) {
-					JackpotScreen.this.game.backend.localStore.flush();
+					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.HIGH;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
@@ -224,9 +224,9 @@ public final class JackpotScreen extends MessageScreen {
 				"smallShadow")).e((float) 10).g((float) 30);
 
 		root.x();
-		if (game.screenManager.player.level < 17) {// tier is locked below level 17
+		if (game.screenManager.rankPanel.rankIndex < 17) {// tier is locked below level 17
 			TextButton text = new TextButton(tierLabels[3], game.skin, "image");
-			Image lockImage = new Image(game.screenManager.player.rankIcons[17]);
+			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[17]);
 			lockImage.e_3 = Touchable.b;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.a(game.skin.b("transpGreyBg"));
@@ -240,7 +240,7 @@ public final class JackpotScreen extends MessageScreen {
 		TextButton text = new TextButton(tierLabels[3], game.skin, "image");
 		text.a(new ClickListener() {
 			public final void b(InputEvent event, float x, float y) {
-				JackpotScreen.this.game.backend.localStore.flush();
+				JackpotScreen.this.game.backend.localStore.update();
 				JackpotScreen.this.selectedTier = Tier.UNLIMITED;
 				JackpotScreen.this.refresh();
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
@@ -256,7 +256,7 @@ public final class JackpotScreen extends MessageScreen {
 		if (!loading)
 			subscribeJackpot();
 
-		TextButton backBtn = new TextButton(game.styleStore.get("back"), game.skin);
+		TextButton backBtn = new TextButton(game.styleStore.translate("back"), game.skin);
 		backBtn.c(230, 150);
 		backBtn.a(new ClickListener() {
 			public final void b(InputEvent event, float x, float y) {
@@ -267,18 +267,18 @@ public final class JackpotScreen extends MessageScreen {
 						JackpotScreen.this.selectedTier = null;
 						// These tags match the last arguments given in subscribeJackpot. Using any
 						// other tag would leave the old tier's listeners active.
-						JackpotScreen.this.game.backend.api.removeChildListener("jackpotPlayers");
-						JackpotScreen.this.game.backend.api.removeValueListener("jackpotWinner");
+						JackpotScreen.this.game.backend.api.stopGet("jackpotPlayers");
+						JackpotScreen.this.game.backend.api.stopListening("jackpotWinner");
 						JackpotScreen.this.loading = false;
 						JackpotScreen.this.inQueue = false;
 						JackpotScreen.this.state.reset();
 						JackpotScreen.this.show();
 					}
 				});
-				JackpotScreen.this.game.screenManager.gamingMenu.openScreen = null;
-				JackpotScreen.this.game.screenManager.gamingMenu.rebuild();
+				JackpotScreen.this.game.screenManager.crashGame.current = null;
+				JackpotScreen.this.game.screenManager.crashGame.show();
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
-				JackpotScreen.this.game.backend.localStore.flush();
+				JackpotScreen.this.game.backend.localStore.update();
 			}
 		});
 		backBtn.a(this.root.j_3 - backBtn.j_3, this.root.k_3 - backBtn.k_3);
@@ -312,7 +312,7 @@ public final class JackpotScreen extends MessageScreen {
 			return;
 		loading = true;
 
-		game.backend.api.addChildListener("jackpot/" + this.selectedTier.path + "/players", JackpotPlayerData.class,
+		game.backend.api.listen("jackpot/" + this.selectedTier.path + "/players", JackpotPlayerData.class,
 				new DatabaseManager.QueryCallback() {
 					public final void onChanged(Object value, final String key) {
 					}
@@ -345,7 +345,7 @@ public final class JackpotScreen extends MessageScreen {
 								// out: below the limit the result is 100 - count / limit * 100, so
 								// 30 of 75 items gives 60. At or above the limit it is 100.
 								if (!JackpotScreen.this.isCurrent()) {
-									if (JackpotScreen.this.game.backend.userPaths.uid.equals(key)) {
+									if (JackpotScreen.this.game.backend.userPaths.userId.equals(key)) {
 										JackpotScreen.this.inQueue = true;
 									}
 									JackpotScreen.this.state.new PlayerEntry(key, (JackpotPlayerData) value);
@@ -379,7 +379,7 @@ public final class JackpotScreen extends MessageScreen {
 									return;
 								}
 
-								if (JackpotScreen.this.game.backend.userPaths.uid.equals(key)) {
+								if (JackpotScreen.this.game.backend.userPaths.userId.equals(key)) {
 									JackpotScreen.this.inQueue = true;
 									JackpotScreen.this.joinButton.v = true;
 									JackpotScreen.this.joinButton.e_3 = Touchable.b;
@@ -400,7 +400,7 @@ public final class JackpotScreen extends MessageScreen {
 								// The join button is toggled here only for users who are not
 								// queued and are level 6 or above. Below level 6 its state is set
 								// in buildHeader.
-								if (!JackpotScreen.this.inQueue && JackpotScreen.this.game.screenManager.player.level >= 6) {
+								if (!JackpotScreen.this.inQueue && JackpotScreen.this.game.screenManager.rankPanel.rankIndex >= 6) {
 									if (JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.requiredPlayers) {
 										JackpotScreen.this.joinButton.v = false;
 										JackpotScreen.this.joinButton.e_3 = Touchable.a;
@@ -417,7 +417,7 @@ public final class JackpotScreen extends MessageScreen {
 								// the value buildHeader starts with) down to 0 (full). For LOW, 30
 								// of 75 items gives 0.4 and 215.94.
 								JackpotScreen.this.state.worthLimit = 359.9F - (f > 1 ? 1 : f) * 359.9F;
-								TemporalAction angleAction = new OutlineShapeAngle(JackpotScreen.this.progressCircle, JackpotScreen.this.state.worthLimit);
+								TemporalAction angleAction = new OutlineShapeAngleAction(JackpotScreen.this.progressCircle, JackpotScreen.this.state.worthLimit);
 								angleAction.f_3 = 2.0F;
 								angleAction.g_3 = Interpolation.G;
 								JackpotScreen.this.progressImage.a(angleAction);
@@ -427,7 +427,7 @@ public final class JackpotScreen extends MessageScreen {
 					}
 				}, "jackpotPlayers");
 
-		game.backend.api.addValueListener("jackpot/" + selectedTier.path + "/winner", String.class, new DatabaseManager.ValueCallback() {
+		game.backend.api.getWithTag("jackpot/" + selectedTier.path + "/winner", String.class, new DatabaseManager.ValueCallback() {
 			public final void onValue(final Object value, final String key) {
 				// A null winner value is ignored, so the roll starts only once a winner is
 				// written.
@@ -438,7 +438,7 @@ public final class JackpotScreen extends MessageScreen {
 						// A queued user who is not on this screen only gets an info message about
 						// the roll.
 						if ((JackpotScreen.this.inQueue) && (!JackpotScreen.this.isCurrent())) {
-							JackpotScreen.this.game.adController.showInfo(JackpotScreen.this.game.styleStore.get("gaming_jackpot_rolling_info"));
+							JackpotScreen.this.game.adController.showInfo(JackpotScreen.this.game.styleStore.translate("gaming_jackpot_rolling_info"));
 						}
 						String winnerName = (String) value;
 						// The winner is stored before the menu check, so a later refresh can still
@@ -456,7 +456,7 @@ public final class JackpotScreen extends MessageScreen {
 						int shiftHeight = screen.state.players.size() * rowHeight;
 						screen.progressTable.x();
 						screen.progressTable.e(screen.rowsPane).j().c().c(shiftHeight >= 670 ? 670 : shiftHeight);
-						TemporalAction spinAction = new OutlineShapeSpin(screen.progressCircle);
+						TemporalAction spinAction = new OutlineShapeSpinAction(screen.progressCircle);
 						spinAction.f_3 = 6.0F;
 						spinAction.g_3 = Interpolation.G;
 						screen.progressImage.a(spinAction);
@@ -470,7 +470,7 @@ public final class JackpotScreen extends MessageScreen {
 									// field that is matched against the user's uid elsewhere.
 									if (entry.playerName.equals(winnerName)) {
 										winnerEntry = entry;
-									} else if (entry.playerName.equals(screen.game.backend.userPaths.uid)) {
+									} else if (entry.playerName.equals(screen.game.backend.userPaths.userId)) {
 										screen.addPlayerRow(entry, "markBlue");
 									} else {
 										screen.addPlayerRow(entry, null);
@@ -479,7 +479,7 @@ public final class JackpotScreen extends MessageScreen {
 								screen.addPlayerRow(winnerEntry, "jackpotWinner");
 							} else {
 								for (JackpotSummary.PlayerEntry entry : screen.state.players) {
-									if (entry.playerName.equals(screen.game.backend.userPaths.uid)) {
+									if (entry.playerName.equals(screen.game.backend.userPaths.userId)) {
 										screen.addPlayerRow(entry, "markBlue");
 									} else {
 										screen.addPlayerRow(entry, null);
@@ -503,10 +503,10 @@ public final class JackpotScreen extends MessageScreen {
 							public final void e() {
 								// Only the winner is shown the pot's items, and only when the
 								// scroll action ends.
-								if (!screen.game.backend.userPaths.uid.equals(winnerCopy.playerName))
+								if (!screen.game.backend.userPaths.userId.equals(winnerCopy.playerName))
 									return;
 
-								screen.game.screenManager.showItems(screen.state.items, 0, null);
+								screen.game.screenManager.showItemsPopup(screen.state.items, 0, null);
 							}
 						};
 						scrollAction.g_3 = Interpolation.E;
@@ -515,11 +515,11 @@ public final class JackpotScreen extends MessageScreen {
 						
 						// Quest progress is added at once for the winner, not after the scroll
 						// animation.
-						if (!screen.game.backend.userPaths.uid.equals(winnerEntry.playerName))
+						if (!screen.game.backend.userPaths.userId.equals(winnerEntry.playerName))
 							return;
 						
 						// quest progress for winning a jackpot
-						screen.game.screenManager.quests.tracker.addProgress(QuestManager.QuestType.JACKPOT, 0, true);
+						screen.game.screenManager.support.questManager.progress(QuestManager.QuestType.JACKPOT, 0, true);
 					}
 				});
 			}
@@ -537,7 +537,7 @@ public final class JackpotScreen extends MessageScreen {
 				JackpotScreen.this.playersTable.d();
 
 				// state.items is sorted in place, highest rarity first, on every refresh.
-				Collections.sort(JackpotScreen.this.state.items, Collections.reverseOrder(Weapon2.RARITY_ORDER));
+				Collections.sort(JackpotScreen.this.state.items, Collections.reverseOrder(SkinItem.RARITY_ORDER));
 
 				for (WearItem item : JackpotScreen.this.state.items) {
 					JackpotScreen.this.playersTable.e(item.createView(JackpotScreen.this.game.styleFactory)).e((float) 10);
@@ -608,14 +608,14 @@ public final class JackpotScreen extends MessageScreen {
 
 		this.root.e(this.progressTable).i().b();
 
-		joinButton = new TextButton(game.styleStore.get("gaming_join"), game.skin, "imageSmallShadow");
+		joinButton = new TextButton(game.styleStore.translate("gaming_join"), game.skin, "imageSmallShadow");
 		joinButton.a(70, 15);
 		content.c(joinButton);
 
 		// Below level 6 the button carries a rank image and no listener. Otherwise a listener is
 		// attached only while the user is not queued, the pot is below requiredPlayers and no
 		// winner exists.
-		if (game.screenManager.player.level < 6) {
+		if (game.screenManager.rankPanel.rankIndex < 6) {
 			this.joinButton.v = true;
 
 			Image rankImage = new Image(game.skin.b("rank_gold_one"));
@@ -627,10 +627,10 @@ public final class JackpotScreen extends MessageScreen {
 				public final void b(InputEvent event, float x, float y) {
 					// The cloud-save dialog only informs the user; the join flow continues after
 					// it.
-					if (JackpotScreen.this.game.gameState.cloud.isCloudSaving())
-						JackpotScreen.this.game.adController.showDialog(
-								JackpotScreen.this.game.styleStore.get("menu_cloud_save"),
-								JackpotScreen.this.game.styleStore.get("cloud_save_warning_msg"));
+					if (JackpotScreen.this.game.gameState.gameData.isCloudSaving())
+						JackpotScreen.this.game.adController.showMessage(
+								JackpotScreen.this.game.styleStore.translate("menu_cloud_save"),
+								JackpotScreen.this.game.styleStore.translate("cloud_save_warning_msg"));
 
 					new FullSelectionDialog(JackpotScreen.this.game, selectedTier.minWorth, selectedTier.maxWorth,
 							new ItemSelectDialog.SelectionListener() {
@@ -640,25 +640,25 @@ public final class JackpotScreen extends MessageScreen {
 
 										JackpotScreen.this.joinButton.v = true;
 										JackpotScreen.this.joinButton.e_3 = Touchable.b;
-										JackpotScreen.this.game.adController.showToast("You are already In Queue!");
+										JackpotScreen.this.game.adController.showWarning("You are already In Queue!");
 										return;
 									} else if ((JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.requiredPlayers) && (JackpotScreen.this.state.winnerName == null) && (JackpotScreen.this.status == StatusGatedScreen.VersionStatus.available)) {
-										if (JackpotScreen.this.game.gameState.cloud.isCloudSaving()) {
-											JackpotScreen.this.game.backend.api.syncCloudSave(new DatabaseManager.SnapshotCallback() {
+										if (JackpotScreen.this.game.gameState.gameData.isCloudSaving()) {
+											JackpotScreen.this.game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
 												// A null argument means the sync succeeded; only
 												// then is the local state marked clean and saved.
 												public final void onSnapshot(DatabaseManager.Snapshot error) {
 													if (error != null) {
 														return;
 													}
-													JackpotScreen.this.game.gameState.setDirty(false);
-													JackpotScreen.this.game.gameState.save();
+													JackpotScreen.this.game.gameState.setCloudSaving(false);
+													JackpotScreen.this.game.gameState.saveGame();
 												}
 											});
 										}
 										final String level = JackpotScreen.this.selectedTier.path;
 										final Map<String, Object> data = new HashMap<String, Object>();
-										data.put("name", JackpotScreen.this.game.backend.userPaths.profile.getName());
+										data.put("name", JackpotScreen.this.game.backend.userPaths.userData.getName());
 										data.put("itemsWorth", Float.valueOf(itemsWorth));
 										data.put("items",
 												DatabaseManager.itemsToMaps(ItemConverter.toInvItems(items)));
@@ -667,12 +667,13 @@ public final class JackpotScreen extends MessageScreen {
 
 										// Items leave the inventory before any server write. Both
 										// rejection paths below add the same list back.
-										JackpotScreen.this.game.screenManager.inventory.items.removeAll(items);
-										JackpotScreen.this.game.screenManager.inventory.refresh();
+										JackpotScreen.this.game.screenManager.spinWheel.items.removeAll(items);
+										JackpotScreen.this.game.screenManager.spinWheel.refresh();
+										JackpotScreen.this.game.screenManager.spinWheel.saveInventory();
 
 										// An existing name under this uid means the user already
 										// has an entry in this tier's pot.
-										JackpotScreen.this.game.backend.api.readValue("jackpot/" + level + "/players/" + JackpotScreen.this.game.backend.userPaths.uid + "/name", String.class, new DatabaseManager.ValueCallback() {
+										JackpotScreen.this.game.backend.api.readOnce("jackpot/" + level + "/players/" + JackpotScreen.this.game.backend.userPaths.userId + "/name", String.class, new DatabaseManager.ValueCallback() {
 											public final void onValue(final Object existing, String key) {
 												Gdx.app.a(new Runnable() {
 													public final void run() {
@@ -684,10 +685,11 @@ public final class JackpotScreen extends MessageScreen {
 															JackpotScreen.this.inQueue = true;
 															JackpotScreen.this.joinButton.v = true;
 															JackpotScreen.this.joinButton.e_3 = Touchable.b;
-															JackpotScreen.this.game.adController.showToast("You are already In Game!");
+															JackpotScreen.this.game.adController.showWarning("You are already In Game!");
 
-															JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
-															JackpotScreen.this.game.screenManager.inventory.refresh();
+															JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
+															JackpotScreen.this.game.screenManager.spinWheel.refresh();
+															JackpotScreen.this.game.screenManager.spinWheel.saveInventory();
 
 															return;
 														}
@@ -699,7 +701,7 @@ public final class JackpotScreen extends MessageScreen {
 														JackpotScreen.this.joinButton.v = true;
 														JackpotScreen.this.joinButton.e_3 = Touchable.b;
 
-														JackpotScreen.this.game.backend.api.setValue("jackpot/queue/tasks/" + JackpotScreen.this.game.backend.userPaths.uid, data,
+														JackpotScreen.this.game.backend.api.setValue("jackpot/queue/tasks/" + JackpotScreen.this.game.backend.userPaths.userId, data,
 																new DatabaseManager.SnapshotCallback() {
 																	public final void onSnapshot(final DatabaseManager.Snapshot error) {
 																		Gdx.app.a(new Runnable() {
@@ -710,9 +712,10 @@ public final class JackpotScreen extends MessageScreen {
 																				JackpotScreen.this.inQueue = false;
 																				JackpotScreen.this.joinButton.v = false;
 																				JackpotScreen.this.joinButton.e_3 = Touchable.a;
-																				JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
-																				JackpotScreen.this.game.screenManager.inventory.refresh();
-																				JackpotScreen.this.game.adController.showToast("Failed to join Game!");
+																				JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
+																				JackpotScreen.this.game.screenManager.spinWheel.refresh();
+																				JackpotScreen.this.game.screenManager.spinWheel.saveInventory();
+																				JackpotScreen.this.game.adController.showError("Failed to join Game!");
 																			}
 																		});
 																	}
@@ -735,7 +738,7 @@ public final class JackpotScreen extends MessageScreen {
 
 	private void addPlayer(JackpotSummary.PlayerEntry info) {
 		String backgroundColor = null;
-		if (info.playerName.equals(game.backend.userPaths.uid)) {
+		if (info.playerName.equals(game.backend.userPaths.userId)) {
 			backgroundColor = "markBlue";
 		}
 
@@ -787,9 +790,9 @@ public final class JackpotScreen extends MessageScreen {
 		Gdx.app.a(new Runnable() {
 			public final void run() {
 				// Listener flags are reset so the next refresh subscribes again.
-				JackpotScreen.this.game.backend.api.removeChildListener("jackpotPlayers");
-				JackpotScreen.this.game.backend.api.removeValueListener("jackpotWinner");
-				JackpotScreen.this.game.backend.api.removeValueListener("jackpotOnline");
+				JackpotScreen.this.game.backend.api.stopGet("jackpotPlayers");
+				JackpotScreen.this.game.backend.api.stopListening("jackpotWinner");
+				JackpotScreen.this.game.backend.api.stopListening("jackpotOnline");
 				JackpotScreen.this.loading = false;
 				JackpotScreen.this.inQueue = false;
 				JackpotScreen.this.state.reset();

@@ -51,7 +51,7 @@ final class MarketplaceFilter {
 
 
         // All
-        final TextButton allButton = new TextButton("[#ff1744]" + game.styleStore.get("marketplace_all") + "[]", game.skin);
+        final TextButton allButton = new TextButton("[#ff1744]" + game.styleStore.translate("marketplace_all") + "[]", game.skin);
         allButton.g(40).i(40).h(70).j(70);
         filterTable.e(allButton);
         filterTable.x();
@@ -111,7 +111,7 @@ final class MarketplaceFilter {
         allButton.a(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b("[#ff1744]" + game.styleStore.get("marketplace_all") + "[]");
+                allButton.b("[#ff1744]" + game.styleStore.translate("marketplace_all") + "[]");
                 factoryNewButton.b("Factory New");
                 minimalWearButton.b("Minimal Wear");
                 fieldTestedButton.b("Field Tested");
@@ -120,9 +120,9 @@ final class MarketplaceFilter {
 
                 // Listings are cleared before wearFilter changes and loaded after, so the reload
                 // uses the new filter.
-                owner.clearListings();
+                owner.clearItems();
                 wearFilter = null;
-                owner.loadListings();
+                owner.refresh();
 
                 game.styleFactory.playSound(Assets.clickSound);
             }
@@ -130,16 +130,16 @@ final class MarketplaceFilter {
         factoryNewButton.a(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.get("marketplace_all"));
+                allButton.b(game.styleStore.translate("marketplace_all"));
                 factoryNewButton.b("[#ff1744]Factory New[]");
                 minimalWearButton.b("Minimal Wear");
                 fieldTestedButton.b("Field Tested");
                 wellWornButton.b("Well Worn");
                 battleScarredButton.b("Battle Scarred");
 
-                owner.clearListings();
+                owner.clearItems();
                 wearFilter = Wear.FACTORY_NEW;
-                owner.loadListings();
+                owner.refresh();
 
                 game.styleFactory.playSound(Assets.clickSound);
 
@@ -148,16 +148,16 @@ final class MarketplaceFilter {
         minimalWearButton.a(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.get("marketplace_all"));
+                allButton.b(game.styleStore.translate("marketplace_all"));
                 factoryNewButton.b("Factory New");
                 minimalWearButton.b("[#ff1744]Minimal Wear[]");
                 fieldTestedButton.b("Field Tested");
                 wellWornButton.b("Well Worn");
                 battleScarredButton.b("Battle Scarred");
 
-                owner.clearListings();
+                owner.clearItems();
                 wearFilter = Wear.MINIMAL_WEAR;
-                owner.loadListings();
+                owner.refresh();
 
                 game.styleFactory.playSound(Assets.clickSound);
             }
@@ -165,16 +165,16 @@ final class MarketplaceFilter {
         fieldTestedButton.a(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.get("marketplace_all"));
+                allButton.b(game.styleStore.translate("marketplace_all"));
                 factoryNewButton.b("Factory New");
                 minimalWearButton.b("Minimal Wear");
                 fieldTestedButton.b("[#ff1744]Field Tested[]");
                 wellWornButton.b("Well Worn");
                 battleScarredButton.b("Battle Scarred");
 
-                owner.clearListings();
+                owner.clearItems();
                 wearFilter = Wear.FIELD_TESTED;
-                owner.loadListings();
+                owner.refresh();
 
                 game.styleFactory.playSound(Assets.clickSound);
 
@@ -183,16 +183,16 @@ final class MarketplaceFilter {
         wellWornButton.a(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.get("marketplace_all"));
+                allButton.b(game.styleStore.translate("marketplace_all"));
                 factoryNewButton.b("Factory New");
                 minimalWearButton.b("Minimal Wear");
                 fieldTestedButton.b("Field Tested");
                 wellWornButton.b("[#ff1744]Well Worn[]");
                 battleScarredButton.b("Battle Scarred");
 
-                owner.clearListings();
+                owner.clearItems();
                 wearFilter = Wear.WELL_WORN;
-                owner.loadListings();
+                owner.refresh();
 
                 game.styleFactory.playSound(Assets.clickSound);
 
@@ -201,16 +201,16 @@ final class MarketplaceFilter {
         battleScarredButton.a(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.get("marketplace_all"));
+                allButton.b(game.styleStore.translate("marketplace_all"));
                 factoryNewButton.b("Factory New");
                 minimalWearButton.b("Minimal Wear");
                 fieldTestedButton.b("Field Tested");
                 wellWornButton.b("Well Worn");
                 battleScarredButton.b("[#ff1744]Battle Scarred[]");
 
-                owner.clearListings();
+                owner.clearItems();
                 wearFilter = Wear.BATTLE_SCARRED;
-                owner.loadListings();
+                owner.refresh();
 
                 game.styleFactory.playSound(Assets.clickSound);
 

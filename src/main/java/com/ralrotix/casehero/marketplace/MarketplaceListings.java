@@ -69,7 +69,7 @@ public final class MarketplaceListings {
                   // back. refresh() sets LISTINGS, so the grid is rebuilt below as well. In any
                   // other state except LISTINGS there is nothing to redraw.
                   if(MarketplaceListings.this.screen.isInState(MarketplaceScreen.Mode.SELLING) && key.equals(MarketplaceListings.this.selectedItemName)) {
-                     MarketplaceListings.this.app.adController.showInfo(MarketplaceListings.this.app.styleStore.get("marketplace_no_longer_available_info"));
+                     MarketplaceListings.this.app.adController.showInfo(MarketplaceListings.this.app.styleStore.translate("marketplace_no_longer_available_info"));
                      MarketplaceListings.this.refresh();
                   } else if(!MarketplaceListings.this.screen.isInState(MarketplaceScreen.Mode.LISTINGS)) {
                      return;
@@ -130,7 +130,7 @@ public final class MarketplaceListings {
    final void addListing(final MarketListing listing, int position) {
       ItemCatalog catalog = this.app.settings;
       int id = listing.item.getItem().getId();
-      final InventoryItem item = catalog.items[id].create(listing.item.getItem(), this.app.settings);
+      final InventoryItem item = catalog.items[id].restore(listing.item.getItem(), this.app.settings);
       Table entry = new Table();
       entry.a(new ClickListener() {
          @Override
@@ -143,23 +143,23 @@ public final class MarketplaceListings {
             MarketplaceListings.this.content.d();
             Table details = new Table(MarketplaceListings.this.app.skin);
             details.y();
-            details.e(item.createActor(MarketplaceListings.this.app.styleFactory)).e(250.0F);
+            details.e(item.createView(MarketplaceListings.this.app.styleFactory)).e(250.0F);
             details.x();
             details.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, MarketplaceListings.this.app)).e(10.0F);
             details.x();
-            TextButton declineButton = new TextButton(MarketplaceListings.this.app.styleStore.get("decline"), MarketplaceListings.this.app.skin, "imageRed");
+            TextButton declineButton = new TextButton(MarketplaceListings.this.app.styleStore.translate("decline"), MarketplaceListings.this.app.skin, "imageRed");
             declineButton.f(30.0F);
             declineButton.a(new ClickListener() {
                @Override
                public final void clicked(InputEvent event, float x, float y) {
                   // Only with cloud saving on. A null snapshot clears the dirty flag and saves.
-                  if(MarketplaceListings.this.app.gameState.options.isCloudSaving()) {
-                     MarketplaceListings.this.app.backend.api.syncCloudSave(new DatabaseManager.SnapshotCallback() {
+                  if(MarketplaceListings.this.app.gameState.gameData.isCloudSaving()) {
+                     MarketplaceListings.this.app.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                            if(snapshot == null) {
-                              MarketplaceListings.this.app.gameState.setDirty(false);
-                              MarketplaceListings.this.app.gameState.save();
+                              MarketplaceListings.this.app.gameState.setCloudSaving(false);
+                              MarketplaceListings.this.app.gameState.saveGame();
                            }
 
                         }
@@ -185,28 +185,29 @@ public final class MarketplaceListings {
                   // Remove the listing from every marketplace index it was written to
                   Map paths = new HashMap();
                   paths.put("type/" + type + "/all/" + MarketplaceListings.this.selectedItemName, null);
-                  paths.put("type/" + type + "/" + item.rarity.label.toLowerCase() + "/all/" + MarketplaceListings.this.selectedItemName, null);
+                  paths.put("type/" + type + "/" + item.rarity.colorName.toLowerCase() + "/all/" + MarketplaceListings.this.selectedItemName, null);
                   paths.put("players/" + MarketplaceListings.this.app.backend.userPaths.userId + "/" + MarketplaceListings.this.selectedItemName, null);
                   // Only wearables were indexed by wear, e.g.
                   // "type/deserteagle/<rarity>/<wear>/<name>".
                   if(item instanceof Wearable) {
-                     paths.put("type/" + type + "/" + item.rarity.label.toLowerCase() + "/" + ((Wearable)item).getWear().label.toLowerCase() + "/" + MarketplaceListings.this.selectedItemName, null);
+                     paths.put("type/" + type + "/" + item.rarity.colorName.toLowerCase() + "/" + ((Wearable)item).getWear().shortName.toLowerCase() + "/" + MarketplaceListings.this.selectedItemName, null);
                   }
 
-                  MarketplaceListings.this.app.backend.api.updateChildren("marketplace", paths, new DatabaseManager.SnapshotCallback() {
+                  MarketplaceListings.this.app.backend.api.updateValues("marketplace", paths, new DatabaseManager.SnapshotCallback() {
                      @Override
                      public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                         // A non-null snapshot means the removal did not go through, so the item is
                         // not returned. Otherwise a fresh copy is built from the catalog and put
                         // back in the inventory.
                         if(snapshot != null) {
-                           MarketplaceListings.this.app.adController.showMessage(MarketplaceListings.this.app.styleStore.get("marketplace_no_longer_available_info"));
+                           MarketplaceListings.this.app.adController.showInfo(MarketplaceListings.this.app.styleStore.translate("marketplace_no_longer_available_info"));
                         } else {
-                           List<InventoryItem> inventoryItems = MarketplaceListings.this.app.screenManager.inventory.items;
+                           List<InventoryItem> inventoryItems = MarketplaceListings.this.app.screenManager.spinWheel.items;
                            ItemCatalog itemCatalog = MarketplaceListings.this.app.settings;
                            int itemId = listing.item.getItem().getId();
-                           inventoryItems.add(itemCatalog.items[itemId].create(listing.item.getItem(), MarketplaceListings.this.app.settings));
-                           MarketplaceListings.this.app.screenManager.inventory.refresh();
+                           inventoryItems.add(itemCatalog.items[itemId].restore(listing.item.getItem(), MarketplaceListings.this.app.settings));
+                           MarketplaceListings.this.app.screenManager.spinWheel.refresh();
+                           MarketplaceListings.this.app.screenManager.spinWheel.saveInventory();
                         }
                      }
                   });
@@ -219,7 +220,7 @@ public final class MarketplaceListings {
          }
       });
       // Grid entries use the compact price label.
-      entry.e(item.createActor(this.app.styleFactory)).d(32.0F).g(10.0F);
+      entry.e(item.createView(this.app.styleFactory)).d(32.0F).g(10.0F);
       entry.x();
       entry.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, this.app));
       this.itemsGroup.e(entry);
@@ -240,7 +241,7 @@ public final class MarketplaceListings {
       this.content.d();
       Table header = new Table(this.app.skin);
       header.a("separatorBlue");
-      header.e(new Label(this.app.styleStore.get("marketplace_sell_items"), this.app.skin)).d(15.0F);
+      header.e(new Label(this.app.styleStore.translate("marketplace_sell_items"), this.app.skin)).d(15.0F);
       this.content.e(header).j().c();
       this.content.x();
       this.itemsGroup = new Table();
@@ -260,8 +261,8 @@ public final class MarketplaceListings {
    final void subscribeMyItems() {
       // Registers only once. Each onValue appends a listing, so a second listener would add every
       // listing twice.
-      if(!this.app.backend.api.hasListener("marketplaceMyItems")) {
-         this.app.backend.api.addChildListener("marketplace/players/" + this.app.backend.userPaths.userId, MarketItem.class, this.listener, "marketplaceMyItems");
+      if(!this.app.backend.api.isFetching("marketplaceMyItems")) {
+         this.app.backend.api.listen("marketplace/players/" + this.app.backend.userPaths.userId, MarketItem.class, this.listener, "marketplaceMyItems");
       }
 
    }

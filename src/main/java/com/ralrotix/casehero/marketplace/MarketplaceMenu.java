@@ -17,7 +17,10 @@ public final class MarketplaceMenu {
     MarketplacePage page;
     private MarketplaceScreen screen;
     private Table contentTable;
-    CaseHeroGame app;
+    public CaseHeroGame app;
+    /** The market and sell tabs (MainScreen builds them; the listeners get the my-items one). */
+    public TextButton marketButton;
+    public TextButton sellButton;
 
     ClickListener backClickListener = new ClickListener() {
         @Override
@@ -54,7 +57,7 @@ public final class MarketplaceMenu {
         contentTable.e(scrollPane).i().b();
         Table titleTable = new Table(app.skin);
         titleTable.a("separatorBlue");
-        titleTable.e(new Label(app.styleStore.get("marketplace_title_items"), app.skin)).d(15);
+        titleTable.e(new Label(app.styleStore.translate("marketplace_title_items"), app.skin)).d(15);
         list.e(titleTable).j().c();
         list.x();
         Table categoryGrid = new Table();
@@ -82,36 +85,36 @@ public final class MarketplaceMenu {
                     filter.build(parent, true);
                 } else {
                     filter.colorFilter = null;
-                    filter.filterPanel = new Table(filter.app.skin);
+                    filter.filterPanel = new Table(filter.game.skin);
                     filter.filterPanel.a("main_container");
                     filter.filterPanel.c(350.0F, 530.0F);
                     filter.filterPanel.a(1535.0F, 1080.0F - filter.filterPanel.k_3);
-                    Table filterList = new Table(filter.app.skin);
+                    Table filterList = new Table(filter.game.skin);
                     filterList.a("blue");
-                    TextButton allButton = new TextButton("[#ff1744]" + filter.app.styleStore.get("marketplace_all") + "[]", filter.app.skin);
+                    TextButton allButton = new TextButton("[#ff1744]" + filter.game.styleStore.translate("marketplace_all") + "[]", filter.game.skin);
                     allButton.g(40.0F).i(40.0F).h(70.0F).j(70.0F);
                     filterList.e(allButton);
                     filterList.x();
-                    filterList.e(new Image(filter.app.skin.b("separatorBlue"))).j().c().c(4.0F).g(40.0F);
+                    filterList.e(new Image(filter.game.skin.b("separatorBlue"))).j().c().c(4.0F).g(40.0F);
                     filterList.x();
-                    Image redButton = new Image(filter.app.skin.b("rarity_red"));
-                    Image redMarker = new Image(filter.app.skin.b("white_bordered_btn_down"));
+                    Image redButton = new Image(filter.game.skin.b("rarity_red"));
+                    Image redMarker = new Image(filter.game.skin.b("white_bordered_btn_down"));
                     redMarker.f_3 = false;
                     filterList.e(new Stack(redButton, redMarker)).j().g(40.0F);
                     filterList.x();
-                    Image pinkButton = new Image(filter.app.skin.b("rarity_pink"));
-                    Image pinkMarker = new Image(filter.app.skin.b("white_bordered_btn_down"));
+                    Image pinkButton = new Image(filter.game.skin.b("rarity_pink"));
+                    Image pinkMarker = new Image(filter.game.skin.b("white_bordered_btn_down"));
                     pinkMarker.f_3 = false;
                     filterList.e(new Stack(pinkButton, pinkMarker)).g(40.0F).j();
                     filterList.x();
-                    Image purpleButton = new Image(filter.app.skin.b("rarity_purple"));
-                    Image purpleMarker = new Image(filter.app.skin.b("white_bordered_btn_down"));
+                    Image purpleButton = new Image(filter.game.skin.b("rarity_purple"));
+                    Image purpleMarker = new Image(filter.game.skin.b("white_bordered_btn_down"));
                     purpleMarker.f_3 = false;
                     filterList.e(new Stack(purpleButton, purpleMarker)).j();
-                    allButton.a(filter.new AllFilterListener(allButton, redMarker, pinkMarker, purpleMarker));
-                    redButton.a(filter.new RedFilterListener(allButton, parent, redMarker, pinkMarker, purpleMarker));
-                    pinkButton.a(filter.new PinkFilterListener(allButton, parent, redMarker, pinkMarker, purpleMarker));
-                    purpleButton.a(filter.new PurpleFilterListener(allButton, parent, redMarker, pinkMarker, purpleMarker));
+                    allButton.a(new ResetFilterListener(filter, allButton, redMarker, pinkMarker, purpleMarker));
+                    redButton.a(new RedFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
+                    pinkButton.a(new PinkFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
+                    purpleButton.a(new PurpleFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
                     filter.filterPanel.e(filterList).i().b();
                     parent.c(filter.filterPanel);
                 }
@@ -126,4 +129,75 @@ public final class MarketplaceMenu {
         }
     }
 
+    public static final class MarketListener extends ClickListener {
+
+        final MarketplaceMenu buttons;
+        final TextButton button;
+
+
+        public MarketListener(MarketplaceMenu buttons, TextButton button) {
+            this.buttons = buttons;
+            this.button = button;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            MarketplaceMenu owner = this.buttons;
+            owner.app.styleFactory.playSound(Assets.clickSound);
+            owner.marketButton.b(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_market")).append("[]").toString());
+            this.button.b(owner.app.styleStore.translate("marketplace_menu_my_items"));
+            owner.sellButton.b(owner.app.styleStore.translate("marketplace_menu_sell"));
+            owner.screen.menu.page.clearItems();
+            owner.screen.menu.show();
+            owner.screen.menu.page.filter.dispose();
+        }
+    }
+
+    public static final class MyItemsListener extends ClickListener {
+
+        final MarketplaceMenu buttons;
+        final TextButton button;
+
+
+        public MyItemsListener(MarketplaceMenu buttons, TextButton button) {
+            this.buttons = buttons;
+            this.button = button;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            MarketplaceMenu owner = this.buttons;
+            owner.app.styleFactory.playSound(Assets.clickSound);
+            this.button.b(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_my_items")).append("[]").toString());
+            owner.marketButton.b(owner.app.styleStore.translate("marketplace_menu_market"));
+            owner.sellButton.b(owner.app.styleStore.translate("marketplace_menu_sell"));
+            owner.screen.menu.page.clearItems();
+            owner.screen.sell.refresh();
+            owner.screen.menu.page.filter.dispose();
+        }
+    }
+
+    public static final class SellListener extends ClickListener {
+
+        final MarketplaceMenu buttons;
+        final TextButton button;
+
+
+        public SellListener(MarketplaceMenu buttons, TextButton button) {
+            this.buttons = buttons;
+            this.button = button;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            MarketplaceMenu owner = this.buttons;
+            owner.app.styleFactory.playSound(Assets.clickSound);
+            owner.sellButton.b(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_sell")).append("[]").toString());
+            owner.marketButton.b(owner.app.styleStore.translate("marketplace_menu_market"));
+            this.button.b(owner.app.styleStore.translate("marketplace_menu_my_items"));
+            owner.screen.menu.page.clearItems();
+            owner.screen.listings.buildSellList();
+            owner.screen.menu.page.filter.dispose();
+        }
+    }
 }

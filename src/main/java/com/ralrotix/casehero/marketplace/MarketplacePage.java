@@ -71,7 +71,7 @@ final class MarketplacePage {
                     }
                     if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
                         if (screen.isInState(MarketplaceScreen.Mode.SELL) && key.equals(selectedItemId)) {
-                            app.adController.showInfo(app.styleStore.get("marketplace_no_longer_available_info"));
+                            app.adController.showInfo(app.styleStore.translate("marketplace_no_longer_available_info"));
                             rootTable.y().k_();
                             selectedItemId = null;
                             buildHeader();
@@ -129,7 +129,7 @@ final class MarketplacePage {
                         if (!key.equals(selectedItemId)) {
                             return;
                         }
-                        app.adController.showInfo(app.styleStore.get("marketplace_no_longer_available_info"));
+                        app.adController.showInfo(app.styleStore.translate("marketplace_no_longer_available_info"));
                         rootTable.y().k_();
                         selectedItemId = null;
                         buildHeader();
@@ -221,10 +221,10 @@ final class MarketplacePage {
             return;
         }
         if (filter.wearFilter == null) {
-            app.backend.api.listenWithFilter("marketplace/type/" + marketType + "/" + filter.colorFilter.key + "/all", Integer.class, "orderByValue;limitToFirst:9", filteredItemsListener, "marketItems");
+            app.backend.api.listenWithFilter("marketplace/type/" + marketType + "/" + filter.colorFilter.colorName + "/all", Integer.class, "orderByValue;limitToFirst:9", filteredItemsListener, "marketItems");
             return;
         }
-        app.backend.api.listenWithFilter("marketplace/type/" + marketType + "/" + filter.colorFilter.key + "/" + filter.wearFilter.title.toLowerCase(), Integer.class, "orderByValue;limitToFirst:9", filteredItemsListener, "marketItems");
+        app.backend.api.listenWithFilter("marketplace/type/" + marketType + "/" + filter.colorFilter.colorName + "/" + filter.wearFilter.shortName.toLowerCase(), Integer.class, "orderByValue;limitToFirst:9", filteredItemsListener, "marketItems");
     }
 
     final void buildHeader() {
@@ -247,7 +247,7 @@ final class MarketplacePage {
     }
 
     final void addListingRow(final MarketListing listing, int i) {
-        final InventoryItem item = app.settings.items[listing.item.getItem().getId()].create(listing.item.getItem(), app.settings);
+        final InventoryItem item = app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), app.settings);
         Table itemCell = new Table();
         itemCell.a(new ClickListener() {
             @Override
@@ -269,7 +269,7 @@ final class MarketplacePage {
                     detailTable.e(new Label(RankProgress.formatXp(((WearItem) item).getWearValue()), app.skin, "smallShadow")).e(10);
                 }
                 detailTable.x();
-                final TextButton textButton = new TextButton(app.styleStore.get("buy"), app.skin, "imageSmallShadow");
+                final TextButton textButton = new TextButton(app.styleStore.translate("buy"), app.skin, "imageSmallShadow");
                 textButton.v = true;
                 textButton.e_3 = Touchable.disabled;
                 textButton.f(30.0f);
@@ -278,67 +278,68 @@ final class MarketplacePage {
                 final Label infoLabel = new Label("", app.skin, "small");
                 detailTable.e(infoLabel).e(30);
                 rootTable.e(detailTable).i().b();
-                if (app.backend.userPaths.uid.equals(listing.item.getUid()) || app.gameState.money.get() < listing.item.getPrice() || screen.marketData == null) {
+                if (app.backend.userPaths.userId.equals(listing.item.getUid()) || app.gameState.heroCoins.getValue() < listing.item.getPrice() || screen.marketDbResponse == null) {
                     return;
                 }
                 textButton.a(new ClickListener() {
                     @Override
                     public final void clicked(InputEvent event, float x, float y) {
-                        if (app.gameState.money.get() < listing.item.getPrice()) {
+                        if (app.gameState.heroCoins.getValue() < listing.item.getPrice()) {
                             return;
                         }
                         app.styleFactory.playSound(Assets.clickSound);
-                        if (app.gameState.userData.isCloudSaving()) {
-                            app.backend.api.sync(new DatabaseManager.SnapshotCallback() {
+                        if (app.gameState.gameData.isCloudSaving()) {
+                            app.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                                 @Override
                                 public final void onSnapshot(DatabaseManager.Snapshot countSnapshot) {
                                     if (countSnapshot != null) {
                                         return;
                                     }
-                                    app.gameState.setDirty(false);
-                                    app.gameState.save();
+                                    app.gameState.setCloudSaving(false);
+                                    app.gameState.saveGame();
                                 }
                             });
                         }
-                        app.backend.api.getServerTime(new DatabaseManager.TimeCallback() {
+                        app.backend.api.syncServerTime(new DatabaseManager.TimeCallback() {
                             @Override
                             public final void onTime(long time) {
                                 Map updates = new HashMap();
                                 Map receipt = new HashMap();
                                 receipt.put("marketSold", listing.item.getPrice());
                                 updates.put("marketplace/type/" + marketType + "/all/" + selectedItemId, null);
-                                updates.put("marketplace/type/" + marketType + "/" + item.rarity.key.toLowerCase() + "/all/" + selectedItemId, null);
+                                updates.put("marketplace/type/" + marketType + "/" + item.rarity.colorName.toLowerCase() + "/all/" + selectedItemId, null);
                                 updates.put("marketplace/players/" + listing.item.getUid() + "/" + selectedItemId, null);
                                 updates.put("receivalChannel/" + listing.item.getUid() + "/" + selectedItemId, receipt);
-                                updates.put(app.backend.userPaths.getUserPath() + "/buyCount", screen.marketData.getBuyCount() + 1);
-                                updates.put(app.backend.userPaths.getUserPath() + "/timestamp", time);
+                                updates.put(app.backend.userPaths.marketDataPath() + "/buyCount", screen.marketDbResponse.getBuyCount() + 1);
+                                updates.put(app.backend.userPaths.marketDataPath() + "/timestamp", time);
                                 if (item instanceof Wearable) {
-                                    updates.put("marketplace/type/" + marketType + "/" + item.rarity.key.toLowerCase() + "/" + ((Wearable) item).getWear().title.toLowerCase() + "/" + selectedItemId, null);
+                                    updates.put("marketplace/type/" + marketType + "/" + item.rarity.colorName.toLowerCase() + "/" + ((Wearable) item).getWear().shortName.toLowerCase() + "/" + selectedItemId, null);
                                 }
-                                final long timestamp = screen.marketData.getTimestamp();
-                                screen.marketData.setBuyCount(screen.marketData.getBuyCount() + 1);
-                                screen.marketData.setTimestamp(time);
+                                final long timestamp = screen.marketDbResponse.getTimestamp();
+                                screen.marketDbResponse.setBuyCount(screen.marketDbResponse.getBuyCount() + 1);
+                                screen.marketDbResponse.setTimestamp(time);
                                 app.backend.api.updateValues(null, updates, new DatabaseManager.SnapshotCallback() {
                                     @Override
                                     public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                         if (snapshot != null) {
-                                            screen.marketData.setBuyCount(screen.marketData.getBuyCount() - 1);
-                                            screen.marketData.setTimestamp(timestamp);
+                                            screen.marketDbResponse.setBuyCount(screen.marketDbResponse.getBuyCount() - 1);
+                                            screen.marketDbResponse.setTimestamp(timestamp);
                                             Gdx.app.postRunnable(new Runnable() {
                                                 @Override
                                                 public final void run() {
-                                                    app.screenManager.balance.add(listing.item.getPrice(), true);
-                                                    screen.refreshBalance();
+                                                    app.screenManager.rankPanel.addCount(listing.item.getPrice(), true);
+                                                    screen.updateCoins();
                                                 }
                                             });
-                                            app.adController.showError(app.styleStore.get("marketplace_no_longer_available_info"));
+                                            app.adController.showError(app.styleStore.translate("marketplace_no_longer_available_info"));
                                             return;
                                         }
                                         Gdx.app.postRunnable(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                app.screenManager.inventory.items.add(item);
-                                                app.screenManager.inventory.refresh();
+                                                app.screenManager.spinWheel.items.add(item);
+                                                app.screenManager.spinWheel.refresh();
+                                                app.screenManager.spinWheel.saveInventory();
                                             }
                                         });
                                     }
@@ -348,8 +349,8 @@ final class MarketplacePage {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public final void run() {
-                                app.screenManager.balance.add(-listing.item.getPrice(), true);
-                                screen.refreshBalance();
+                                app.screenManager.rankPanel.addCount(-listing.item.getPrice(), true);
+                                screen.updateCoins();
                                 rootTable.y().k_();
                                 selectedItemId = null;
                                 buildHeader();
@@ -362,8 +363,8 @@ final class MarketplacePage {
                         });
                     }
                 });
-                if (screen.marketData.getBuyCount() > 0) {
-                    app.backend.api.getServerTime(new DatabaseManager.TimeCallback() {
+                if (screen.marketDbResponse.getBuyCount() > 0) {
+                    app.backend.api.syncServerTime(new DatabaseManager.TimeCallback() {
                         @Override
                         public final void onTime(final long time) {
                             Gdx.app.postRunnable(new Runnable() {
@@ -371,19 +372,19 @@ final class MarketplacePage {
                                 public final void run() {
                                     // The buy count resets one hour after the last purchase; 20 purchases reach the limit.
                                     Date date = new Date(time);
-                                    Date date2 = new Date(screen.marketData.getTimestamp());
+                                    Date date2 = new Date(screen.marketDbResponse.getTimestamp());
                                     Calendar instance = Calendar.getInstance();
                                     instance.setTime(date2);
                                     instance.add(11, 1);
                                     if (date.after(instance.getTime())) {
-                                        screen.marketData.setBuyCount(0);
-                                    } else if (screen.marketData.getBuyCount() == 20) {
-                                        infoLabel.setText(app.styleStore.get("marketplace_limit_reached"));
+                                        screen.marketDbResponse.setBuyCount(0);
+                                    } else if (screen.marketDbResponse.getBuyCount() == 20) {
+                                        infoLabel.setText(app.styleStore.translate("marketplace_limit_reached"));
                                         return;
                                     }
                                     textButton.v = false;
                                     textButton.e_3 = Touchable.enabled;
-                                    infoLabel.setText(app.styleStore.get("marketplace_limit_info"));
+                                    infoLabel.setText(app.styleStore.translate("marketplace_limit_info"));
                                 }
                             });
                         }
@@ -392,7 +393,7 @@ final class MarketplacePage {
                 }
                 textButton.v = false;
                 textButton.e_3 = Touchable.enabled;
-                infoLabel.setText(app.styleStore.get("marketplace_limit_info"));
+                infoLabel.setText(app.styleStore.translate("marketplace_limit_info"));
             }
         });
         itemCell.e(item.createView(app.styleFactory)).d(32).g(10);

@@ -43,12 +43,11 @@ public final class MarketplaceScreen {
    public boolean loaded;
    public TextButton marketplaceButton;
    MarketData marketDbResponse;
-   public MarketplaceMenu2 buttons;
    public MarketplaceMenu menu;
    SellItemDialog listings;
    public boolean available;
    int state;
-   public static String[][] items;
+   public static String[][] labels;
    public h stage;
    MarketplaceListings sell;
    public boolean active;
@@ -67,8 +66,7 @@ public final class MarketplaceScreen {
       this.menu = new MarketplaceMenu(app, this, this.root);
       this.listings = new SellItemDialog(app, this, this.root);
       this.sell = new MarketplaceListings(app, this, this.root);
-      this.buttons = new MarketplaceMenu2(app, this);
-      app.backend.api.addValueListener(".info/connected", Boolean.class, new DatabaseManager.ValueCallback() {
+      app.backend.api.getWithTag(".info/connected", Boolean.class, new DatabaseManager.ValueCallback() {
 
          @Override
          public void onFailure() {
@@ -85,7 +83,7 @@ public final class MarketplaceScreen {
             // The user is only sent back while the screen is visible. The UI teardown is posted to
             // the render thread instead of running inside the callback.
             if(!MarketplaceScreen.this.connected && MarketplaceScreen.this.visible) {
-               app.adController.showError(app.styleStore.get("error_no_connection"));
+               app.adController.showError(app.styleStore.translate("error_no_connection"));
                Gdx.app.postRunnable(new Runnable() {
 
                   @Override
@@ -94,17 +92,17 @@ public final class MarketplaceScreen {
                      // all three in step.
                      MarketplaceScreen.this.visible = false;
                      MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
-                     MarketplaceScreen.this.app.backend.localStore.clear();
+                     MarketplaceScreen.this.app.backend.localStore.update();
                      MarketplaceScreen.this.app.screenManager.mainMenu.show();
                      MarketplaceScreen.this.content.a();
-                     MarketplaceScreen.this.menu.page.clear();
+                     MarketplaceScreen.this.menu.page.clearItems();
                   }
                });
             }
 
          }
       }, "marketplacePresence");
-      app.backend.api.addValueListener("marketplace/available/" + app.platform.info.id, Boolean.class, new DatabaseManager.ValueCallback() {
+      app.backend.api.getWithTag("marketplace/available/" + app.platform.platform.label, Boolean.class, new DatabaseManager.ValueCallback() {
 
          @Override
          public void onFailure() {
@@ -122,17 +120,17 @@ public final class MarketplaceScreen {
             // available starts false, so a null first value while the screen is visible also shows
             // the error and closes the screen.
             if(!MarketplaceScreen.this.available && MarketplaceScreen.this.visible) {
-               app.adController.showError(app.styleStore.format("error_not_available", app.styleStore.get("menu_marketplace")));
+               app.adController.showError(app.styleStore.translateFormat("error_not_available", app.styleStore.translate("menu_marketplace")));
                Gdx.app.postRunnable(new Runnable() {
 
                   @Override
                   public void run() {
                      MarketplaceScreen.this.visible = false;
                      MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
-                     MarketplaceScreen.this.app.backend.localStore.clear();
+                     MarketplaceScreen.this.app.backend.localStore.update();
                      MarketplaceScreen.this.app.screenManager.mainMenu.show();
                      MarketplaceScreen.this.content.a();
-                     MarketplaceScreen.this.menu.page.clear();
+                     MarketplaceScreen.this.menu.page.clearItems();
                   }
                });
             }
@@ -177,19 +175,19 @@ public final class MarketplaceScreen {
    }
 
    final void addBackButton(ClickListener listener) {
-      this.addButton(this.app.styleStore.get("back"), listener);
+      this.addButton(this.app.styleStore.translate("back"), listener);
    }
 
    final void addCloseButton() {
-      this.addButton(this.app.styleStore.get("close"), new ClickListener() {
+      this.addButton(this.app.styleStore.translate("close"), new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             MarketplaceScreen.this.visible = false;
             MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
-            MarketplaceScreen.this.app.backend.localStore.clear();
+            MarketplaceScreen.this.app.backend.localStore.update();
             MarketplaceScreen.this.app.screenManager.mainMenu.show();
             MarketplaceScreen.this.content.a();
-            MarketplaceScreen.this.menu.page.clear();
+            MarketplaceScreen.this.menu.page.clearItems();
          }
       });
    }
@@ -212,8 +210,33 @@ public final class MarketplaceScreen {
     * E.g. 1200 coins gives "[#ff8f00]1200[] " followed by the localized hero_coins text.
     */
    public final void updateCoins() {
-      StringBuilder text = (new StringBuilder()).append("[#ff8f00]").append(this.app.gameState.coins.get()).append("[]");
-      String suffix = this.app.styleStore.get("hero_coins");
+      StringBuilder text = (new StringBuilder()).append("[#ff8f00]").append(this.app.gameState.heroCoins.getValue()).append("[]");
+      String suffix = this.app.styleStore.translate("hero_coins");
       this.coinLabel.a(text.append(" ").append(suffix).toString());
+   }
+
+   /**
+    * Stores the player's market counters; a missing entry gives a new MarketData.
+    */
+   public static final class MarketDataCallback implements DatabaseManager.ValueCallback {
+
+      final MarketplaceScreen screen;
+
+
+      public MarketDataCallback(MarketplaceScreen screen) {
+         this.screen = screen;
+      }
+
+      @Override
+      public final void onFailure() {}
+
+      @Override
+      public final void onValue(Object value, String key) {
+         if(value == null) {
+            this.screen.marketDbResponse = new MarketData();
+         } else {
+            this.screen.marketDbResponse = (MarketData)value;
+         }
+      }
    }
 }

@@ -32,7 +32,7 @@ final class PinkFilterListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        allButton.b(filter.game.styleStore.get("marketplace_all"));
+        allButton.b(filter.game.styleStore.translate("marketplace_all"));
 
         // mainContainer is null before the first colour pick and after a reset, so the panel is
         // built once between resets.
@@ -46,9 +46,9 @@ final class PinkFilterListener extends ClickListener {
 
 
         // colorFilter is set between clearing and loading, so the reload shows pink items.
-        filter.owner.clearListings();
+        filter.owner.clearItems();
         filter.colorFilter = InventoryItem.Rarity.PINK;
-        filter.owner.loadListings();
+        filter.owner.refresh();
 
         filter.game.styleFactory.playSound(Assets.clickSound);
     }

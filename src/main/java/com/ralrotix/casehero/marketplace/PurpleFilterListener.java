@@ -32,7 +32,7 @@ final class PurpleFilterListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        allButton.b(filter.game.styleStore.get("marketplace_all"));
+        allButton.b(filter.game.styleStore.translate("marketplace_all"));
 
         // mainContainer is null before the first colour pick and after a reset, so the panel is
         // built once between resets.
@@ -45,9 +45,9 @@ final class PurpleFilterListener extends ClickListener {
         purpleMarker.f_3 = true;
 
         // colorFilter is set between clearing and loading, so the reload shows purple items.
-        filter.owner.clearListings();
+        filter.owner.clearItems();
         filter.colorFilter = InventoryItem.Rarity.PURPLE;
-        filter.owner.loadListings();
+        filter.owner.refresh();
 
         filter.game.styleFactory.playSound(Assets.clickSound);
     }

@@ -28,7 +28,7 @@ final class ResetFilterListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        allButton.b("[#ff1744]" + filter.game.styleStore.get("marketplace_all") + "[]");
+        allButton.b("[#ff1744]" + filter.game.styleStore.translate("marketplace_all") + "[]");
 
         // After this, mainContainer is null, so the next colour click builds a new panel.
         if(filter.mainContainer != null) {
@@ -41,9 +41,9 @@ final class ResetFilterListener extends ClickListener {
         purpleMarker.f_3 = false;
 
         // Clear, then null colorFilter, then load, so the reload runs without a colour filter.
-        filter.owner.clearListings();
+        filter.owner.clearItems();
         filter.colorFilter = null;
-        filter.owner.loadListings();
+        filter.owner.refresh();
 
         filter.game.styleFactory.playSound(Assets.clickSound);
     }

@@ -16,7 +16,7 @@ import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.Lockable;
 import com.ralrotix.casehero.item.LockableItem;
 import com.ralrotix.casehero.item.Weapon;
-import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.item.Wearable;
 import com.ralrotix.casehero.widgets2.StoredInt;
 import com.ralrotix.casehero.widgets.RarityItemWidget;
@@ -47,7 +47,7 @@ final class SellItemDialog {
         screen.state = MarketplaceScreen.Mode.OFFER;
         screen.addCloseButton();
 
-        screen.sell.reset();
+        screen.sell.selectedItemName = null;
         // The table is cleared first, so a rebuild replaces the old list instead of adding under
         // it.
         table.d();
@@ -67,10 +67,10 @@ final class SellItemDialog {
         int c = 0;
         // Holds the list's monitor while iterating. Code that locks the same list cannot change it
         // during the loop.
-        synchronized (game.screenManager.inventory.items) {
-            for (final InventoryItem item : game.screenManager.inventory.items) {
+        synchronized (game.screenManager.spinWheel.items) {
+            for (final InventoryItem item : game.screenManager.spinWheel.items) {
                 // only unlocked purple, pink or red weapons, gloves and music kits can be sold
-                if (!(item instanceof Weapon2 || item instanceof Glove || item instanceof LockableItem))
+                if (!(item instanceof SkinItem || item instanceof Glove || item instanceof LockableItem))
                     continue;
                 // The cast expects all three allowed types to implement Lockable. Glove does.
                 if (item.rarity == InventoryItem.Rarity.PURPLE || item.rarity == InventoryItem.Rarity.PINK || item.rarity == InventoryItem.Rarity.RED)
@@ -141,13 +141,13 @@ final class SellItemDialog {
                                         // This runs only when cloud saving is on. A null snapshot
                                         // from the ping clears the changed flag and saves the game
                                         // state.
-                                        if (game.gameState.settings.isCloudSaving()) {
-                                            game.backend.api.ping(new DatabaseManager.SnapshotCallback() {
+                                        if (game.gameState.gameData.isCloudSaving()) {
+                                            game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                                                 @Override
-                                                public final void onComplete(DatabaseManager.Snapshot snapshot) {
+                                                public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                                     if (snapshot == null) {
-                                                        game.gameState.setChanged(false);
-                                                        game.gameState.save();
+                                                        game.gameState.setCloudSaving(false);
+                                                        game.gameState.saveGame();
                                                     }
                                                 }
                                             });
@@ -156,14 +156,14 @@ final class SellItemDialog {
                                         // The item leaves the inventory and is saved before the
                                         // marketplace write. The update callback puts it back and
                                         // saves again when its snapshot is not null.
-                                        game.screenManager.inventory.items.remove(item);
-                                        game.screenManager.inventory.save();
+                                        game.screenManager.spinWheel.items.remove(item);
+                                        game.screenManager.spinWheel.saveInventory();
 
-                                        screen.buttons.marketButton.setText("[#ff1744]" + game.styleStore.translate("marketplace_menu_market") + "[]");
-                                        screen.buttons.sellButton.setText(game.styleStore.translate("marketplace_menu_sell"));
+                                        screen.menu.marketButton.setText("[#ff1744]" + game.styleStore.translate("marketplace_menu_market") + "[]");
+                                        screen.menu.sellButton.setText(game.styleStore.translate("marketplace_menu_sell"));
 
                                         // The checks run in this order, so the first matching type
-                                        // wins. A Weapon2 that is not a Weapon keeps "knife". A
+                                        // wins. A SkinItem that is not a Weapon keeps "knife". A
                                         // weapon named "SG 553" becomes "sg553".
                                         String itemNormalizedName = "knife";
                                         if (item instanceof Glove) {
@@ -176,7 +176,7 @@ final class SellItemDialog {
 
                                         // One key is shared by every index entry, so all of them
                                         // refer to the same offer.
-                                        String key = game.backend.api.newKey();
+                                        String key = game.backend.api.getUserId();
                                         Map<String, Object> commit = new HashMap<>();
 
                                         Map<String, Object> origin = new HashMap<>();
@@ -185,8 +185,8 @@ final class SellItemDialog {
 
                                         // The integer price is stored as a float in every entry.
                                         float selectedPrice = counter.getValue();
-                                        origin.put("name", game.backend.userPaths.user.getName());
-                                        origin.put("uid", game.backend.userPaths.uid);
+                                        origin.put("name", game.backend.userPaths.userData.getName());
+                                        origin.put("uid", game.backend.userPaths.userId);
                                         origin.put("price", selectedPrice);
                                         // The same item map is placed in both the public entry and
                                         // the player entry.
@@ -202,7 +202,7 @@ final class SellItemDialog {
                                         commit.put("type/" + itemNormalizedName + "/" + item.rarity.colorName + "/all/" + key, selectedPrice);
                                         // The player's own listing is keyed by uid, so the
                                         // player's offers can be found without a scan.
-                                        commit.put("players/" + game.backend.userPaths.uid + "/" + key, dest2);
+                                        commit.put("players/" + game.backend.userPaths.userId + "/" + key, dest2);
 
                                         if (item instanceof Wearable) {
                                             // Only Wearable items get a wear index. For a Factory
@@ -212,18 +212,18 @@ final class SellItemDialog {
 
                                         // All paths are relative to "marketplace" and sent in a
                                         // single update call.
-                                        game.backend.api.update("marketplace", commit, new DatabaseManager.SnapshotCallback() {
+                                        game.backend.api.updateValues("marketplace", commit, new DatabaseManager.SnapshotCallback() {
                                             @Override
-                                            public final void onComplete(DatabaseManager.Snapshot snapshot) {
+                                            public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                                 if (snapshot != null) {
-                                                    game.screenManager.inventory.items.add(item);
-                                                    game.screenManager.inventory.save();
+                                                    game.screenManager.spinWheel.items.add(item);
+                                                    game.screenManager.spinWheel.saveInventory();
                                                 }
                                             }
                                         });
-                                        // The refresh runs right after the update is issued. It
+                                        // The market tab is shown right after the update is issued. It
                                         // does not wait for the callback.
-                                        screen.marketList.refresh();
+                                        screen.menu.show();
                                     }
                                 });
 

@@ -17,7 +17,7 @@ public final class CloudSaveMenu extends ConnectedScreen
 {
     public CloudSaveMenu(CaseHeroGame game, Table table)
     {
-        super(game, table, "cloudSave", game.styleStore.a("menu_cloud_save"));
+        super(game, table, "cloudSave", game.styleStore.translate("menu_cloud_save"));
 
         game.backend.api.addOnSignedIn(new DatabaseManager.Action()
         {
@@ -35,13 +35,13 @@ public final class CloudSaveMenu extends ConnectedScreen
     {
         root.y();
 
-        if(game.gameState.cloudSave.isCloudSaving())
+        if(game.gameState.gameData.isCloudSaving())
         {
             root.H = 1;
-            root.e(new Label(game.styleStore.a("cloud_save_on_going_title"), game.skin, "large")).e(40);
+            root.e(new Label(game.styleStore.translate("cloud_save_on_going_title"), game.skin, "large")).e(40);
             root.x();
 
-            Label lbl = new Label(game.styleStore.a("cloud_save_on_going_info"), game.skin);
+            Label lbl = new Label(game.styleStore.translate("cloud_save_on_going_info"), game.skin);
             lbl.n();
             lbl.m();
             root.e(lbl).j().c().e(30);
@@ -50,11 +50,11 @@ public final class CloudSaveMenu extends ConnectedScreen
         else if(game.gameState.inventory.getItems() != null && game.gameState.inventory.getItems().size() > 5000)
         {
             root.H = 1;
-            root.e(new Label(game.styleStore.a("cloud_save_max_items"), game.skin)).e(40);
+            root.e(new Label(game.styleStore.translate("cloud_save_max_items"), game.skin)).e(40);
         }
         else
         {
-            Label infoLabel = new Label(game.styleStore.a("cloud_save_info"), game.skin);
+            Label infoLabel = new Label(game.styleStore.translate("cloud_save_info"), game.skin);
             infoLabel.n();
             root.e(infoLabel).e(40);
 
@@ -64,7 +64,7 @@ public final class CloudSaveMenu extends ConnectedScreen
 
             final Button btn = new Button(game.skin, "sync");
 
-            if(game.gameState.cloudSave.isCloudSaving())
+            if(game.gameState.gameData.isCloudSaving())
             {
                 btn.v = true;
                 btn.e_3 = Touchable.b;
@@ -83,16 +83,16 @@ public final class CloudSaveMenu extends ConnectedScreen
                     data.put("heroCoins", game.gameState.heroCoins.getValue());
                     data.put("items", DatabaseManager.itemsToMaps(game.gameState.inventory.getItems()));
 
-                    game.backend.api.setValue(game.backend.userPaths.savePath(), data, new DatabaseManager.SnapshotCallback()
+                    game.backend.api.setValue(game.backend.userPaths.savedDataPath(), data, new DatabaseManager.SnapshotCallback()
                     { @Override
                     public final void onSnapshot(DatabaseManager.Snapshot snapshot)
                     {
                         if(snapshot != null)
-                            game.adController.showMessage("Failed to save progress!");
+                            game.adController.showError("Failed to save progress!");
                         else
                         {
-                            game.gameState.setSaved(true);
-                            game.gameState.save();
+                            game.gameState.setCloudSaving(true);
+                            game.gameState.saveGame();
                         }
 
                         Gdx.app.a(new Runnable()
@@ -110,7 +110,7 @@ public final class CloudSaveMenu extends ConnectedScreen
 
             btnTable.x();
 
-            btnTable.e(new Label(game.styleStore.a("cloud_save_button"), game.skin)).e(15);
+            btnTable.e(new Label(game.styleStore.translate("cloud_save_button"), game.skin)).e(15);
             root.e(btnTable).i();
         }
     }

@@ -25,7 +25,7 @@ public abstract class ConnectedScreen extends ManagedScreen {
         // The subscription lasts for the screen's lifetime. onDisconnected is called directly from
         // the callback, while show() is queued for the render thread and only when this screen is
         // current.
-        game.backend.api.listen(".info/connected", Boolean.class, new ValueCallback() {
+        game.backend.api.getWithTag(".info/connected", Boolean.class, new ValueCallback() {
             @Override
             public void onValue(Object value, String error) {
                 connected = (Boolean) value;
@@ -58,7 +58,7 @@ public abstract class ConnectedScreen extends ManagedScreen {
         }
     }
 
-    public void onDisconnected() {
+    protected void onDisconnected() {
 
     }
 
@@ -70,12 +70,12 @@ public abstract class ConnectedScreen extends ManagedScreen {
      */
     protected boolean checkRequirements() {
         if (!connected) {
-            showMessage(game.styleStore.get("error_no_connection"));
+            showMessage(game.styleStore.translate("error_no_connection"));
             return false;
         }
 
         if (game.backend.userPaths == null) {
-            showMessage(game.styleStore.format("requirement_sign_in", requirementName));
+            showMessage(game.styleStore.translateFormat("requirement_sign_in", requirementName));
             return false;
         }
 

@@ -127,7 +127,7 @@ public final class DailyRewardMenu
         menu.contentTable.ad = true;
         menu.stage.a(contentTable);
 
-        Label title = new Label(menu.game.styleStore.a("daily_rewards_title"), menu.game.skin, "large");
+        Label title = new Label(menu.game.styleStore.translate("daily_rewards_title"), menu.game.skin, "large");
         contentTable.e(title).e(80).g(50);
 
         contentTable.x();
@@ -143,7 +143,7 @@ public final class DailyRewardMenu
             topContainer.a((menu.daily.getDay() == i) ? "white_bordered_btn_down" : "white_bordered_btn");
 
             Table topcaps = new Table(menu.game.skin);
-            Label dayLabel = new Label(menu.game.styleStore.a("daily_rewards_day", i), menu.game.skin, "large");
+            Label dayLabel = new Label(menu.game.styleStore.translateFormat("daily_rewards_day", i), menu.game.skin, "large");
             topcaps.e(dayLabel);
 
             topContainer.e(topcaps).e(20);
@@ -152,7 +152,7 @@ public final class DailyRewardMenu
             Table subRewardTable = new Table();
 
             Table rewardBox = new Table();
-            rewardBox.e(new Label(RankProgress.a(menu.coinRewards[i - 1]), menu.game.skin, "large")).g(40);
+            rewardBox.e(new Label(RankProgress.formatXp(menu.coinRewards[i - 1]), menu.game.skin, "large")).g(40);
             rewardBox.x();
             Table ticketRow = new Table();
             ticketRow.e(new Label("[#ff8f00]x[]" + menu.ticketRewards[i - 1], menu.game.skin));
@@ -176,7 +176,7 @@ public final class DailyRewardMenu
         contentTable.x();
         final float finalI4 = menu.daily.getDay();
 
-        final TextButton confirmButton = new TextButton(menu.game.styleStore.a("confirm"), menu.game.skin, "image");
+        final TextButton confirmButton = new TextButton(menu.game.styleStore.translate("confirm"), menu.game.skin, "image");
         confirmButton.a((menu.stage.b.b / 2f)-(confirmButton.j_3/2f), 30);
         confirmButton.a(new ClickListener()
         { @Override
@@ -214,8 +214,8 @@ public final class DailyRewardMenu
                     { @Override
                     public final void run()
                     {
-                        menu.game.screenManager.rankProgress.addXp((float) menu.coinRewards[currentDay-1], false);
-                        menu.game.screenManager.rankProgress.addCount(menu.ticketRewards[currentDay-1], true);
+                        menu.game.screenManager.rankPanel.addXp((float) menu.coinRewards[currentDay-1], false);
+                        menu.game.screenManager.rankPanel.addCount(menu.ticketRewards[currentDay-1], true);
                     }});
                 }
             }});

@@ -17,7 +17,7 @@ public final class IapMenu extends ConnectedScreen
 {
     public IapMenu(final CaseHeroGame game, Table homeTable)
     {
-        super(game, homeTable, "iap", game.styleStore.a("menu_iap"));
+        super(game, homeTable, "iap", game.styleStore.translate("menu_iap"));
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class IapMenu extends ConnectedScreen
     {
         if(!game.backend.purchases.restored)
         {
-            showMessage(game.styleStore.a("iap_init_info"));
+            showMessage(game.styleStore.translate("iap_init_info"));
             return;
         }
 
@@ -36,7 +36,7 @@ public final class IapMenu extends ConnectedScreen
 
         Table titleTable = new Table(game.skin);
         titleTable.a("blue");
-        titleTable.e(new Label(game.styleStore.a("iap_title"), game.skin)).i().c(120);
+        titleTable.e(new Label(game.styleStore.translate("iap_title"), game.skin)).i().c(120);
         root.e(titleTable).j().c();
 
         root.x();
@@ -56,7 +56,7 @@ public final class IapMenu extends ConnectedScreen
             titleTb.e(new Label(entry.getKey().title, game.skin)).j().f().f(15);
             titleTb.e(new Label(entry.getValue().token + (entry.getKey().consumable ? " /month" : ""), game.skin)).h(15);
 
-            TextButton btn = new TextButton(game.styleStore.a("buy"), game.skin, "image");
+            TextButton btn = new TextButton(game.styleStore.translate("buy"), game.skin, "image");
             btn.a(new ClickListener()
             {
                 @Override
@@ -130,7 +130,7 @@ public final class IapMenu extends ConnectedScreen
 
         root.x();
 
-        root.e(new Label(game.styleStore.a("iap_disclaimer"), game.skin, "small")).i().g();
+        root.e(new Label(game.styleStore.translate("iap_disclaimer"), game.skin, "small")).i().g();
     }
 
     @Override

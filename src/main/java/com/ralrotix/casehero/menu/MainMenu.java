@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
-import com.ralrotix.casehero.core.PlatformInfo.PlatformType;
+import com.ralrotix.casehero.ads.Platform.PlatformType;
 import com.ralrotix.casehero.widgets.PulsingTextButton;
 
 /**
@@ -51,7 +51,7 @@ public final class MainMenu {
      * screen. Each item is followed by a separator image except redeem code, the last one.
      */
     public final void buildMenu() {
-        final PulsingTextButton inventoryButton = new PulsingTextButton(app.styleStore.get("menu_inventory"), app.skin, "default", "orange");
+        final PulsingTextButton inventoryButton = new PulsingTextButton(app.styleStore.translate("menu_inventory"), app.skin, "default", "orange");
         Container<PulsingTextButton> inventoryItem = new Container<>(inventoryButton);
         inventoryItem.e_3 = Touchable.a;
         content.e(inventoryItem).c().c(120f);
@@ -61,7 +61,7 @@ public final class MainMenu {
         content.e(menuSeparator).j().c().c(3f);
         content.x();
 
-        final PulsingTextButton shopButton = new PulsingTextButton(app.styleStore.get("menu_shop"), app.skin, "default", "orange");
+        final PulsingTextButton shopButton = new PulsingTextButton(app.styleStore.translate("menu_shop"), app.skin, "default", "orange");
         Container<PulsingTextButton> shopItem = new Container<>(shopButton);
         shopItem.e_3 = Touchable.a;
         content.e(shopItem).c().c(120f);
@@ -75,7 +75,7 @@ public final class MainMenu {
         // Gaming is left out on iOS. gamingButton and gamingItem stay null there, and the listener
         // setup below checks for that.
         if (app.platform.platform != PlatformType.IOS) {
-            gamingButton = new PulsingTextButton(app.styleStore.get("menu_gaming"), app.skin, "default", "orange");
+            gamingButton = new PulsingTextButton(app.styleStore.translate("menu_gaming"), app.skin, "default", "orange");
             gamingItem = new Container<>(gamingButton);
             gamingItem.e_3 = Touchable.a;
             content.e(gamingItem).c().c(120f);
@@ -92,7 +92,7 @@ public final class MainMenu {
         // Only present if video ads were enabled before this build; changing the flag rebuilds the
         // whole menu.
         if (videoAdsEnabled) {
-            Label watchVideoLabel = new Label(app.styleStore.get("menu_watch_a_video"), app.skin, "smallShadow");
+            Label watchVideoLabel = new Label(app.styleStore.translate("menu_watch_a_video"), app.skin, "smallShadow");
             watchVideoItem = new Container<>(watchVideoLabel);
             watchVideoItem.a(app.skin.b("popColored"));
             watchVideoItem.e_3 = Touchable.a;
@@ -105,7 +105,7 @@ public final class MainMenu {
 
         // A plain TextButton, not a PulsingTextButton, so select() can't take it and marketplace
         // never stays highlighted.
-        final TextButton marketplaceButton = new TextButton(app.styleStore.get("menu_marketplace"), app.skin, "default");
+        final TextButton marketplaceButton = new TextButton(app.styleStore.translate("menu_marketplace"), app.skin, "default");
         // centered
         marketplaceButton.H = 1;
         Container<TextButton> marketplaceItem = new Container<>(marketplaceButton);
@@ -116,7 +116,7 @@ public final class MainMenu {
         content.e(menuSeparator_3).j().c().c(3f);
         content.x();
 
-        final Label chatLabel = new Label(app.styleStore.get("menu_chat"), app.skin, "default");
+        final Label chatLabel = new Label(app.styleStore.translate("menu_chat"), app.skin, "default");
 
         // The chat row holds both the chat label and the settings icon.
         Table chatItem = new Table();
@@ -124,7 +124,7 @@ public final class MainMenu {
         chatItem.e_3 = Touchable.a;
         content.e(chatItem).c().c(120f);
 
-        final Image settingsIcon = new Image(app.styleFactory.getAtlas(Assets.mainAtlas).a("settings"));
+        final Image settingsIcon = new Image(app.styleFactory.get(Assets.mainAtlas).a("settings"));
         settingsIcon.a(430f, 19.5f);
         settingsIcon.e_3 = Touchable.a;
         chatItem.c(settingsIcon);
@@ -135,7 +135,7 @@ public final class MainMenu {
         content.e(menuSeparator_4).j().c().c(3f);
         content.x();
 
-        final PulsingTextButton questsButton = new PulsingTextButton(app.styleStore.get("menu_quests"), app.skin, "default", "orange");
+        final PulsingTextButton questsButton = new PulsingTextButton(app.styleStore.translate("menu_quests"), app.skin, "default", "orange");
         Container<PulsingTextButton> questsItem = new Container<>(questsButton);
         questsItem.e_3 = Touchable.a;
         content.e(questsItem).c().c(120f);
@@ -144,7 +144,7 @@ public final class MainMenu {
         content.e(menuSeparator_5).j().c().c(3f);
         content.x();
 
-        final PulsingTextButton tradeButton = new PulsingTextButton(app.styleStore.get("menu_trade"), app.skin, "default", "orange");
+        final PulsingTextButton tradeButton = new PulsingTextButton(app.styleStore.translate("menu_trade"), app.skin, "default", "orange");
         Container<PulsingTextButton> tradeItem = new Container<>(tradeButton);
         tradeItem.e_3 = Touchable.a;
         content.e(tradeItem).c().c(120f);
@@ -153,7 +153,7 @@ public final class MainMenu {
         content.e(menuSeparator_6).j().c().c(3f);
         content.x();
 
-        final PulsingTextButton cloudSaveButton = new PulsingTextButton(app.styleStore.get("menu_cloud_save"), app.skin, "default", "green");
+        final PulsingTextButton cloudSaveButton = new PulsingTextButton(app.styleStore.translate("menu_cloud_save"), app.skin, "default", "green");
         Container<PulsingTextButton> cloudSaveItem = new Container<>(cloudSaveButton);
         cloudSaveItem.e_3 = Touchable.a;
         content.e(cloudSaveItem).c().c(120f);
@@ -167,7 +167,7 @@ public final class MainMenu {
         // The same platform check guards the listener below; iapItem and iapButton are null when
         // it fails.
         if (Gdx.app.c() == Application.ApplicationType.a) {
-            iapButton = new PulsingTextButton(app.styleStore.get("menu_iap"), app.skin, "default", "orange");
+            iapButton = new PulsingTextButton(app.styleStore.translate("menu_iap"), app.skin, "default", "orange");
             iapButton.H = 1;
             iapItem = new Container<>(iapButton);
             iapItem.e_3 = Touchable.a;
@@ -180,7 +180,7 @@ public final class MainMenu {
             iapButton = null;
         }
 
-        final PulsingTextButton settingsButton = new PulsingTextButton(app.styleStore.get("menu_settings"), app.skin, "default", "orange");
+        final PulsingTextButton settingsButton = new PulsingTextButton(app.styleStore.translate("menu_settings"), app.skin, "default", "orange");
         Container<PulsingTextButton> settingsItem = new Container<>(settingsButton);
         settingsItem.e_3 = Touchable.a;
         content.e(settingsItem).c().c(120f);
@@ -189,7 +189,7 @@ public final class MainMenu {
         content.e(menuSeparator_9).j().c().c(3f);
         content.x();
 
-        final PulsingTextButton redeemCodeButton = new PulsingTextButton(app.styleStore.get("menu_redeem_code"), app.skin, "default", "orange");
+        final PulsingTextButton redeemCodeButton = new PulsingTextButton(app.styleStore.translate("menu_redeem_code"), app.skin, "default", "orange");
         Container<PulsingTextButton> redeemCodeItem = new Container<>(redeemCodeButton);
         redeemCodeItem.e_3 = Touchable.a;
         content.e(redeemCodeItem).c().c(120f);
@@ -249,8 +249,8 @@ public final class MainMenu {
                     // Listener callbacks are skipped while the gaming screen or its sub-screen is
                     // already current, so a repeat tap sends no events. The highlight still goes
                     // through select().
-                    if (app.screenManager.gamingScreen.isCurrent() == false &&
-                            (app.screenManager.gamingScreen.subScreen == null || app.screenManager.gamingScreen.subScreen.isCurrent() == false)) {
+                    if (app.screenManager.crashGame.isCurrent() == false &&
+                            (app.screenManager.crashGame.current == null || app.screenManager.crashGame.current.isCurrent() == false)) {
                         if (listener != null) {
                             listener.onDeselected(selectedItem);
                         }
@@ -432,6 +432,15 @@ public final class MainMenu {
             selectedButton.toggle();
         }
         selectedButton = button;
+    }
+
+    /**
+     * Re-shows the current screen, e.g. when the marketplace overlay closes.
+     */
+    public final void show() {
+        if (app.screenManager.sidebar != null) {
+            app.screenManager.sidebar.show();
+        }
     }
 
     /**

@@ -16,19 +16,19 @@ public abstract class ManagedScreen extends MenuComponent {
      * that is already current, or the very first screen, calls no onHide.
      */
     public void show() {
-        if (game.screenManager.currentScreen == null) {
-            game.screenManager.currentScreen = this;
-        } else if (game.screenManager.currentScreen != this) {
-            game.screenManager.currentScreen.onHide();
+        if (game.screenManager.sidebar == null) {
+            game.screenManager.sidebar = this;
+        } else if (game.screenManager.sidebar != this) {
+            game.screenManager.sidebar.onHide();
 
-            game.screenManager.currentScreen = this;
+            game.screenManager.sidebar = this;
         }
 
         root.d();
     }
 
     public final boolean isCurrent() {
-        return game.screenManager.currentScreen == this;
+        return game.screenManager.sidebar == this;
     }
 
     protected void onHide() {

@@ -142,9 +142,9 @@ public final class QuestManager {
             }
             dirty = true;
             if (qd.getProgress() == q.target) {
-                game.screenManager.rankProgress.addCount(q.reward.getValue(), false);
-                game.screenManager.rankProgress.addXp(q.reward.getValue() / 5, false);
-                game.adController.showReward(q.reward.getValue());
+                game.screenManager.rankPanel.addCount(q.reward.getValue(), false);
+                game.screenManager.rankPanel.addXp(q.reward.getValue() / 5, false);
+                game.adController.showQuestComplete(q.reward.getValue());
                 int prevQuest = qd.getId();
                 activeQuests[i] = null;
                 fillQuestSlots();

@@ -9,7 +9,7 @@ public final class QuestScreen extends ManagedScreen {
 
     public QuestManager questManager;
 
-    public QuestScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.g parent) {
+    public QuestScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
         super(game, parent);
         questManager = new QuestManager(game);
     }

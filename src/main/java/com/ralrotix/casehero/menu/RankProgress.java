@@ -39,7 +39,7 @@ public final class RankProgress {
     public Label countLabel;
     public Label rankLabel;
     public com.badlogic.gdx.graphics.g2d.m rankIcons[];
-    public com.badlogic.gdx.math.m bounds;
+    public com.badlogic.gdx.math.Vector2 bounds;
     public ArrayList<InventoryItem> items;
 
     public RankProgress(CaseHeroGame game, Stage stage) {
@@ -74,7 +74,7 @@ public final class RankProgress {
      * = 5 of 100.
      */
     public final void updateRank() {
-        int xp = game.gameState.experience.get();
+        int xp = game.gameState.exp.getValue();
 
         xpSum = 0;
 
@@ -119,24 +119,24 @@ public final class RankProgress {
     }
 
     public final void updateXpLabel() {
-        // Displays gameState.money, not experience, in the fixed orange colour.
-        xpLabel.a(formatXp(game.gameState.money.get(), "#ff8f00"));
+        // Displays gameState.cash, not experience, in the fixed orange colour.
+        xpLabel.a(formatXp(game.gameState.cash.getValue(), "#ff8f00"));
     }
 
     /**
-     * Changes money, not experience. It persists only when save is true.
+     * Changes cash, not experience. It persists only when save is true.
      */
     public final void addXp(float amount, boolean save) {
-        float value = (float) game.gameState.money.get();
+        float value = (float) game.gameState.cash.getValue();
         value += amount;
-        game.gameState.setMoney((float) value);
+        game.gameState.setCash((float) value);
         updateXpLabel();
 
-        if (save) game.gameState.save();
+        if (save) game.gameState.saveGame();
     }
 
     public final void updateCountLabel() {
-        countLabel.a(Integer.toString(game.gameState.count.get()));
+        countLabel.a(Integer.toString(game.gameState.heroCoins.getValue()));
     }
 
     public final void refreshAll() {
@@ -147,14 +147,14 @@ public final class RankProgress {
 
 
     public final void addCount(int count, boolean save) {
-        int value = game.gameState.count.get();
+        int value = game.gameState.heroCoins.getValue();
 
         value += count;
-        game.gameState.setCount(value);
+        game.gameState.setHeroCoins(value);
 
         updateCountLabel();
 
-        if (save) game.gameState.save();
+        if (save) game.gameState.saveGame();
     }
 
 

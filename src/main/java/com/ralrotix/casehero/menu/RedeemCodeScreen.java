@@ -15,7 +15,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
 
     TextField codeField;
 
-    public RedeemCodeScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.g parent) {
+    public RedeemCodeScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
         super(game, parent, "redeemCode", game.styleStore.translate("menu_redeem_code"));
     }
 
@@ -52,15 +52,15 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                 }
 
                 final String code = String.valueOf(codeArray);
-                game.backend.api.readValue("promoCodes/" + code, InvItemData.class, new DatabaseManager.ValueCallback() {
+                game.backend.api.readOnce("promoCodes/" + code, InvItemData.class, new DatabaseManager.ValueCallback() {
 
                     @Override
                     public final void onValue(Object value, String customAlias) {
                         if (value == null) {
-                            game.adController.showMessage(game.styleStore.translate("redeem_code_used"));
+                            game.adController.showError(game.styleStore.translate("redeem_code_used"));
                             return;
                         }
-                        game.backend.api.removeValue("promoCodes/" + code, new DatabaseManager.SnapshotCallback() {
+                        game.backend.api.readChild("promoCodes/" + code, new DatabaseManager.SnapshotCallback() {
                             @Override public final void onSnapshot(DatabaseManager.Snapshot s) {
                                 if (s != null) {
                                     return;
@@ -71,7 +71,10 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                                 if (value instanceof InvItemData) {
                                     InvItemData data = (InvItemData) value;
                                     InventoryItem inventoryItem = game.settings.items[data.getId()].restore(data, game.settings);
-                                    game.screenManager.showReceived(inventoryItem, 0, null);
+                                    game.screenManager.spinWheel.items.add(inventoryItem);
+                                    game.screenManager.spinWheel.refresh();
+                                    game.screenManager.spinWheel.saveInventory();
+                                    game.screenManager.showItemPopup(inventoryItem, 0, null);
                                     return;
                                 }
                                 ArrayList<InvItemData> dataList = (ArrayList<InvItemData>) value;
@@ -80,9 +83,10 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                                     inventoryItems.add(game.settings.items[d.getId()].restore(d, game.settings));
                                 }
 
-                                game.screenManager.marketplace.sell.addAll(inventoryItems);
-                                game.screenManager.marketplace.refresh();
-                                game.screenManager.showReceived(inventoryItems, 0, null);
+                                game.screenManager.spinWheel.items.addAll(inventoryItems);
+                                game.screenManager.spinWheel.refresh();
+                                game.screenManager.spinWheel.saveInventory();
+                                game.screenManager.showItemsPopup(inventoryItems, 0, null);
 
                             }
                         });

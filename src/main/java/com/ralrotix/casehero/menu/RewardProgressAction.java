@@ -4,9 +4,9 @@ import com.badlogic.gdx.scenes.scene2d.a.p;
 import com.badlogic.gdx.scenes.scene2d.f;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.g;
-import com.ralrotix.casehero.items.SkinItem;
-import com.ralrotix.casehero.popup.ItemRevealPopup;
-import com.ralrotix.casehero.service.SoundEffect;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.item.SkinItem;
+import com.ralrotix.casehero.widgets2.ReceivedPopup;
 
 /**
  * Scrolls the reward strip by the action's progress and reveals weapon when it completes. weapon
@@ -38,7 +38,7 @@ final class RewardProgressAction extends p {
         // Play a tick every five percent
         if (currentStep % 5 == 0 && currentStep != lastStep) {
             lastStep = currentStep;
-            screen.game.styleFactory.playSound(SoundEffect.TICK);
+            screen.game.styleFactory.playSound(Assets.clipSound);
         }
 
         pane.h
@@ -48,11 +48,11 @@ final class RewardProgressAction extends p {
     @Override
     public void e() {
         // Reveal the won item
-        ItemRevealPopup.show(dialog, weapon, 5, screen.game.styleFactory, new com.badlogic.gdx.scenes.scene2d.b.e() {
+        ReceivedPopup.showReceivedPopup(dialog, weapon, 5, screen.game.styleFactory, new com.badlogic.gdx.scenes.scene2d.b.e() {
             @Override
             public void b(f event, float a, float b) {
                 // Return to the inventory on click
-                screen.game.screenManager.inventory.show();
+                screen.game.screenManager.spinWheel.show();
                 dialog.a();
             }
         });

@@ -14,7 +14,7 @@ public final class ScratchCardScreen {
 
     CaseHeroGame game;
     WeaponBundle cardData;
-    com.badlogic.gdx.scenes.scene2d.ui.g root;
+    com.badlogic.gdx.scenes.scene2d.ui.Table root;
     Weapon drop;
 
     StoredInt rng;
@@ -51,13 +51,14 @@ public final class ScratchCardScreen {
                             return;
                         }
                         revealed = true;
-                        game.screenManager.rankProgress.updateCountLabel();
+                        game.screenManager.rankPanel.updateCountLabel();
 
                         ReceivedPopup.showReceivedPopup(root, drop,
                                 rng.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.b.e() {
                                     @Override
                                     public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
                                         pixmap.d();
+                                        texture.dispose();
                                         root.a();
                                     }
                                 }

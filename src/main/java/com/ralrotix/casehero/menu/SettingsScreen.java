@@ -20,13 +20,13 @@ import com.ralrotix.casehero.widgets2.Settings;
  */
 public final class SettingsScreen extends ManagedScreen
 {
-    public SettingsScreen(CaseHeroGame game, g root)
+    public SettingsScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table root)
     {
         super(game, root);
 
         // Registered once per screen instance. A backend action can change the sign-in state, so
         // the screen is rebuilt when it fires.
-        game.backend.api.addListener(new DatabaseManager.Action() {
+        game.backend.api.addOnSignedIn(new DatabaseManager.Action() {
             @Override
             public final void run() {
                 Gdx.app.a(new Runnable() {
@@ -52,11 +52,11 @@ public final class SettingsScreen extends ManagedScreen
         root.H = 1;
         root.y();
 
-        String title = game.styleStore.get("settings_sign_in_not_signed_in");
+        String title = game.styleStore.translate("settings_sign_in_not_signed_in");
         // A non-null userPaths counts as signed in, and its user name fills the title.
         if (game.backend.userPaths != null)
         {
-            title = game.styleStore.format("settings_sign_in_signed_in", game.backend.userPaths.user.getName());
+            title = game.styleStore.translateFormat("settings_sign_in_signed_in", game.backend.userPaths.userData.getName());
         }
 
         Label label = new Label(title, game.skin);
@@ -67,19 +67,19 @@ public final class SettingsScreen extends ManagedScreen
         // is shown.
         if (game.backend.userPaths == null)
         {
-            TextButton g2 = new TextButton(game.styleStore.get("settings_sign_in_btn"), game.skin, "signIn");
+            TextButton g2 = new TextButton(game.styleStore.translate("settings_sign_in_btn"), game.skin, "signIn");
             g2.a(new e()
             {
                 @Override
                 public final void clicked(f event, float x, float y)
                 {
-                    // A connected api is disconnected and reconnected rather than asked to sign
-                    // in. signIn runs only when not connected and still not signed in.
-                    if (game.backend.api.isConnected()) {
-                        game.backend.api.disconnect();
-                        game.backend.api.connect();
-                    } else if (game.backend.userPaths == null) {
+                    // Signed in to the auth service: the game sign-in is retried. Otherwise
+                    // the sign-in screen opens, unless the game account is already set.
+                    if (game.backend.api.isSignedIn()) {
+                        game.backend.api.clearSigningIn();
                         game.backend.api.signIn();
+                    } else if (game.backend.userPaths == null) {
+                        game.backend.api.reset();
                     }
                 }
             });
@@ -88,20 +88,20 @@ public final class SettingsScreen extends ManagedScreen
         }
         else
         {
-            Label label2 = new Label(game.styleStore.get("settings_sign_in_not_signed_in_info"), game.skin);
+            Label label2 = new Label(game.styleStore.translate("settings_sign_in_not_signed_in_info"), game.skin);
             label2.n();
             root.e(label2);
             root.x();
         }
 
-        root.e(new Label(game.styleStore.get("settings_sign_in_important_info"), game.skin)).e(15);
+        root.e(new Label(game.styleStore.translate("settings_sign_in_important_info"), game.skin)).e(15);
         root.x();
 
         root.e(new d(game.skin.b("separatorBlue"))).j().c().c(4).e(30).g(50);
         root.x();
 
         g options = new g();
-        CheckBox soundCB = new CheckBox(game.styleStore.get("settings_sounds"), game.skin);
+        CheckBox soundCB = new CheckBox(game.styleStore.translate("settings_sounds"), game.skin);
         soundCB.y.h(20);
         soundCB.b(game.gameState.gameData.isSoundEnabled());
         soundCB.a(new e()
@@ -114,13 +114,13 @@ public final class SettingsScreen extends ManagedScreen
                 // data, and the save is written at once.
                 boolean isEnabled = Settings.enabled = soundCB.u;
                 saveManager.gameData.setSoundEnabled(isEnabled);
-                saveManager.save();
+                saveManager.saveGame();
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
         options.e(soundCB).h(60);
 
-        CheckBox video = new CheckBox(game.styleStore.get("settings_ads"), game.skin);
+        CheckBox video = new CheckBox(game.styleStore.translate("settings_ads"), game.skin);
         video.y.h(20);
         video.b(game.gameState.gameData.isVideoEnabled());
         video.a(new e()
@@ -131,7 +131,7 @@ public final class SettingsScreen extends ManagedScreen
                 SaveManager saveManager = game.gameState;
                 boolean isEnabled = video.u;
                 saveManager.gameData.setVideoEnabled(isEnabled);
-                saveManager.save();
+                saveManager.saveGame();
 
                 // Turning video off also switches off main menu video ads and clears the stored
                 // consent. Turning it back on restores neither.

@@ -21,10 +21,10 @@ import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.ItemSource;
-import com.ralrotix.casehero.item.Patterns;
+import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.item.VariantGroup;
 import com.ralrotix.casehero.item.VariantItem;
-import com.ralrotix.casehero.item.Weapon2;
+import com.ralrotix.casehero.item.Weapon;
 import com.ralrotix.casehero.item.WearItem;
 import com.ralrotix.casehero.item.WeaponBundle;
 import com.ralrotix.casehero.item.Wear;
@@ -124,7 +124,7 @@ public final class ShopScreen extends ManagedScreen {
         container.a("main_container");
         Table topBar = new Table(this.game.skin);
         topBar.a("blue");
-        topBar.e(new Label(this.game.styleStore.getString("shop_collections"), this.game.skin)).i();
+        topBar.e(new Label(this.game.styleStore.translate("shop_collections"), this.game.skin)).i();
         topBar.x();
         topBar.e(new Image(this.game.skin.b("orange"))).c().c(3.0f);
         container.e(topBar).j().c().c(70.0f);
@@ -134,8 +134,8 @@ public final class ShopScreen extends ManagedScreen {
         container.e(topGrid).e(25.0f);
         this.content.e(container).j().c().g(-20.0f);
         this.content.x();
-        addSection(this.game.styleStore.getString("shop_cases"), caseItems);
-        addSection(this.game.styleStore.getString("shop_sticker_capsules"), stickerCapsules);
+        addSection(this.game.styleStore.translate("shop_cases"), caseItems);
+        addSection(this.game.styleStore.translate("shop_sticker_capsules"), stickerCapsules);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class ShopScreen extends ManagedScreen {
         final Table itemGrid = new Table();
         Table amounts = new Table(this.game.skin);
         amounts.a("separatorBlue");
-        final Label amountText = new Label(this.game.styleStore.getString("shop_amount"), this.game.skin, "blueLight");
+        final Label amountText = new Label(this.game.styleStore.translate("shop_amount"), this.game.skin, "blueLight");
         amountText.a(14.0f, 13.0f);
         amounts.c(amountText);
         final TextButton buttonOne = new TextButton("[#ffffff]1[]", this.game.skin, "large");
@@ -347,7 +347,7 @@ public final class ShopScreen extends ManagedScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // Only WeaponBundle entries open a scratch card, and only when canAfford allows
                 // the purchase. Every other click just plays the click sound below.
-                if (ShopScreen.this.game.screenManager.canAfford(entry.item, amount)
+                if (ShopScreen.this.game.screenManager.buyItems(entry.item, amount)
                         && entry.item instanceof WeaponBundle) {
                     // The single ScratchCardScreen is reused for every purchase, so all of its
                     // per-card fields are overwritten each time.
@@ -358,7 +358,7 @@ public final class ShopScreen extends ManagedScreen {
 
                     // copy the card's atlas region into its own pixmap once per card
                     if (!s.pixmaps.containsKey(s.cardData.itemId)) {
-                        TextureRegion region = s.cardData.texture;
+                        com.badlogic.gdx.graphics.g2d.m region = s.cardData.texture;
                         Texture texture = region.l;
                         if (!texture.b.a()) {
                             texture.b.b();
@@ -376,7 +376,7 @@ public final class ShopScreen extends ManagedScreen {
                         inPix.d();
                     }
 
-                    Pixmap orig = s.pixmaps.get(b.itemId);
+                    Pixmap orig = (Pixmap) s.pixmaps.get(b.itemId);
 
                     Table overlay = new Table(s.game.skin);
                     overlay.ad = true;
@@ -387,13 +387,13 @@ public final class ShopScreen extends ManagedScreen {
                     info.a("main_container");
 
                     info.y();
-                    info.e(new Label(s.game.styleStore.getString("shop_scrape_info", s.cardData.name.replace("\n", " ")), s.game.skin)).e(20.0F);
+                    info.e(new Label(s.game.styleStore.translateFormat("shop_scrape_info", s.cardData.name.replace("\n", " ")), s.game.skin)).e(20.0F);
 
                     overlay.e(info).j().c().c(950.0F);
                     s.game.screenManager.stage.a(overlay);
 
                     s.root = overlay;
-                    Weapon2[] weapons = s.cardData.weapons;
+                    Weapon[] weapons = s.cardData.weapons;
                     EnumMap rarities = new EnumMap(InventoryItem.Rarity.class);
 
                     int length = weapons.length;
@@ -413,7 +413,7 @@ public final class ShopScreen extends ManagedScreen {
 
                     Random rnd = new Random();
                     int rand = rnd.nextInt(1000) + 1;
-                    Weapon2 choice;
+                    Weapon choice;
                     if (rand <= 250) {
                         // Rolls 1 to 1000 pick the rarity bucket: 1-250 GREY (25%), 251-392
                         // LIGHT_BLUE (14.2%), 393-692 BLUE (30%), 693-930 PURPLE (23.8%), 931-980
@@ -421,25 +421,25 @@ public final class ShopScreen extends ManagedScreen {
                         // the bundle has none. GREY, LIGHT_BLUE, BLUE and PURPLE are read with no
                         // presence check, so every bundle sold here must contain at least one
                         // weapon of each.
-                        choice = (Weapon2) ((ArrayList) rarities.get(InventoryItem.Rarity.GREY)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.GREY)).size()));
+                        choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.GREY)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.GREY)).size()));
                     } else if (rand <= 392) {
-                        choice = (Weapon2) ((ArrayList) rarities.get(InventoryItem.Rarity.LIGHT_BLUE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.LIGHT_BLUE)).size()));
+                        choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.LIGHT_BLUE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.LIGHT_BLUE)).size()));
                     } else if (rand <= 692) {
-                        choice = (Weapon2) ((ArrayList) rarities.get(InventoryItem.Rarity.BLUE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.BLUE)).size()));
+                        choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.BLUE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.BLUE)).size()));
                     } else if (rand > 930) {
                         if (rand <= 980) {
                             if (rarities.containsKey(InventoryItem.Rarity.PINK)) {
-                                choice = (Weapon2) ((ArrayList) rarities.get(InventoryItem.Rarity.PINK)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PINK)).size()));
+                                choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.PINK)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PINK)).size()));
                             } else {
-                                choice = (Weapon2) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
+                                choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
                             }
                         } else if (rarities.containsKey(InventoryItem.Rarity.RED)) {
-                            choice = (Weapon2) ((ArrayList) rarities.get(InventoryItem.Rarity.RED)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.RED)).size()));
+                            choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.RED)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.RED)).size()));
                         } else {
-                            choice = (Weapon2) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
+                            choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
                         }
                     } else {
-                        choice = (Weapon2) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
+                        choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
                     }
 
                     InvItemData data = new InvItemData(choice.itemId);
@@ -448,7 +448,7 @@ public final class ShopScreen extends ManagedScreen {
                     data.setExt(Wear.values()[rnd.nextInt(5)].ordinal());
                     if (choice.rarity == InventoryItem.Rarity.RED) {
                         // Only RED drops get a pattern. The other rarities leave it unset.
-                        data.setFlat(Patterns.randomPattern());
+                        data.setFlat(SkinItem.randomPattern());
                     }
 
                     // nextInt(100) <= 7 accepts 0 through 7, which is 8 outcomes in 100, so 8% of
@@ -474,11 +474,12 @@ public final class ShopScreen extends ManagedScreen {
 
                     // The coins and the drop are credited and saved here, before any scratching.
                     // The scratch layer only hides a result that is already decided.
-                    s.game.gameState.setCoins(s.game.gameState.wallet.getCoins() + s.rng.getValue());
-                    s.game.gameState.save();
+                    s.game.gameState.setHeroCoins(s.game.gameState.heroCoins.getValue() + s.rng.getValue());
+                    s.game.gameState.saveGame();
 
-                    s.game.screenManager.inventory.items.add(s.drop);
-                    s.game.screenManager.inventory.refresh();
+                    s.game.screenManager.spinWheel.items.add(s.drop);
+                    s.game.screenManager.spinWheel.refresh();
+                    s.game.screenManager.spinWheel.saveInventory();
                     float best = 0.0F;
                     float bestSnd = 0.0F;
 
@@ -486,7 +487,7 @@ public final class ShopScreen extends ManagedScreen {
                     // one is found, so it is the previous peak, not always the second-highest
                     // value. For values 5, 9, 7: best is 9 and bestSnd is 5, and 7 is never
                     // recorded.
-                    for (Weapon2 w1 : b.weapons) {
+                    for (Weapon w1 : b.weapons) {
                         float val = ((WearItem) w1).getWearValue();
                         if (val > best) {
                             bestSnd = best;
@@ -499,9 +500,9 @@ public final class ShopScreen extends ManagedScreen {
                     // other drop gets the dark circle.
                     if (((WearItem) s.game.settings.items[s.drop.itemId]).getWearValue() != best
                             && ((WearItem) s.game.settings.items[s.drop.itemId]).getWearValue() != bestSnd) {
-                        shineIcon = s.game.styleFactory.a(Assets.mainAtlas).a("jackpot_progress_circle_dark");
+                        shineIcon = s.game.styleFactory.get(Assets.mainAtlas).a("jackpot_progress_circle_dark");
                     } else {
-                        shineIcon = s.game.styleFactory.a(Assets.mainAtlas).a("jackpot_progress_circle");
+                        shineIcon = s.game.styleFactory.get(Assets.mainAtlas).a("jackpot_progress_circle");
                     }
 
                     final Image shine = new Image(shineIcon);
@@ -531,14 +532,14 @@ public final class ShopScreen extends ManagedScreen {
 
                     s.root.c(s.image);
                 }
-                ShopScreen.this.game.styleFactory.c(Assets.clickSound);
+                ShopScreen.this.game.styleFactory.playSound(Assets.clickSound);
             }
         });
         // The entry stays locked while the player's rankIndex is below the entry's rank. It shows
         // the rank icon over the widget and gets no sell button, so it cannot be bought.
         // entry.rank is also used as an index into rankIcons, so it must be within that array.
-        if (this.game.screenManager.rankProgress.rankIndex < entry.rank) {
-            TextureRegion i = this.game.screenManager.rankProgress.rankIcons[entry.rank];
+        if (this.game.screenManager.rankPanel.rankIndex < entry.rank) {
+            com.badlogic.gdx.graphics.g2d.m i = this.game.screenManager.rankPanel.rankIcons[entry.rank];
             Image container2 = new Image(i);
             container2.e_3 = Touchable.disabled;
             Container ps = new Container(container2);

@@ -29,7 +29,7 @@ public abstract class StatusGatedScreen extends ConnectedScreen {
         if (status == 0) {
             status = VersionStatus.connecting;
 
-            game.backend.api.listen(path + "/status/" + game.platform.platform.label, Integer.class, new ValueCallback() {
+            game.backend.api.getWithTag(path + "/status/" + game.platform.platform.label, Integer.class, new ValueCallback() {
                 @Override
                 public void onValue(final Object value, String error) {
                     Gdx.app.postRunnable(new Runnable() {
@@ -83,13 +83,13 @@ public abstract class StatusGatedScreen extends ConnectedScreen {
         // connecting, updateRequired and unavailable each show their own message and block
         // buildContent; only available gets through.
         if (status == VersionStatus.connecting) {
-            showMessage(game.styleStore.get("connecting"));
+            showMessage(game.styleStore.translate("connecting"));
             return false;
         } else if (status == VersionStatus.updateRequired) {
-            showMessage(game.styleStore.format("requirement_update", requirementName));
+            showMessage(game.styleStore.translateFormat("requirement_update", requirementName));
             return false;
         } else if (status == VersionStatus.unavailable) {
-            showMessage(game.styleStore.format("error_not_available", requirementName));
+            showMessage(game.styleStore.translateFormat("error_not_available", requirementName));
             return false;
         }
 

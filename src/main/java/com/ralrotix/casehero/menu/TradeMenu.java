@@ -34,7 +34,7 @@ public final class TradeMenu extends StatusGatedScreen {
 
 	private boolean tradesLoaded;
 
-	public TradeMenu(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.g root) {
+	public TradeMenu(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table root) {
 		super(game, root, "trading", game.styleStore.translate("menu_trade"));
 	}
 
@@ -44,13 +44,13 @@ public final class TradeMenu extends StatusGatedScreen {
 		root.H = 1;
 		root.y();
 
-		if (game.screenManager.profile.rank < 13) {
+		if (game.screenManager.rankPanel.rankIndex < 13) {
 			root.H = 1;
 
 			root.e(new Label(game.styleStore.translate("trade_requirement_rank_1"), game.skin)).h(15f);
 			root.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin.b("rank_dmg")));
 			root.e(new Label(game.styleStore.translate("trade_requirement_rank_2"), game.skin)).f(15f);
-		} else if (game.backend.userPaths.profile.getOid() == null) {
+		} else if (game.backend.userPaths.userData.getOid() == null) {
 
 			root.e(new Label(game.styleStore.translate("trade_id_create_title"), game.skin, "large")).e(20);
 			root.x();
@@ -90,10 +90,10 @@ public final class TradeMenu extends StatusGatedScreen {
 						return;
 					}
 					Map<String, Object> items = new HashMap<>();
-					items.put(game.backend.userPaths.userPath() + "/oid", s);
-					items.put("onlineIds/" + s, game.backend.userPaths.uid);
+					items.put(game.backend.userPaths.userDataPath() + "/oid", s);
+					items.put("onlineIds/" + s, game.backend.userPaths.userId);
 
-					game.backend.api.update(null, items, new DatabaseManager.SnapshotCallback() {
+					game.backend.api.updateValues(null, items, new DatabaseManager.SnapshotCallback() {
 
 						@Override
 						public void onSnapshot(DatabaseManager.Snapshot sn) {
@@ -102,7 +102,7 @@ public final class TradeMenu extends StatusGatedScreen {
 								return;
 							}
 
-							game.backend.userPaths.profile.setOid(s.toLowerCase());
+							game.backend.userPaths.userData.setOid(s);
 							name.J.a(false);
 							rebuild();
 							game.adController.showInfo(game.styleStore.translate("trade_id_create_successful_info"));
@@ -119,7 +119,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			rules.n();
 			root.e(rules).e(200).g(30);
 		} else {
-			root.e(new Label(game.styleStore.translate("trade_id_info", game.backend.userPaths.profile.getOid()),
+			root.e(new Label(game.styleStore.translateFormat("trade_id_info", game.backend.userPaths.userData.getOid()),
 							game.skin))
 					.e(50).g(20);
 
@@ -132,11 +132,11 @@ public final class TradeMenu extends StatusGatedScreen {
 
 			if (!tradesLoaded) {
 				tradesLoaded = true;
-				game.backend.api.listenChildren("trading/players/" + game.backend.userPaths.uid, Boolean.class,
+				game.backend.api.listen("trading/players/" + game.backend.userPaths.userId, Boolean.class,
 						new DatabaseManager.QueryCallback() {
 
 							@Override
-							public void onRemoved(String key) {
+							public void onError(String key) {
 								// REMOVE TAB
 								trades.remove(key);
 								if (selectedTradeKey != null && selectedTradeKey.equals(key)) {
@@ -151,7 +151,7 @@ public final class TradeMenu extends StatusGatedScreen {
 									});
 
 								}
-								game.backend.api.stop(key);
+								game.backend.api.stopListening(key);
 								refreshTrades();
 							}
 
@@ -163,7 +163,7 @@ public final class TradeMenu extends StatusGatedScreen {
 							public void onValue(Object value, final String key) {
 
 								// ADD TAB
-								game.backend.api.listen("trading/trades/" + key,
+								game.backend.api.getWithTag("trading/trades/" + key,
 										Trade.class, new DatabaseManager.ValueCallback() {
 
 											@Override
@@ -200,8 +200,8 @@ public final class TradeMenu extends StatusGatedScreen {
 				public void b(f event, float p2, float p3) {
 					root.d();
 
-					if (game.gameState.cloud.isCloudSaving()) {
-						game.adController.showDialog(game.styleStore.translate("menu_cloud_save"),
+					if (game.gameState.gameData.isCloudSaving()) {
+						game.adController.showMessage(game.styleStore.translate("menu_cloud_save"),
 								game.styleStore.translate("cloud_save_warning_msg"));
 					}
 
@@ -244,14 +244,14 @@ public final class TradeMenu extends StatusGatedScreen {
 								return;
 							}
 
-							if (s.equals(game.backend.userPaths.profile.getOid())) {
+							if (s.equals(game.backend.userPaths.userData.getOid())) {
 								game.adController.showWarning("You can not trade with yourself!");
 								return;
 							}
 
 							rebuild();
 
-							game.backend.api.read("onlineIds/" + s, String.class,
+							game.backend.api.readOnce("onlineIds/" + s, String.class,
 									new DatabaseManager.ValueCallback() {
 
 										@Override
@@ -276,46 +276,48 @@ public final class TradeMenu extends StatusGatedScreen {
 
 														@Override
 														public void onSelected(final List<WearItem> items, float divideTime) {
-															if (game.gameState.cloud.isCloudSaving()) {
-																game.backend.api.snapshot(new DatabaseManager.SnapshotCallback() {
+															if (game.gameState.gameData.isCloudSaving()) {
+																game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
 
 																	@Override
 																	public void onSnapshot(DatabaseManager.Snapshot sn) {
 																		if (sn != null) return;
 																		game.gameState.setCloudSaving(false);
-																		game.gameState.save();
+																		game.gameState.saveGame();
 																	}
 																});
 															}
 
-															String myOid = game.backend.userPaths.profile.getOid();
+															String myOid = game.backend.userPaths.userData.getOid();
 															for (Trade t : trades.values()) {
 																if (!t.getPlayerOne().getOid().equals(myOid) && !t.getPlayerTwo().getOid().equals(myOid)) continue;
 																game.adController.showWarning(game.styleStore.translate("trade_warning_already_trading"));
 																return;
 															}
 
-															game.screenManager.inventory.items.removeAll(items);
-															game.screenManager.inventory.refresh();
+															game.screenManager.spinWheel.items.removeAll(items);
+															game.screenManager.spinWheel.refresh();
+															game.screenManager.spinWheel.saveInventory();
 
 															Map<String, Object> m = new HashMap<>();
 
 															m.put("items", DatabaseManager.itemsToMaps(ItemConverter.toInvItems(items)));
-															m.put("oid", game.backend.userPaths.profile.getOid());
+															m.put("oid", game.backend.userPaths.userData.getOid());
 															m.put("otherUid", other);
 															m.put("otherOid", s);
 															m.put("_state", "new");
 															rebuild();
 
-															game.backend.api.set("trading/queue/tasks/" + game.backend.userPaths.uid, m,
+															game.backend.api.setValue("trading/queue/tasks/" + game.backend.userPaths.userId, m,
 																	new DatabaseManager.SnapshotCallback() {
 
 																		@Override
 																		public void onSnapshot(DatabaseManager.Snapshot sn) {
 																			if (sn != null) {
-																				game.screenManager.inventory.items
+																				game.screenManager.spinWheel.items
 																						.addAll(items);
-																				game.screenManager.inventory.refresh();
+																				game.screenManager.spinWheel.refresh();
+																				game.screenManager.spinWheel.saveInventory();
 																				game.adController
 																						.showError("Failed: An action is already in Progress!");
 																			}
@@ -353,6 +355,18 @@ public final class TradeMenu extends StatusGatedScreen {
 		}
 	}
 
+	// Rebuilds the screen on the render thread; callers may run on a database thread.
+	final void rebuild() {
+		Gdx.app.a(new Runnable() {
+			@Override
+			public void run() {
+				if (isCurrent()) {
+					show();
+				}
+			}
+		});
+	}
+
 	final void refreshTrades() {
 		Gdx.app.a(new Runnable() {
 
@@ -363,7 +377,7 @@ public final class TradeMenu extends StatusGatedScreen {
 				for (final Map.Entry<String, Trade> entry : trades.entrySet()) {
 					Trade t = entry.getValue();
 					final TradePlayer me, other;
-					if (t.getPlayerOne().getUid().equals(game.backend.userPaths.uid)) {
+					if (t.getPlayerOne().getUid().equals(game.backend.userPaths.userId)) {
 						me = t.getPlayerOne();
 						other = t.getPlayerTwo();
 					} else {
@@ -394,7 +408,7 @@ public final class TradeMenu extends StatusGatedScreen {
 						}
 						size = other.getItems().size();
 					}
-					table.e(new Label(game.styleStore.translate("items_info", size, RankProgress.formatXp(wearValue)),
+					table.e(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)),
 							game.skin)).j().f(100).h(30).h();
 
 					TextButton open = new TextButton(game.styleStore.translate("open"), game.skin,
@@ -500,7 +514,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		footer.a("blue");
 		separatorBlue.e(footer).j().c();
 
-		footer.e(new Label(game.styleStore.translate("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
+		footer.e(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
 						"smallShadow"))
 				.e(20).g(20);
 
@@ -538,7 +552,7 @@ public final class TradeMenu extends StatusGatedScreen {
 					Map<String, Object> task = new HashMap<>();
 					task.put("playerOne", trade.getPlayerOne() == me);
 					task.put("_state", "accept");
-					game.backend.api.set("trading/queue/tasks/" + key, task,
+					game.backend.api.setValue("trading/queue/tasks/" + key, task,
 							new DatabaseManager.SnapshotCallback() {
 
 								@Override
@@ -595,7 +609,7 @@ public final class TradeMenu extends StatusGatedScreen {
 				decline.e_3 = com.badlogic.gdx.scenes.scene2d.i.b;
 				Map<String, Object> task = new HashMap<>();
 				task.put("_state", "decline");
-				game.backend.api.set("trading/queue/tasks/" + key, task,
+				game.backend.api.setValue("trading/queue/tasks/" + key, task,
 						new DatabaseManager.SnapshotCallback() {
 
 							@Override
@@ -692,7 +706,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		footer.a("blue");
 		separatorBlue.e(footer).j().c();
 
-		footer.e(new Label(game.styleStore.translate("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
+		footer.e(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
 						"smallShadow"))
 				.e(20).g(20);
 
@@ -721,21 +735,22 @@ public final class TradeMenu extends StatusGatedScreen {
 								}
 							}
 
-							game.screenManager.inventory.items.removeAll(removedItems);
-							game.screenManager.inventory.refresh();
+							game.screenManager.spinWheel.items.removeAll(removedItems);
+							game.screenManager.spinWheel.refresh();
+							game.screenManager.spinWheel.saveInventory();
 
 							List<InvItemData> data = new ArrayList<>();
 							for (WearItem i1 : items)
 								data.add(i1.toData());
 
-							if (game.gameState.cloud.isCloudSaving()) {
-								game.backend.api.snapshot(new DatabaseManager.SnapshotCallback() {
+							if (game.gameState.gameData.isCloudSaving()) {
+								game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
 
 									@Override
 									public void onSnapshot(DatabaseManager.Snapshot sn) {
 									    if(sn != null) return;
 										game.gameState.setCloudSaving(false);
-										game.gameState.save();
+										game.gameState.saveGame();
 									}
 
 								});
@@ -749,7 +764,7 @@ public final class TradeMenu extends StatusGatedScreen {
 							task.put("_state", "change");
 							task.put("playerOne", trade.getPlayerOne() == me);
 
-							game.backend.api.set("trading/queue/tasks/" + key, task,
+							game.backend.api.setValue("trading/queue/tasks/" + key, task,
 									new DatabaseManager.SnapshotCallback() {
 
 										@Override
@@ -757,8 +772,9 @@ public final class TradeMenu extends StatusGatedScreen {
 											if (sn != null) {
 
 												// FAILED TO PUSH
-												game.screenManager.inventory.items.addAll(removedItems);
-												game.screenManager.inventory.refresh();
+												game.screenManager.spinWheel.items.addAll(removedItems);
+												game.screenManager.spinWheel.refresh();
+												game.screenManager.spinWheel.saveInventory();
 
 												game.adController.showError("An action is in Progress!");
 											} else {
@@ -771,8 +787,9 @@ public final class TradeMenu extends StatusGatedScreen {
 													}
 												}
 
-												game.screenManager.inventory.items.addAll(addedItems);
-												game.screenManager.inventory.refresh();
+												game.screenManager.spinWheel.items.addAll(addedItems);
+												game.screenManager.spinWheel.refresh();
+												game.screenManager.spinWheel.saveInventory();
 											}
 										}
 
@@ -793,8 +810,8 @@ public final class TradeMenu extends StatusGatedScreen {
 			public void b(f event, float p2, float p3) {
 				game.styleFactory.playSound(Assets.clickSound);
 
-				if (game.gameState.cloud.isCloudSaving()) {
-					game.adController.showDialog(game.styleStore.translate("menu_cloud_save"),
+				if (game.gameState.gameData.isCloudSaving()) {
+					game.adController.showMessage(game.styleStore.translate("menu_cloud_save"),
 							game.styleStore.translate("cloud_save_warning_msg"));
 				}
 
@@ -807,11 +824,11 @@ public final class TradeMenu extends StatusGatedScreen {
 	protected final void onDisconnected() {
 		if (trades == null) return;
 		for (Map.Entry<String, Trade> entry : trades.entrySet()) {
-            game.backend.api.stop(entry.getKey());
+            game.backend.api.stopListening(entry.getKey());
 		}
 		trades.clear();
 
-		game.backend.api.stopAll("trades");
+		game.backend.api.stopGet("trades");
 
 		Gdx.app.a(new Runnable() {
 			@Override

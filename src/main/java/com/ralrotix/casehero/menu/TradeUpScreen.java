@@ -13,7 +13,7 @@ import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.Weapon;
-import com.ralrotix.casehero.item.WeaponPatterns;
+import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.item.Wear;
 import com.ralrotix.casehero.widgets2.ReceivedPopup;
 
@@ -46,7 +46,7 @@ public final class TradeUpScreen extends ManagedScreen
     private Label countLabel;
     TextButton tradeUpButton;
 
-    public TradeUpScreen(CaseHeroGame game, g root)
+    public TradeUpScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table root)
     {
         super(game, root);
     }
@@ -82,7 +82,7 @@ public final class TradeUpScreen extends ManagedScreen
         updateCountLabel();
         topTable.e(countLabel);
 
-        tradeUpButton = new TextButton(game.styleStore.get("trade_up_contract_trade_up_btn"), game.skin, "imageSmall");
+        tradeUpButton = new TextButton(game.styleStore.translate("trade_up_contract_trade_up_btn"), game.skin, "imageSmall");
         tradeUpButton.a(new e()
         {
             @Override
@@ -104,7 +104,7 @@ public final class TradeUpScreen extends ManagedScreen
                 {
                     if (i == null || !(i instanceof Weapon)) continue;
                     Weapon w = (Weapon) i;
-                    if (w.rarity == InventoryItem.Rarity.values()[selectedRarity.ordinal()+1] && !w.locked)
+                    if (w.rarity == InventoryItem.Rarity.values()[selectedRarity.ordinal()+1] && !w.isLocked())
                     {
                         temp.add(w);
                     }
@@ -131,10 +131,10 @@ public final class TradeUpScreen extends ManagedScreen
                     }
                 }
 
-                // The reward is drawn uniformly from temp. Its wear is one of the first five Wear
+                // The reward is drawn uniformly from toAdd. Its wear is one of the first five Wear
                 // values. nextInt(100) <= 2 matches 0, 1 or 2, so StatTrak comes up about 3 times
                 // in 100.
-                Weapon item = temp.get(random.nextInt(temp.size()));
+                Weapon item = toAdd.get(random.nextInt(toAdd.size()));
 
                 InvItemData data = new InvItemData(item.itemId);
                 data.setExt(Wear.values()[random.nextInt(5)].ordinal());
@@ -147,7 +147,7 @@ public final class TradeUpScreen extends ManagedScreen
                 // Only RED rewards get a random pattern.
                 if (item.rarity == InventoryItem.Rarity.RED)
                 {
-                    data.setFlat(WeaponPatterns.randomPattern());
+                    data.setFlat(SkinItem.randomPattern());
                 }
 
                 final Weapon newItem = item.loadWeapon(data, game.settings);
@@ -156,18 +156,19 @@ public final class TradeUpScreen extends ManagedScreen
                 // and the inventory view is then refreshed once.
                 for (Weapon w : selectedItems)
                 {
-                    game.screenManager.inventoryScreen.items.remove(w);
+                    game.screenManager.spinWheel.items.remove(w);
                 }
 
-                game.screenManager.inventoryScreen.items.add(newItem);
-                game.screenManager.inventoryScreen.refresh();
+                game.screenManager.spinWheel.items.add(newItem);
+                game.screenManager.spinWheel.refresh();
+                game.screenManager.spinWheel.saveInventory();
                 // Closing the popup goes to the inventory screen.
                 ReceivedPopup.showReceivedPopup(root, newItem, 0, game.styleFactory, new e ()
                 {
                     @Override
                     public final void clicked(f event, float x, float y)
                     {
-                        game.screenManager.inventoryScreen.show();
+                        game.screenManager.spinWheel.show();
                     }
                 });
             }
@@ -203,7 +204,7 @@ public final class TradeUpScreen extends ManagedScreen
         if (selectedItems.size() == 0)
         {
             availableItems.clear();
-            for (InventoryItem w : game.screenManager.inventoryScreen.items)
+            for (InventoryItem w : game.screenManager.spinWheel.items)
             {
                 if (w instanceof Weapon)
                 {
@@ -309,6 +310,6 @@ public final class TradeUpScreen extends ManagedScreen
      */
     final void updateCountLabel()
     {
-        countLabel.a(selectedItems.size() + "/8 [#8496ae]" + game.styleStore.get("trade_up_contract_selected_items") + "[]");
+        countLabel.a(selectedItems.size() + "/8 [#8496ae]" + game.styleStore.translate("trade_up_contract_selected_items") + "[]");
     }
 }

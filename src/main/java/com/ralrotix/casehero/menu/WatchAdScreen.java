@@ -9,14 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.g;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.entities.InvItemData;
-import com.ralrotix.casehero.items.Exterior;
-import com.ralrotix.casehero.items.Item;
+import com.ralrotix.casehero.item.Wear;
+import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.Knife;
-import com.ralrotix.casehero.items.SkinItem;
-import com.ralrotix.casehero.items.WeaponSkin;
+import com.ralrotix.casehero.item.SkinItem;
+import com.ralrotix.casehero.item.Weapon;
 import com.ralrotix.casehero.marketplace.MarketplaceScreen;
 import com.ralrotix.casehero.ads.AdManager;
-import com.ralrotix.casehero.widget.RareItemWidget;
+import com.ralrotix.casehero.widgets.RareItem;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -33,23 +33,23 @@ public final class WatchAdScreen extends ManagedScreen {
      */
     boolean rewarded;
 
-    public WatchAdScreen(CaseHeroGame game, g parent) {
+    public WatchAdScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
         super(game, parent);
 
         // The reward given here (15 XP and a count of 5) has to match the 15 passed to formatXp in
         // the dialog label and the info text, and the 5 shown by the price label in show().
-        game.backend.api.getVideoAds().setOnRewarded(new Runnable() {
+        game.backend.api.getUser().setOnRewardedFinished(new Runnable() {
             @Override
             public void run() {
                 // Provide reward
-                game.screenManager.rankProgress.addXp(15f, false);
-                game.screenManager.rankProgress.addCount(5, true);
+                game.screenManager.rankPanel.addXp(15f, false);
+                game.screenManager.rankPanel.addCount(5, true);
 
                 rewarded = true;
             }
         });
 
-        game.backend.api.getVideoAds().setOnClosed(new Runnable() {
+        game.backend.api.getUser().setOnRewardedClosed(new Runnable() {
             @Override
             public void run() {
                 // Check if ad was rewarded
@@ -70,14 +70,14 @@ public final class WatchAdScreen extends ManagedScreen {
                             final com.badlogic.gdx.scenes.scene2d.ui.f congratsTable = new com.badlogic.gdx.scenes.scene2d.ui.f();
                             // Create reward table
                             final g rewardTable = new g();
-                            List<WeaponSkin> purpleWeapons = new ArrayList<>();
+                            List<Weapon> purpleWeapons = new ArrayList<>();
                             List<Knife> knives = new ArrayList<>();
-                            // Null entries are skipped. Every WeaponSkin goes into purpleWeapons
+                            // Null entries are skipped. Every Weapon goes into purpleWeapons
                             // whatever its rarity, and the grouping below sorts them by rarity.
-                            for (Item item : game.settings.items) {
+                            for (InventoryItem item : game.settings.items) {
                                 if (item != null) {
-                                    if (item instanceof WeaponSkin) {
-                                        WeaponSkin weapon = (WeaponSkin) item;
+                                    if (item instanceof Weapon) {
+                                        Weapon weapon = (Weapon) item;
                                         purpleWeapons.add(weapon);
                                     } else if (item instanceof Knife) {
                                         knives.add((Knife) item);
@@ -86,10 +86,10 @@ public final class WatchAdScreen extends ManagedScreen {
                             }
 
                             // Group weapons by color
-                            EnumMap<Item.Rarity, ArrayList<WeaponSkin>> weaponsByColor = new EnumMap<>(Item.Rarity.class);
-                            for (WeaponSkin weapon : purpleWeapons) {
+                            EnumMap<InventoryItem.Rarity, ArrayList<Weapon>> weaponsByColor = new EnumMap<>(InventoryItem.Rarity.class);
+                            for (Weapon weapon : purpleWeapons) {
                                 if (weaponsByColor.get(weapon.rarity) == null) {
-                                    ArrayList<WeaponSkin> arr = new ArrayList<>();
+                                    ArrayList<Weapon> arr = new ArrayList<>();
                                     arr.add(weapon);
                                     weaponsByColor.put(weapon.rarity, arr);
                                 } else {
@@ -106,28 +106,28 @@ public final class WatchAdScreen extends ManagedScreen {
                             // others are filler.
                             for (int i = 0; i < 20; i++) {
                                 int randval = generator.nextInt(1000) + 1;
-                                ArrayList<WeaponSkin> defaultWeapontype;
+                                ArrayList<Weapon> defaultWeapontype;
                                 // randval is 1..1000. For the reward, 1-650 gives purple (65%),
                                 // 651-900 pink (25%), 901-980 red (8%) and 981-1000 a knife (2%).
                                 if (i == 18) {
                                     if (randval <= 650) {
-                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.PURPLE);
+                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.PURPLE);
                                     } else if (randval <= 900) {
-                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.PINK);
+                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.PINK);
                                     } else if (randval > 980) {
                                         defaultWeapontype = null;
                                     } else {
-                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.RED);
+                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.RED);
                                     }
                                 } else {
                                     // For filler, 1-970 gives purple (97%), 971-998 pink (2.8%)
                                     // and 999-1000 red (0.2%).
                                     if (randval <= 970) {
-                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.PURPLE);
+                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.PURPLE);
                                     } else if (randval <= 998) {
-                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.PINK);
+                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.PINK);
                                     } else {
-                                        defaultWeapontype = weaponsByColor.get(Item.Rarity.RED);
+                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.RED);
                                     }
                                 }
 
@@ -135,51 +135,51 @@ public final class WatchAdScreen extends ManagedScreen {
                                 // rolled rarity. In that case a missing rarity yields a knife at
                                 // whatever index rolled it.
                                 if (defaultWeapontype == null) {
-                                    // The strip shows a RareItemWidget here, not the knife itself.
-                                    RareItemWidget knife = new RareItemWidget(game.styleFactory);
+                                    // The strip shows a RareItem here, not the knife itself.
+                                    RareItem knife = new RareItem(game.styleFactory);
                                     rewardTable.e(knife);
 
                                     // knives must not be empty, since nextInt(0) throws
                                     // IllegalArgumentException.
                                     Knife defaultKnifeType = knives.get(generator.nextInt(knives.size()));
 
-                                    InvItemData invItem = new InvItemData(defaultKnifeType.id);
-                                    // Exterior needs at least five values. One of the first five
+                                    InvItemData invItem = new InvItemData(defaultKnifeType.itemId);
+                                    // Wear needs at least five values. One of the first five
                                     // is picked.
-                                    invItem.setExt(Exterior.values()[generator.nextInt(5)].ordinal());
+                                    invItem.setExt(Wear.values()[generator.nextInt(5)].ordinal());
                                     // Roughly 7% StatTrak chance for knives.
                                     if (Math.random() < 0.07f) {
                                         invItem.setStatTrak(true);
                                     }
-                                    if (defaultKnifeType.rarity == Item.Rarity.RED) {
-                                        invItem.setFlat(SkinItem.randomFlat());
+                                    if (defaultKnifeType.rarity == InventoryItem.Rarity.RED) {
+                                        invItem.setFlat(SkinItem.randomPattern());
                                     }
-                                    lastWeapon = defaultKnifeType.createInstance(invItem, game.settings);
+                                    lastWeapon = defaultKnifeType.copy(invItem, game.settings);
                                 } else { // Skins
                                     // The list for a rarity is only created when a skin is added,
                                     // so it is never empty here.
-                                    WeaponSkin defaultWeaponType = defaultWeapontype.get(generator.nextInt(defaultWeapontype.size()));
+                                    Weapon defaultWeaponType = defaultWeapontype.get(generator.nextInt(defaultWeapontype.size()));
 
                                     // Chance for StatTrak
-                                    InvItemData invItem = new InvItemData(defaultWeaponType.id);
+                                    InvItemData invItem = new InvItemData(defaultWeaponType.itemId);
                                     // Accepts 0..7, which is 8 of 100 values.
                                     if (generator.nextInt(100) <= 7) {
                                         invItem.setStatTrak(true);
                                     }
-                                    SkinItem weaponItem = defaultWeaponType.createInstance(invItem, game.settings);
-                                    weaponItem.inventoryData = null;
-                                    rewardTable.e(weaponItem.createActor(game.styleFactory));
+                                    SkinItem weaponItem = defaultWeaponType.copy(invItem, game.settings);
+                                    weaponItem.wear = null;
+                                    rewardTable.e(weaponItem.createView(game.styleFactory));
 
                                     // The item at index 18 is the reward: roll its exterior and flat
                                     if (i == 18) {
-                                        // Exterior and flat are set after the strip actor was
+                                        // Wear and flat are set after the strip actor was
                                         // built. The reward instance is made from invItem
                                         // afterwards, so it carries them.
-                                        invItem.setExt(Exterior.values()[generator.nextInt(5)].ordinal());
-                                        if (weaponItem.rarity == Item.Rarity.RED) {
-                                            invItem.setFlat(SkinItem.randomFlat());
+                                        invItem.setExt(Wear.values()[generator.nextInt(5)].ordinal());
+                                        if (weaponItem.rarity == InventoryItem.Rarity.RED) {
+                                            invItem.setFlat(SkinItem.randomPattern());
                                         }
-                                        lastWeapon = weaponItem.createInstance(invItem, game.settings);
+                                        lastWeapon = weaponItem.copy(invItem, game.settings);
                                     }
                                 }
                             }
@@ -206,8 +206,9 @@ public final class WatchAdScreen extends ManagedScreen {
 
                             // The reward goes into the inventory as soon as the dialog is built,
                             // before the scroll animation ends.
-                            game.screenManager.inventory.items.add(lastWeapon);
-                            game.screenManager.inventory.update();
+                            game.screenManager.spinWheel.items.add(lastWeapon);
+                            game.screenManager.spinWheel.refresh();
+                            game.screenManager.spinWheel.saveInventory();
                         }
                     });
                 }
@@ -220,18 +221,18 @@ public final class WatchAdScreen extends ManagedScreen {
         super.show();
         root.a("main_container");
         root.y().H = 1;
-        Label l = new Label(game.styleStore.get("watch_ad_title"), game.skin, "large");
+        Label l = new Label(game.styleStore.translate("watch_ad_title"), game.skin, "large");
         l.n();
         root.e(l).e(70f);
         root.x();
-        l = new Label(game.styleStore.get("watch_ad_info", RankProgress.formatXp(15f)), game.skin);
+        l = new Label(game.styleStore.translateFormat("watch_ad_info", RankProgress.formatXp(15f)), game.skin);
         l.n();
         root.e(l).e(150f);
         root.x();
         root.e(MarketplaceScreen.createPriceLabel(5, false, false, game)).c(58f).e(60f);
         root.x();
         int paddingText = 30;
-        final TextButton button = new TextButton(game.styleStore.get("watch_ad_btn"), game.skin, "imageSmallShadow");
+        final TextButton button = new TextButton(game.styleStore.translate("watch_ad_btn"), game.skin, "imageSmallShadow");
         button.f(paddingText);
         button.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
             @Override
@@ -245,20 +246,20 @@ public final class WatchAdScreen extends ManagedScreen {
 
                 // Ad calls run on the platform UI thread. The close callback later returns to the
                 // render thread through Gdx.app.postRunnable.
-                game.platform.runOnUiThread(new Runnable() {
+                game.platform.post(new Runnable() {
                     @Override
                     public void run() {
-                        AdManager store = game.backend.adManager;
+                        AdManager store = game.backend.localStore;
                         // If either check fails, no ad is shown and the click only reset rewarded.
-                        if (store.videoReady && store.game.backend.api.getVideoAds().isLoaded()) {
+                        if (store.videoReady && store.app.backend.api.getUser().isRewardedVideoLoaded()) {
                             // Cleared before show() so a second click cannot start another ad.
                             store.videoReady = false;
                             // 1,800,000 ms is 30 minutes until the next video, persisted before
                             // the ad opens.
-                            store.game.profile.data.setNextVideoReadyMillis(System.currentTimeMillis() + 1800000);
-                            store.game.profile.save();
-                            store.game.screenManager.adNotifier.setActive(false);
-                            store.game.backend.api.getVideoAds().show();
+                            store.app.gameState.gameData.setNextVideoReadyMillis(System.currentTimeMillis() + 1800000);
+                            store.app.gameState.saveGame();
+                            store.app.screenManager.mainMenu.setVideoAdsEnabled(false);
+                            store.app.backend.api.getUser().showRewardedVideo();
                         }
                     }
                 });
@@ -266,6 +267,6 @@ public final class WatchAdScreen extends ManagedScreen {
         });
         root.e(button).e(80f);
         root.x();
-        root.e(new Label(game.styleStore.get("watch_ad_turn_off_info"), game.skin, "smallBlueLight")).i().g();
+        root.e(new Label(game.styleStore.translate("watch_ad_turn_off_info"), game.skin, "smallBlueLight")).i().g();
     }
 }

@@ -18,7 +18,8 @@ import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.ads.ItemCatalog;
 import com.ralrotix.casehero.ads.ItemTable;
 import com.ralrotix.casehero.ads.PopupManager;
-import com.ralrotix.casehero.ads.PopupManager.ResetBusyFlagTask;
+import com.ralrotix.casehero.ads.ResetBusyFlag;
+import com.ralrotix.casehero.ads.ResetBusyFlagTask;
 
 /**
  * Loading screen: show() queues the assets, draw() paints the background and a progress bar, and
@@ -76,13 +77,13 @@ public final class AdLoadingScreen extends BaseScreen {
 			popup.f_3 = false;
 			Table box = new Table(adController.game.skin);
 			box.a("blue");
-			adController.countdownLabel = new Label("An [#ff8f00]AD[] will show in: [#ff8f00]2[] seconds",
+			adController.questLabel = new Label("An [#ff8f00]AD[] will show in: [#ff8f00]2[] seconds",
 					adController.game.skin, "small");
-			box.e(adController.countdownLabel);
+			box.e(adController.questLabel);
 			popup.e(box).i().b();
 			adController.stage.a(popup);
-			adController.game.backend.services.getAds().setShowTask(new PopupManager.ShowCountdownTask(adController));
-			adController.game.backend.services.getAds().setCloseTask(new ResetBusyFlagTask(adController));
+			adController.game.backend.api.getUser().setOnInterstitialShown(new ResetBusyFlag(adController));
+			adController.game.backend.api.getUser().setOnInterstitialFailed(new ResetBusyFlagTask(adController));
 
 			game.setScreen(game.screenManager);
 
@@ -91,7 +92,7 @@ public final class AdLoadingScreen extends BaseScreen {
 			Gdx.app.a(new UnloadLoadingBackground(this));
 
 			// Started only after the ad show and close tasks are set.
-			game.backend.services.start();
+			game.backend.api.getUser().initialize();
 		}
 
 		progress = com.badlogic.gdx.math.e.a.a(progress, game.styleFactory.getProgress(), 0.1f);
@@ -175,33 +176,33 @@ public final class AdLoadingScreen extends BaseScreen {
 
 		// The background is optional; when this fails, texture stays null.
 		if (Gdx.graphics.b() >= 1000 || Gdx.app.c() == com.badlogic.gdx.a_2.a_3.f) {
-			game.styleFactory.queue(Assets.loadingBackground);
-			game.styleFactory.b();
+			game.styleFactory.load(Assets.loadingBackground);
+			game.styleFactory.finishLoading();
 
 			texture = game.styleFactory.get(Assets.loadingBackground);
 		}
 
 		// Register FreeType loaders for .ttf fonts
 		com.badlogic.gdx.a.a.a.a_2 ffhr = new com.badlogic.gdx.a.a.a.a_2();
-		game.styleFactory.a(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(ffhr));
-		game.styleFactory.a(BitmapFont.class, ".ttf", new FreetypeFontLoader(ffhr));
+		game.styleFactory.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(ffhr));
+		game.styleFactory.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(ffhr));
 
 		// Queued after the FreeType loaders are registered, so the font files load through them.
-		game.styleFactory.queue(Assets.smallFont);
-		game.styleFactory.queue(Assets.smallShadowFont);
-		game.styleFactory.queue(Assets.mediumFont);
-		game.styleFactory.queue(Assets.largeFont);
-		game.styleFactory.queue(Assets.largestFont);
-		game.styleFactory.queue(Assets.mainAtlas);
-		game.styleFactory.queue(Assets.itemsAtlas);
-		game.styleFactory.queue(Assets.languageBundle);
-		game.styleFactory.queue(Assets.clickSound);
-		game.styleFactory.queue(Assets.clipSound);
-		game.styleFactory.queue(Assets.acceptSound);
-		game.styleFactory.queue(Assets.receiveSound);
-		game.styleFactory.queue(Assets.vinylNailSound);
+		game.styleFactory.load(Assets.smallFont);
+		game.styleFactory.load(Assets.smallShadowFont);
+		game.styleFactory.load(Assets.mediumFont);
+		game.styleFactory.load(Assets.largeFont);
+		game.styleFactory.load(Assets.largestFont);
+		game.styleFactory.load(Assets.mainAtlas);
+		game.styleFactory.load(Assets.itemsAtlas);
+		game.styleFactory.load(Assets.languageBundle);
+		game.styleFactory.load(Assets.clickSound);
+		game.styleFactory.load(Assets.clipSound);
+		game.styleFactory.load(Assets.acceptSound);
+		game.styleFactory.load(Assets.receiveSound);
+		game.styleFactory.load(Assets.vinylNailSound);
 		// The track comes from the player's music id, e.g. id 3 gives "music/3.mp3".
-		game.styleFactory.c("music/" + game.gameState.playerData.getMusicId() + ".mp3", com.badlogic.gdx.b.a_2.class);
+		game.styleFactory.load("music/" + game.gameState.gameData.getMusicId() + ".mp3", com.badlogic.gdx.b.a_2.class);
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public abstract class BaseScreen implements n
     @Override
     public void a(float delta)
     {
-        // Skip the update step while the ad controller is showing.
-        if(!game.adController.showing)
+        // Skip the update step while a modal dialog is open.
+        if(!game.adController.busy)
         {
             update(delta);
         }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public final class BunnyHopScreen extends BaseScreen implements InputProcessor, ContactListener {
+public final class BunnyHopScreen extends MinigameScreen implements InputProcessor, ContactListener {
     private boolean resetPending;
     private boolean spawnPending;
 
@@ -61,7 +61,7 @@ public final class BunnyHopScreen extends BaseScreen implements InputProcessor, 
     public BunnyHopScreen(CaseHeroGame game) {
         super(game);
 
-        for (TextureAtlas.AtlasRegion region : game.styleFactory.getAtlas(Assets.itemsAtlas).b) {
+        for (TextureAtlas.AtlasRegion region : game.styleFactory.get(Assets.itemsAtlas).b) {
             if (region.b.contains("knife_")) {
                 coinRegions.add(region);
             }
@@ -76,22 +76,22 @@ public final class BunnyHopScreen extends BaseScreen implements InputProcessor, 
         // gives 1920 / (1080 / 6) = 10.67. That is 180 pixels per unit, which is why every region
         // is drawn at size / 180.
         camera2 = new OrthographicCamera(Gdx.graphics.b() / (Gdx.graphics.c() / 6f), 6f);
-        scoreLabel = new Label("[#ff8f00]" + game.styleStore.getString("minigames_score") + ":[] 0", game.skin, "large");
+        scoreLabel = new Label("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0", game.skin, "large");
         scoreLabel.a(80.0f, stage.b.c - 100.0f);
         stage.a(scoreLabel);
 
         world = new World(new Vector2(0.0f, -9.81f));
         world.a(this);
-        bunnyRegion = game.styleFactory.getAtlas(Assets.bunnyhopAtlas).a("bhop");
-        platformRegions = new TextureRegion[] {game.styleFactory.getAtlas(Assets.bunnyhopAtlas).a("01_platform"), game.styleFactory.getAtlas(Assets.bunnyhopAtlas).a("02_platform"), game.styleFactory.getAtlas(Assets.bunnyhopAtlas).a("03_platform")};
+        bunnyRegion = game.styleFactory.get(Assets.bunnyhopAtlas).a("bhop");
+        platformRegions = new TextureRegion[] {game.styleFactory.get(Assets.bunnyhopAtlas).a("01_platform"), game.styleFactory.get(Assets.bunnyhopAtlas).a("02_platform"), game.styleFactory.get(Assets.bunnyhopAtlas).a("03_platform")};
         spawnInitialPlatforms();
         player = new Player(BodyFactory.createPlayerBody(world), game.styleFactory);
-        goLeftLabel = new Label(game.styleStore.getString("bunnyhop_game_go_left"), game.skin);
+        goLeftLabel = new Label(game.styleStore.translate("bunnyhop_game_go_left"), game.skin);
         // Both hint labels are centred on y 540, and the right one is inset from 1870 by its own
         // width.
         goLeftLabel.a(50, 540 - goLeftLabel.k_3 / 2f);
         stage.a(goLeftLabel);
-        goRightLabel = new Label(game.styleStore.getString("bunnyhop_game_go_right"), game.skin);
+        goRightLabel = new Label(game.styleStore.translate("bunnyhop_game_go_right"), game.skin);
         goRightLabel.a(1870 - goRightLabel.j_3, 540 - goRightLabel.k_3 / 2f);
         stage.a(goRightLabel);
         goLeftLabel.a(Actions.a(1.0f, 0.0f, null));
@@ -168,7 +168,7 @@ public final class BunnyHopScreen extends BaseScreen implements InputProcessor, 
     public void update(float delta) {
         // A smaller stepRate means a longer step: 1/37 at the start, then 1/34 after the first
         // threshold.
-        world.a(1.0f / stepRate);
+        world.a(1.0f / stepRate, 6, 2);
 
         // Bodies are only destroyed or created here, after the step and while world.a() is false.
         // The contact callbacks only set flags or mark bodies, since Box2D forbids changing bodies
@@ -214,7 +214,7 @@ public final class BunnyHopScreen extends BaseScreen implements InputProcessor, 
         }
 
         // Every 100 points the simulation step grows, so the game runs faster
-        if ((maxHeight.get() + coinScore.get()) >= difficultyThreshold) {
+        if ((maxHeight.getValue() + coinScore.getValue()) >= difficultyThreshold) {
             stepRate -= 3;
             difficultyThreshold += 100;
         }
@@ -242,21 +242,21 @@ public final class BunnyHopScreen extends BaseScreen implements InputProcessor, 
         if ((player.body.a().e <= -6.0f) && (!resultShown)) {
             inputMultiplexer.a.b(this, true);
 
-            if (maxHeight.get() < 15.0f) {
+            if (maxHeight.getValue() < 15.0f) {
                 showResult(0.0f, 0, 0);
             } else {
-                showResult((maxHeight.get() / 25.0f) + (coinScore.get() / 25.0f), MathUtils.e((maxHeight.get() / 30.0f) + (coinScore.get() / 30.0f)), MathUtils.e((maxHeight.get() / 35.0f) + (coinScore.get() / 35.0f)));
+                showResult((maxHeight.getValue() / 25.0f) + (coinScore.getValue() / 25.0f), MathUtils.e((maxHeight.getValue() / 30.0f) + (coinScore.getValue() / 30.0f)), MathUtils.e((maxHeight.getValue() / 35.0f) + (coinScore.getValue() / 35.0f)));
             }
         }
 
         if (!resultShown) {
             // maxHeight keeps the largest player.body.a().d seen, so moving back never lowers the
             // score.
-            if (player.body.a().d > maxHeight.get()) {
-                maxHeight.set(player.body.a().d);
+            if (player.body.a().d > maxHeight.getValue()) {
+                maxHeight.setValue(player.body.a().d);
             }
 
-            scoreLabel.a("[#ff8f00]" + game.styleStore.getString("minigames_score") + ":[] " + (MathUtils.e(maxHeight.get()) + coinScore.get()));
+            scoreLabel.a("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + (MathUtils.e(maxHeight.getValue()) + coinScore.getValue()));
         }
     }
 
@@ -302,8 +302,8 @@ public final class BunnyHopScreen extends BaseScreen implements InputProcessor, 
         // resetPending is seen.
         platforms.clear();
         coins.clear();
-        coinScore.set(0);
-        maxHeight.set(0.0f);
+        coinScore.setValue(0);
+        maxHeight.setValue(0.0f);
         goLeftLabel.f_3 = true;
         goRightLabel.f_3 = true;
         // These values must match the field initialisers so each round starts at the same speed.
@@ -416,16 +416,16 @@ public final class BunnyHopScreen extends BaseScreen implements InputProcessor, 
     @Override
     public void cleanup() {
         // Each asset is unloaded only if it is loaded, so calling cleanup twice does no harm.
-        if (game.styleFactory.isLoaded(Assets.bunnyhopAtlas.a)) {
-            game.styleFactory.unload(Assets.bunnyhopAtlas.a);
+        if (game.styleFactory.isLoaded(Assets.bunnyhopAtlas.fileName)) {
+            game.styleFactory.unload(Assets.bunnyhopAtlas.fileName);
         }
 
-        if (game.styleFactory.isLoaded(Assets.popSound.a)) {
-            game.styleFactory.unload(Assets.popSound.a);
+        if (game.styleFactory.isLoaded(Assets.popSound.fileName)) {
+            game.styleFactory.unload(Assets.popSound.fileName);
         }
 
-        if (game.styleFactory.isLoaded(Assets.jumpLandingSound.a)) {
-            game.styleFactory.unload(Assets.jumpLandingSound.a);
+        if (game.styleFactory.isLoaded(Assets.jumpLandingSound.fileName)) {
+            game.styleFactory.unload(Assets.jumpLandingSound.fileName);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class CloudGameScreen extends MinigameScreen {
     public CloudGameScreen(CaseHeroGame game) {
         super(game);
 
-        scoreLabel = new Label("[#ff8f00]"+game.styleStore.getString("minigames_score")+":[] 0", game.skin, "large");
+        scoreLabel = new Label("[#ff8f00]"+game.styleStore.translate("minigames_score")+":[] 0", game.skin, "large");
         scoreLabel.a(80, stage.b.c - 100);
         stage.a(scoreLabel);
 
@@ -88,7 +88,7 @@ public final class CloudGameScreen extends MinigameScreen {
         });
 
         caseRegions = new ArrayList<TextureRegion>();
-        for (TextureAtlas.AtlasRegion a : game.styleFactory.getAtlas(Assets.itemsAtlas).b) {
+        for (TextureAtlas.AtlasRegion a : game.styleFactory.get(Assets.itemsAtlas).b) {
             // Only regions whose name contains "case_" are used as pickups. At least one must
             // exist, or nextInt(0) below throws.
             if(a.b.contains("case_")){
@@ -197,7 +197,7 @@ public final class CloudGameScreen extends MinigameScreen {
         // example, 42 s and 30 points show 72.
         if(!resultShown) {
             elapsedMillis = System.currentTimeMillis() - startTime;
-            scoreLabel.a("[#ff8f00]" + game.styleStore.getString("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
+            scoreLabel.a("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
         }
     }
 
@@ -247,9 +247,9 @@ public final class CloudGameScreen extends MinigameScreen {
 
     @Override
     public void cleanup() {
-        if(game.styleFactory.isPlaying(Assets.flappyAtlas.a)) game.styleFactory.stopSound(Assets.flappyAtlas.a);
-        if(game.styleFactory.isPlaying(Assets.chickenSound.a)) game.styleFactory.stopSound(Assets.chickenSound.a);
-        if(game.styleFactory.isPlaying(Assets.popSound.a)) game.styleFactory.stopSound(Assets.popSound.a);
+        if(game.styleFactory.isLoaded(Assets.flappyAtlas.fileName)) game.styleFactory.unload(Assets.flappyAtlas.fileName);
+        if(game.styleFactory.isLoaded(Assets.chickenSound.fileName)) game.styleFactory.unload(Assets.chickenSound.fileName);
+        if(game.styleFactory.isLoaded(Assets.popSound.fileName)) game.styleFactory.unload(Assets.popSound.fileName);
     }
 
     /**
@@ -258,7 +258,7 @@ public final class CloudGameScreen extends MinigameScreen {
      * the value from the last update before the end.
      */
     private void endGame(){
-        game.screenManager.questManager.progressTracker.recordProgress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
+        game.screenManager.support.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
         showResult(((float)score.getValue() / 25) + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 180),
                 Math.round((float) score.getValue() / 35),
                 Math.round(score.getValue() / 6 + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 4)));
@@ -292,7 +292,6 @@ public final class CloudGameScreen extends MinigameScreen {
         startTime = System.currentTimeMillis();
     }
 
-    @Override
     public void restart() {
         // Restarting counts as ending the round, so progress and the result are recorded first.
         endGame();

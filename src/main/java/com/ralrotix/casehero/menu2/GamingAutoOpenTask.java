@@ -2,10 +2,10 @@ package com.ralrotix.casehero.menu2;
 
 import com.ralrotix.casehero.menu.MainMenu;
 
-final class GamingAutoOpenTask implements Runnable {
+public final class GamingAutoOpenTask implements Runnable {
     final MainScreen screen;
 
-    GamingAutoOpenTask(MainScreen mainScreen) {
+    public GamingAutoOpenTask(MainScreen mainScreen) {
         this.screen = mainScreen;
     }
 

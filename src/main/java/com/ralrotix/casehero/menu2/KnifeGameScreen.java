@@ -57,11 +57,11 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
     public KnifeGameScreen(CaseHeroGame game) {
         super(game);
 
-        scoreLabel = new Label("[#ff8f00]"+game.styleStore.getString("minigames_score")+":[] 0", game.skin, "large");
+        scoreLabel = new Label("[#ff8f00]"+game.styleStore.translate("minigames_score")+":[] 0", game.skin, "large");
         scoreLabel.a(80, stage.b.c - 100);
         stage.a(scoreLabel);
 
-        startLabel = new Label(game.styleStore.getString("knife_game_touch_to_start"), game.skin, "large");
+        startLabel = new Label(game.styleStore.translate("knife_game_touch_to_start"), game.skin, "large");
         // Centres the hint on the stage using the label's own size.
         startLabel.a(stage.b.b/2f - startLabel.j_3/2f, stage.b.c/2f - startLabel.k_3/2f);
         showStartHint();
@@ -79,14 +79,14 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         addProcessor(this);
         // A region whose name contains both "knife" and "case" counts only as a knife. Both lists
         // need an entry before the first spawn, or nextInt(0) throws.
-        for (TextureAtlas.AtlasRegion a : game.styleFactory.getAtlas(Assets.itemsAtlas).b) {
+        for (TextureAtlas.AtlasRegion a : game.styleFactory.get(Assets.itemsAtlas).b) {
             if (a.b.contains("knife")) {
                 knifeRegions.add(a);
             } else if (a.b.contains("case")) {
                 caseRegions.add(a);
             }
         }
-        background = new o(new TextureRegion(game.styleFactory.getAtlas(Assets.mainAtlas).a("bg")));
+        background = new o(new TextureRegion(game.styleFactory.get(Assets.mainAtlas).a("bg")));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
 
         // Both spawn timers are measured on this clock, counted from the first touch.
         elapsedMillis = System.currentTimeMillis() - touchStartTime;
-        scoreLabel.a("[#ff8f00]"+ game.styleStore.getString("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
+        scoreLabel.a("[#ff8f00]"+ game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
 
         if(score.getValue() >= 350){
             throw new RuntimeException();
@@ -187,9 +187,9 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
 
     @Override
     public void cleanup() {
-        if(game.styleFactory.isPlaying(Assets.knifeHitSound.a)) game.styleFactory.stopSound(Assets.knifeHitSound.a);
-        if(game.styleFactory.isPlaying(Assets.knifeDeploySound.a)) game.styleFactory.stopSound(Assets.knifeDeploySound.a);
-        if(game.styleFactory.isPlaying(Assets.popSound.a)) game.styleFactory.stopSound(Assets.popSound.a);
+        if(game.styleFactory.isLoaded(Assets.knifeHitSound.fileName)) game.styleFactory.unload(Assets.knifeHitSound.fileName);
+        if(game.styleFactory.isLoaded(Assets.knifeDeploySound.fileName)) game.styleFactory.unload(Assets.knifeDeploySound.fileName);
+        if(game.styleFactory.isLoaded(Assets.popSound.fileName)) game.styleFactory.unload(Assets.popSound.fileName);
     }
 
     @Override
@@ -199,7 +199,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         // touch, and the first case once the 2 s wait is over.
         nextKnifeTime = 0;
         nextCaseTime = 0;
-        scoreLabel.a("[#ff8f00]" + game.styleStore.getString("minigames_score") + ":[] 0");
+        scoreLabel.a("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0");
         showStartHint();
         flyingItems.clear();
         score.setValue(0);
@@ -275,14 +275,13 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         return false;
     }
 
-    @Override
     public void restart() {
         // Restarting records progress and shows the result, as a lost round does.
         endGame();
     }
 
     private void endGame(){
-        game.screenManager.questManager.progressTracker.recordProgress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
+        game.screenManager.support.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
         // Same formulas as the cloud game, except the second value is doubled: 70 points gives
         // round(2.0) * 2 = 4.
         showResult(((float)score.getValue() / 25) + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 180),

@@ -23,13 +23,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
-import com.ralrotix.casehero.CaseHero;
+import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.MarketData;
 import com.ralrotix.casehero.backend.entities.ReceivalData;
 import com.ralrotix.casehero.ads.Assets;
-import com.ralrotix.casehero.core.GameState;
-import com.ralrotix.casehero.core.MessageController;
+import com.ralrotix.casehero.ads.SaveManager;
+import com.ralrotix.casehero.ads.AgreeDialog;
+import com.ralrotix.casehero.ads.PopupManager;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.VariantItem;
 import com.ralrotix.casehero.item.WeaponBundle;
@@ -43,10 +44,10 @@ import com.ralrotix.casehero.menu.DailyRewardMenu;
 import com.ralrotix.casehero.menu.IapMenu;
 import com.ralrotix.casehero.menu.MainMenu;
 import com.ralrotix.casehero.menu.ManagedScreen;
-import com.ralrotix.casehero.menu.PlayButtonListener;
-import com.ralrotix.casehero.menu.PoweredByListener;
+import com.ralrotix.casehero.menu.RefreshListener;
+import com.ralrotix.casehero.menu.SteamLinkListener;
 import com.ralrotix.casehero.menu.QuestScreen;
-import com.ralrotix.casehero.menu.RankHeaderListener;
+import com.ralrotix.casehero.menu.RankInfoListener;
 import com.ralrotix.casehero.menu.RankProgress;
 import com.ralrotix.casehero.menu.RedeemCodeScreen;
 import com.ralrotix.casehero.menu.SettingsScreen;
@@ -57,15 +58,15 @@ import com.ralrotix.casehero.caseopening.InventoryScreen;
 import com.ralrotix.casehero.coinflip.GamingMenu;
 import com.ralrotix.casehero.crash.ui.CrashGraph;
 import com.ralrotix.casehero.crash.ui.CrashScreen;
-import com.ralrotix.casehero.menu.marketplace.MarketDataCallback;
-import com.ralrotix.casehero.menu.marketplace.MarketListener;
-import com.ralrotix.casehero.marketplace.MarketplaceMenu2;
+import com.ralrotix.casehero.marketplace.MarketplaceScreen.MarketDataCallback;
+import com.ralrotix.casehero.marketplace.MarketplaceMenu.MarketListener;
+import com.ralrotix.casehero.marketplace.MarketplaceMenu;
 import com.ralrotix.casehero.marketplace.MarketplaceScreen;
-import com.ralrotix.casehero.menu.marketplace.MyItemsListener;
-import com.ralrotix.casehero.menu.marketplace.SellListener;
-import com.ralrotix.casehero.widgets.ExpBar;
+import com.ralrotix.casehero.marketplace.MarketplaceMenu.MyItemsListener;
+import com.ralrotix.casehero.marketplace.MarketplaceMenu.SellListener;
+import com.ralrotix.casehero.widgets.StatBar;
 import com.ralrotix.casehero.widgets.MusicPlayerItem;
-import com.ralrotix.casehero.widgets2.ItemsPopupRunnable;
+import com.ralrotix.casehero.widgets2.ReceivedItemsPopup;
 import com.ralrotix.casehero.widgets2.ReceivedPopup;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public final class MainScreen extends BaseScreen {
     public MainMenu mainMenu;
     public InventoryScreen spinWheel;
     public GamingMenu crashGame;
-    SettingsScreen profile;
+    public SettingsScreen profile;
     RedeemCodeScreen rankings;
     TradeMenu friends;
     IapMenu inventory;
@@ -98,32 +99,32 @@ public final class MainScreen extends BaseScreen {
     private OrthographicCamera viewport;
     private Table rootTable;
 
-    public MainScreen(CaseHero caseHero) {
+    public MainScreen(CaseHeroGame caseHero) {
         super(caseHero);
 
         this.viewport = new OrthographicCamera(1920, 1080);
         this.stage = new Stage(new ScreenViewport(viewport), caseHero.batch);
         addProcessor(stage);
-        caseHero.backend.api.whenReady(new DatabaseManager.Action() {
+        caseHero.backend.api.addOnSignedIn(new DatabaseManager.Action() {
             @Override
             public final void run() {
-                if (!game.backend.api.hasNode("receivalChannel")) {
+                if (!game.backend.api.isFetching("receivalChannel")) {
                     String path = "receivalChannel/" + game.backend.userPaths.userId + "/";
-                    game.backend.api.subscribe(path, ReceivalData.class,
+                    game.backend.api.listen(path, ReceivalData.class,
                             new ReceivalCallback(MainScreen.this, path), "receivalChannel");
                 }
 
                 int signInCount = game.gameState.gameData.getSignInCount();
-                GameState gameState = game.gameState;
+                SaveManager gameState = game.gameState;
                 int signInCount2 = signInCount + 1;
                 gameState.gameData.setSignInCount(signInCount2);
                 game.gameState.saveGame();
                 if (signInCount2 % 5 == 0) {
                     Map<String, Object> map = new HashMap<>();
-                    map.put("savedData/exp", game.gameState.exp.get());
-                    map.put("savedData/heroCoins", game.gameState.heroCoins.get());
-                    map.put("savedData/cash", game.gameState.cash.get() + game.screenManager.spinWheel.inventoryValue);
-                    game.backend.api.setValue("users/" + game.backend.userPaths.userId, map, null);
+                    map.put("savedData/exp", game.gameState.exp.getValue());
+                    map.put("savedData/heroCoins", game.gameState.heroCoins.getValue());
+                    map.put("savedData/cash", game.gameState.cash.getValue() + game.screenManager.spinWheel.totalValue);
+                    game.backend.api.updateValues("users/" + game.backend.userPaths.userId, map, null);
                 }
 
                 if (!game.gameState.gameData.isShowedOnce()) {
@@ -135,7 +136,7 @@ public final class MainScreen extends BaseScreen {
                             "  It will result in a permanent suspension.\n" +
                             "  [#ff8f00]-[] Abusing other users and posting objectionable content\n" +
                             "  is forbidden no tolerance applied.");
-                    GameState gameStateSaved = game.gameState;
+                    SaveManager gameStateSaved = game.gameState;
                     gameStateSaved.gameData.setShowedOnce(true);
                     gameStateSaved.saveGame();
                 }
@@ -160,7 +161,7 @@ public final class MainScreen extends BaseScreen {
             mainMenu.listener = new MainMenu.MenuListener() {
                 @Override
                 public final void onRefresh() {
-                    game.styleFactory.playSound(Assets.CLICK_SOUND);
+                    game.styleFactory.playSound(Assets.clickSound);
 
                     final Table promo = new Table(game.skin);
                     promo.a("transpGreyBg");
@@ -169,8 +170,8 @@ public final class MainScreen extends BaseScreen {
                         @Override
                         public final void clicked(InputEvent event, float x, float y) {
                             promo.a();
-                            if (game.styleFactory.isLoaded(Assets.PROMO_ATLAS.fileName)) {
-                                game.styleFactory.unload(Assets.PROMO_ATLAS.fileName);
+                            if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
+                                game.styleFactory.unload(Assets.playAtlas.fileName);
                             }
                         }
                     });
@@ -178,25 +179,25 @@ public final class MainScreen extends BaseScreen {
 
                     Table promoRow = new Table();
 
-                    if (!game.styleFactory.isLoaded(Assets.PROMO_ATLAS.fileName)) {
-                        game.styleFactory.load(Assets.PROMO_ATLAS);
+                    if (!game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
+                        game.styleFactory.load(Assets.playAtlas);
                         game.styleFactory.finishLoading();
                     }
 
-                    Image knifeImage = new Image(game.styleFactory.addLocaleCharacters(Assets.PROMO_ATLAS).a("knifegame_promo"));
+                    Image knifeImage = new Image(game.styleFactory.get(Assets.playAtlas).a("knifegame_promo"));
                     knifeImage.a(new ClickListener() {
                         @Override
                         public final void clicked(InputEvent event, float x, float y) {
-                            game.styleFactory.playSound(Assets.GAME_START_SOUND);
+                            game.styleFactory.playSound(Assets.acceptSound);
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    if (game.styleFactory.isLoaded(Assets.PROMO_ATLAS.fileName)) {
-                                        game.styleFactory.unload(Assets.PROMO_ATLAS.fileName);
+                                    if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
+                                        game.styleFactory.unload(Assets.playAtlas.fileName);
                                     }
-                                    game.styleFactory.load(Assets.KNIFE_GAME_ATLAS);
-                                    game.styleFactory.load(Assets.KNIFE_GAME_SOUNDS);
-                                    game.styleFactory.load(Assets.MINIGAME_ASSETS);
+                                    game.styleFactory.load(Assets.knifeHitSound);
+                                    game.styleFactory.load(Assets.knifeDeploySound);
+                                    game.styleFactory.load(Assets.popSound);
                                     game.styleFactory.finishLoading();
                                     game.screenManager.stage.c();
                                     mainMenu.selectedItem = MainMenu.MenuItem.inventory;
@@ -208,30 +209,30 @@ public final class MainScreen extends BaseScreen {
                     promoRow.e(knifeImage).f(53.0F);
                     if (game.screenManager.rankPanel.rankIndex < 4) {
                         // Locked: greyed out promo with the required rank badge on top
-                        Sprite flappyImage = new Sprite(game.styleFactory.addLocaleCharacters(Assets.PROMO_ATLAS).a("flappygame_promo"));
+                        Sprite flappyImage = new Sprite(game.styleFactory.get(Assets.playAtlas).a("flappygame_promo"));
                         flappyImage.a(Color.valueOf("424343"));
                         Actor flappyBadge = new Image(game.screenManager.rankPanel.rankIcons[4]);
                         flappyBadge.e_3 = Touchable.disabled;
                         promoRow.e(new Stack(new Image(new SpriteDrawable(flappyImage)), new Container(flappyBadge))).f(100.0F).e(35.0F);
                     } else {
-                        Image flappyImage = new Image(game.styleFactory.addLocaleCharacters(Assets.PROMO_ATLAS).a("flappygame_promo"));
+                        Image flappyImage = new Image(game.styleFactory.get(Assets.playAtlas).a("flappygame_promo"));
                         flappyImage.a(new ClickListener() {
                             @Override
                             public final void clicked(InputEvent event, float x, float y) {
-                                game.styleFactory.playSound(Assets.GAME_START_SOUND);
+                                game.styleFactory.playSound(Assets.acceptSound);
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        if (game.styleFactory.isLoaded(Assets.PROMO_ATLAS.fileName)) {
-                                            game.styleFactory.unload(Assets.PROMO_ATLAS.fileName);
+                                        if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
+                                            game.styleFactory.unload(Assets.playAtlas.fileName);
                                         }
-                                        game.styleFactory.load(Assets.FLAPPY_GAME_ATLAS);
-                                        game.styleFactory.load(Assets.MINIGAME_ASSETS);
-                                        game.styleFactory.load(Assets.FLAPPY_GAME_SOUNDS);
+                                        game.styleFactory.load(Assets.flappyAtlas);
+                                        game.styleFactory.load(Assets.popSound);
+                                        game.styleFactory.load(Assets.chickenSound);
                                         game.styleFactory.finishLoading();
                                         game.screenManager.stage.c();
                                         mainMenu.selectedItem = MainMenu.MenuItem.inventory;
-                                        game.setScreen(new FlappyGameScreen(game));
+                                        game.setScreen(new CloudGameScreen(game));
                                     }
                                 });
                             }
@@ -240,30 +241,30 @@ public final class MainScreen extends BaseScreen {
                     }
 
                     if (game.screenManager.rankPanel.rankIndex < 8) {
-                        Sprite bunnyImage = new Sprite(game.styleFactory.addLocaleCharacters(Assets.PROMO_ATLAS).a("bunnyhopgame_promo"));
+                        Sprite bunnyImage = new Sprite(game.styleFactory.get(Assets.playAtlas).a("bunnyhopgame_promo"));
                         bunnyImage.a(Color.valueOf("424343"));
                         Actor bunnyBadge = new Image(game.screenManager.rankPanel.rankIcons[8]);
                         bunnyBadge.e_3 = Touchable.disabled;
                         promoRow.e(new Stack(new Image(new SpriteDrawable(bunnyImage)), new Container(bunnyBadge))).f(23.0F).g(10.0F);
                     } else {
-                        Image bunnyImage = new Image(game.styleFactory.addLocaleCharacters(Assets.PROMO_ATLAS).a("bunnyhopgame_promo"));
+                        Image bunnyImage = new Image(game.styleFactory.get(Assets.playAtlas).a("bunnyhopgame_promo"));
                         bunnyImage.a(new ClickListener() {
                             @Override
                             public final void clicked(InputEvent event, float x, float y) {
-                                game.styleFactory.playSound(Assets.GAME_START_SOUND);
+                                game.styleFactory.playSound(Assets.acceptSound);
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        if (game.styleFactory.isLoaded(Assets.PROMO_ATLAS.fileName)) {
-                                            game.styleFactory.unload(Assets.PROMO_ATLAS.fileName);
+                                        if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
+                                            game.styleFactory.unload(Assets.playAtlas.fileName);
                                         }
-                                        game.styleFactory.load(Assets.BUNNY_GAME_ATLAS);
-                                        game.styleFactory.load(Assets.BUNNY_GAME_SOUNDS);
-                                        game.styleFactory.load(Assets.MINIGAME_ASSETS);
+                                        game.styleFactory.load(Assets.bunnyhopAtlas);
+                                        game.styleFactory.load(Assets.jumpLandingSound);
+                                        game.styleFactory.load(Assets.popSound);
                                         game.styleFactory.finishLoading();
                                         game.screenManager.stage.c();
                                         mainMenu.selectedItem = MainMenu.MenuItem.inventory;
-                                        game.setScreen(new BunnyHopGameScreen(game));
+                                        game.setScreen(new BunnyHopScreen(game));
                                     }
                                 });
                             }
@@ -281,7 +282,7 @@ public final class MainScreen extends BaseScreen {
                         @Override
                         public final void run() {
                             if (item != MainMenu.MenuItem.chat) {
-                                game.backend.activity.update();
+                                game.backend.localStore.update();
                             }
                         }
                     });
@@ -289,7 +290,7 @@ public final class MainScreen extends BaseScreen {
                     switch (item) {
                         case MainMenu.MenuItem.chat: {
                             if (chat.game.backend.userPaths == null) {
-                                chat.game.adController.showInfo(chat.game.styleStore.format("requirement_sign_in", chat.game.styleStore.translate("menu_chat")));
+                                chat.game.adController.showInfo(chat.game.styleStore.translateFormat("requirement_sign_in", chat.game.styleStore.translate("menu_chat")));
                                 break;
                             }
                             if (chat.chatWindow == null) {
@@ -369,76 +370,76 @@ public final class MainScreen extends BaseScreen {
                             break;
                         case MainMenu.MenuItem.marketplace: {
                             MarketplaceScreen market = marketplace;
-                            if (market.game.backend.userPaths == null) {
-                                market.game.adController.showInfo(market.game.styleStore.format("requirement_sign_in", market.game.styleStore.translate("menu_marketplace")));
+                            if (market.app.backend.userPaths == null) {
+                                market.app.adController.showInfo(market.app.styleStore.translateFormat("requirement_sign_in", market.app.styleStore.translate("menu_marketplace")));
                                 break;
                             }
                             if (!market.visible) {
-                                if (market.game.platform.versionCode != null && market.game.backend.version != null) {
-                                    if (market.game.platform.versionCode.intValue() < market.game.backend.version.intValue()) {
-                                        market.game.adController.showInfo(market.game.styleStore.format("requirement_update", market.game.styleStore.translate("menu_marketplace")));
+                                if (market.app.platform.sessionId != null && market.app.backend.version != null) {
+                                    if (market.app.platform.sessionId.intValue() < market.app.backend.version.intValue()) {
+                                        market.app.adController.showInfo(market.app.styleStore.translateFormat("requirement_update", market.app.styleStore.translate("menu_marketplace")));
                                         break;
                                     }
                                     if (!market.available && market.loaded) {
-                                        market.game.adController.showInfo(market.game.styleStore.format("error_not_available", market.game.styleStore.translate("menu_marketplace")));
+                                        market.app.adController.showInfo(market.app.styleStore.translateFormat("error_not_available", market.app.styleStore.translate("menu_marketplace")));
                                         break;
                                     }
                                     if (!market.connected) {
-                                        market.game.adController.showWarning(market.game.styleStore.translate("error_no_connection"));
+                                        market.app.adController.showWarning(market.app.styleStore.translate("error_no_connection"));
                                         break;
                                     }
                                     if (!market.active) {
-                                        market.game.backend.api.fetch(market.game.backend.userPaths.getMarketPath(), MarketData.class, new MarketDataCallback(market));
+                                        market.app.backend.api.readOnce(market.app.backend.userPaths.marketDataPath(), MarketData.class, new MarketDataCallback(market));
                                         market.active = true;
                                     }
 
-                                    if (market.game.gameState.gameData.isCloudSaving()) {
-                                        market.game.adController.showMessage(market.game.styleStore.translate("menu_cloud_save"), market.game.styleStore.translate("cloud_save_warning_msg"));
+                                    if (market.app.gameState.gameData.isCloudSaving()) {
+                                        market.app.adController.showMessage(market.app.styleStore.translate("menu_cloud_save"), market.app.styleStore.translate("cloud_save_warning_msg"));
                                     }
 
                                     market.visible = true;
-                                    market.overlay = new Table(market.game.skin);
-                                    market.overlay.a("transpDarkBg");
-                                    market.overlay.e_3 = Touchable.enabled;
-                                    market.overlay.ad = true;
-                                    market.stage.a(market.overlay);
-                                    Table mainContainer = new Table(market.game.skin);
+                                    market.content = new Table(market.app.skin);
+                                    market.content.a("transpDarkBg");
+                                    market.content.e_3 = Touchable.enabled;
+                                    market.content.ad = true;
+                                    market.stage.a(market.content);
+                                    Table mainContainer = new Table(market.app.skin);
                                     mainContainer.a("main_container");
-                                    market.overlay.e(mainContainer).k().d();
+                                    market.content.e(mainContainer).k().d();
                                     Table coinRow = new Table();
-                                    market.coinLabel = new Label("[#ff8f00]" + market.game.gameState.heroCoins.get() + "[] " + market.game.styleStore.translate("hero_coins"), market.game.skin);
+                                    market.coinLabel = new Label("[#ff8f00]" + market.app.gameState.heroCoins.getValue() + "[] " + market.app.styleStore.translate("hero_coins"), market.app.skin);
                                     coinRow.e(market.coinLabel).d(20.0F).h(10.0F);
-                                    coinRow.e(new Image(market.game.skin.b("hero_coin")));
+                                    coinRow.e(new Image(market.app.skin.b("hero_coin")));
                                     mainContainer.e(coinRow);
                                     mainContainer.x();
-                                    mainContainer.e(new Image(market.game.skin.b("red"))).j().c().c(4.0F);
+                                    mainContainer.e(new Image(market.app.skin.b("red"))).j().c().c(4.0F);
                                     mainContainer.x();
                                     mainContainer.e(market.root).b(1084.0F).k().d();
-                                    market.marketplaceButton = new TextButton(market.game.styleStore.translate("close"), market.game.skin);
+                                    market.marketplaceButton = new TextButton(market.app.styleStore.translate("close"), market.app.skin);
                                     market.marketplaceButton.c(150.0F, 110.0F);
                                     market.marketplaceButton.a(1308.0F, 952.0F);
-                                    market.overlay.c(market.marketplaceButton);
-                                    market.menu.build();
-                                    MarketplaceMenu2 menuButtons = market.buttons;
-                                    Table overlay = market.overlay;
-                                    Table buttonsContainer = new Table(menuButtons.game.skin);
+                                    market.content.c(market.marketplaceButton);
+                                    market.menu.show();
+                                    MarketplaceMenu menuButtons = market.menu;
+                                    Table overlay = market.content;
+                                    Table buttonsContainer = new Table(menuButtons.app.skin);
                                     buttonsContainer.a("main_container");
-                                    Table buttonsTable = new Table(menuButtons.game.skin);
+                                    Table buttonsTable = new Table(menuButtons.app.skin);
                                     buttonsTable.a("blue");
-                                    menuButtons.marketButton = new TextButton("[#ff1744]" + menuButtons.game.styleStore.translate("marketplace_menu_market") + "[]", menuButtons.game.skin);
+                                    menuButtons.marketButton = new TextButton("[#ff1744]" + menuButtons.app.styleStore.translate("marketplace_menu_market") + "[]", menuButtons.app.skin);
                                     menuButtons.marketButton.g(40.0F).i(40.0F).h(20.0F).j(20.0F);
                                     buttonsTable.e(menuButtons.marketButton);
                                     buttonsTable.x();
-                                    buttonsTable.e(new Image(menuButtons.game.skin.b("separatorBlue"))).j().c().c(4.0F);
+                                    buttonsTable.e(new Image(menuButtons.app.skin.b("separatorBlue"))).j().c().c(4.0F);
                                     buttonsTable.x();
-                                    TextButton myItemsButton = new TextButton(menuButtons.game.styleStore.translate("marketplace_menu_my_items"), menuButtons.game.skin);
+                                    TextButton myItemsButton = new TextButton(menuButtons.app.styleStore.translate("marketplace_menu_my_items"), menuButtons.app.skin);
                                     myItemsButton.H = 1;
                                     myItemsButton.g(40.0F).i(40.0F).h(20.0F).j(20.0F);
                                     buttonsTable.e(myItemsButton);
                                     buttonsTable.x();
-                                    buttonsTable.e(new Image(menuButtons.game.skin.b("separatorBlue"))).j().c().c(4.0F);
+                                    buttonsTable.e(new Image(menuButtons.app.skin.b("separatorBlue"))).j().c().c(4.0F);
                                     buttonsTable.x();
-                                    menuButtons.sellButton = new TextButton(menuButtons.game.styleStore.translate("marketplace_menu_sell"), menuButtons.game.skin);
+                                    menuButtons.sellButton = new TextButton(menuButtons.app.styleStore.translate("marketplace_menu_sell"), menuButtons.app.skin);
                                     menuButtons.sellButton.H = 1;
                                     menuButtons.sellButton.g(40.0F).i(40.0F).h(20.0F).j(20.0F);
                                     buttonsTable.e(menuButtons.sellButton);
@@ -453,7 +454,7 @@ public final class MainScreen extends BaseScreen {
                                     overlay.c(sidePanel);
                                     break;
                                 }
-                                market.game.adController.showInfo(market.game.styleStore.translate("requirement_version_code"));
+                                market.app.adController.showInfo(market.app.styleStore.translate("requirement_version_code"));
                             }
                             break;
                         }
@@ -469,14 +470,14 @@ public final class MainScreen extends BaseScreen {
                         default:
                             break;
                     }
-                    game.styleFactory.playSound(Assets.CLICK_SOUND);
+                    game.styleFactory.playSound(Assets.clickSound);
                 }
 
                 @Override
                 public final void onDeselected(int menuItem) {
                     switch (menuItem) {
                         case MainMenu.MenuItem.inventory:
-                            rankPanel.updateCoins();
+                            rankPanel.updateCountLabel();
                             break;
                         default:
                             break;
@@ -502,22 +503,22 @@ public final class MainScreen extends BaseScreen {
             trade = new CloudSaveMenu(game, rootTable);
             support = new QuestScreen(game, rootTable);
             if (game.gameState.gameData.isAdConsent() == null) {
-                MessageController messageController = game.adController;
-                MessageController.ConsentListener listener = new MessageController.ConsentListener() {
+                PopupManager messageController = game.adController;
+                PopupManager.ConfirmListener listener = new PopupManager.ConfirmListener() {
                     @Override
-                    public final void onAccept() {
+                    public final void onYes() {
                         game.gameState.setAdConsent(true);
                         game.gameState.saveGame();
                     }
 
                     @Override
-                    public final void onDecline() {
+                    public final void onNo() {
                         game.gameState.setAdConsent(false);
                         game.gameState.saveGame();
                     }
                 };
 
-                Gdx.app.postRunnable(new MessageController.AgreeDialog(messageController, "Personalize Your Ad Experience",
+                Gdx.app.postRunnable(new AgreeDialog(messageController, "Personalize Your Ad Experience",
                         "Appodeal and it's partners may collect and process personal data such as device\n" +
                                 "identifiers, location data, and other demographic and interest data to provide\n" +
                                 "advertising experience tailored to you.\n" +
@@ -536,99 +537,99 @@ public final class MainScreen extends BaseScreen {
         RankProgress rank = rankPanel;
         if (rank.rankIcons == null) {
             rank.rankIcons = new com.badlogic.gdx.graphics.g2d.m[]{
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_silver_one"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_silver_two"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_silver_three"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_silver_four"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_silver_elite"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_silver_elite_master"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_gold_one"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_gold_two"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_gold_three"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_gold_master"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_mg_one"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_mg_two"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_mge"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_dmg"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_le"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_lem"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_supreme"),
-                    rank.game.styleFactory.addLocaleCharacters(Assets.RANKS_ATLAS).a("rank_tge")};
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_one"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_two"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_three"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_four"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_elite"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_elite_master"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_gold_one"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_gold_two"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_gold_three"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_gold_master"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_mg_one"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_mg_two"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_mge"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_dmg"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_le"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_lem"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_supreme"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_tge")};
         }
-        rank.container = new Table(rank.game.skin);
-        rank.container.d(620.0F);
-        rank.container.e(335.0F);
-        rank.container.a(rank.stage.b.a.a.a - 960.0F, rank.stage.b.a.a.b + 540.0F - 335.0F);
-        rank.container.a("main_container");
-        rank.container.y();
-        rank.stage.a(rank.container);
-        rank.header = new Table();
-        rank.header.a(rank.game.skin.b("blue"));
-        rank.header.k_();
-        rank.header.e_3 = Touchable.enabled;
-        rank.header.a(new RankHeaderListener(rank));
-        rank.container.e(rank.header).j().c().c(160.0F);
-        rank.expBar = new ExpBar(rank.game.skin);
+        rank.panel = new Table(rank.game.skin);
+        rank.panel.d(620.0F);
+        rank.panel.e(335.0F);
+        rank.panel.a(rank.stage.b.a.a.a - 960.0F, rank.stage.b.a.a.b + 540.0F - 335.0F);
+        rank.panel.a("main_container");
+        rank.panel.y();
+        rank.stage.a(rank.panel);
+        rank.content = new Table();
+        rank.content.a(rank.game.skin.b("blue"));
+        rank.content.k_();
+        rank.content.e_3 = Touchable.enabled;
+        rank.content.a(new RankInfoListener(rank));
+        rank.panel.e(rank.content).j().c().c(160.0F);
+        rank.progressBar = new StatBar(rank.game.skin);
         rank.rankLabel = new Label(rank.rankNames[0], rank.game.skin, "blueLight");
         rank.rankLabel.n();
-        rank.header.e(rank.rankLabel).f(30.0F);
+        rank.content.e(rank.rankLabel).f(30.0F);
         rank.rankImage = new Image(rank.rankIcons[0]);
         rank.rankImage.e_3 = Touchable.disabled;
         // Centre the rank badge in the header space left of the rank name
         rank.rankImage.a(rank.stage.b.a.a.a - 370.0F - (558.0F - rank.rankLabel.j_3 - 30.0F) / 2.0F - rank.rankImage.j_3 / 2.0F,
                 rank.stage.b.a.a.b + 429.0F - rank.rankImage.k_3 / 2.0F);
-        rank.updateRankImage();
+        rank.updateRank();
         rank.stage.a(rank.rankImage);
-        rank.container.x();
-        rank.container.e(rank.expBar).c().j().c(6.0F);
-        rank.container.x();
-        rank.cashLabel = new Label("", rank.game.skin, "large");
-        rank.updateCash();
+        rank.panel.x();
+        rank.panel.e(rank.progressBar).c().j().c(6.0F);
+        rank.panel.x();
+        rank.xpLabel = new Label("", rank.game.skin, "large");
+        rank.updateXpLabel();
         Table balanceTable = new Table();
-        balanceTable.e(rank.cashLabel).i();
+        balanceTable.e(rank.xpLabel).i();
         Table coinTable = new Table();
-        rank.coinLabel = new Label("", rank.game.skin);
-        rank.updateCoins();
-        coinTable.e(rank.coinLabel).i();
+        rank.countLabel = new Label("", rank.game.skin);
+        rank.updateCountLabel();
+        coinTable.e(rank.countLabel).i();
         coinTable.e(new Image(rank.game.skin.b("hero_coin"))).f(10.0F);
         balanceTable.e(coinTable).i();
-        rank.container.e(balanceTable).i().b();
+        rank.panel.e(balanceTable).i().b();
         Label label = new Label("[#a4a4a4]Powered by[] Steam", rank.game.skin, "small");
         label.a(200.0F, -22.0F);
-        label.a(new PoweredByListener(rank));
-        rank.container.c(label);
-        rank.poweredByPosition = rank.container.a(null, new Vector2(0.0F, -22.0F));
+        label.a(new SteamLinkListener(rank));
+        rank.panel.c(label);
+        rank.bounds = rank.panel.a(null, new Vector2(0.0F, -22.0F));
 
         MainMenu menu = mainMenu;
-        menu.container = new Table(menu.game.skin);
-        menu.container.a("main_container");
-        menu.container.c(620.0F, 735.0F);
-        menu.container.a(menu.stage.b.a.a.a - 960.0F, menu.stage.b.a.a.b - 540.0F);
-        menu.container.y();
-        Table playTable = new Table(menu.game.skin);
+        menu.header = new Table(menu.app.skin);
+        menu.header.a("main_container");
+        menu.header.c(620.0F, 735.0F);
+        menu.header.a(menu.stage.b.a.a.a - 960.0F, menu.stage.b.a.a.b - 540.0F);
+        menu.header.y();
+        Table playTable = new Table(menu.app.skin);
         playTable.a("blue");
-        Button button = new Button(menu.game.skin, "play");
-        button.a(new PlayButtonListener(menu));
+        Button button = new Button(menu.app.skin, "play");
+        button.a(new RefreshListener(menu));
         playTable.e(button).g(-17.0F);
-        menu.container.e(playTable).j().c().c(170.0F);
-        menu.container.x();
-        menu.container.e(new Image(menu.game.skin.b("separatorBlue"))).c().c(4.0F);
-        menu.container.x();
-        menu.itemsTable = new Table();
-        menu.itemsTable.y();
-        ScrollPane pane = new ScrollPane(menu.itemsTable);
+        menu.header.e(playTable).j().c().c(170.0F);
+        menu.header.x();
+        menu.header.e(new Image(menu.app.skin.b("separatorBlue"))).c().c(4.0F);
+        menu.header.x();
+        menu.content = new Table();
+        menu.content.y();
+        ScrollPane pane = new ScrollPane(menu.content);
         pane.a(true, false);
         pane.y();
         pane.Y = 0.0F;
-        pane.u.vScrollKnob = menu.game.skin.b("orange");
-        pane.u.vScroll = menu.game.skin.b("separatorBlue");
+        pane.u.vScrollKnob = menu.app.skin.b("orange");
+        pane.u.vScroll = menu.app.skin.b("separatorBlue");
         pane.u.vScroll.i();
         pane.u.vScrollKnob.i();
         pane.c(false);
         pane.b(false);
-        menu.container.e(pane).i().b();
-        menu.buildItems();
-        menu.stage.a(menu.container);
+        menu.header.e(pane).i().b();
+        menu.buildMenu();
+        menu.stage.a(menu.header);
         spinWheel.show();
     }
 
@@ -645,11 +646,11 @@ public final class MainScreen extends BaseScreen {
                     }
 
                     view.endPoint.d += 10.0F * delta;
-                    view.multiplier.add(view.multiplier.get() / 20.0F * delta);
-                    if (view.multiplier.get() >= view.crashPoint.get()) {
+                    view.multiplier.addValue(view.multiplier.getValue() / 20.0F * delta);
+                    if (view.multiplier.getValue() >= view.crashPoint.getValue()) {
                         view.crash();
                     } else {
-                        view.layout.a(view.font, String.format(Locale.US, "%.2f", Float.valueOf(view.multiplier.get())) + "x");
+                        view.layout.a(view.font, String.format(Locale.US, "%.2f", Float.valueOf(view.multiplier.getValue())) + "x");
                     }
                 } else if (view.state != CrashGraph.CrashState.CRASHED && view.pendingTime > 0.0F) {
                     // Countdown before the round starts
@@ -666,7 +667,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         InventoryScreen wheel = spinWheel;
-        if (wheel.musicPlayer.item == null && wheel.musicPlayer.playState == MusicPlayerItem.PlayState.SPINNING) {
+        if (wheel.musicPlayer.a == null && wheel.musicPlayer.playState == MusicPlayerItem.PlayState.SPINNING) {
             wheel.musicPlayer.act(delta);
         }
         stage.a(delta);
@@ -693,13 +694,13 @@ public final class MainScreen extends BaseScreen {
     public final boolean buyItems(WearItem wearItem, int quantity) {
         float totalPrice = wearItem.getWearValue() * quantity;
         if (wearItem instanceof WeaponBundle) {
-            if (game.gameState.heroCoins.get() < totalPrice) {
+            if (game.gameState.heroCoins.getValue() < totalPrice) {
                 return false;
             }
 
             rankPanel.addCount((int) -totalPrice, true);
         } else if (wearItem instanceof VariantItem) {
-            if (game.gameState.heroCoins.get() < totalPrice) {
+            if (game.gameState.heroCoins.getValue() < totalPrice) {
                 return false;
             } else {
                 rankPanel.addCount((int) -totalPrice, true);
@@ -707,7 +708,7 @@ public final class MainScreen extends BaseScreen {
                 spinWheel.saveInventory();
             }
         } else {
-            if (game.gameState.cash.get() < totalPrice) {
+            if (game.gameState.cash.getValue() < totalPrice) {
                 return false;
             }
 
@@ -728,11 +729,11 @@ public final class MainScreen extends BaseScreen {
 
     public final void showItemsPopup(List<? extends InventoryItem> items, int itemsCoinReward,
             ClickListener openListener) {
-        Gdx.app.postRunnable(new ItemsPopupRunnable(game.styleFactory, rootTable, itemsCoinReward, items, openListener));
+        Gdx.app.postRunnable(new ReceivedItemsPopup(game.styleFactory, rootTable, itemsCoinReward, items, openListener));
     }
 
     public final void showLevelUp(InventoryItem reward) {
-        ReceivedPopup.showPopup(rootTable, game.styleFactory.addLocaleCharacters(Assets.POPUPS_ATLAS).a("popup_level_up"),
+        ReceivedPopup.showPopup(rootTable, game.styleFactory.get(Assets.mainAtlas).a("popup_level_up"),
                 reward, 5, game.styleFactory, null);
     }
 
@@ -746,8 +747,8 @@ public final class MainScreen extends BaseScreen {
         stage.d();
         if (this.shop != null) {
             ShopScreen shop = this.shop;
-            if (shop.textureCache != null) {
-                for (com.badlogic.gdx.graphics.j texture : shop.textureCache.textures.values()) {
+            if (shop.scraper != null) {
+                for (com.badlogic.gdx.graphics.j texture : shop.scraper.pixmaps.values()) {
                     texture.d();
                 }
             }

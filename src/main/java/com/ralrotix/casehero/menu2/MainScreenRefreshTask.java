@@ -1,16 +1,16 @@
 package com.ralrotix.casehero.menu2;
 
-final class MainScreenRefreshTask implements Runnable {
+public final class MainScreenRefreshTask implements Runnable {
     final MainScreen screen;
 
-    MainScreenRefreshTask(MainScreen mainScreen) {
+    public MainScreenRefreshTask(MainScreen mainScreen) {
         this.screen = mainScreen;
     }
 
     @Override
     public final void run() {
         this.screen.spinWheel.loadItems();
-        if (this.screen.spinWheel.isShowing()) {
+        if (this.screen.spinWheel.isCurrent()) {
             this.screen.spinWheel.show();
         }
 

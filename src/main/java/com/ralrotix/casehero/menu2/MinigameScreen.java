@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.AdManager;
-import com.ralrotix.casehero.ads.AdManager.ShowAdRunnable;
+import com.ralrotix.casehero.ads.AdShowRunnable;
 import com.ralrotix.casehero.ads.Assets;
-import com.ralrotix.casehero.backend.PurchaseType;
+import com.ralrotix.casehero.backend.Purchases.PurchaseType;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.menu.RankProgress;
 import com.ralrotix.casehero.marketplace.MarketplaceScreen;
@@ -109,7 +109,7 @@ public abstract class MinigameScreen extends BaseScreen {
 
 				cleanup();
 
-				game.screenManager.menu.reset();
+				game.screenManager.crashGame.current = null;
 
 				game.setScreen(game.screenManager);
 			}
@@ -119,48 +119,48 @@ public abstract class MinigameScreen extends BaseScreen {
 		stage.a(panel);
 
 		// Rank XP stops at the last total cost. With a cap of 1000, 950 plus 80 gives 1000.
-		if (game.gameState.rankXp.get() < RankProgress.totalCosts[RankProgress.totalCosts.length - 1]) {
+		if (game.gameState.exp.getValue() < RankProgress.totalCosts[RankProgress.totalCosts.length - 1]) {
 			
-			int xpGain = game.gameState.rankXp.get() + xp;
+			int xpGain = game.gameState.exp.getValue() + xp;
 			
 			if (xpGain > RankProgress.totalCosts[RankProgress.totalCosts.length -1]) {
 				xpGain = RankProgress.totalCosts[RankProgress.totalCosts.length - 1];
 			}
 			
 			// At most one rank-up per result, even if several thresholds are passed.
-			if (xpGain >= RankProgress.totalCosts[game.screenManager.rankProgress.rankIndex]) {
-				game.screenManager.rankProgress.rankIndex += 1;
+			if (xpGain >= RankProgress.totalCosts[game.screenManager.rankPanel.rankIndex]) {
+				game.screenManager.rankPanel.rankIndex += 1;
 
-				InventoryItem item = game.screenManager.rankProgress.pickRandomItem();
+				InventoryItem item = game.screenManager.rankPanel.pickRandomItem();
 
-				game.screenManager.mainScreen.inventory.add(item);
-				game.screenManager.mainScreen.cleanup();
+				game.screenManager.spinWheel.items.add(item);
+				game.screenManager.spinWheel.saveInventory();
 
-				game.screenManager.rankProgress.items.add(item);
+				game.screenManager.rankPanel.items.add(item);
 
-				game.screenManager.rankProgress.addCount(5, true);
+				game.screenManager.rankPanel.addCount(5, true);
 			}
 
-			game.gameState.setRankXp(xpGain);
+			game.gameState.setExp(xpGain);
 		}
 
 		// XP and coins are added even when rank XP is capped, then saved together.
-		game.gameState.setXp(game.gameState.xp.get() + amount);
-		game.gameState.setCoins(game.gameState.coins.get() + coins);
+		game.gameState.setCash(game.gameState.cash.getValue() + amount);
+		game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + coins);
 
-		game.gameState.save();
+		game.gameState.saveGame();
 
-		AdManager adManager = game.backend.adManager;
+		AdManager adManager = game.backend.localStore;
 		
 		// Show a pending interstitial ad if one is ready
 		if (adManager.pendingAd == true) {
-			if (adManager.app.backend.services.getAds().isReady() == true) {
-				if (adManager.app.backend.purchases.states.get(PurchaseType.NO_ADS).owned == false
+			if (adManager.app.backend.api.getUser().isInterstitialLoaded() == true) {
+				if (adManager.app.backend.purchases.states.get(PurchaseType.NO_ADS).purchased == false
 						|| Gdx.app.c() != com.badlogic.gdx.a_2.a_3.a) {
 					// Cleared before posting, so the pending ad is shown only once.
 					adManager.pendingAd = false;
 
-					Gdx.app.a(new ShowAdRunnable(adManager));
+					Gdx.app.a(new AdShowRunnable(adManager));
 
 					adManager.nextAdTime = System.currentTimeMillis() + adManager.adIntervalMillis;
 				}

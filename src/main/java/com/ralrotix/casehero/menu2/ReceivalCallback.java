@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.backend.entities.ReceivalData;
-import com.ralrotix.casehero.core.ItemDatabase;
+import com.ralrotix.casehero.ads.ItemCatalog;
 import com.ralrotix.casehero.item.InventoryItem;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
 
     @Override
     public final void onValue(final Object obj, String str) {
-        this.screen.game.backend.api.readSnapshot(this.path + str, new DatabaseManager.SnapshotCallback() {
+        this.screen.game.backend.api.readChild(this.path + str, new DatabaseManager.SnapshotCallback() {
             @Override
             public final void onSnapshot(DatabaseManager.Snapshot value) {
                 if (value == null) {
@@ -44,7 +44,7 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
                     if (!(receivalData.getItems() == null)) {
                         for (InvItemData item : receivalData.getItems()) {
                             List<InventoryItem> items = ReceivalCallback.this.screen.spinWheel.items;
-                            ItemDatabase itemDatabase = ReceivalCallback.this.screen.game.settings;
+                            ItemCatalog itemDatabase = ReceivalCallback.this.screen.game.settings;
                             int id = item.getId();
                             if (id < 0 || id >= itemDatabase.items.length) {
                                 continue;
@@ -56,7 +56,7 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public final void run() {
-                                if (ReceivalCallback.this.screen.spinWheel.isShowing()) {
+                                if (ReceivalCallback.this.screen.spinWheel.isCurrent()) {
                                     ReceivalCallback.this.screen.spinWheel.show();
                                 }
                             }
@@ -78,11 +78,11 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
 
                     if (receivalData.isInspect()) {
                         Map<String, Object> map = new HashMap<>();
-                        map.put("cash", ReceivalCallback.this.screen.game.gameState.cash.get());
-                        map.put("exp", ReceivalCallback.this.screen.game.gameState.exp.get());
-                        map.put("heroCoins", ReceivalCallback.this.screen.game.gameState.heroCoins.get());
+                        map.put("cash", ReceivalCallback.this.screen.game.gameState.cash.getValue());
+                        map.put("exp", ReceivalCallback.this.screen.game.gameState.exp.getValue());
+                        map.put("heroCoins", ReceivalCallback.this.screen.game.gameState.heroCoins.getValue());
                         map.put("items", DatabaseManager.itemsToMaps(ReceivalCallback.this.screen.game.gameState.inventory.getItems()));
-                        ReceivalCallback.this.screen.game.backend.api.setValue(ReceivalCallback.this.screen.game.backend.userPaths.getInspectPath(), (Object) map, (DatabaseManager.SnapshotCallback) null);
+                        ReceivalCallback.this.screen.game.backend.api.setValue(ReceivalCallback.this.screen.game.backend.userPaths.savedDataPath(), (Object) map, (DatabaseManager.SnapshotCallback) null);
                     }
                 }
             }

@@ -13,8 +13,8 @@ final class UnloadLoadingBackground implements Runnable {
     @Override
     public final void run() {
         // show() loads the background only on some devices, so unload it only when loaded.
-        if (this.screen.game.styleFactory.isLoaded(Assets.loadingBackground.a)) {
-            this.screen.game.styleFactory.unload(Assets.loadingBackground.a);
+        if (this.screen.game.styleFactory.isLoaded(Assets.loadingBackground.fileName)) {
+            this.screen.game.styleFactory.unload(Assets.loadingBackground.fileName);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class Chicken
     // Flag if the sprite is flipped or not.
     public boolean flipped;
 
-    public float maxSpeed;
+    public float rotation;
 
     /**
-     * Starts at (0, 0) with velocity.d of 850. bounds stays empty and maxSpeed stays 0 until
+     * Starts at (0, 0) with velocity.d of 850. bounds stays empty and rotation stays 0 until
      * callers set them.
      */
     public Chicken(Assets assets)
@@ -31,8 +31,8 @@ public final class Chicken
         velocity = new m(0, 0);
 
         frames = new com.badlogic.gdx.graphics.g2d.m[2];
-        frames[0] = assets.getAtlas(Assets.flappyAtlas).a("chicken");
-        frames[1] = assets.getAtlas(Assets.flappyAtlas).a("chicken_up");
+        frames[0] = assets.get(Assets.flappyAtlas).a("chicken");
+        frames[1] = assets.get(Assets.flappyAtlas).a("chicken_up");
 
         // The size comes from frames[0] only.
         frameWidth = frames[0].q;

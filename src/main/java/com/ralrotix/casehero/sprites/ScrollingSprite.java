@@ -17,7 +17,7 @@ public final class ScrollingSprite
         position = new m(x, y);
         this.speed = speed;
 
-        sprite = assets.getAtlas(Assets.flappyAtlas).a(frameName);
+        sprite = assets.get(Assets.flappyAtlas).a(frameName);
     }
 
     // Logic

@@ -31,7 +31,7 @@ public final class Tube
     {
         gap = 200;
 
-        sprite = assets.getAtlas(Assets.flappyAtlas).a("tube");
+        sprite = assets.get(Assets.flappyAtlas).a("tube");
 
         this.width = sprite.q;
         this.height = sprite.r;

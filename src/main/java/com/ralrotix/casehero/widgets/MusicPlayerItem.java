@@ -32,11 +32,11 @@ public final class MusicPlayerItem extends RarityItemWidget {
     public int playState;
 
     public MusicPlayerItem(LockableItem item, CaseHeroGame gamew) {
-        super(gamew.styleFactory.a(Assets.mainAtlas).a("music_player"), 4, 0, 0, gamew.styleFactory, InventoryItem.Rarity.BROWN, gamew.styleFactory.a(Assets.languageBundle).a("item_music_player"), "");
+        super(gamew.styleFactory.get(Assets.mainAtlas).a("music_player"), 4, 0, 0, gamew.styleFactory, InventoryItem.Rarity.BROWN, gamew.styleFactory.get(Assets.languageBundle).a("item_music_player"), "");
 
         item2 = item;
         game = gamew;
-        nailTexture = assets.a(Assets.mainAtlas).a("music_player_nail");
+        nailTexture = assets.get(Assets.mainAtlas).a("music_player_nail");
         discTexture = item.texture;
 
         discOffset = new com.badlogic.gdx.math.m(90, 121);
@@ -45,7 +45,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         loadMusic();
 
         // Set play state
-        if (gamew.gameState.settings.isMusicPlaying()) {
+        if (gamew.gameState.gameData.isMusicPlaying()) {
             play();
         } else {
             playState = PlayState.IDLE;
@@ -58,7 +58,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         startSpin();
 
         game.gameState.setMusicPlaying(true);
-        game.gameState.save();
+        game.gameState.saveGame();
     }
 
     private void startSpin() {
@@ -83,17 +83,17 @@ public final class MusicPlayerItem extends RarityItemWidget {
 
             @Override
             public void e() {
-                itemName = game.styleStore.a("item_music_player_playing");
-                itemDescription = item2.description;
+                title = game.styleStore.translate("item_music_player_playing");
+                subtitle = item2.description;
 
                 // Play SFX & 1.8s Music
-                assets.a(Assets.vinylNailSound).a();
+                assets.get(Assets.vinylNailSound).a();
                 MusicPlayerItem.this.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.8f), com.badlogic.gdx.scenes.scene2d.a.a_2.a(new Runnable() {
                     @Override
                     public void run() {
                         // item2 is read when this runs, not when it is scheduled. If setItem
                         // replaced item2 within the 1.8s, the newer item's track is used.
-                        assets.a("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class).a();
+                        assets.get("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class).a();
 
                         // LOADING is set only here; setItem and setItemStopped test for it to
                         // decide whether the nail must swing back first.
@@ -111,8 +111,8 @@ public final class MusicPlayerItem extends RarityItemWidget {
         // The next startSpin starts from this angle, so the disc carries on from where it stopped.
         spinStartAngle = discAngle;
 
-        itemName = game.styleStore.a("item_music_player");
-        itemDescription = item2.description;
+        title = game.styleStore.translate("item_music_player");
+        subtitle = item2.description;
 
         p action = new p() {
             @Override
@@ -134,8 +134,8 @@ public final class MusicPlayerItem extends RarityItemWidget {
     public void setItem(LockableItem item) {
         unloadMusic();
         // This runs before item2 is reassigned, so the path still names the previous item's track.
-        if (assets.b("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class)) {
-            assets.b("music/" + item2.itemId + ".mp3");
+        if (assets.isLoaded("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class)) {
+            assets.unload("music/" + item2.itemId + ".mp3");
         }
         // Must come after the old track is handled and before loadMusic, which reads the new
         // item2.
@@ -170,9 +170,9 @@ public final class MusicPlayerItem extends RarityItemWidget {
         }
 
         // Persists the chosen track and the playing flag so the next construction calls play().
-        game.gameState.setMusic(item2.itemId);
+        game.gameState.setMusicId(item2.itemId);
         game.gameState.setMusicPlaying(true);
-        game.gameState.save();
+        game.gameState.saveGame();
     }
 
     /**
@@ -180,8 +180,8 @@ public final class MusicPlayerItem extends RarityItemWidget {
      */
     public void setItemStopped(LockableItem item) {
         unloadMusic();
-        if (assets.b("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class)) {
-            assets.b("music/" + item2.itemId + ".mp3");
+        if (assets.isLoaded("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class)) {
+            assets.unload("music/" + item2.itemId + ".mp3");
         }
         item2 = item;
         loadMusic();
@@ -211,8 +211,8 @@ public final class MusicPlayerItem extends RarityItemWidget {
             });
         }
 
-        game.gameState.setMusic(item2.itemId);
-        game.gameState.save();
+        game.gameState.setMusicId(item2.itemId);
+        game.gameState.saveGame();
     }
 
     private void flipDisc(final m newDisc, final Runnable runnable) {
@@ -255,19 +255,51 @@ public final class MusicPlayerItem extends RarityItemWidget {
 
     private void loadMusic() {
         String path = "music/" + item2.itemId + ".mp3";
-        if (this.assets.c(path)) {
-            this.assets.a(path, com.badlogic.gdx.b.a_2.class).e();
+        if (this.assets.isLoaded(path)) {
+            this.assets.get(path, com.badlogic.gdx.b.a_2.class).e();
         } else {
-            this.assets.c(path, com.badlogic.gdx.b.a_2.class);
-            this.assets.b();
-            this.assets.a(path, com.badlogic.gdx.b.a_2.class).e();
+            this.assets.load(path, com.badlogic.gdx.b.a_2.class);
+            this.assets.finishLoading();
+            this.assets.get(path, com.badlogic.gdx.b.a_2.class).e();
         }
     }
 
     public void unloadMusic() {
-        com.badlogic.gdx.b.a_2 music = assets.a("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class);
+        com.badlogic.gdx.b.a_2 music = assets.get("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class);
         if (music.c()) {
             music.b();
+        }
+    }
+
+    /**
+     * Stops the disc where it is and swings the nail back over 1.5 s like fadeOut, then the player
+     * is IDLE and the playing flag is saved as off.
+     */
+    public static final class StopAction extends p {
+        private final MusicPlayerItem player;
+
+        public StopAction(MusicPlayerItem player) {
+            this.player = player;
+            f_3 = 1.5f;
+        }
+
+        @Override
+        public void d() {
+            player.b(player.spinAction);
+            player.spinStartAngle = player.discAngle;
+            player.title = player.game.styleStore.translate("item_music_player");
+        }
+
+        @Override
+        public void b(float percent) {
+            player.nailAngle = -14 + percent * 67;
+        }
+
+        @Override
+        public void e() {
+            new MusicPlayerIdleRunnable(player).run();
+            player.game.gameState.setMusicPlaying(false);
+            player.game.gameState.saveGame();
         }
     }
 

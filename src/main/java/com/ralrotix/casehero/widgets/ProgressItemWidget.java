@@ -58,10 +58,10 @@ public final class ProgressItemWidget extends LockableWidget<Glove> {
 
             progressRing.draw(batch, this.h_3 + 253, this.i_3 + 46);
 
-            percentFont.a(batch, percentText, h_3 + percentX, i_3 + 83);
+            titleFont.a(batch, percentText, h_3 + percentX, i_3 + 83);
         }
 
-        nameFont.a(batch, item.wear.displayName, h_3 + 20, i_3 + 100);
+        subtitleFont.a(batch, item.wear.longName, h_3 + 20, i_3 + 100);
 
         // The lock sits at (270, -20) relative to the widget and is read from item.locked.
         if (item.locked) {

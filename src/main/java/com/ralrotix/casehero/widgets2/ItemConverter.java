@@ -13,7 +13,7 @@ public final class ItemConverter {
      */
     public static List<InvItemData> toInvItems(List<? extends InventoryItem> items) {
         List<InvItemData> invItemData = new ArrayList<>();
-        for(int i = 0 ;i<items.size();i++)invItemData.add(items.get(i).toInvItemData());
+        for(int i = 0 ;i<items.size();i++)invItemData.add(items.get(i).toData());
         return invItemData;
     }
     public static  <T extends InventoryItem> List<T> fromInvItems(List<InvItemData> items, ItemCatalog catalog) {

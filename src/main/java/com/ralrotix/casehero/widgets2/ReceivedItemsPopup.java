@@ -6,10 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.b.e;
 import com.badlogic.gdx.scenes.scene2d.f;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 import com.badlogic.gdx.scenes.scene2d.ui.d;
 import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.InventoryItem;
 
@@ -20,13 +22,13 @@ import java.util.List;
  * builds nothing until run() is called.
  */
 public final class ReceivedItemsPopup implements Runnable {
-    final g parent;
+    final Table parent;
     final int coins;
-    final e callback;
+    final ClickListener callback;
     final List items;
     final Assets assets;
 
-    public ReceivedItemsPopup(Assets assets, g parent, int coins, List items, e callback) {
+    public ReceivedItemsPopup(Assets assets, Table parent, int coins, List items, ClickListener callback) {
         this.assets = assets;
         this.parent = parent;
         this.coins = coins;
@@ -58,7 +60,7 @@ public final class ReceivedItemsPopup implements Runnable {
         // throws ClassCastException here. An empty list gives an empty scroll area, and the popup
         // is still shown.
         for (InventoryItem item : (List<InventoryItem>) items) {
-            c_2 groupCase = new c_2(item.createActor(assets));
+            c_2 groupCase = new c_2(item.createView(assets));
 
             // Each row gets 450, the same value as the popup's first size argument below.
             groupList.e(groupCase).b(450);

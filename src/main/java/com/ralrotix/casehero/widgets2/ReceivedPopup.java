@@ -1,12 +1,15 @@
 package com.ralrotix.casehero.widgets2;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.m;
 import com.badlogic.gdx.scenes.scene2d.b.e;
 import com.badlogic.gdx.scenes.scene2d.f;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.d;
 import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.InventoryItem;
 
@@ -15,15 +18,21 @@ public final class ReceivedPopup {
      * Shows the generic popup titled with the "popup_received" string from the language bundle;
      * the "!" is appended by showPopup.
      */
-    public static void showReceivedPopup(final g parent, final InventoryItem item, final int coins, final Assets assets, final e callback) {
+    public static void showReceivedPopup(final Table parent, final InventoryItem item, final int coins, final Assets assets, final ClickListener callback) {
         final String title = assets.get(Assets.languageBundle).a("popup_received");
-        showPopup(parent,title, item, coins, assets, callback);
+        showPopup(parent,title, null, item, coins, assets, callback);
+    }
+    /**
+     * The same popup with an image title (the level-up banner) in place of the text.
+     */
+    public static void showPopup(final Table parent, final m titleRegion, final InventoryItem item, final int coins, final Assets assets, final ClickListener callback) {
+        showPopup(parent, null, titleRegion, item, coins, assets, callback);
     }
     /**
      * Nothing is built during this call. All the work happens inside the Runnable passed to
      * Gdx.app.a, so parent and item are read only when it runs.
      */
-    public static void showPopup(final g parent,final String text, final InventoryItem item, final int coins, final Assets assets, final e callback) {
+    private static void showPopup(final Table parent, final String text, final m titleRegion, final InventoryItem item, final int coins, final Assets assets, final ClickListener callback) {
         Gdx.app.a(new Runnable() {
             @Override
             public void run() {
@@ -32,7 +41,7 @@ public final class ReceivedPopup {
                 content.a("blue");
                 // "[#ff8f00]...[]" is colour markup, and the closing [] returns to the previous
                 // colour, so only the text is tinted and the "!" is not.
-                content.e(new Label("[#ff8f00]" + text + "[]!", parent.L,"large"));
+                content.e(text == null ? new d(titleRegion) : new Label("[#ff8f00]" + text + "[]!", parent.L,"large"));
                 content.x();
                 // The coin row appears only for a positive count; zero or negative coins show no
                 // row.
@@ -43,7 +52,7 @@ public final class ReceivedPopup {
                     content.e(coinsT).e(20);
                     content.x();
                 }
-                content.e(item.createActor(assets)).i();
+                content.e(item.createView(assets)).i();
                 content.x();
                 final TextButton textButton = new TextButton(assets.get(Assets.languageBundle).a("proceed"), parent.L,"imageSmallShadow");
                 textButton.h(30).j(30);

@@ -31,9 +31,9 @@ final class CountdownTick implements DatabaseManager.TimeCallback
 		float d = diff / 1000;
 
 		//MULIPLIER
-		graph.crashPoint.a(Float.parseFloat(com.badlogic.gdx.utils.c_2.b(at)) - 5169.0F);
+		graph.crashPoint.setValue(Float.parseFloat(com.badlogic.gdx.utils.c_2.b(at)) - 5169.0F);
 		graph.unusedPoint.a(graph.h_3, graph.i_3);
-		graph.draw(null, graph.unusedPoint);
+		graph.a(null, graph.unusedPoint);
 
 		graph.startPoint.a(653.0F, 521.0F);
 		graph.controlPoint.a(1003.0F, 771.0F);
@@ -43,18 +43,18 @@ final class CountdownTick implements DatabaseManager.TimeCallback
 		if (d >= 0f) {
 			graph.state = CrashGraph.CrashState.IDLE;
 			graph.pendingTime = d;
-			graph.multiplier.a(1f);
+			graph.multiplier.setValue(1f);
 			graph.listener.onBetPlaced();
 		}
 		else {
 			// Running: crashes once the multiplier reaches the crash point
 			float multiplier = (float) Math.pow(1.05, d * -1 - 1);
 
-			if (multiplier >= graph.crashPoint.a()) {
+			if (multiplier >= graph.crashPoint.getValue()) {
 				graph.crash();
 			}
 			else {
-				graph.multiplier.a(multiplier);
+				graph.multiplier.setValue(multiplier);
 				graph.state = CrashGraph.CrashState.ACTIVE;
 				graph.listener.onCashOut();
 			}

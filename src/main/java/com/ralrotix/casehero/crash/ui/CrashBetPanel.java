@@ -7,10 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.entities.CrashPlayer;
 import com.ralrotix.casehero.crash.ui.CrashGraph.CrashState;
-import com.ralrotix.casehero.crash.ui.CrashScreen.BetState;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.menu.QuestManager;
 
 import java.util.Collections;
 import java.util.Locale;
+import java.util.HashMap;
+import java.util.Map;
 
 final class CrashBetPanel {
     CaseHeroGame game;
@@ -87,33 +94,33 @@ final class CrashBetPanel {
 
         switch (model.view.state) {
             case CrashState.IDLE: {
-                if (model.getState() == BetState.IDLE) {
+                if (model.getState() == CrashScreen.CrashState.IDLE) {
                     if (bet == 0) {
-                        button.isDisabled = true;
-                        button.touchable = Touchable.disabled;
+                        button.v = true;
+                        button.e_3 = Touchable.disabled;
                         break;
                     }
-                    button.isDisabled = false;
-                    button.touchable = Touchable.enabled;
+                    button.v = false;
+                    button.e_3 = Touchable.enabled;
                 } else {
-                    button.isDisabled = true;
-                    button.touchable = Touchable.disabled;
+                    button.v = true;
+                    button.e_3 = Touchable.disabled;
                 }
                 break;
             }
             case CrashState.ACTIVE: {
-                if (model.getState() == BetState.WAITING) {
-                    button.isDisabled = false;
-                    button.touchable = Touchable.enabled;
+                if (model.getState() == CrashScreen.CrashState.WAITING) {
+                    button.v = false;
+                    button.e_3 = Touchable.enabled;
                 } else {
-                    button.isDisabled = true;
-                    button.touchable = Touchable.disabled;
+                    button.v = true;
+                    button.e_3 = Touchable.disabled;
                 }
                 break;
             }
             case CrashState.CRASHED: {
-                button.isDisabled = true;
-                button.touchable = Touchable.disabled;
+                button.v = true;
+                button.e_3 = Touchable.disabled;
                 break;
             }
         }
@@ -127,10 +134,243 @@ final class CrashBetPanel {
     public final void setCashOutMode(boolean b) {
         if (b) {
             button.setStyle(game.skin.get("redLarge", TextButton.TextButtonStyle.class));
-            button.setText(game.styleStore.get("gaming_crash_cash_out"));
+            button.setText(game.styleStore.translate("gaming_crash_cash_out"));
         } else {
             button.setStyle(game.skin.get("image", TextButton.TextButtonStyle.class));
-            button.setText(game.styleStore.get("gaming_crash_place_bet"));
+            button.setText(game.styleStore.translate("gaming_crash_place_bet"));
+        }
+    }
+
+    static final class PlaceBetListener extends ClickListener {
+        final CrashBetPanel panel;
+
+        PlaceBetListener(CrashBetPanel cBetpanel) {
+            super();
+            panel = cBetpanel;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            /*CASH OUT*/
+            if (panel.model.getState() == CrashScreen.CrashState.WAITING && panel.model.view.state == CrashState.ACTIVE) {
+                panel.model.setState(CrashScreen.CrashState.CASHED);
+                panel.updateButtonState();
+
+                final float at = panel.model.view.multiplier.getValue();
+                final int winnings = (int) (panel.lockedBet * at);
+
+                //update user at
+                panel.game.backend.api.setValue("crash/players/" + panel.game.backend.userPaths.userId + "/at", at, new DatabaseManager.SnapshotCallback() {
+                    @Override
+                    public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                        /*FAILED*/
+                        if (snapshot != null) {
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    panel.model.setState(CrashScreen.CrashState.IDLE);
+                                    panel.updateButtonState();
+                                }
+                            });
+                            panel.game.adController.showError("Failed to Cash Out");
+                        }
+                        /*OK*/
+                        else {
+                            panel.game.screenManager.support.questManager.progress(QuestManager.QuestType.CRASH, at, true);
+
+                            panel.game.screenManager.rankPanel.addCount(winnings, true);
+                        }
+                    }
+                });
+
+            }
+            /*PLACE BET*/
+            else if (panel.model.getState() != CrashScreen.CrashState.WAITING && panel.model.view.state == CrashState.IDLE) {
+                if (panel.bet <= 0) {
+                    panel.updateButtonState();
+                    return;
+                }
+
+                panel.lockedBet = panel.bet;
+
+                panel.game.screenManager.rankPanel.addCount(-panel.lockedBet, true);
+                panel.model.setState(CrashScreen.CrashState.WAITING);
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public final void run() {
+                        if (panel.bet > panel.game.gameState.heroCoins.getValue()) {
+                            panel.bet = panel.game.gameState.heroCoins.getValue();
+                            panel.refreshBet();
+                        } else {
+                            panel.updateButtonState();
+                        }
+                    }
+                });
+
+                Map<String, Object> map = new HashMap<>();
+                map.put("name", panel.game.backend.userPaths.userData.getName());
+                map.put("bet", panel.bet);
+
+                panel.game.backend.api.setValue("crash/players/" + panel.game.backend.userPaths.userId, map, new DatabaseManager.SnapshotCallback() {
+                    @Override
+                    public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                        /*OK*/
+                        if (snapshot == null) {
+                            CrashPlayer p = new CrashPlayer();
+                            p.setName(panel.game.backend.userPaths.userData.getName());
+                            p.setBet(panel.lockedBet);
+                            p.setUid(panel.game.backend.userPaths.userId);
+
+                            panel.model.addPlayer(p);
+                        }
+                        /*FAILED*/
+                        else {
+                            panel.game.screenManager.rankPanel.addCount(panel.lockedBet, true);
+                            panel.game.adController.showError("Failed to Join Game");
+                            Gdx.app.postRunnable(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    panel.model.setState(CrashScreen.CrashState.IDLE);
+                                    panel.updateButtonState();
+                                }
+                            });
+                        }
+                    }
+                });
+
+            }
+            /*NONHANDLED: update button state here.*/
+            else {
+                panel.updateButtonState();
+            }
+        }
+    }
+
+    static final class BackListener extends ClickListener {
+        final CrashBetPanel panel;
+
+        BackListener(CrashBetPanel cBetpanel) {
+            super();
+            panel = cBetpanel;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            panel.model.onDisconnected();
+            panel.game.screenManager.crashGame.current = null;
+            panel.game.screenManager.crashGame.show();
+            panel.game.backend.localStore.update();
+            panel.game.styleFactory.playSound(Assets.clickSound);
+        }
+    }
+
+    static final class AddOneListener extends ClickListener {
+        final CrashBetPanel panel;
+
+        AddOneListener(CrashBetPanel cBetpanel) {
+            super();
+            panel = cBetpanel;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            if (panel.bet + 1 > panel.game.gameState.heroCoins.getValue()) {
+                panel.bet = panel.game.gameState.heroCoins.getValue();
+            } else {
+                panel.bet = panel.bet + 1;
+            }
+
+            if (panel.bet > 5000) {
+                panel.bet = 5000;
+            }
+            panel.refreshBet();
+        }
+    }
+
+    static final class AddTenListener extends ClickListener {
+        final CrashBetPanel panel;
+
+        AddTenListener(CrashBetPanel cBetpanel) {
+            super();
+            panel = cBetpanel;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            if (panel.bet + 10 > panel.game.gameState.heroCoins.getValue()) {
+                panel.bet = panel.game.gameState.heroCoins.getValue();
+            } else {
+                panel.bet = panel.bet + 10;
+            }
+
+            if (panel.bet > 5000) {
+                panel.bet = 5000;
+            }
+
+            panel.refreshBet();
+        }
+    }
+
+    static final class AddHundredListener extends ClickListener {
+        final CrashBetPanel panel;
+
+        AddHundredListener(CrashBetPanel cBetpanel) {
+            super();
+            panel = cBetpanel;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            if (panel.bet + 100 > panel.game.gameState.heroCoins.getValue()) {
+                panel.bet = panel.game.gameState.heroCoins.getValue();
+            } else {
+                panel.bet = panel.bet + 100;
+            }
+
+            if (panel.bet > 5000) {
+                panel.bet = 5000;
+            }
+
+            panel.refreshBet();
+        }
+    }
+
+    static final class AddThousandListener extends ClickListener {
+        final CrashBetPanel panel;
+
+        AddThousandListener(CrashBetPanel cBetpanel) {
+            super();
+            panel = cBetpanel;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            if (panel.bet + 1000 > panel.game.gameState.heroCoins.getValue()) {
+                panel.bet = panel.game.gameState.heroCoins.getValue();
+            } else {
+                panel.bet = panel.bet + 1000;
+            }
+
+            if (panel.bet > 5000) {
+                panel.bet = 5000;
+            }
+
+            panel.refreshBet();
+        }
+    }
+
+    static final class ClearListener extends ClickListener {
+        final CrashBetPanel panel;
+
+        ClearListener(CrashBetPanel cBetpanel) {
+            super();
+            panel = cBetpanel;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            panel.bet = 0;
+            panel.refreshBet();
         }
     }
 }

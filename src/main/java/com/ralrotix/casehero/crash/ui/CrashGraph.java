@@ -37,7 +37,7 @@ public final class CrashGraph extends Actor {
 
     public CrashGraph(CaseHeroGame g) {
         this.game = g;
-        font = game.styleFactory.getFont(Assets.largestFont);
+        font = game.styleFactory.get(Assets.largestFont);
         layout = new GlyphLayout(font, "connecting..");
         crashPoint=new StoredFloat(0f);
         setSize(700f, 500f);
@@ -47,14 +47,14 @@ public final class CrashGraph extends Actor {
     private static Vector2 bezier(float t, Vector2 p0, Vector2 p1, Vector2 p2) {
         Vector2 v = new Vector2();
 
-        v.x = (float) Math.pow(1 - t, 2) * p0.x + 2 * t * (1 - t) * p1.x + (float) Math.pow(t, 2) * p2.x;
-        v.y = (float) Math.pow(1 - t, 2) * p0.y + 2 * t * (1 - t) * p1.y + (float) Math.pow(t, 2) * p2.y;
+        v.d = (float) Math.pow(1 - t, 2) * p0.d + 2 * t * (1 - t) * p1.d + (float) Math.pow(t, 2) * p2.d;
+        v.e = (float) Math.pow(1 - t, 2) * p0.e + 2 * t * (1 - t) * p1.e + (float) Math.pow(t, 2) * p2.e;
         return v;
     }
 
     @Override
     public final void draw(Batch batch, float parentAlpha) {
-        game.skin.b("blue").a(batch, x, y, width, height);
+        game.skin.b("blue").a(batch, h_3, i_3, j_3, k_3);
 
         batch.end();
         if (clipBegin()) {
@@ -66,7 +66,7 @@ public final class CrashGraph extends Actor {
                 game.shapeRenderer.setColor(Color.valueOf("#ff8f00"));
 
                 nextPoint.set(bezier(i / 25f, startPoint, controlPoint, endPoint));
-                game.shapeRenderer.line(prevPoint.x, prevPoint.y, nextPoint.x, nextPoint.y, game.shapeRenderer.color, game.shapeRenderer.color);
+                game.shapeRenderer.line(prevPoint.d, prevPoint.e, nextPoint.d, nextPoint.e, game.shapeRenderer.color, game.shapeRenderer.color);
                 prevPoint.set(nextPoint);
 
                 game.shapeRenderer.end();
@@ -82,14 +82,14 @@ public final class CrashGraph extends Actor {
             font.setColor(Color.c);
         }
 
-        font.draw(batch, layout, x + 350 - layout.width / 2, y + 250 + layout.height / 2);
+        font.draw(batch, layout, h_3 + 350 - layout.width / 2, i_3 + 250 + layout.height / 2);
     }
 
     public final void crash() {
         multiplier.setValue(crashPoint.getValue());
         state = CrashState.CRASHED;
         if (listener != null) {
-            listener.onCrash();
+            listener.onReset();
         }
     }
 
@@ -108,6 +108,6 @@ public final class CrashGraph extends Actor {
     public interface CrashListener {
         void onCashOut();
         void onReset();
-        void onCrash();
+        void onBetPlaced();
     }
 }

@@ -61,7 +61,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 
 	public CrashScreen(CaseHeroGame game, Table previous)
 	{
-		super(game, previous, "crash", game.styleStore.a("gaming_crash"));
+		super(game, previous, "crash", game.styleStore.translate("gaming_crash"));
 	}
 
 	@Override
@@ -86,13 +86,13 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 
 		// Graph with the bet controls below it
 		Table gameTable = new Table();
-		Container graphContainer = new Container<>(panel.screen.view);
+		Container graphContainer = new Container<>(panel.model.view);
 		graphContainer.a(panel.game.skin.b("main_container"));
 		gameTable.e(graphContainer);
 
 		Table controls = new Table();
 		controls.A();
-		TextButton backButton = new TextButton(panel.game.styleStore.a("back"), panel.game.skin);
+		TextButton backButton = new TextButton(panel.game.styleStore.translate("back"), panel.game.skin);
 		backButton.c(230.0F, 150.0F);
 		backButton.a(new CrashBetPanel.BackListener(panel));
 		backButton.a(root.j_3 - backButton.j_3, root.k_3 - backButton.k_3);
@@ -113,7 +113,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		TextButton addThousand = new TextButton("1000", panel.game.skin, "orange");
 		addThousand.a(new CrashBetPanel.AddThousandListener(panel));
 		amountButtons.e(addThousand).b(135.0F).c(80.0F).i();
-		TextButton clearButton = new TextButton(panel.game.styleStore.a("clear"), panel.game.skin, "red");
+		TextButton clearButton = new TextButton(panel.game.styleStore.translate("clear"), panel.game.skin, "red");
 		clearButton.a(new CrashBetPanel.ClearListener(panel));
 		amountButtons.e(clearButton).b(280.0F).c(80.0F).a(2).i();
 		controls.e(amountButtons).i().b();
@@ -128,14 +128,14 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		amountRow.e(new Image(panel.game.skin.b("hero_coin"))).f(10.0F);
 		betRow.e(amountRow).d(20.0F);
 		betRow.x();
-		panel.betButton = new TextButton(panel.game.styleStore.a("gaming_crash_place_bet"), panel.game.skin, "image");
-		if (panel.screen.getState() != CrashState.WAITING) {
-			panel.betButton.v = true;
-			panel.betButton.e_3 = Touchable.b;
+		panel.button = new TextButton(panel.game.styleStore.translate("gaming_crash_place_bet"), panel.game.skin, "image");
+		if (panel.model.getState() != CrashState.WAITING) {
+			panel.button.v = true;
+			panel.button.e_3 = Touchable.b;
 		}
-		panel.betButton.a(new CrashBetPanel.PlaceBetListener(panel));
-		panel.updateBetLabel();
-		betRow.e(panel.betButton).j().c().c(150.0F);
+		panel.button.a(new CrashBetPanel.PlaceBetListener(panel));
+		panel.refreshBet();
+		betRow.e(panel.button).j().c().c(150.0F);
 		controls.e(betRow).j().c().g(22.0F);
 		gameTable.e(controls).i().b();
 		content.e(gameTable).j().c().g(20.0F);
@@ -144,15 +144,15 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		// Header of the player list
 		Table header = new Table(panel.game.skin);
 		header.a("separatorBlue");
-		header.e(new Label(panel.game.styleStore.a("gaming_crash_name"), panel.game.skin, "small")).j().f().f(20.0F).e(5.0F).g(5.0F);
+		header.e(new Label(panel.game.styleStore.translate("gaming_crash_name"), panel.game.skin, "small")).j().f().f(20.0F).e(5.0F).g(5.0F);
 		header.e(new Label("[#ff8f00]@[]", panel.game.skin, "small")).b(180.0F).f();
-		header.e(new Label(panel.game.styleStore.a("gaming_crash_bet"), panel.game.skin, "small")).b(180.0F).f();
-		header.e(new Label(panel.game.styleStore.a("gaming_crash_profit"), panel.game.skin, "small")).b(180.0F).f();
+		header.e(new Label(panel.game.styleStore.translate("gaming_crash_bet"), panel.game.skin, "small")).b(180.0F).f();
+		header.e(new Label(panel.game.styleStore.translate("gaming_crash_profit"), panel.game.skin, "small")).b(180.0F).f();
 		content.e(header).j().c();
 		content.x();
-		panel.playerTable = new Table();
-		panel.playerTable.y();
-		content.e(panel.playerTable).i().b();
+		panel.table = new Table();
+		panel.table.y();
+		content.e(panel.table).i().b();
 
 		// On later rebuilds the rows come from the cached list. Listeners are registered only on
 		// the first build, so they are never added twice.
@@ -167,9 +167,9 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 
 			// These tags are the keys onDisconnected uses to remove the listeners, so the two
 			// places must match.
-			game.backend.api.addValueListener("crash/game", CrashGame.class, new GameListener(this), "crashGame");
-			game.backend.api.addChildListener("crash/players", CrashPlayer.class, new PlayerListener(this), "crashPlayers");
-			game.backend.api.addValueListener("crash/players", null, new GameResetListener(this), "crashPlayersValue");
+			game.backend.api.getWithTag("crash/game", CrashGame.class, new GameListener(this), "crashGame");
+			game.backend.api.listen("crash/players", CrashPlayer.class, new PlayerListener(this), "crashPlayers");
+			game.backend.api.getWithTag("crash/players", null, new GameResetListener(this), "crashPlayersValue");
 		}
 	}
 
@@ -217,9 +217,9 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 					players.clear();
 				}
 
-				game.backend.api.removeValueListener("crashGame");
-				game.backend.api.removeValueListener("crashPlayersValue");
-				game.backend.api.removeChildListener("crashPlayers");
+				game.backend.api.stopListening("crashGame");
+				game.backend.api.stopListening("crashPlayersValue");
+				game.backend.api.stopGet("crashPlayers");
 				// Reset last so the next buildContent registers the listeners again.
 				started = false;
 			}

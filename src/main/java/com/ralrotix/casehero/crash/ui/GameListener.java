@@ -25,7 +25,7 @@ final class GameListener implements DatabaseManager.ValueCallback
 		final long start = game.getStart();
 		at = game.getAt();
 
-		screen.game.backend.api.requestServerTime(new CountdownTick(screen, start, at));
+		screen.game.backend.api.syncServerTime(new CountdownTick(screen, start, at));
 	}
 
 	@Override

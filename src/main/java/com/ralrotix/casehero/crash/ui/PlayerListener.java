@@ -20,7 +20,7 @@ final class PlayerListener implements DatabaseManager.QueryCallback
 		final CrashPlayer player = (CrashPlayer) o;
 		// When the local user's own entry arrives while the state is already WAITING, it is
 		// ignored entirely, including the list add below.
-		if (key.equals(screen.game.backend.userPaths.uid)) {
+		if (key.equals(screen.game.backend.userPaths.userId)) {
 			if (screen.getState() == CrashState.WAITING)
 				return;
 			Gdx.app.postRunnable(new PlayerWinRunnable(PlayerListener.this, player));
@@ -52,7 +52,7 @@ final class PlayerListener implements DatabaseManager.QueryCallback
 		}
 
 		// The local player's own cash-out moves the state to CASHED.
-		if (other.getUid().equals(screen.game.backend.userPaths.uid)) {
+		if (other.getUid().equals(screen.game.backend.userPaths.userId)) {
 			screen.setState(CrashState.CASHED);
 		}
 		if (screen.isCurrent())

@@ -1,0 +1,80 @@
+package com.ralrotix.casehero;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.ralrotix.casehero.ads.Assets;
+import com.ralrotix.casehero.ads.ClearBusyIfIdle;
+import com.ralrotix.casehero.ads.ItemCatalog;
+import com.ralrotix.casehero.ads.ItemTable;
+import com.ralrotix.casehero.ads.Platform;
+import com.ralrotix.casehero.ads.PopupManager;
+import com.ralrotix.casehero.ads.SaveManager;
+import com.ralrotix.casehero.backend.DatabaseManager;
+import com.ralrotix.casehero.menu2.AdLoadingScreen;
+import com.ralrotix.casehero.menu2.MainScreen;
+import com.ralrotix.casehero.widgets2.Settings;
+
+/**
+ * The libGDX game. backend and gameState exist from construction, because GameBackend is built
+ * before libGDX starts; the rest is made in create(). styleStore and settings are set by
+ * AdLoadingScreen once the assets are loaded.
+ */
+public class CaseHeroGame extends Game {
+    public Platform platform;
+    public DatabaseManager backend = new DatabaseManager(this);
+    public SaveManager gameState = new SaveManager();
+    public Assets styleFactory;
+    public ItemTable styleStore;
+    public ItemCatalog settings;
+    public Skin skin;
+    public k batch;
+    public ShapeRenderer shapeRenderer;
+    public PopupManager adController;
+    public MainScreen screenManager;
+
+    @Override
+    public void create() {
+        batch = new k();
+        shapeRenderer = new ShapeRenderer();
+        styleFactory = new Assets();
+        skin = new Skin();
+        gameState.load();
+        Settings.enabled = gameState.gameData.isSoundEnabled();
+        adController = new PopupManager(this);
+        screenManager = new MainScreen(this);
+        setScreen(new AdLoadingScreen(this));
+        // A sign-in reported before the save was loaded returned early, so it is tried again.
+        backend.api.signIn();
+    }
+
+    @Override
+    public void render() {
+        super.render();
+        // The ad countdown started by PopupManager.showQuestLabel: two seconds, then the ad.
+        if (adController.active) {
+            long left = adController.busyUntil - System.currentTimeMillis();
+            if (left > 0) {
+                adController.questLabel.a("An [#ff8f00]AD[] will show in: [#ff8f00]" + (left + 999) / 1000 + "[] seconds");
+            } else {
+                adController.active = false;
+                platform.post(new Runnable() {
+                    @Override public void run() {
+                        backend.api.getUser().showInterstitial();
+                        new ClearBusyIfIdle(adController).run();
+                    }
+                });
+            }
+        }
+        adController.stage.a(Gdx.graphics.getDeltaTime());
+        adController.stage.a();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        super.resize(width, height);
+        adController.stage.b.a(width, height, false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrotix.casehero.menu;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Shows or hides the chat's emoji picker.
+ */
+public final class ChatEmojiToggleListener extends ClickListener {
+    final ChatPanel chat;
+
+    public ChatEmojiToggleListener(ChatPanel chat) {
+        this.chat = chat;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        chat.emojiPane.b.f_3 = !chat.emojiPane.b.f_3;
+    }
+}

@@ -1,0 +1,14 @@
+package com.ralrotix.casehero.widgets2;
+
+/**
+ * The save files' encoding: the JSON text as Base64, which decode turns back into the JSON.
+ */
+public final class SaveFileReader {
+    public static String encode(String json) {
+        return com.badlogic.gdx.utils.c_2.a(json);
+    }
+
+    public static String decode(String text) {
+        return com.badlogic.gdx.utils.c_2.b(text);
+    }
+}

@@ -1,0 +1,12 @@
+// Plain stand-in for the support library's MultiDex: nothing to install on this host.
+package android.support.multidex;
+
+import android.content.Context;
+
+public final class MultiDex {
+    private MultiDex() {}
+
+    /** install */
+    public static void a(Context context) {
+    }
+}

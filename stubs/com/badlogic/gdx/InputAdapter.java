@@ -1,0 +1,13 @@
+// Plain stand-in for libGDX's InputAdapter: an InputProcessor that handles nothing.
+package com.badlogic.gdx;
+
+public class InputAdapter implements InputProcessor {
+    public boolean a(int keycode) { return false; }
+    public boolean b(int keycode) { return false; }
+    public boolean keyTyped(char character) { return false; }
+    public boolean a(int x, int y, int pointer, int button) { return false; }
+    public boolean b(int x, int y, int pointer, int button) { return false; }
+    public boolean touchDragged(int x, int y, int pointer) { return false; }
+    public boolean mouseMoved(int x, int y) { return false; }
+    public boolean c(int amount) { return false; }
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for libGDX's Net: open a link.
+package com.badlogic.gdx;
+
+public interface Net {
+    void openURI(String uri);
+    default void a(String uri) { openURI(uri); }
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for libGDX's Music (obfuscated b.a_2): a()=play, b()=stop, c()=isPlaying, e()=pause; no sound is made.
+package com.badlogic.gdx.b;
+
+public class a_2 {
+    public final String fileName;
+    private boolean playing;
+
+    public a_2(String fileName) { this.fileName = fileName; }
+
+    public void a() { playing = true; }
+
+    public void b() { playing = false; }
+
+    public boolean c() { return playing; }
+
+    public void e() { playing = false; }
+}

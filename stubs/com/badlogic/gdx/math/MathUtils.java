@@ -1,0 +1,5 @@
+// Plain stand-in for libGDX's MathUtils (members in its obfuscated base g).
+package com.badlogic.gdx.math;
+
+public class MathUtils extends g {
+}

@@ -1,0 +1,116 @@
+// Plain stand-in for libGDX's Skin under its obfuscated name e (holds the code): a(file) = load libGDX's skin JSON
+// (class name -> {name: {fields}}; colours, fonts and drawables by name), a(name, resource) = add, a(atlas) = addRegions,
+// a(name)/b(name) = region/drawable, a/get(name, type) = get. A missing name throws as libGDX does.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.j;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ArrayList;
+import java.util.Map;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class e {
+    private final Map<Class<?>, Map<String, Object>> resources = new HashMap<>();
+    private final List<TextureAtlas> atlases = new ArrayList<>();
+
+    /** add */
+    public void a(String name, Object resource) {
+        resources.computeIfAbsent(resource.getClass(), k -> new HashMap<>()).put(name, resource);
+    }
+
+    /** addRegions */
+    public void a(TextureAtlas atlas) { atlases.add(atlas); }
+
+    private Object find(String name, Class<?> type) {
+        Map<String, Object> exact = resources.get(type);
+        if (exact != null && exact.containsKey(name)) return exact.get(name);
+        for (Map.Entry<Class<?>, Map<String, Object>> e : resources.entrySet())
+            if (type.isAssignableFrom(e.getKey()) && e.getValue().containsKey(name)) return e.getValue().get(name);
+        return null;
+    }
+
+    /** get */
+    public <T> T a(String name, Class<T> type) {
+        if (type == Drawable.class || type == g.class) return type.cast(b(name));
+        if (type == TextureRegion.class) return type.cast(a(name));
+        Object found = find(name, type);
+        if (found == null) throw new j("No " + type.getName() + " registered with name: " + name);
+        return type.cast(found);
+    }
+
+    public <T> T get(String name, Class<T> type) { return a(name, type); }
+
+    /** getRegion */
+    public TextureRegion a(String name) {
+        Object found = find(name, TextureRegion.class);
+        if (found != null) return (TextureRegion) found;
+        for (TextureAtlas atlas : atlases) {
+            TextureRegion region = atlas.a(name);
+            if (region != null) return region;
+        }
+        throw new j("No " + TextureRegion.class.getName() + " registered with name: " + name);
+    }
+
+    /** getDrawable */
+    public g b(String name) {
+        Object found = find(name, g.class);
+        if (found != null) return (g) found;
+        TextureRegionDrawable drawable;
+        try {
+            drawable = new TextureRegionDrawable(a(name));
+        } catch (j missing) {
+            throw new j("No " + Drawable.class.getName() + " registered with name: " + name);
+        }
+        a(name, drawable);
+        return drawable;
+    }
+
+    /** load: the skin JSON (sections in file order, so colours come before the styles using them) */
+    public void a(com.badlogic.gdx.c.a_2 file) {
+        try {
+            JSONObject json = new JSONObject(file.o());
+            for (Iterator<String> types = json.keys(); types.hasNext(); ) {
+                String typeName = types.next();
+                Class<?> type = Class.forName(typeName);
+                JSONObject entries = json.getJSONObject(typeName);
+                for (Iterator<String> names = entries.keys(); names.hasNext(); ) {
+                    String name = names.next();
+                    a(name, read(type, entries.getJSONObject(name)));
+                }
+            }
+        } catch (JSONException | ReflectiveOperationException ex) {
+            throw new j("Error reading file: " + file, ex);
+        }
+    }
+
+    private Object read(Class<?> type, JSONObject value) throws JSONException, ReflectiveOperationException {
+        if (type == Color.class)
+            return new Color((float) value.getDouble("r"), (float) value.getDouble("g"), (float) value.getDouble("b"), (float) value.optDouble("a", 1));
+        Object style = type.getConstructor().newInstance();
+        for (Iterator<String> keys = value.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            Field field;
+            try {
+                field = type.getField(key);
+            } catch (NoSuchFieldException unused) {
+                continue;
+            }
+            Object v = value.get(key);
+            if (v instanceof JSONObject) field.set(style, read(field.getType(), (JSONObject) v));
+            else if (v instanceof String) field.set(style, a((String) v, field.getType()));
+            else if (field.getType() == float.class) field.setFloat(style, (float) value.getDouble(key));
+            else field.set(style, v);
+        }
+        return style;
+    }
+}

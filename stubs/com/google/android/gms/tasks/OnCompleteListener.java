@@ -1,0 +1,7 @@
+// Plain stand-in for Play services' OnCompleteListener.
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<T> {
+    /** onComplete */
+    void a(Task<T> task);
+}

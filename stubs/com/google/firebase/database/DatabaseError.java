@@ -1,0 +1,7 @@
+// Plain stand-in for the Realtime Database's DatabaseError (the in-memory database raises none).
+package com.google.firebase.database;
+
+public class DatabaseError {
+    /** message */
+    public String b;
+}

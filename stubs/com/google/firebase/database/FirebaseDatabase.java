@@ -1,0 +1,39 @@
+// Plain stand-in for FirebaseDatabase: one in-memory database per application.
+package com.google.firebase.database;
+
+import com.google.firebase.FirebaseApp;
+
+public class FirebaseDatabase {
+    private static FirebaseDatabase instance;
+    private final FirebaseApp app;
+    /** repo */
+    public Repo a;
+
+    private FirebaseDatabase(FirebaseApp app) {
+        this.app = app;
+    }
+
+    /** getInstance */
+    public static synchronized FirebaseDatabase a() {
+        FirebaseApp app = FirebaseApp.getInstance();
+        if (instance == null || instance.app != app) instance = new FirebaseDatabase(app);
+        return instance;
+    }
+
+    /** getReference() */
+    public DatabaseReference b() {
+        d();
+        return new DatabaseReference(a, "");
+    }
+
+    /** getReference(path) */
+    public DatabaseReference a(String path) {
+        d();
+        return new DatabaseReference(a, Repo.path(path));
+    }
+
+    /** ensureRepo */
+    public synchronized void d() {
+        if (a == null) a = new Repo();
+    }
+}

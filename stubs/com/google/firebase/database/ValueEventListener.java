@@ -1,0 +1,8 @@
+// Plain stand-in for the Realtime Database's ValueEventListener.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}
