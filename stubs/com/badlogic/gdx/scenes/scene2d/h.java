@@ -57,8 +57,8 @@ public class h implements InputProcessor {
         root.validateChildren();
     }
 
-    /** cancelTouchFocus: pending touches end without a touchUp */
-    public void c() { focuses.clear(); }
+    /** clear: touch focus dropped, every actor (and root listener) removed */
+    public void c() { focuses.clear(); root.d(); }
 
     /** dispose */
     public void d() { root.d(); }

@@ -16,7 +16,7 @@ public final class JackpotSummary {
 
     String winnerName;
     public float totalWorth;
-    public float worthLimit;
+    public float worthLimit = 359.9f;
     public int itemCount;
     List<PlayerEntry> players = new ArrayList<>();
     List<WearItem> items = new ArrayList<>();

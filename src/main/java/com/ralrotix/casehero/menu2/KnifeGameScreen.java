@@ -199,6 +199,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         // touch, and the first case once the 2 s wait is over.
         nextKnifeTime = 0;
         nextCaseTime = 0;
+        elapsedMillis = 0;
         scoreLabel.a("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0");
         showStartHint();
         flyingItems.clear();
