@@ -46,8 +46,17 @@ public class CaseHeroGame extends Game {
         adController = new PopupManager(this);
         screenManager = new MainScreen(this);
         setScreen(new AdLoadingScreen(this));
-        // A sign-in reported before the save was loaded returned early, so it is tried again.
-        backend.api.signIn();
+    }
+
+    @Override
+    public void setScreen(com.badlogic.gdx.n screen) {
+        super.setScreen(screen);
+        // Sign-in waits for the main screen, whose parts queue the on-signed-in actions; one
+        // reported earlier returned early, so it is tried again.
+        if (screen == screenManager && !gameState.dirty) {
+            gameState.dirty = true;
+            backend.api.signIn();
+        }
     }
 
     @Override

@@ -255,8 +255,6 @@ public final class GameBackend extends BaseDatabase {
                 } else if(data instanceof Map) {
                     if(type == JackpotPlayerData.class) {
                         aClass = dataSnapshot.a(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
-                    } else if(type == InvItemData.class) {
-                        aClass = dataSnapshot.a(new GenericTypeIndicator<Map<String, InvItemData>>() {});
                     } else if(type == CrashPlayer.class) {
                         aClass = dataSnapshot.a(new GenericTypeIndicator<Map<String, CrashPlayer>>() {});
                     } else {

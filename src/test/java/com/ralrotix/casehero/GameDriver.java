@@ -109,6 +109,58 @@ public final class GameDriver {
         throw new AssertionError("no visible '" + text + "' in " + texts());
     }
 
+    /** The visible actors of this type on the stages, in the order the actor tree holds them. */
+    public <T extends Actor> List<T> actors(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (h stage : stages()) collectAll(root(stage), type, found);
+        return found;
+    }
+
+    private static <T extends Actor> void collectAll(Actor actor, Class<T> type, List<T> found) {
+        if (!actor.f_3) return;
+        if (type.isInstance(actor)) found.add(type.cast(actor));
+        if (actor instanceof Group) for (int i = 0; i < ((Group) actor).s.b; i++) collectAll(((Group) actor).s.get(i), type, found);
+    }
+
+    /** Touches down and up on the centre of this actor (a control without a text), as click does. */
+    public void click(Actor actor) {
+        Vector2 p = actor.a((Actor) null, new Vector2(actor.j_3 / 2, actor.k_3 / 2));
+        Viewport v = actor.a.b;
+        int x = (int) ((p.d - (v.a.a.a - v.b / 2)) * v.screenWidth / v.b);
+        int y = (int) (v.screenHeight - (p.e - (v.a.a.b - v.c / 2)) * v.screenHeight / v.c);
+        Gdx.input.g().a(x, y, 0, 0);
+        Gdx.input.g().b(x, y, 0, 0);
+        play(100);
+    }
+
+    /** A finger on the game's view: a MotionEvent (ACTION_DOWN, _MOVE or _UP) at these screen pixels. */
+    public void touch(int action, float x, float y) {
+        android.view.ViewGroup content = launcher.findViewById(android.R.id.content);
+        android.view.View view = ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Signs in through Settings' "Sign in" as the sign-in activity would (RESULT_OK), then plays a second. */
+    public void signIn(String uid, String name) {
+        click("Settings");
+        click("Sign in");
+        org.robolectric.shadows.ShadowActivity activity = shadowOf(launcher);
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                com.firebase.ui.auth.IdpResponse.signIn(uid, name));
+        play(1000);
+    }
+
+    /** The value at this path in the database replacement (maps and leaves), as a server would read it. */
+    public Object read(String path) {
+        final Object[] value = new Object[1];
+        com.google.firebase.database.FirebaseDatabase.a().a(path).b(new com.google.firebase.database.ValueEventListener() {
+            @Override public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) { value[0] = snapshot.a(); }
+            @Override public void onCancelled(com.google.firebase.database.DatabaseError error) { }
+        });
+        ShadowLooper.idleMainLooper();
+        return value[0];
+    }
+
     private static void collect(Actor actor, List<Label> labels) {
         if (!actor.f_3) return;
         if (actor instanceof Label) labels.add((Label) actor);

@@ -26,6 +26,7 @@ public class h implements InputProcessor {
     public h(Viewport viewport) {
         b = viewport;
         root.setStage(this);
+        if (Gdx.graphics != null) viewport.a(Gdx.graphics.b(), Gdx.graphics.c(), true);
     }
 
     public h(Viewport viewport, Batch batch) { this(viewport); }

@@ -43,7 +43,8 @@ public final class SaveManager {
 
     /**
      * Reads back what saveGame and saveInventory wrote; a missing file gives fresh data. Sign-in
-     * waits for this (dirty), so a restore or first upload never works on unloaded data.
+     * waits for this and the main screen (dirty, set by CaseHeroGame), so a restore or first
+     * upload never works on unloaded data.
      */
     public final void load() {
         gameData = read("s.json", GameData.class, new GameData());
@@ -51,7 +52,6 @@ public final class SaveManager {
         cash.setValue(gameData.getCash());
         exp.setValue(gameData.getExp());
         heroCoins.setValue(gameData.getHeroCoins());
-        dirty = true;
     }
 
     private static <T> T read(String name, Class<T> type, T fresh) {

@@ -7,8 +7,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.ads.Assets;
 
 /**
- * Clears the rarity filter, restores the All highlight and drops the wear panel. wearFilter is
- * left untouched, so a previously chosen wear still applies.
+ * Clears the rarity filter, restores the All highlight and drops the wear panel with its choice,
+ * so the next panel's All matches what is loaded.
  */
 final class ResetFilterListener extends ClickListener {
     final MarketplaceFilter filter;
@@ -35,6 +35,7 @@ final class ResetFilterListener extends ClickListener {
             filter.mainContainer.a();
             filter.mainContainer = null;
         }
+        filter.wearFilter = null;
 
         redMarker.f_3 = false;
         pinkMarker.f_3 = false;

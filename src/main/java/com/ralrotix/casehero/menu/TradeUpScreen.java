@@ -166,7 +166,7 @@ public final class TradeUpScreen extends ManagedScreen
                 ReceivedPopup.showReceivedPopup(root, newItem, 0, game.styleFactory, new e ()
                 {
                     @Override
-                    public final void clicked(f event, float x, float y)
+                    public final void b(f event, float x, float y)
                     {
                         game.screenManager.spinWheel.show();
                     }

@@ -22,6 +22,7 @@ public class Button extends Table {
     Button(ButtonStyle style, e skin) {
         super(skin);
         this.style = style;
+        e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
         a(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 if (!v) Button.this.b(!u);

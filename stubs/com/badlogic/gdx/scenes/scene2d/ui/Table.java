@@ -1,6 +1,7 @@
 // Plain stand-in for libGDX's Table (g is its obfuscated name): e(actor)/add = add a cell, x() = row, K = cell
 // defaults, L = skin, H = align; a(name)/a(drawable) = background, f/g/h/i/j = pad/padTop/Left/Bottom/Right,
 // y()/k_()/A() = top/left/bottom, d() = clear, m() = clearChildren. A simple row/column layout sets child bounds.
+// Touchable childrenOnly, as libGDX's Table (a Button or Window is enabled).
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -17,6 +18,10 @@ public class Table extends WidgetGroup {
     private float padTop, padLeft, padBottom, padRight;
     private Drawable background;
     private float[] colWidth, rowHeight;
+
+    {
+        e_3 = com.badlogic.gdx.scenes.scene2d.i.c;
+    }
 
     public Table() {}
 

@@ -12,6 +12,7 @@ public class Window extends Table {
 
     public Window(String title, e skin) {
         super(skin);
+        e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
         a(skin.a("default", WindowStyle.class).background);
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's ClickListener: a touch down and up over the same actor calls clicked(..) and b(..).
+// Plain stand-in for libGDX's ClickListener: a touch up over the actor (a hit below it or within the 14 px tap square of the touch down) calls clicked(..) and b(..).
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -7,9 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 public class ClickListener extends InputListener {
     private int pressedPointer = -1;
+    private float downX, downY;
 
     @Override public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         pressedPointer = pointer;
+        downX = x;
+        downY = y;
         return true;
     }
 
@@ -17,7 +20,9 @@ public class ClickListener extends InputListener {
         if (pointer != pressedPointer) return;
         pressedPointer = -1;
         Actor actor = event.listenerActor;
-        if (x < 0 || y < 0 || x >= actor.j_3 || y >= actor.k_3) return;
+        Actor hit = actor.hit(x, y, true);
+        while (hit != null && hit != actor) hit = hit.b;
+        if (hit == null && (Math.abs(x - downX) >= 14 || Math.abs(y - downY) >= 14)) return;
         clicked(event, x, y);
         b(event, x, y);
     }

@@ -19,6 +19,7 @@ final class PlayerWinRunnable implements Runnable
 	{
 		// Runs on the render thread. A positive value means the player has already cashed out;
 		// otherwise the bet is still waiting.
+		listener.screen.ui.lockedBet = player.getBet();
 		listener.screen.ui.setCashOutMode(true);
 		if (player.getAt() > 0f)
 			listener.screen.setState(CrashState.CASHED);

@@ -1,0 +1,58 @@
+package com.ralrotix.casehero.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrotix.casehero.CaseHeroGame;
+import com.ralrotix.casehero.GameDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    private static boolean countdownShows(GameDriver driver) {
+        for (String text : driver.texts()) if (text.startsWith("An [#ff8f00]AD[] will show in: ")) return true;
+        return false;
+    }
+
+    @Test
+    public void aMenuPickShowsTheInterstitialAfterItsCountdownThenWaitsTheRemoteConfigInterval() throws Exception {
+        GameDriver driver = new GameDriver();
+        driver.playToMainScreen();
+        driver.click("YES, I AGREE");
+        CaseHeroGame game = driver.game();
+        AdManager ads = game.backend.localStore;
+        assertEquals(270000, ads.adIntervalMillis);
+        assertFalse(countdownShows(driver));
+
+        driver.click("Quests");
+        assertTrue(countdownShows(driver));
+        // the countdown reads the wall clock, which the looper's clock does not move
+        Thread.sleep(Math.max(0, game.adController.busyUntil - System.currentTimeMillis()) + 50);
+        driver.play(300);
+        assertFalse(countdownShows(driver));
+        assertFalse(game.adController.active);
+        assertTrue(ads.nextAdTime > System.currentTimeMillis() + 260000);
+
+        driver.click("Cloud save");
+        assertFalse(countdownShows(driver));
+        assertFalse(ads.pendingAd);
+    }
+
+    @Test
+    public void aDeclinedAdConsentIsSavedAndNotAskedAgain() {
+        GameDriver first = new GameDriver();
+        first.playToMainScreen();
+        first.click("NO, THANK YOU");
+        first.play(1000);
+        assertEquals(Boolean.FALSE, first.game().gameState.gameData.isAdConsent());
+
+        GameDriver second = new GameDriver();
+        second.playToMainScreen();
+        assertFalse(second.texts().contains("NO, THANK YOU"));
+        assertEquals(Boolean.FALSE, second.game().gameState.gameData.isAdConsent());
+    }
+}

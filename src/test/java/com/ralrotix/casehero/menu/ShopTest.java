@@ -1,0 +1,117 @@
+package com.ralrotix.casehero.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.k;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.ralrotix.casehero.GameDriver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+    @Test
+    public void buyingCasesCapsulesAndACollectionItemTakesTheMoneyAndSavesTheItems() throws Exception {
+        GameDriver d = MenuSteps.start();
+        d.game().gameState.setCash(100);
+        d.game().gameState.setHeroCoins(150);
+        d.click("Cases");
+        d.click("$[#ff8f00]6[]");
+        d.click("[#ffffff]10[]");
+        assertTrue(d.texts().containsAll(Arrays.asList("$[#ff8f00]60[]", "$[#ff8f00]3.40[]")));
+        d.click("$[#ff8f00]60[]");
+        d.click("$[#ff8f00]3.40[]");
+        d.click("100");
+
+        assertEquals(30.6f, d.game().gameState.cash.getValue(), 0.01f);
+        assertEquals(50, d.game().gameState.heroCoins.getValue());
+        assertTrue(d.texts().contains("$[#ff8f00]30.60[]"));
+        List<Integer> expected = new ArrayList<>(Collections.nCopies(11, 945));
+        expected.addAll(Arrays.asList(383, 700));
+        assertEquals(expected, MenuSteps.savedIds(d));
+
+        ShopScreen shop = (ShopScreen) MenuSteps.screen(d, "shop");
+        MenuSteps.tap(d, find(shop.root, "$[#ff8f00]60[]").b.b.s.get(0));
+        assertTrue(d.texts().contains("Prisma2 Case"));
+        GameDriver next = new GameDriver();
+        next.playToMainScreen();
+        assertEquals(13, next.game().screenManager.spinWheel.items.size());
+        assertEquals(30.6f, next.game().gameState.cash.getValue(), 0.01f);
+    }
+
+    @Test
+    public void scratchingABoughtCardRevealsTheDropItAlreadyGave() throws Exception {
+        GameDriver d = MenuSteps.start();
+        d.game().gameState.setExp(300);
+        d.game().gameState.setHeroCoins(30);
+        d.game().screenManager.rankPanel.updateRank();
+        d.click("Cases");
+        d.click("25");
+        ScratchCardScreen s = ((ShopScreen) MenuSteps.screen(d, "shop")).scraper;
+        assertTrue(d.texts().contains("Scratch the Assault Collection card."));
+        assertTrue(Arrays.asList(s.cardData.weapons).stream().anyMatch(w -> w.itemId == s.drop.itemId));
+        assertEquals(5 + s.rng.getValue(), d.game().gameState.heroCoins.getValue());
+        assertEquals(Collections.singletonList(s.drop), d.game().screenManager.spinWheel.items);
+        assertEquals(Collections.singletonList(s.drop.itemId), MenuSteps.savedIds(d));
+
+        scratch(d, s, 200);
+        assertFalse(s.revealed);
+        assertFalse(d.texts().contains("Proceed"));
+        scratch(d, s, 660);
+        assertTrue(s.revealed);
+        d.click("Proceed");
+        assertFalse(d.texts().contains("Scratch the Assault Collection card."));
+        assertEquals(1, d.game().screenManager.spinWheel.items.size());
+    }
+
+    @Test
+    public void nothingIsSoldWithoutTheMoneyOrTheRank() {
+        GameDriver d = MenuSteps.start();
+        d.click("Cases");
+        assertFalse(d.texts().contains("25"));
+        d.click("$[#ff8f00]6[]");
+        d.click("100");
+        assertEquals(5f, d.game().gameState.cash.getValue(), 0.001f);
+        assertEquals(0, d.game().gameState.heroCoins.getValue());
+        assertTrue(d.game().screenManager.spinWheel.items.isEmpty());
+    }
+
+    private static Label find(Actor actor, String text) {
+        if (actor instanceof Label && ((Label) actor).t.toString().equals(text)) return (Label) actor;
+        for (int i = 0; actor instanceof Group && i < ((Group) actor).s.b; i++) {
+            Label found = find(((Group) actor).s.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Drags over the card's lower left size x size square, lifts, and waits for the count. */
+    private static void scratch(GameDriver d, ScratchCardScreen s, float size) throws InterruptedException {
+        k in = Gdx.input.g();
+        int[] p = MenuSteps.at(d, s.image, 1, 1);
+        in.a(p[0], p[1], 0, 0);
+        for (float y = 0; y < size; y += 60) {
+            for (float x = 0; x < size; x += 60) {
+                p = MenuSteps.at(d, s.image, x, y);
+                in.touchDragged(p[0], p[1], 0);
+            }
+        }
+        in.b(p[0], p[1], 0, 0);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            d.play(50);
+        }
+    }
+}

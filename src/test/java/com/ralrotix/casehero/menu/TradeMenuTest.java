@@ -1,0 +1,192 @@
+package com.ralrotix.casehero.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.google.firebase.database.FirebaseDatabase;
+import com.ralrotix.casehero.GameDriver;
+import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.widgets.RarityItemWidget;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public class TradeMenuTest {
+    private GameDriver start(int exp) {
+        GameDriver d = new GameDriver();
+        d.playToMainScreen();
+        d.click("YES, I AGREE");
+        d.game().backend.localStore.nextAdTime = Long.MAX_VALUE;
+        d.signIn("uidA", "Alice");
+        d.click("OK");
+        d.click("Confirm");
+        d.game().gameState.setExp(exp);
+        d.game().screenManager.rankPanel.updateRank();
+        d.game().screenManager.spinWheel.items.add(d.game().settings.items[371].restore(new InvItemData(371, 0, false), d.game().settings));
+        d.game().screenManager.spinWheel.saveInventory();
+        write(map("onlineIds/bobby1", "uidB", "users/uidB/userData", map("name", "Bob", "oid", "bobby1")));
+        return d;
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static void write(Map<String, Object> values) {
+        FirebaseDatabase.a().b().a(values);
+    }
+
+    private static void type(GameDriver d, String text) {
+        d.click(d.actors(TextField.class).get(0));
+        for (char c : text.toCharArray()) Gdx.input.g().keyTyped(c);
+    }
+
+    private static List<Integer> saved(GameDriver d) throws Exception {
+        d.game().gameState.executor.submit(() -> { }).get();
+        List<Integer> ids = new ArrayList<>();
+        for (InvItemData data : d.game().gameState.inventory.getItems()) ids.add(data.getId());
+        return ids;
+    }
+
+    /** Creates the trade ID, offers the owned item to bobby1, and plays the trade server opening the trade. */
+    private static void openTrade(GameDriver d) {
+        d.click("Trade");
+        type(d, "alice1");
+        d.click("Confirm");
+        d.play(300);
+        d.click("New trade");
+        type(d, "bobby1");
+        d.click("Confirm");
+        d.play(300);
+        List<RarityItemWidget> cards = d.actors(RarityItemWidget.class);
+        d.click(cards.get(cards.size() - 1));
+        d.click("Apply");
+        d.play(300);
+        Object offered = d.read("trading/queue/tasks/uidA/items");
+        write(map("trading/queue/tasks/uidA", null,
+                "trading/trades/t1", map("playerOne", map("uid", "uidA", "oid", "alice1", "items", offered),
+                        "playerTwo", map("uid", "uidB", "oid", "bobby1", "items", Arrays.asList(map("id", 372, "ext", 1)))),
+                "trading/players/uidA/t1", true, "trading/players/uidB/t1", true));
+        d.play(300);
+        d.click("Open");
+    }
+
+    @Test
+    public void aTradeIsOfferedAcceptedByBothAndTheOtherPlayersItemArrives() throws Exception {
+        GameDriver d = start(4000);
+        d.click("Trade");
+        type(d, "alice1");
+        d.click("Confirm");
+        d.play(300);
+        assertEquals("alice1", d.read("users/uidA/userData/oid"));
+        assertEquals("uidA", d.read("onlineIds/alice1"));
+        assertTrue(d.texts().contains("Your trade ID: alice1"));
+
+        d.click("New trade");
+        type(d, "bobby1");
+        d.click("Confirm");
+        d.play(300);
+        List<RarityItemWidget> cards = d.actors(RarityItemWidget.class);
+        d.click(cards.get(cards.size() - 1));
+        d.click("Apply");
+        d.play(300);
+        assertEquals(map("items", Arrays.asList(map("id", 371L)), "oid", "alice1", "otherUid", "uidB", "otherOid", "bobby1", "_state", "new"),
+                d.read("trading/queue/tasks/uidA"));
+        assertEquals(new ArrayList<Integer>(), saved(d));
+
+        write(map("trading/queue/tasks/uidA", null,
+                "trading/trades/t1", map("playerOne", map("uid", "uidA", "oid", "alice1", "items", Arrays.asList(map("id", 371))),
+                        "playerTwo", map("uid", "uidB", "oid", "bobby1", "items", Arrays.asList(map("id", 372, "ext", 1)))),
+                "trading/players/uidA/t1", true, "trading/players/uidB/t1", true));
+        d.play(300);
+        assertTrue(d.texts().contains("bobby1"));
+        d.click("Open");
+        d.click("Accept");
+        d.play(300);
+        assertEquals(map("_state", "accept", "playerOne", true), d.read("trading/queue/tasks/t1"));
+
+        write(map("trading/queue/tasks/t1", null, "trading/trades/t1/playerOne/accepted", true, "trading/trades/t1/playerTwo/accepted", true));
+        d.play(300);
+        assertTrue(d.texts().contains("Accepted"));
+        write(map("trading/trades/t1", null, "trading/players/uidA/t1", null, "trading/players/uidB/t1", null,
+                "receivalChannel/uidA/t1", map("items", Arrays.asList(map("id", 372, "ext", 1)))));
+        d.play(500);
+        assertEquals(Arrays.asList(372), saved(d));
+        assertFalse(d.texts().contains("bobby1"));
+        assertNull(d.read("receivalChannel/uidA"));
+    }
+
+    @Test
+    public void aDeclinedTradeClosesAndTheOfferedItemComesBack() throws Exception {
+        GameDriver d = start(4000);
+        openTrade(d);
+        d.click("Decline");
+        d.play(300);
+        assertEquals(map("_state", "decline"), d.read("trading/queue/tasks/t1"));
+
+        Object offered = d.read("trading/trades/t1/playerOne/items");
+        write(map("trading/queue/tasks/t1", null, "trading/trades/t1", null, "trading/players/uidA/t1", null, "trading/players/uidB/t1", null,
+                "receivalChannel/uidA/t1", map("items", offered)));
+        d.play(500);
+        assertFalse(d.texts().contains("Decline"));
+        assertFalse(d.texts().contains("bobby1"));
+        assertEquals(Arrays.asList(371), saved(d));
+    }
+
+    @Test
+    public void theRankTheTradeIdAndThePartnerAreChecked() throws Exception {
+        GameDriver d = start(3000);
+        write(map("trading/status/android", 99));
+        d.click("Trade");
+        d.play(300);
+        assertTrue(d.texts().contains("Update the game to use Trade."));
+        write(map("trading/status/android", 1));
+        d.play(300);
+        assertTrue(d.texts().contains("Reach"));
+        assertFalse(d.texts().contains("Trade ID"));
+
+        d.game().gameState.setExp(4000);
+        d.game().screenManager.rankPanel.updateRank();
+        d.click("Cloud save");
+        d.click("Trade");
+        type(d, "al_i 0");
+        d.click("Confirm");
+        assertTrue(d.texts().contains("Minimum 5 characters long!"));
+        type(d, "ce1234567890abc");
+        d.click("Confirm");
+        assertTrue(d.texts().contains("Maximum 15 characters long!"));
+        assertNull(d.read("onlineIds/ali"));
+        assertNull(d.read("users/uidA/userData/oid"));
+
+        d.actors(TextField.class).get(0).b("alice1");
+        d.click("Confirm");
+        d.play(300);
+        d.click("New trade");
+        type(d, "alice1");
+        d.click("Confirm");
+        assertTrue(d.texts().contains("You can not trade with yourself!"));
+        d.actors(TextField.class).get(0).b("carol1");
+        d.click("Confirm");
+        d.play(300);
+        assertTrue(d.texts().contains("This trade ID does not exist."));
+        assertFalse(d.texts().contains("Apply"));
+        assertNull(d.read("trading/queue"));
+        assertEquals(Arrays.asList(371), saved(d));
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralrotix.casehero.menu;
+
+import static com.ralrotix.casehero.caseopening.Inventories.give;
+import static com.ralrotix.casehero.caseopening.Inventories.saved;
+import static com.ralrotix.casehero.caseopening.Inventories.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.ralrotix.casehero.GameDriver;
+import com.ralrotix.casehero.item.InventoryItem;
+import com.ralrotix.casehero.item.Weapon;
+import com.ralrotix.casehero.item.WearItem;
+import com.ralrotix.casehero.widgets.TradeUpContractItem;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeUpTest {
+    // Catalog: 89-92 blue guns, 85 Galil AR (purple), 80 USP-S (red).
+
+    @Test
+    public void eightWeaponsOfOneRarityTradeUpForOneOfTheNext() throws Exception {
+        GameDriver driver = start();
+        give(driver, 89, 90, 91, 92, 89, 90, 91, 92);
+        InventoryItem galil = give(driver, 85);
+        driver.click("Inventory");
+        driver.click(driver.actors(TradeUpContractItem.class).get(0));
+        for (int i = 0; i < 8; i++) driver.click(driver.actors(c_2.class).get(0));
+        assertTrue(driver.texts().contains("8/8 [#8496ae]Selected items[]"));
+
+        driver.click("Trade up");
+        driver.play(500);
+        driver.click("Proceed");
+
+        List<InventoryItem> items = driver.game().screenManager.spinWheel.items;
+        assertEquals(2, items.size());
+        assertSame(galil, items.get(0));
+        assertTrue(items.get(1) instanceof Weapon);
+        assertEquals(InventoryItem.Rarity.PURPLE, items.get(1).rarity);
+        assertEquals(Arrays.asList(85, items.get(1).itemId), saved(driver));
+        assertTrue(driver.game().screenManager.spinWheel.isCurrent());
+        assertTrue(driver.texts().contains(RankProgress.formatXp(((WearItem) items.get(1)).getWearValue())));
+    }
+
+    @Test
+    public void afterTheFirstPickOnlyItsRarityIsOfferedAndTradingUpNeedsEight() {
+        GameDriver driver = start();
+        give(driver, 89, 90, 85, 80);
+        driver.click("Inventory");
+        driver.click(driver.actors(TradeUpContractItem.class).get(0));
+        TradeUpScreen screen = (TradeUpScreen) driver.game().screenManager.sidebar;
+        assertEquals(3, driver.actors(c_2.class).size());
+
+        driver.click(driver.actors(c_2.class).get(0));
+        assertEquals(1, screen.availableItems.size());
+        assertEquals(90, screen.availableItems.get(0).itemId);
+        assertTrue(driver.texts().contains("1/8 [#8496ae]Selected items[]"));
+        assertFalse(driver.texts().contains("Trade up"));
+
+        driver.click(driver.actors(c_2.class).get(1));
+        assertEquals(0, screen.selectedItems.size());
+        assertEquals(3, screen.availableItems.size());
+        assertEquals(4, driver.game().screenManager.spinWheel.items.size());
+    }
+}

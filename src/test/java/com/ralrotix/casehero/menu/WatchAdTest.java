@@ -1,0 +1,50 @@
+package com.ralrotix.casehero.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrotix.casehero.GameDriver;
+import com.ralrotix.casehero.ads.SaveManager;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchAdTest {
+    @Test
+    public void aFinishedRewardedVideoGivesTheRewardAndWaitsHalfAnHour() throws Exception {
+        GameDriver d = MenuSteps.start();
+        SaveManager save = d.game().gameState;
+        d.click("Inventory");
+        d.click("Watch a video");
+        d.click("Watch");
+        long now = System.currentTimeMillis();
+        d.play(7000);
+
+        assertEquals(20f, save.cash.getValue(), 0.001f);
+        assertEquals(5, save.heroCoins.getValue());
+        assertTrue(d.texts().contains("+ $[#ff8f00]15[]"));
+        assertEquals(1, d.game().screenManager.spinWheel.items.size());
+        assertEquals(Collections.singletonList(d.game().screenManager.spinWheel.items.get(0).itemId), MenuSteps.savedIds(d));
+        assertEquals(now + 1800000, save.gameData.getNextVideoReadyMillis(), 5000);
+        d.click("Proceed");
+        d.click("Inventory");
+        assertFalse(d.texts().contains("Watch a video"));
+    }
+
+    @Test
+    public void switchingVideoOffInTheSettingsTakesTheOfferAway() {
+        GameDriver d = MenuSteps.start();
+        d.click("Settings");
+        assertTrue(d.texts().contains("Watch a video"));
+        d.click("Ads");
+        assertFalse(d.game().gameState.gameData.isVideoEnabled());
+        d.click("Inventory");
+        d.click("Quests");
+        assertFalse(d.texts().contains("Watch a video"));
+    }
+}
