@@ -17,6 +17,6 @@ public final class PlayBillingService {
 
     /** Returns the refusal; a purchase made here is never paid. */
     public static synchronized String purchase(String sku, String itemType) {
-        return purchases.containsKey(sku) ? "Item already owned" : "Payment declined: unpaid";
+        return purchases.get(sku) != null ? "Item already owned" : "Payment declined: unpaid";
     }
 }

@@ -7,7 +7,6 @@ public final class TJPlacement {
     private final String name;
     private final TJPlacementListener listener;
     private TJPlacementVideoListener videoListener;
-    private String mediationName;
     private boolean contentReady;
 
     TJPlacement(String name, TJPlacementListener listener) {
@@ -20,7 +19,6 @@ public final class TJPlacement {
     }
 
     public void setMediationName(String mediationName) {
-        this.mediationName = mediationName;
     }
 
     public void requestContent() {

@@ -4,13 +4,10 @@ package com.tapjoy;
 import android.app.Activity;
 
 public final class Tapjoy {
-    private static Activity activity;
-
     public static TJPlacement getLimitedPlacement(String placementName, TJPlacementListener listener) {
         return new TJPlacement(placementName, listener);
     }
 
     public static void setActivity(Activity showActivity) {
-        activity = showActivity;
     }
 }

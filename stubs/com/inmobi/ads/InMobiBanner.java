@@ -12,8 +12,6 @@ import java.util.Map;
 public final class InMobiBanner extends FrameLayout {
     private final long placementId;
     private BannerAdEventListener listener;
-    private boolean autoRefresh = true;
-    private Map<String, String> extras;
 
     public InMobiBanner(Context context, long placementId) {
         super(context);
@@ -21,7 +19,6 @@ public final class InMobiBanner extends FrameLayout {
     }
 
     public void setEnableAutoRefresh(boolean enabled) {
-        autoRefresh = enabled;
     }
 
     public void setListener(BannerAdEventListener listener) {
@@ -29,7 +26,6 @@ public final class InMobiBanner extends FrameLayout {
     }
 
     public void setExtras(Map<String, String> extras) {
-        this.extras = extras;
     }
 
     public void load() {

@@ -13,6 +13,4 @@ public class AssetDescriptor<T> {
         this.type = type;
         this.params = params;
     }
-
-    @Override public String toString() { return fileName + ", " + type.getName(); }
 }

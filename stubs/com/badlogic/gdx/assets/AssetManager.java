@@ -24,8 +24,8 @@ public class AssetManager {
         setLoader(TextureAtlas.class, (m, name, p) -> new TextureAtlas(file(name)));
         setLoader(Texture.class, (m, name, p) -> new Texture(file(name)));
         setLoader(I18NBundle.class, (m, name, p) -> I18NBundle.createBundle(Gdx.files.b(name), Locale.getDefault()));
-        setLoader(Sound.class, (m, name, p) -> new Sound(file(name).path()));
-        setLoader(com.badlogic.gdx.b.a_2.class, (m, name, p) -> new com.badlogic.gdx.b.a_2(file(name).path()));
+        setLoader(Sound.class, (m, name, p) -> { file(name); return new Sound(); });
+        setLoader(com.badlogic.gdx.b.a_2.class, (m, name, p) -> { file(name); return new com.badlogic.gdx.b.a_2(); });
     }
 
     /** The internal file, which must exist. */

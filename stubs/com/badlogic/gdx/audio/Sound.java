@@ -2,10 +2,7 @@
 package com.badlogic.gdx.audio;
 
 public class Sound {
-    public final String fileName;
-    public int plays;
-
-    public Sound(String fileName) { this.fileName = fileName; }
+    private int plays;
 
     public long play() { return ++plays; }
 

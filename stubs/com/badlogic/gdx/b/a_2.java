@@ -2,10 +2,7 @@
 package com.badlogic.gdx.b;
 
 public class a_2 {
-    public final String fileName;
     private boolean playing;
-
-    public a_2(String fileName) { this.fileName = fileName; }
 
     public void a() { playing = true; }
 

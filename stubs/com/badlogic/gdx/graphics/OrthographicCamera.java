@@ -11,12 +11,8 @@ public class OrthographicCamera {
 
     public OrthographicCamera(float viewportWidth, float viewportHeight) { j = viewportWidth; k = viewportHeight; }
 
-    /** update: combined = orthographic projection of the view centred on the position */
-    public void b() {
-        java.util.Arrays.fill(f.val, 0);
-        f.val[0] = 2 / j; f.val[5] = 2 / k; f.val[10] = -1; f.val[15] = 1;
-        f.val[12] = -2 * a.a / j; f.val[13] = -2 * a.b / k;
-    }
+    /** update: nothing is drawn, so the combined matrix is not computed */
+    public void b() {}
 
     /** unproject(screen coords y down, viewport x, y, width, height) to world coords */
     public Vector3 a(Vector3 v, float vx, float vy, float vw, float vh) {

@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class Texture extends l {
-    public enum TextureFilter { Linear, Nearest }
+    public enum TextureFilter { Linear }
 
     public Texture(j pixmap) {
         width = pixmap.a.b;

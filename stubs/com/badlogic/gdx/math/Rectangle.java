@@ -2,6 +2,4 @@
 package com.badlogic.gdx.math;
 
 public class Rectangle extends l {
-    public Rectangle() {}
-    public Rectangle(float x, float y, float width, float height) { super(x, y, width, height); }
 }

@@ -10,6 +10,4 @@ public class Vector2 {
     /** set */
     public Vector2 a(float x, float y) { d = x; e = y; return this; }
     public Vector2 set(Vector2 v) { d = v.d; e = v.e; return this; }
-
-    @Override public String toString() { return "(" + d + "," + e + ")"; }
 }

@@ -2,6 +2,5 @@
 package com.badlogic.gdx.math;
 
 public class m extends Vector2 {
-    public m() {}
     public m(float x, float y) { super(x, y); }
 }

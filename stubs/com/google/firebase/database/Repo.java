@@ -126,7 +126,7 @@ public final class Repo {
         for (Map.Entry<String, Object> e : writes.entrySet()) root = put(root, e.getKey(), e.getValue());
         raise();
         Task<Void> task = new Task<>();
-        if (online) task.complete(null);
+        if (online) task.complete();
         else unsent.add(task);
         return task;
     }
@@ -138,7 +138,7 @@ public final class Repo {
         info = put(info, "connected", on);
         raise();
         if (on) {
-            for (Task<Void> task : unsent) task.complete(null);
+            for (Task<Void> task : unsent) task.complete();
             unsent.clear();
         }
     }

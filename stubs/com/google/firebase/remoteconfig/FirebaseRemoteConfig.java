@@ -40,7 +40,7 @@ public class FirebaseRemoteConfig {
     /** fetch: there is no server, so it completes with nothing fetched. */
     public Task<Void> a(long cacheExpiration, zzv request) {
         Task<Void> task = new Task<>();
-        task.complete(null);
+        task.complete();
         return task;
     }
 
@@ -49,12 +49,11 @@ public class FirebaseRemoteConfig {
         return false;
     }
 
-    /** getLong: the activated value, else the default, else 0. */
+    /** getLong: the default (nothing is ever fetched), else 0. */
     public long a(String key, String namespace) {
         f.readLock().lock();
         try {
-            byte[] value = d.get(namespace, key);
-            if (value == null && c != null) value = c.get(namespace, key);
+            byte[] value = c == null ? null : c.get(namespace, key);
             return value == null ? 0 : Long.parseLong(new String(value, zzaq.UTF_8).trim());
         } catch (NumberFormatException e) {
             return 0;

@@ -9,7 +9,6 @@ public final class AdView extends View {
     private String blockId;
     private AdSize adSize;
     private AdEventListener listener;
-    private boolean autoRefresh = true;
 
     public AdView(Context context) {
         super(context);
@@ -32,7 +31,6 @@ public final class AdView extends View {
     }
 
     public void setAutoRefreshEnabled(boolean enabled) {
-        autoRefresh = enabled;
     }
 
     public void loadAd(AdRequest request) {

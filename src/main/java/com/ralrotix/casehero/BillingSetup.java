@@ -18,7 +18,7 @@ public final class BillingSetup {
 
     public BillingSetup(AndroidLauncher launcher) {
         this.launcher = launcher;
-        this.billingHelper = new BillingHelper(launcher);
+        this.billingHelper = new BillingHelper();
         Purchases purchases = launcher.gameContext.backend.purchases;
         for (Map.Entry<Purchases.PurchaseType, Purchases.PurchaseInfo> entry : purchases.states.entrySet()) {
             Purchases.PurchaseInfo info = entry.getValue();

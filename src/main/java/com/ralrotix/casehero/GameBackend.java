@@ -419,14 +419,13 @@ public final class GameBackend extends BaseDatabase {
     }
 
     /**
-     * Starts a "subs" purchase for productId. Once billing is disposed, or on BillingException, no
-     * flow starts and the callback is never called.
+     * Starts a "subs" purchase for productId. On BillingException no flow starts and the callback
+     * is never called.
      */
     @Override
     public void fetchSnapshot(String productId, final SnapshotCallback callback) {
         BillingSetup billing = this.billing;
-        if(billing.billingHelper == null) return;
-        billing.billingHelper.prepareForPurchase();
+        if(billing.billingHelper != null) billing.billingHelper.prepareForPurchase();
         try {
             billing.billingHelper.launchPurchaseFlow(billing.launcher, productId, "subs",
                     new BillingSetup.SubscriptionListener(billing, callback, productId), "");
@@ -436,14 +435,13 @@ public final class GameBackend extends BaseDatabase {
     }
 
     /**
-     * Starts an "inapp" purchase for productId. Once billing is disposed, or on BillingException,
-     * no flow starts and the callback is never called.
+     * Starts an "inapp" purchase for productId. On BillingException no flow starts and the
+     * callback is never called.
      */
     @Override
     public void writeValue(String productId, final SnapshotCallback callback) {
         BillingSetup billing = this.billing;
-        if(billing.billingHelper == null) return;
-        billing.billingHelper.prepareForPurchase();
+        if(billing.billingHelper != null) billing.billingHelper.prepareForPurchase();
         try {
 
             // While asyncInProgress is true, the request is dropped and the callback never fires.

@@ -18,7 +18,9 @@ import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
@@ -78,10 +80,8 @@ public final class GameDriver {
 
     /** The visible labels' texts (buttons' included), in the order the actor tree holds them. */
     public List<String> texts() {
-        List<Label> labels = new ArrayList<>();
-        for (h stage : stages()) collect(root(stage), labels);
         List<String> texts = new ArrayList<>();
-        for (Label label : labels) {
+        for (Label label : actors(Label.class)) {
             if (label.t.length() > 0) texts.add(label.t.toString());
         }
         return texts;
@@ -89,21 +89,10 @@ public final class GameDriver {
 
     /** Touches down and up on the centre of the visible label with this text. */
     public void click(String text) {
-        for (h stage : stages()) {
-            List<Label> labels = new ArrayList<>();
-            collect(root(stage), labels);
-            for (Label label : labels) {
-                if (label.t.toString().equals(text)) {
-                    Vector2 p = label.a((Actor) null, new Vector2(label.j_3 / 2, label.k_3 / 2));
-                    Viewport v = stage.b;
-                    int x = (int) ((p.d - (v.a.a.a - v.b / 2)) * v.screenWidth / v.b);
-                    int y = (int) (v.screenHeight - (p.e - (v.a.a.b - v.c / 2)) * v.screenHeight / v.c);
-                    k processor = Gdx.input.g();
-                    processor.a(x, y, 0, 0);
-                    processor.b(x, y, 0, 0);
-                    play(100);
-                    return;
-                }
+        for (Label label : actors(Label.class)) {
+            if (label.t.toString().equals(text)) {
+                click(label);
+                return;
             }
         }
         throw new AssertionError("no visible '" + text + "' in " + texts());
@@ -124,13 +113,24 @@ public final class GameDriver {
 
     /** Touches down and up on the centre of this actor (a control without a text), as click does. */
     public void click(Actor actor) {
-        Vector2 p = actor.a((Actor) null, new Vector2(actor.j_3 / 2, actor.k_3 / 2));
-        Viewport v = actor.a.b;
-        int x = (int) ((p.d - (v.a.a.a - v.b / 2)) * v.screenWidth / v.b);
-        int y = (int) (v.screenHeight - (p.e - (v.a.a.b - v.c / 2)) * v.screenHeight / v.c);
-        Gdx.input.g().a(x, y, 0, 0);
-        Gdx.input.g().b(x, y, 0, 0);
+        int[] p = at(actor, actor.j_3 / 2, actor.k_3 / 2);
+        Gdx.input.g().a(p[0], p[1], 0, 0);
+        Gdx.input.g().b(p[0], p[1], 0, 0);
         play(100);
+    }
+
+    /** Screen coordinates (y down) of this point of the actor. */
+    public int[] at(Actor actor, float x, float y) {
+        Vector2 p = actor.a((Actor) null, new Vector2(x, y));
+        Viewport v = actor.a.b;
+        return new int[] {(int) ((p.d - (v.a.a.a - v.b / 2)) * v.screenWidth / v.b),
+                (int) (v.screenHeight - (p.e - (v.a.a.b - v.c / 2)) * v.screenHeight / v.c)};
+    }
+
+    /** Touches this field (or the control that opens one) and types the text through the input processor. */
+    public void type(Actor field, String text) {
+        click(field);
+        for (char c : text.toCharArray()) Gdx.input.g().keyTyped(c);
     }
 
     /** A finger on the game's view: a MotionEvent (ACTION_DOWN, _MOVE or _UP) at these screen pixels. */
@@ -150,24 +150,61 @@ public final class GameDriver {
         play(1000);
     }
 
+    /** A first start, the consent answered yes, played until the music player has settled. */
+    public static GameDriver agreed() {
+        GameDriver d = new GameDriver();
+        d.playToMainScreen();
+        d.click("YES, I AGREE");
+        d.play(3500);
+        return d;
+    }
+
+    /** A first start, agreed, with no ad break due, signed in past the EULA notice and the daily reward. */
+    public static GameDriver signedIn(String uid, String name) {
+        GameDriver d = new GameDriver();
+        d.playToMainScreen();
+        d.click("YES, I AGREE");
+        d.game().backend.localStore.nextAdTime = Long.MAX_VALUE;
+        d.signIn(uid, name);
+        d.click("OK");
+        d.click("Confirm");
+        return d;
+    }
+
     /** The value at this path in the database replacement (maps and leaves), as a server would read it. */
     public Object read(String path) {
-        final Object[] value = new Object[1];
+        final Object[] value = {this};
         com.google.firebase.database.FirebaseDatabase.a().a(path).b(new com.google.firebase.database.ValueEventListener() {
             @Override public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) { value[0] = snapshot.a(); }
             @Override public void onCancelled(com.google.firebase.database.DatabaseError error) { }
         });
         ShadowLooper.idleMainLooper();
+        if (value[0] == this) throw new AssertionError("no answer for " + path);
         return value[0];
     }
 
-    private static void collect(Actor actor, List<Label> labels) {
-        if (!actor.f_3) return;
-        if (actor instanceof Label) labels.add((Label) actor);
-        if (actor instanceof Group) {
-            Group group = (Group) actor;
-            for (int i = 0; i < group.s.b; i++) collect(group.s.get(i), labels);
+    /** Waits until the saves queued so far are written. */
+    public void flush() {
+        try {
+            game().gameState.executor.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
+    }
+
+    /** The item ids in the inventory save, once the queued writes have run. */
+    public List<Integer> savedIds() {
+        flush();
+        List<Integer> ids = new ArrayList<>();
+        for (com.ralrotix.casehero.backend.entities.InvItemData item : game().gameState.inventory.getItems()) ids.add(item.getId());
+        return ids;
+    }
+
+    /** A map of these keys and values, as a client or server writes it. */
+    public static Map<String, Object> map(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
     }
 
     private static Group root(h stage) {

@@ -1,13 +1,10 @@
 // Plain stand-in for libGDX's Batch (real member names; obfuscated ones in a_2). Draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.Color;
-
 public interface Batch extends a_2 {
     void begin();
     void end();
     void flush();
-    void setColor(Color color);
     void setColor(float r, float g, float b, float a);
     void draw(m region, float x, float y);
     void draw(m region, float x, float y, float width, float height);

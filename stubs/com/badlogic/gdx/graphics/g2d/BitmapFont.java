@@ -26,25 +26,21 @@ public class BitmapFont {
 
     /** Glyph: l = xadvance. */
     public static class Glyph {
-        public final int id;
         public float l;
 
-        public Glyph(int id, float xadvance) { this.id = id; l = xadvance; }
+        public Glyph(float xadvance) { l = xadvance; }
     }
 
     public final BitmapFontData a;
     /** flipped */
     public boolean d;
-    private final Color color = new Color(1, 1, 1, 1);
 
     public BitmapFont(float size) { a = new BitmapFontData(size); }
 
     /** newFontCache */
     public BitmapFontCache a() { return new BitmapFontCache(this); }
 
-    public void setColor(Color c) { color.a(c); }
-
-    public float getLineHeight() { return a.lineHeight(); }
+    public void setColor(Color c) {}
 
     public GlyphLayout draw(a_2 batch, CharSequence text, float x, float y) { return new GlyphLayout(this, text); }
     public void draw(a_2 batch, GlyphLayout layout, float x, float y) {}

@@ -56,7 +56,7 @@ public class GlyphLayout {
                 run = null;
                 continue;
             }
-            run.a.add(new BitmapFont.Glyph(ch, adv));
+            run.a.add(new BitmapFont.Glyph(adv));
             run.b.add(adv);
             run.width += adv;
         }

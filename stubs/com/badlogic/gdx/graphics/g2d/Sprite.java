@@ -1,13 +1,11 @@
-// Plain stand-in for libGDX's Sprite: a region with a colour.
+// Plain stand-in for libGDX's Sprite: a region; nothing is drawn, so its colour changes nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 
 public class Sprite extends TextureRegion {
-    public final Color color = new Color(1, 1, 1, 1);
-
     public Sprite(m region) { super(region); }
 
     /** setColor */
-    public void a(Color tint) { color.a(tint); }
+    public void a(Color tint) {}
 }

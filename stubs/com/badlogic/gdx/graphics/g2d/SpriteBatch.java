@@ -26,9 +26,7 @@ public class SpriteBatch implements Batch {
     /** switchTexture */
     public void a(l texture) { f(); d = texture; }
 
-    public void setColor(Color tint) { color.a(tint); h_3 = color.a(); }
     public void setColor(float r, float g, float b, float a) { color.I = r; color.J = g; color.K = b; color.L = a; h_3 = color.a(); }
-    public Color getColor() { return color; }
 
     public void draw(m region, float x, float y) {}
     public void draw(m region, float x, float y, float width, float height) {}
@@ -50,5 +48,5 @@ public class SpriteBatch implements Batch {
     /** setProjectionMatrix */
     public void a(Matrix4 m) {}
     /** setColor */
-    public void a(Color tint) { setColor(tint); }
+    public void a(Color tint) { color.a(tint); h_3 = color.a(); }
 }

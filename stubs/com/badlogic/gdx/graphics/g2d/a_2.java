@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.l;
 
 public interface a_2 {
     void a(m region, float x, float y);
-    void a(m region, float x, float y, float width, float height);
     void a(m region, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY, float rotation);
     void a(l texture, float[] vertices, int offset, int count);
     void a(l texture, float x, float y, float originX, float originY, float width, float height, float scaleX, float scaleY,

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's ShapeRenderer: keeps type and colour; draws nothing.
+// Plain stand-in for libGDX's ShapeRenderer: keeps its colour; draws nothing.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.graphics.Color;
@@ -10,16 +10,15 @@ public class ShapeRenderer {
     public final Color color = new Color(1, 1, 1, 1);
     /** autoShapeType */
     public boolean e;
-    private ShapeType type;
 
-    public void begin(ShapeType shapeType) { type = shapeType; }
-    public void b(ShapeType shapeType) { begin(shapeType); }
+    public void begin(ShapeType shapeType) {}
+    public void b(ShapeType shapeType) {}
     /** begin (Line) */
-    public void a() { begin(ShapeType.Line); }
-    public void end() { type = null; }
-    public void b() { end(); }
+    public void a() {}
+    public void end() {}
+    public void b() {}
     /** set */
-    public void a(ShapeType shapeType) { type = shapeType; }
+    public void a(ShapeType shapeType) {}
     public void setColor(Color c) { color.a(c); }
     public void a(Color c) { setColor(c); }
     /** setProjectionMatrix */

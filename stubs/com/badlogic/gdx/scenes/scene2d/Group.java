@@ -1,7 +1,6 @@
 // Plain stand-in for libGDX's Group: s = children; c(actor) = addActor, d(actor) = removeActor; acts its children.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.af;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,8 +49,6 @@ public class Group extends b_2 {
         super.a(delta);
         for (Actor c : children()) if (c.b == this) c.a(delta);
     }
-
-    @Override public void draw(Batch batch, float parentAlpha) {}
 
     @Override void setStage(h stage) {
         super.setStage(stage);

@@ -109,23 +109,19 @@ public class h implements InputProcessor {
 
     /** touchUp */
     @Override public boolean b(int screenX, int screenY, int pointer, int button) {
-        boolean any = false;
-        for (Focus f : new ArrayList<>(focuses)) {
-            if (f.pointer != pointer || f.button != button || !focuses.remove(f)) continue;
-            InputEvent e = event(InputEvent.Type.touchUp, screenX, screenY, pointer, button);
-            e.target = f.target;
-            e.listenerActor = f.listenerActor;
-            f.listener.handle(e);
-            any = true;
-        }
-        return any;
+        return toFocuses(InputEvent.Type.touchUp, screenX, screenY, pointer, button);
     }
 
     @Override public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return toFocuses(InputEvent.Type.touchDragged, screenX, screenY, pointer, -1);
+    }
+
+    /** Hands the event to the listeners holding the pointer's touch focus; a touchUp (of that button) drops the focus. */
+    private boolean toFocuses(InputEvent.Type type, int screenX, int screenY, int pointer, int button) {
         boolean any = false;
         for (Focus f : new ArrayList<>(focuses)) {
-            if (f.pointer != pointer) continue;
-            InputEvent e = event(InputEvent.Type.touchDragged, screenX, screenY, pointer, f.button);
+            if (f.pointer != pointer || type == InputEvent.Type.touchUp && (f.button != button || !focuses.remove(f))) continue;
+            InputEvent e = event(type, screenX, screenY, pointer, f.button);
             e.target = f.target;
             e.listenerActor = f.listenerActor;
             f.listener.handle(e);

@@ -9,7 +9,6 @@ import java.util.List;
 
 public class Task<T> {
     private boolean complete;
-    private Exception error;
     private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
 
     /** addOnCompleteListener */
@@ -19,21 +18,20 @@ public class Task<T> {
         return this;
     }
 
-    /** isSuccessful */
+    /** isSuccessful: nothing fails here, so every completed task succeeded */
     public synchronized boolean b() {
-        return complete && error == null;
+        return complete;
     }
 
-    /** getException */
-    public synchronized Exception e() {
-        return error;
+    /** getException: none, as nothing fails here */
+    public Exception e() {
+        return null;
     }
 
-    /** Completes the task, with success when error is null. */
-    public synchronized void complete(Exception error) {
+    /** Completes the task with success. */
+    public synchronized void complete() {
         if (complete) return;
         complete = true;
-        this.error = error;
         for (OnCompleteListener<T> listener : listeners) post(listener);
         listeners.clear();
     }

@@ -9,7 +9,6 @@ import com.appodeal.ads.PrefsProvider;
  */
 final class InAppStats {
     private static float inAppAmount;
-    private static boolean disabled;
 
     static void setInAppAmount(float amount) {
         inAppAmount = amount;
@@ -19,7 +18,10 @@ final class InAppStats {
         PrefsProvider.getInstance(context, "inapp").preferences.edit().putFloat("inapp_amount", inAppAmount).apply();
     }
 
+    /**
+     * Nothing here disables placements.
+     */
     static boolean isDisabled() {
-        return disabled;
+        return false;
     }
 }

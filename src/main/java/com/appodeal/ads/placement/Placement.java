@@ -4,12 +4,10 @@ import org.json.JSONObject;
 
 public final class Placement {
     final int id;
-    final String name;
     JSONObject settings;
 
     Placement(int id, String name, JSONObject settings) {
         this.id = id;
-        this.name = name;
         this.settings = settings;
     }
 }

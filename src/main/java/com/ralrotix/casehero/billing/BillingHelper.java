@@ -1,7 +1,6 @@
 package com.ralrotix.casehero.billing;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import billing.PlayBillingService;
@@ -12,10 +11,10 @@ import billing.PlayBillingService;
  */
 public final class BillingHelper {
     /**
-     * True while a purchase flow runs; prepareForPurchase clears a flag left by an unfinished one.
+     * Read by GameBackend.writeValue. A flow ends before launchPurchaseFlow returns, so none is
+     * ever left running and this stays false.
      */
     public boolean asyncInProgress;
-    private boolean disposed;
 
     public interface PurchaseListener {
         /**
@@ -25,12 +24,6 @@ public final class BillingHelper {
     }
 
     public static final class BillingException extends Exception {
-        public BillingException(String message) {
-            super(message);
-        }
-    }
-
-    public BillingHelper(Context context) {
     }
 
     /**
@@ -45,12 +38,7 @@ public final class BillingHelper {
     }
 
     public void launchPurchaseFlow(Activity activity, String sku, String itemType, PurchaseListener listener, String extra) throws BillingException {
-        if (disposed) throw new BillingException("Billing helper was disposed");
-        if (asyncInProgress) throw new BillingException("Another purchase is in progress");
-        asyncInProgress = true;
-        String error = PlayBillingService.purchase(sku, itemType);
-        asyncInProgress = false;
-        listener.onPurchaseFinished(error);
+        listener.onPurchaseFinished(PlayBillingService.purchase(sku, itemType));
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
@@ -58,7 +46,5 @@ public final class BillingHelper {
     }
 
     public void dispose() throws BillingException {
-        if (disposed) throw new BillingException("Billing helper was already disposed");
-        disposed = true;
     }
 }

@@ -486,7 +486,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                         fillAction.setInterpolation(Interpolation.G);
                         rankProgress.progressBar.addAsGroup(fillAction);
                     } else {
-                        // Fills to the end of the rank, then the rest carries over. With levelExp
+                        // Fills to the end of the rank, then the rest carries over. With stepCosts
                         // 100, levelProgress 95 and 9 gained, remaining is 5 and the overflow is
                         // 4.
                         int remaining = RankProgress.stepCosts[rankProgress.rankIndex] - levelProgress;

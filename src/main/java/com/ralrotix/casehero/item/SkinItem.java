@@ -17,7 +17,7 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
     public boolean statTrak;
 
     private StoredInt patternValue;
-    public boolean locked;
+    boolean locked;
 
     public SkinItem(int itemId, m texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wear, boolean statTrak) {
         super(itemId, texture, padX, padY, weight, name, description, rarity, wear);

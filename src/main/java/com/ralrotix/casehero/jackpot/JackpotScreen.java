@@ -646,7 +646,7 @@ public final class JackpotScreen extends MessageScreen {
 										if (JackpotScreen.this.game.gameState.gameData.isCloudSaving()) {
 											JackpotScreen.this.game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
 												// A null argument means the sync succeeded; only
-												// then is the local state marked clean and saved.
+												// then is cloud saving turned off and the state saved.
 												public final void onSnapshot(DatabaseManager.Snapshot error) {
 													if (error != null) {
 														return;

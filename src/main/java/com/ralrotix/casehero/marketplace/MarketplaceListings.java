@@ -152,7 +152,7 @@ public final class MarketplaceListings {
             declineButton.a(new ClickListener() {
                @Override
                public final void clicked(InputEvent event, float x, float y) {
-                  // Only with cloud saving on. A null snapshot clears the dirty flag and saves.
+                  // Only with cloud saving on. A null snapshot turns cloud saving off and saves.
                   if(MarketplaceListings.this.app.gameState.gameData.isCloudSaving()) {
                      MarketplaceListings.this.app.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override

@@ -139,8 +139,7 @@ final class SellItemDialog {
                                         }
 
                                         // This runs only when cloud saving is on. A null snapshot
-                                        // from the ping clears the changed flag and saves the game
-                                        // state.
+                                        // turns cloud saving off and saves the game state.
                                         if (game.gameState.gameData.isCloudSaving()) {
                                             game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                                                 @Override

@@ -345,7 +345,7 @@ public final class ShopScreen extends ManagedScreen {
         sellButton.a(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // Only WeaponBundle entries open a scratch card, and only when canAfford allows
+                // Only WeaponBundle entries open a scratch card, and only when buyItems allows
                 // the purchase. Every other click just plays the click sound below.
                 if (ShopScreen.this.game.screenManager.buyItems(entry.item, amount)
                         && entry.item instanceof WeaponBundle) {

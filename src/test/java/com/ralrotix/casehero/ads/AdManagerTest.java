@@ -10,8 +10,11 @@ import com.ralrotix.casehero.GameDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+/** The countdown reads System.currentTimeMillis, so the game runs on the device's clock (Robolectric's). */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ralrotix.casehero")
 public class AdManagerTest {
     private static boolean countdownShows(GameDriver driver) {
         for (String text : driver.texts()) if (text.startsWith("An [#ff8f00]AD[] will show in: ")) return true;
@@ -19,7 +22,7 @@ public class AdManagerTest {
     }
 
     @Test
-    public void aMenuPickShowsTheInterstitialAfterItsCountdownThenWaitsTheRemoteConfigInterval() throws Exception {
+    public void aMenuPickShowsTheInterstitialAfterItsCountdownThenWaitsTheRemoteConfigInterval() {
         GameDriver driver = new GameDriver();
         driver.playToMainScreen();
         driver.click("YES, I AGREE");
@@ -30,12 +33,10 @@ public class AdManagerTest {
 
         driver.click("Quests");
         assertTrue(countdownShows(driver));
-        // the countdown reads the wall clock, which the looper's clock does not move
-        Thread.sleep(Math.max(0, game.adController.busyUntil - System.currentTimeMillis()) + 50);
-        driver.play(300);
+        driver.play(2300);
         assertFalse(countdownShows(driver));
         assertFalse(game.adController.active);
-        assertTrue(ads.nextAdTime > System.currentTimeMillis() + 260000);
+        assertEquals(ads.adIntervalMillis - 2000, ads.nextAdTime - game.adController.busyUntil);
 
         driver.click("Cloud save");
         assertFalse(countdownShows(driver));

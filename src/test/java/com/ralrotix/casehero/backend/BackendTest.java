@@ -1,5 +1,6 @@
 package com.ralrotix.casehero.backend;
 
+import static com.ralrotix.casehero.GameDriver.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,8 +18,6 @@ import com.ralrotix.casehero.ads.InstallationId;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +40,13 @@ public class BackendTest {
         FirebaseDatabase.a().a(path).a(value);
     }
 
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
-        return map;
-    }
-
     @Test
     public void signInCreatesTheUserRecordAndRunsTheQueuedActions() {
         GameDriver driver = start();
         driver.signIn("u1", "Ann");
         assertEquals(map("appId", InstallationId.getId(), "name", "Ann"), driver.read("users/u1/userData"));
         assertTrue(driver.texts().contains("Signed in as Ann"));
+        assertFalse(driver.texts().contains("Sign in"));
         // queued on-signed-in actions: the EULA notice and the daily reward
         assertTrue(driver.texts().contains("EULA[#ff8f00]![]"));
         assertTrue(driver.texts().contains("Daily rewards"));
@@ -160,7 +154,7 @@ public class BackendTest {
         assertEquals(5f, first.game().gameState.cash.getValue(), 0);
         assertTrue(first.game().gameState.inventory.getItems().isEmpty());
         assertFalse(first.texts().contains("Save not found[#ff8f00]![]"));
-        first.game().gameState.executor.submit(() -> { }).get();
+        first.flush();
 
         FirebaseAuth.getInstance().updateCurrentUser(null);
         GameDriver second = start();

@@ -1,8 +1,6 @@
 package com.ralrotix.casehero.caseopening;
 
 import static com.ralrotix.casehero.caseopening.Inventories.give;
-import static com.ralrotix.casehero.caseopening.Inventories.saved;
-import static com.ralrotix.casehero.caseopening.Inventories.start;
 import static com.ralrotix.casehero.caseopening.Inventories.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,13 +31,13 @@ public class CaseOpeningTest {
 
     @Test
     public void aCaseBoughtInCasesOpensFromTheInventoryIntoAPrize() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         List<InventoryItem> items = driver.game().screenManager.spinWheel.items;
         driver.game().gameState.setCash(100);
         driver.click("Cases");
         driver.click("$[#ff8f00]6[]");
         assertEquals(94f, driver.game().gameState.cash.getValue(), 0.001f);
-        assertEquals(Arrays.asList(945), saved(driver));
+        assertEquals(Arrays.asList(945), driver.savedIds());
 
         driver.click("Inventory");
         driver.click(tile(driver, items.get(0)));
@@ -57,13 +55,13 @@ public class CaseOpeningTest {
         assertEquals(bonus, driver.game().gameState.heroCoins.getValue());
         if (prize instanceof SkinItem) assertNotNull(((SkinItem) prize).wear);
         assertEquals(3, driver.game().gameState.exp.getValue());
-        assertEquals(Arrays.asList(prize.itemId), saved(driver));
+        assertEquals(Arrays.asList(prize.itemId), driver.savedIds());
         assertTrue(driver.texts().contains(RankProgress.formatXp(((WearItem) prize).getWearValue())));
     }
 
     @Test
     public void severalPackagesOpenAtOnceWithinTheOwnedCountAndCountForTheirQuest() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         driver.game().gameState.gameData.getQuests()[0] = new QuestData(19);
         InventoryItem crate = give(driver, 301, 301, 301);
         give(driver, 89);
@@ -80,7 +78,7 @@ public class CaseOpeningTest {
         driver.play(6500);
         driver.click("Proceed");
 
-        List<Integer> ids = saved(driver);
+        List<Integer> ids = driver.savedIds();
         assertEquals(4, ids.size());
         assertEquals(Arrays.asList(301, 89), ids.subList(0, 2));
         assertFalse(ids.subList(2, 4).contains(301));
@@ -91,7 +89,7 @@ public class CaseOpeningTest {
 
     @Test
     public void aKnifeCaseGivesARareItemWorthTenCoinsAndCountsKnivesForTheirQuest() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         driver.game().gameState.gameData.getQuests()[0] = new QuestData(22);
         InventoryItem knifeCase = give(driver, 802);
         driver.click("Inventory");
@@ -106,6 +104,6 @@ public class CaseOpeningTest {
         assertEquals(prize instanceof Knife ? 1 : 0, driver.game().gameState.gameData.getQuests()[0].getProgress());
         if (prize instanceof SkinItem) assertNotNull(((SkinItem) prize).wear);
         if (prize.rarity == InventoryItem.Rarity.RED && prize instanceof SkinItem) assertNotNull(((SkinItem) prize).getPattern());
-        assertEquals(Arrays.asList(prize.itemId), saved(driver));
+        assertEquals(Arrays.asList(prize.itemId), driver.savedIds());
     }
 }

@@ -6,21 +6,9 @@ import com.ralrotix.casehero.GameDriver;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.item.InventoryItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Shared steps of the inventory tests: start a player, give items, find an item's tile, read the save. */
+/** Shared steps of the inventory tests: give items, find an item's tile. */
 public final class Inventories {
     private Inventories() {
-    }
-
-    /** Starts the game, answers the consent dialog and plays until the music player has settled. */
-    public static GameDriver start() {
-        GameDriver driver = new GameDriver();
-        driver.playToMainScreen();
-        driver.click("YES, I AGREE");
-        driver.play(3500);
-        return driver;
     }
 
     /** Puts catalog items into the player's inventory and saves them, as earlier play would have; Inventory then shows them. */
@@ -39,13 +27,5 @@ public final class Inventories {
         InventoryScreen inventory = driver.game().screenManager.spinWheel;
         int cell = inventory.content.s.b - inventory.items.size() + inventory.items.indexOf(item);
         return ((Group) inventory.content.s.get(cell)).s.get(0);
-    }
-
-    /** The item ids in the inventory save, once the queued writes have run. */
-    public static List<Integer> saved(GameDriver driver) throws Exception {
-        driver.game().gameState.executor.submit(() -> { }).get();
-        List<Integer> ids = new ArrayList<>();
-        for (InvItemData data : driver.game().gameState.inventory.getItems()) ids.add(data.getId());
-        return ids;
     }
 }

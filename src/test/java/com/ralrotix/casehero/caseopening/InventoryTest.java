@@ -1,15 +1,12 @@
 package com.ralrotix.casehero.caseopening;
 
 import static com.ralrotix.casehero.caseopening.Inventories.give;
-import static com.ralrotix.casehero.caseopening.Inventories.saved;
-import static com.ralrotix.casehero.caseopening.Inventories.start;
 import static com.ralrotix.casehero.caseopening.Inventories.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.ralrotix.casehero.GameDriver;
 import com.ralrotix.casehero.backend.entities.InvItemData;
@@ -30,7 +27,7 @@ public class InventoryTest {
 
     @Test
     public void sellingAnItemByItsPriceTagPaysItsValueAndSavesTheRest() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         give(driver, 89, 90);
         driver.click("Inventory");
 
@@ -39,12 +36,12 @@ public class InventoryTest {
         assertEquals(5.69f, driver.game().gameState.cash.getValue(), 0.001f);
         assertTrue(driver.texts().contains("$[#ff8f00]5.69[]"));
         assertFalse(driver.texts().contains("$[#ff8f00]0.69[]"));
-        assertEquals(Arrays.asList(90), saved(driver));
+        assertEquals(Arrays.asList(90), driver.savedIds());
     }
 
     @Test
     public void lockingTakesThePriceTagAwayAndUnlockingGivesItBack() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         SkinItem famas = (SkinItem) give(driver, 90);
         driver.click("Inventory");
 
@@ -52,19 +49,19 @@ public class InventoryTest {
         driver.click("[#f1c900]Lock[]");
         assertTrue(famas.isLocked());
         assertFalse(driver.texts().contains("$[#ff8f00]1.38[]"));
-        saved(driver);
+        driver.flush();
         assertTrue(driver.game().gameState.inventory.getItems().get(0).isLocked());
 
         driver.click(tile(driver, famas));
         driver.click("[#f1c900]Unlock[]");
         driver.click("$[#ff8f00]1.38[]");
         assertEquals(6.38f, driver.game().gameState.cash.getValue(), 0.001f);
-        assertEquals(Arrays.asList(), saved(driver));
+        assertEquals(Arrays.asList(), driver.savedIds());
     }
 
     @Test
     public void sellAllSellsOnlyUnlockedItemsOfTheSameKindAndRarity() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         InventoryItem purple = give(driver, 88, 87);
         ((SkinItem) give(driver, 86)).setLocked(true);
         give(driver, 89, 387);
@@ -78,12 +75,12 @@ public class InventoryTest {
 
         assertEquals(5 + 3 + 3.52f, driver.game().gameState.cash.getValue(), 0.001f);
         assertTrue(driver.texts().contains("Sold 2 items for $[#ff8f00]6.52[]."));
-        assertEquals(Arrays.asList(86, 89, 387), saved(driver));
+        assertEquals(Arrays.asList(86, 89, 387), driver.savedIds());
     }
 
     @Test
     public void filtersShowGunsLockedItemsOrASearchMatch() {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         give(driver, 89, 90, 387);
         driver.click("Inventory");
         InventoryScreen inventory = driver.game().screenManager.spinWheel;
@@ -98,8 +95,7 @@ public class InventoryTest {
         assertTrue(driver.texts().contains("Locked items cannot be sold."));
         driver.click(filters.get(4));
 
-        driver.click(filters.get(5));
-        for (char c : "FAM".toCharArray()) Gdx.input.g().keyTyped(c);
+        driver.type(filters.get(5), "FAM");
         driver.play(100);
         assertEquals(1, inventory.itemPager.filteredItems.size());
         assertTrue(driver.texts().contains("$[#ff8f00]1.38[]"));
@@ -108,13 +104,13 @@ public class InventoryTest {
 
     @Test
     public void aRestartKeepsLocksGivesRedItemsAPatternAndSkipsUnknownIds() throws Exception {
-        GameDriver first = start();
+        GameDriver first = GameDriver.agreed();
         ((SkinItem) give(first, 90)).setLocked(true);
         give(first, 80);
-        saved(first);
+        first.flush();
         first.game().gameState.inventory.getItems().add(new InvItemData(100000));
         first.game().gameState.saveInventory();
-        saved(first);
+        first.flush();
 
         GameDriver second = new GameDriver();
         second.playToMainScreen();
@@ -122,7 +118,7 @@ public class InventoryTest {
         assertEquals(2, items.size());
         assertTrue(((SkinItem) items.get(0)).isLocked());
         assertNotNull(((SkinItem) items.get(1)).getPattern());
-        assertEquals(Arrays.asList(90, 80), saved(second));
+        assertEquals(Arrays.asList(90, 80), second.savedIds());
         assertNotNull(second.game().gameState.inventory.getItems().get(1).getFlat());
     }
 }

@@ -1,7 +1,6 @@
 package com.ralrotix.casehero.caseopening;
 
 import static com.ralrotix.casehero.caseopening.Inventories.give;
-import static com.ralrotix.casehero.caseopening.Inventories.start;
 import static com.ralrotix.casehero.caseopening.Inventories.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +27,7 @@ public class MusicPlayerTest {
 
     @Test
     public void aKitPlaysFromItsPopupAndStopsFromThePlayer() {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         InventoryItem kit = give(driver, 704);
         driver.click("Inventory");
         MusicPlayerItem player = driver.game().screenManager.spinWheel.musicPlayer;
@@ -53,7 +52,7 @@ public class MusicPlayerTest {
 
     @Test
     public void theDefaultKitComesBackByItsButtonOrWhenThePlayingKitIsSold() {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         InventoryItem kit = give(driver, 704);
         driver.click("Inventory");
         MusicPlayerItem player = driver.game().screenManager.spinWheel.musicPlayer;

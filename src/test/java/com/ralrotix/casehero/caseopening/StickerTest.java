@@ -1,8 +1,6 @@
 package com.ralrotix.casehero.caseopening;
 
 import static com.ralrotix.casehero.caseopening.Inventories.give;
-import static com.ralrotix.casehero.caseopening.Inventories.saved;
-import static com.ralrotix.casehero.caseopening.Inventories.start;
 import static com.ralrotix.casehero.caseopening.Inventories.tile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,7 +21,7 @@ public class StickerTest {
 
     @Test
     public void anAppliedStickerLeavesTheInventoryForTheWeaponAndRemovingItDestroysIt() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         Weapon famas = (Weapon) give(driver, 90);
         give(driver, 391, 392);
         driver.click("Inventory");
@@ -36,7 +34,7 @@ public class StickerTest {
 
         assertEquals(391, famas.stickers[0].itemId);
         assertTrue(driver.texts().contains("$[#ff8f00]3.63[]"));
-        assertEquals(Arrays.asList(90, 392), saved(driver));
+        assertEquals(Arrays.asList(90, 392), driver.savedIds());
         assertEquals(Arrays.asList(391), driver.game().gameState.inventory.getItems().get(0).getStickers());
 
         driver.click(tile(driver, famas));
@@ -46,12 +44,12 @@ public class StickerTest {
 
         assertEquals(0, famas.stickers.length);
         assertEquals(1.38f, famas.getWearValue(), 0.001f);
-        assertEquals(Arrays.asList(90, 392), saved(driver));
+        assertEquals(Arrays.asList(90, 392), driver.savedIds());
     }
 
     @Test
     public void aWeaponTakesThreeStickersAPlacedOneGoesBackAndCancelKeepsEverything() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         Weapon famas = (Weapon) give(driver, 90);
         give(driver, 391, 392, 393, 394);
         driver.click("Inventory");
@@ -69,6 +67,6 @@ public class StickerTest {
 
         driver.click("Cancel");
         assertNull(famas.stickers);
-        assertEquals(Arrays.asList(90, 391, 392, 393, 394), saved(driver));
+        assertEquals(Arrays.asList(90, 391, 392, 393, 394), driver.savedIds());
     }
 }

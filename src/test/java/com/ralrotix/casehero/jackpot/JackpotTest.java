@@ -63,11 +63,6 @@ public class JackpotTest {
         return entry;
     }
 
-    private static int savedItems(CaseHeroGame g) throws Exception {
-        g.gameState.executor.submit(() -> { }).get();
-        return g.gameState.inventory.getItems().size();
-    }
-
     /** Taps the picker's last card each time (the chosen cards move out of the grid, ahead of it). */
     private static void pickCards(GameDriver d, int count) {
         for (int i = 0; i < count; i++) {
@@ -93,7 +88,7 @@ public class JackpotTest {
         taken.removeAll(g.screenManager.spinWheel.items);
         assertEquals(2, taken.size());
         assertEquals(1, g.screenManager.spinWheel.items.size());
-        assertEquals(1, savedItems(g));
+        assertEquals(1, d.savedIds().size());
         Map<String, Object> task = new HashMap<>((Map<String, Object>) d.read("jackpot/queue/tasks/u1"));
         assertEquals("go_in", task.remove("_state"));
         assertEquals("medium", task.remove("level"));
@@ -148,7 +143,7 @@ public class JackpotTest {
         d.play(500);
 
         assertEquals(3, g.screenManager.spinWheel.items.size());
-        assertEquals(3, savedItems(g));
+        assertEquals(3, d.savedIds().size());
         assertNull(d.read("jackpot/queue/tasks/u1"));
         assertTrue(d.texts().contains("You are already In Game!"));
         d.play(12500);

@@ -1,5 +1,6 @@
 package com.ralrotix.casehero.marketplace;
 
+import static com.ralrotix.casehero.GameDriver.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,24 +30,10 @@ public class MarketplaceTest {
     private static final String[] WEARS = {"fn", "mw", "ft", "ww", "bs"};
     private final Map<String, Object> db = new HashMap<>();
 
-    private GameDriver start(boolean signIn) {
-        GameDriver d = new GameDriver();
-        d.playToMainScreen();
-        d.click("YES, I AGREE");
-        d.game().backend.localStore.nextAdTime = Long.MAX_VALUE;
-        if (signIn) {
-            d.signIn("uidA", "Alice");
-            d.click("OK");
-            d.click("Confirm");
-            d.game().gameState.setHeroCoins(50);
-        }
+    private static GameDriver start() {
+        GameDriver d = GameDriver.signedIn("uidA", "Alice");
+        d.game().gameState.setHeroCoins(50);
         return d;
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 
     /** A listing as the seller's client writes it (price as a float, every index). */
@@ -67,13 +54,6 @@ public class MarketplaceTest {
         InventoryItem item = d.game().settings.items[id].restore(new InvItemData(id, ext, false), d.game().settings);
         ((com.ralrotix.casehero.item.Lockable) item).setLocked(locked);
         d.game().screenManager.spinWheel.items.add(item);
-    }
-
-    private static List<Integer> saved(GameDriver d) throws Exception {
-        d.game().gameState.executor.submit(() -> { }).get();
-        List<Integer> ids = new ArrayList<>();
-        for (InvItemData data : d.game().gameState.inventory.getItems()) ids.add(data.getId());
-        return ids;
     }
 
     private static void openCategory(GameDriver d, String type) {
@@ -100,7 +80,7 @@ public class MarketplaceTest {
 
     @Test
     public void buyingAListingTakesTheCoinsAddsTheItemAndPaysTheSeller() throws Exception {
-        GameDriver d = start(true);
+        GameDriver d = start();
         list("uidB", "awp", "k1", 371, 0, "purple", 10);
         write();
         d.click("Marketplace");
@@ -113,7 +93,7 @@ public class MarketplaceTest {
 
         assertEquals(40, d.game().gameState.heroCoins.getValue());
         assertTrue(d.texts().contains("[#ff8f00]40[] Hero Coins"));
-        assertEquals(Arrays.asList(371), saved(d));
+        assertEquals(Arrays.asList(371), d.savedIds());
         assertEquals(map("marketSold", 10L), d.read("receivalChannel/uidB/k1"));
         assertNull(d.read("marketplace/type/awp"));
         assertNull(d.read("marketplace/players"));
@@ -122,7 +102,7 @@ public class MarketplaceTest {
 
     @Test
     public void withCloudSavingOnABuyWarnsThenRemovesTheCloudSavedItems() {
-        GameDriver d = start(true);
+        GameDriver d = start();
         d.game().gameState.setCloudSaving(true);
         FirebaseDatabase.a().a("users/uidA/savedData").a(map("heroCoins", 5, "items", Arrays.asList(map("id", 89))));
         list("uidB", "awp", "k1", 371, 0, "purple", 10);
@@ -140,7 +120,7 @@ public class MarketplaceTest {
 
     @Test
     public void sellingWritesTheListingUnderEveryIndexAndTheItemLeaves() throws Exception {
-        GameDriver d = start(true);
+        GameDriver d = start();
         own(d, 372, 1, false);
         d.click("Marketplace");
         d.click("Sell");
@@ -150,7 +130,7 @@ public class MarketplaceTest {
         d.click("Sell item");
         d.play(300);
 
-        assertEquals(new ArrayList<Integer>(), saved(d));
+        assertEquals(new ArrayList<Integer>(), d.savedIds());
         Map<?, ?> mine = (Map<?, ?>) d.read("marketplace/players/uidA");
         assertEquals(1, mine.size());
         String key = (String) mine.keySet().iterator().next();
@@ -166,7 +146,7 @@ public class MarketplaceTest {
 
     @Test
     public void onlyUnlockedPurpleOrBetterItemsAreOfferedAndAZeroPriceIsNotSold() throws Exception {
-        GameDriver d = start(true);
+        GameDriver d = start();
         own(d, 89, 0, false);
         own(d, 371, 0, true);
         d.click("Marketplace");
@@ -187,7 +167,7 @@ public class MarketplaceTest {
 
     @Test
     public void decliningMyListingRemovesItAndReturnsTheItem() throws Exception {
-        GameDriver d = start(true);
+        GameDriver d = start();
         list("uidA", "awp", "k1", 316, 2, "red", 99);
         list("uidA", "awp", "k2", 371, 0, "purple", 77);
         write();
@@ -205,13 +185,13 @@ public class MarketplaceTest {
         assertNull(d.read("marketplace/type/awp/red"));
         assertEquals(1, ((Map<?, ?>) d.read("marketplace/type/awp/all")).size());
         assertNull(d.read("marketplace/players"));
-        assertEquals(Arrays.asList(316), saved(d));
+        assertEquals(Arrays.asList(316), d.savedIds());
         assertFalse(d.texts().contains("99"));
     }
 
     @Test
     public void aCategoryShowsItsNineCheapestAndTheFiltersNarrowByRarityAndWear() {
-        GameDriver d = start(true);
+        GameDriver d = start();
         list("uidB", "awp", "k1", 371, 0, "purple", 30);
         list("uidB", "awp", "k2", 316, 2, "red", 20);
         list("uidB", "awp", "k3", 371, 3, "purple", 5);
@@ -243,7 +223,10 @@ public class MarketplaceTest {
 
     @Test
     public void buyIsRefusedSignedOutForOwnListingsWithoutCoinsAndAtTheHourlyLimit() {
-        GameDriver d = start(false);
+        GameDriver d = new GameDriver();
+        d.playToMainScreen();
+        d.click("YES, I AGREE");
+        d.game().backend.localStore.nextAdTime = Long.MAX_VALUE;
         d.click("Marketplace");
         assertTrue(d.texts().contains("Sign in to use Marketplace."));
         assertFalse(d.texts().contains("Items"));
@@ -275,7 +258,7 @@ public class MarketplaceTest {
     @Test
     public void anHourAfterTheLimitBuyingWorksAgain() {
         FirebaseDatabase.a().a("users/uidA/marketData").a(map("buyCount", 20, "timestamp", System.currentTimeMillis() - 2 * 3600_000L));
-        GameDriver d = start(true);
+        GameDriver d = start();
         list("uidB", "awp", "k1", 371, 0, "purple", 10);
         write();
         d.click("Marketplace");
@@ -290,7 +273,7 @@ public class MarketplaceTest {
 
     @Test
     public void aListingBoughtMeanwhileSendsTheViewBackAndLosingTheMarketCloses() {
-        GameDriver d = start(true);
+        GameDriver d = start();
         list("uidB", "awp", "k1", 371, 0, "purple", 10);
         list("uidB", "awp", "k2", 371, 1, "purple", 12);
         write();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.CaseHeroGame;
@@ -36,8 +35,7 @@ public class ChatTest {
     private static TextField type(GameDriver d, String text) {
         List<TextField> fields = d.actors(TextField.class);
         TextField input = fields.get(fields.size() - 1);
-        d.click(input);
-        for (char c : text.toCharArray()) Gdx.input.g().keyTyped(c);
+        d.type(input, text);
         return input;
     }
 
@@ -49,7 +47,7 @@ public class ChatTest {
 
     @Test
     public void aSignedInPlayerSendsAMessageAndSeesOthers() {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         MenuSteps.signIn(d);
         d.click("Chat");
         TextField input = type(d, "hello all");
@@ -72,7 +70,7 @@ public class ChatTest {
 
     @Test
     public void chatNeedsSignInShowsTheLast50UnblockedAndSendsNoBlankText() {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         CaseHeroGame g = d.game();
         d.click("Chat");
         assertTrue(d.texts().contains(g.styleStore.translateFormat("requirement_sign_in", g.styleStore.translate("menu_chat"))));

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class IapMenuTest {
     @Test
     public void removeAdsIsOfferedAndStaysUnpaidWhenTheStoreRefuses() {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         MenuSteps.signIn(d);
         d.click("Shop");
         assertTrue(d.texts().contains("No ads"));
@@ -31,7 +31,7 @@ public class IapMenuTest {
     public void aPurchaseTheStoreKnowsIsRestoredAtStartAndStopsTheAds() {
         PlayBillingService.setPurchased("no_ads_mid", "token-1");
         try {
-            GameDriver d = MenuSteps.start();
+            GameDriver d = GameDriver.agreed();
             MenuSteps.signIn(d);
             d.click("Inventory");
             d.click("Shop");

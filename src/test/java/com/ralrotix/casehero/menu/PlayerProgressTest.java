@@ -45,14 +45,6 @@ public class PlayerProgressTest {
         game.screenManager.spinWheel.items.add(game.settings.items[GAMMA_CASE].restore(new InvItemData(GAMMA_CASE), game.settings));
     }
 
-    private static void flushSaves(CaseHeroGame game) {
-        try {
-            game.gameState.executor.submit(() -> { }).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Opens the Gamma case from the Inventory (the image in the row of its price) and plays the spin out. */
     private static void openGammaCase(GameDriver driver) {
         driver.click("Inventory");
@@ -97,13 +89,13 @@ public class PlayerProgressTest {
         assertEquals(1L, day(week, "week"));
         assertEquals(5f + 250, week.game().gameState.cash.getValue(), 0);
         assertEquals(30, week.game().gameState.heroCoins.getValue());
-        flushSaves(week.game());
+        week.flush();
 
         GameDriver late = signedIn("late");
         late.click("Confirm");
         assertEquals(2L, day(late, "late"));
         assertEquals(30 + 3, late.game().gameState.heroCoins.getValue());
-        flushSaves(late.game());
+        late.flush();
 
         GameDriver soon = signedIn("soon");
         assertFalse(soon.texts().contains("Daily rewards"));
@@ -135,13 +127,18 @@ public class PlayerProgressTest {
 
     @Test
     public void questsCountOnlyTheirCaseAndCrashesAtTheirMultiplier() {
-        GameDriver driver = signedIn("u1");
-        driver.click("Confirm");
-        CaseHeroGame game = driver.game();
-        QuestData[] quests = game.gameState.gameData.getQuests();
+        GameDriver first = signedIn("u1");
+        first.click("Confirm");
+        QuestData[] quests = first.game().gameState.gameData.getQuests();
         quests[0] = new QuestData(14);
         quests[1] = new QuestData(10);
         quests[2] = new QuestData(22);
+        first.game().gameState.saveGame();
+        first.flush();
+        GameDriver driver = new GameDriver(); // a restart: the next quests are drawn from those not in the save
+        driver.playToMainScreen();
+        CaseHeroGame game = driver.game();
+        quests = game.gameState.gameData.getQuests();
         QuestManager manager = game.screenManager.support.questManager;
         manager.progress(QuestManager.QuestType.CASE, 199, true);
         manager.progress(QuestManager.QuestType.CRASH, 2.99f, true);
@@ -172,8 +169,7 @@ public class PlayerProgressTest {
         int cases = 0;
         for (InventoryItem item : game.screenManager.spinWheel.items) if (item instanceof MixedCase) cases++;
         assertEquals(1, cases);
-        flushSaves(game);
-        assertEquals(2, game.gameState.inventory.getItems().size());
+        assertEquals(2, driver.savedIds().size());
     }
 
     @Test
@@ -198,7 +194,7 @@ public class PlayerProgressTest {
         CaseHeroGame game = driver.game();
         addGammaCase(game);
         game.screenManager.spinWheel.saveInventory();
-        flushSaves(game);
+        driver.flush();
         driver.click("Cloud save");
         for (Label label : driver.actors(Label.class)) {
             if (label.t.toString().equals("Save to cloud")) driver.click(label.b.s.get(0));

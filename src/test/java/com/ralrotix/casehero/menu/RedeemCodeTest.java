@@ -1,20 +1,15 @@
 package com.ralrotix.casehero.menu;
 
+import static com.ralrotix.casehero.GameDriver.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.ralrotix.casehero.GameDriver;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,29 +19,29 @@ import org.robolectric.RobolectricTestRunner;
 public class RedeemCodeTest {
     @Test
     public void aCodeTheServerWroteGivesItsItemOnce() throws Exception {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         MenuSteps.signIn(d);
-        FirebaseDatabase.a().a("promoCodes/GIFT1").a(item(5, 2));
+        FirebaseDatabase.a().a("promoCodes/GIFT1").a(map("id", 5, "ext", 2));
         d.click("Redeem code");
         redeem(d, "GIFT1");
 
         assertTrue(d.texts().contains("[#ff8f00]You received[]!"));
         assertEquals(1, d.game().screenManager.spinWheel.items.size());
         assertEquals(2, d.game().screenManager.spinWheel.items.get(0).toData().getExt());
-        assertEquals(Collections.singletonList(5), MenuSteps.savedIds(d));
-        assertNull(read(d, "promoCodes/GIFT1"));
+        assertEquals(Collections.singletonList(5), d.savedIds());
+        assertNull(d.read("promoCodes/GIFT1"));
         assertEquals("", ((RedeemCodeScreen) MenuSteps.screen(d, "rankings")).codeField.t());
     }
 
     @Test
     public void aListCodeGivesEveryItemAndAUsedOrUnknownCodeShowsTheError() throws Exception {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         MenuSteps.signIn(d);
-        FirebaseDatabase.a().a("promoCodes/PAmCK").a(Arrays.asList(item(5, 0), item(6, 1)));
+        FirebaseDatabase.a().a("promoCodes/PAmCK").a(Arrays.asList(map("id", 5, "ext", 0), map("id", 6, "ext", 1)));
         d.click("Redeem code");
         redeem(d, "PA.CK");
-        assertEquals(Arrays.asList(5, 6), MenuSteps.savedIds(d));
-        assertNull(read(d, "promoCodes/PAmCK"));
+        assertEquals(Arrays.asList(5, 6), d.savedIds());
+        assertNull(d.read("promoCodes/PAmCK"));
         d.click("Proceed");
 
         redeem(d, "PA.CK");
@@ -54,27 +49,9 @@ public class RedeemCodeTest {
         assertEquals(2, d.game().screenManager.spinWheel.items.size());
     }
 
-    private static Map<String, Object> item(int id, int ext) {
-        Map<String, Object> item = new HashMap<>();
-        item.put("id", id);
-        item.put("ext", ext);
-        return item;
-    }
-
     private static void redeem(GameDriver d, String code) {
-        MenuSteps.tap(d, ((RedeemCodeScreen) MenuSteps.screen(d, "rankings")).codeField);
-        for (char c : code.toCharArray()) Gdx.input.g().keyTyped(c);
+        d.type(((RedeemCodeScreen) MenuSteps.screen(d, "rankings")).codeField, code);
         d.click("Redeem");
         d.play(500);
-    }
-
-    private static Object read(GameDriver d, String path) {
-        Object[] value = {"unread"};
-        FirebaseDatabase.a().a(path).b(new ValueEventListener() {
-            @Override public void onDataChange(DataSnapshot snapshot) { value[0] = snapshot.a(); }
-            @Override public void onCancelled(DatabaseError error) { }
-        });
-        d.play(100);
-        return value[0];
     }
 }

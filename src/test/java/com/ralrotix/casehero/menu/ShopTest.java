@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.k;
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralrotix.casehero.GameDriver;
 
@@ -15,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ShopTest {
     @Test
     public void buyingCasesCapsulesAndACollectionItemTakesTheMoneyAndSavesTheItems() throws Exception {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         d.game().gameState.setCash(100);
         d.game().gameState.setHeroCoins(150);
         d.click("Cases");
@@ -40,10 +39,10 @@ public class ShopTest {
         assertTrue(d.texts().contains("$[#ff8f00]30.60[]"));
         List<Integer> expected = new ArrayList<>(Collections.nCopies(11, 945));
         expected.addAll(Arrays.asList(383, 700));
-        assertEquals(expected, MenuSteps.savedIds(d));
+        assertEquals(expected, d.savedIds());
 
-        ShopScreen shop = (ShopScreen) MenuSteps.screen(d, "shop");
-        MenuSteps.tap(d, find(shop.root, "$[#ff8f00]60[]").b.b.s.get(0));
+        Label price = d.actors(Label.class).stream().filter(l -> l.t.toString().equals("$[#ff8f00]60[]")).findFirst().get();
+        d.click(price.b.b.s.get(0));
         assertTrue(d.texts().contains("Prisma2 Case"));
         GameDriver next = new GameDriver();
         next.playToMainScreen();
@@ -53,7 +52,7 @@ public class ShopTest {
 
     @Test
     public void scratchingABoughtCardRevealsTheDropItAlreadyGave() throws Exception {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         d.game().gameState.setExp(300);
         d.game().gameState.setHeroCoins(30);
         d.game().screenManager.rankPanel.updateRank();
@@ -64,7 +63,7 @@ public class ShopTest {
         assertTrue(Arrays.asList(s.cardData.weapons).stream().anyMatch(w -> w.itemId == s.drop.itemId));
         assertEquals(5 + s.rng.getValue(), d.game().gameState.heroCoins.getValue());
         assertEquals(Collections.singletonList(s.drop), d.game().screenManager.spinWheel.items);
-        assertEquals(Collections.singletonList(s.drop.itemId), MenuSteps.savedIds(d));
+        assertEquals(Collections.singletonList(s.drop.itemId), d.savedIds());
 
         scratch(d, s, 200);
         assertFalse(s.revealed);
@@ -78,7 +77,7 @@ public class ShopTest {
 
     @Test
     public void nothingIsSoldWithoutTheMoneyOrTheRank() {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         d.click("Cases");
         assertFalse(d.texts().contains("25"));
         d.click("$[#ff8f00]6[]");
@@ -88,30 +87,20 @@ public class ShopTest {
         assertTrue(d.game().screenManager.spinWheel.items.isEmpty());
     }
 
-    private static Label find(Actor actor, String text) {
-        if (actor instanceof Label && ((Label) actor).t.toString().equals(text)) return (Label) actor;
-        for (int i = 0; actor instanceof Group && i < ((Group) actor).s.b; i++) {
-            Label found = find(((Group) actor).s.get(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Drags over the card's lower left size x size square, lifts, and waits for the count. */
+    /** Drags over the card's lower left size x size square, lifts, and waits for the count the lift starts. */
     private static void scratch(GameDriver d, ScratchCardScreen s, float size) throws InterruptedException {
         k in = Gdx.input.g();
-        int[] p = MenuSteps.at(d, s.image, 1, 1);
+        int[] p = d.at(s.image, 1, 1);
         in.a(p[0], p[1], 0, 0);
         for (float y = 0; y < size; y += 60) {
             for (float x = 0; x < size; x += 60) {
-                p = MenuSteps.at(d, s.image, x, y);
+                p = d.at(s.image, x, y);
                 in.touchDragged(p[0], p[1], 0);
             }
         }
+        Set<Thread> running = Thread.getAllStackTraces().keySet();
         in.b(p[0], p[1], 0, 0);
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            d.play(50);
-        }
+        for (Thread count : Thread.getAllStackTraces().keySet()) if (!running.contains(count)) count.join(10000);
+        d.play(100);
     }
 }

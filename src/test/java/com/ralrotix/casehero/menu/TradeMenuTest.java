@@ -1,11 +1,11 @@
 package com.ralrotix.casehero.menu;
 
+import static com.ralrotix.casehero.GameDriver.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.GameDriver;
@@ -14,7 +14,6 @@ import com.ralrotix.casehero.widgets.RarityItemWidget;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,13 +26,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class TradeMenuTest {
     private GameDriver start(int exp) {
-        GameDriver d = new GameDriver();
-        d.playToMainScreen();
-        d.click("YES, I AGREE");
-        d.game().backend.localStore.nextAdTime = Long.MAX_VALUE;
-        d.signIn("uidA", "Alice");
-        d.click("OK");
-        d.click("Confirm");
+        GameDriver d = GameDriver.signedIn("uidA", "Alice");
         d.game().gameState.setExp(exp);
         d.game().screenManager.rankPanel.updateRank();
         d.game().screenManager.spinWheel.items.add(d.game().settings.items[371].restore(new InvItemData(371, 0, false), d.game().settings));
@@ -42,26 +35,12 @@ public class TradeMenuTest {
         return d;
     }
 
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
     private static void write(Map<String, Object> values) {
         FirebaseDatabase.a().b().a(values);
     }
 
     private static void type(GameDriver d, String text) {
-        d.click(d.actors(TextField.class).get(0));
-        for (char c : text.toCharArray()) Gdx.input.g().keyTyped(c);
-    }
-
-    private static List<Integer> saved(GameDriver d) throws Exception {
-        d.game().gameState.executor.submit(() -> { }).get();
-        List<Integer> ids = new ArrayList<>();
-        for (InvItemData data : d.game().gameState.inventory.getItems()) ids.add(data.getId());
-        return ids;
+        d.type(d.actors(TextField.class).get(0), text);
     }
 
     /** Creates the trade ID, offers the owned item to bobby1, and plays the trade server opening the trade. */
@@ -108,7 +87,7 @@ public class TradeMenuTest {
         d.play(300);
         assertEquals(map("items", Arrays.asList(map("id", 371L)), "oid", "alice1", "otherUid", "uidB", "otherOid", "bobby1", "_state", "new"),
                 d.read("trading/queue/tasks/uidA"));
-        assertEquals(new ArrayList<Integer>(), saved(d));
+        assertEquals(new ArrayList<Integer>(), d.savedIds());
 
         write(map("trading/queue/tasks/uidA", null,
                 "trading/trades/t1", map("playerOne", map("uid", "uidA", "oid", "alice1", "items", Arrays.asList(map("id", 371))),
@@ -127,7 +106,7 @@ public class TradeMenuTest {
         write(map("trading/trades/t1", null, "trading/players/uidA/t1", null, "trading/players/uidB/t1", null,
                 "receivalChannel/uidA/t1", map("items", Arrays.asList(map("id", 372, "ext", 1)))));
         d.play(500);
-        assertEquals(Arrays.asList(372), saved(d));
+        assertEquals(Arrays.asList(372), d.savedIds());
         assertFalse(d.texts().contains("bobby1"));
         assertNull(d.read("receivalChannel/uidA"));
     }
@@ -146,7 +125,7 @@ public class TradeMenuTest {
         d.play(500);
         assertFalse(d.texts().contains("Decline"));
         assertFalse(d.texts().contains("bobby1"));
-        assertEquals(Arrays.asList(371), saved(d));
+        assertEquals(Arrays.asList(371), d.savedIds());
     }
 
     @Test
@@ -187,6 +166,6 @@ public class TradeMenuTest {
         assertTrue(d.texts().contains("This trade ID does not exist."));
         assertFalse(d.texts().contains("Apply"));
         assertNull(d.read("trading/queue"));
-        assertEquals(Arrays.asList(371), saved(d));
+        assertEquals(Arrays.asList(371), d.savedIds());
     }
 }

@@ -1,8 +1,6 @@
 package com.ralrotix.casehero.menu;
 
 import static com.ralrotix.casehero.caseopening.Inventories.give;
-import static com.ralrotix.casehero.caseopening.Inventories.saved;
-import static com.ralrotix.casehero.caseopening.Inventories.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -28,7 +26,7 @@ public class TradeUpTest {
 
     @Test
     public void eightWeaponsOfOneRarityTradeUpForOneOfTheNext() throws Exception {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         give(driver, 89, 90, 91, 92, 89, 90, 91, 92);
         InventoryItem galil = give(driver, 85);
         driver.click("Inventory");
@@ -45,14 +43,14 @@ public class TradeUpTest {
         assertSame(galil, items.get(0));
         assertTrue(items.get(1) instanceof Weapon);
         assertEquals(InventoryItem.Rarity.PURPLE, items.get(1).rarity);
-        assertEquals(Arrays.asList(85, items.get(1).itemId), saved(driver));
+        assertEquals(Arrays.asList(85, items.get(1).itemId), driver.savedIds());
         assertTrue(driver.game().screenManager.spinWheel.isCurrent());
         assertTrue(driver.texts().contains(RankProgress.formatXp(((WearItem) items.get(1)).getWearValue())));
     }
 
     @Test
     public void afterTheFirstPickOnlyItsRarityIsOfferedAndTradingUpNeedsEight() {
-        GameDriver driver = start();
+        GameDriver driver = GameDriver.agreed();
         give(driver, 89, 90, 85, 80);
         driver.click("Inventory");
         driver.click(driver.actors(TradeUpContractItem.class).get(0));

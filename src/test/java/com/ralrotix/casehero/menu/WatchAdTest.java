@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.ralrotix.casehero.GameDriver;
 import com.ralrotix.casehero.ads.SaveManager;
 
@@ -12,24 +14,27 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+/** The game runs on the device's clock: System.currentTimeMillis answered by Robolectric's SystemClock. */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.ralrotix.casehero")
 public class WatchAdTest {
     @Test
     public void aFinishedRewardedVideoGivesTheRewardAndWaitsHalfAnHour() throws Exception {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         SaveManager save = d.game().gameState;
         d.click("Inventory");
         d.click("Watch a video");
         d.click("Watch");
-        long now = System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
         d.play(7000);
 
         assertEquals(20f, save.cash.getValue(), 0.001f);
         assertEquals(5, save.heroCoins.getValue());
         assertTrue(d.texts().contains("+ $[#ff8f00]15[]"));
         assertEquals(1, d.game().screenManager.spinWheel.items.size());
-        assertEquals(Collections.singletonList(d.game().screenManager.spinWheel.items.get(0).itemId), MenuSteps.savedIds(d));
+        assertEquals(Collections.singletonList(d.game().screenManager.spinWheel.items.get(0).itemId), d.savedIds());
         assertEquals(now + 1800000, save.gameData.getNextVideoReadyMillis(), 5000);
         d.click("Proceed");
         d.click("Inventory");
@@ -38,7 +43,7 @@ public class WatchAdTest {
 
     @Test
     public void switchingVideoOffInTheSettingsTakesTheOfferAway() {
-        GameDriver d = MenuSteps.start();
+        GameDriver d = GameDriver.agreed();
         d.click("Settings");
         assertTrue(d.texts().contains("Watch a video"));
         d.click("Ads");

@@ -14,6 +14,6 @@ public class FreeTypeFontGeneratorLoader implements AssetLoader {
     public Object load(AssetManager manager, String fileName, Object params) {
         a_2 file = resolver.resolve(fileName);
         if (!file.e()) throw new j("File not found: " + fileName + " (Internal)");
-        return new FreeTypeFontGenerator(file);
+        return new FreeTypeFontGenerator();
     }
 }

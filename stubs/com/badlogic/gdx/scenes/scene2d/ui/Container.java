@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Container: one actor, a(drawable) = background, u.a(pad) = pad, o_() = fill.
+// Plain stand-in for libGDX's Container: one actor, a(drawable) = background (not drawn), u.a(pad) = pad, o_() = fill.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -17,7 +17,6 @@ public class Container<T extends Actor> extends WidgetGroup {
 
     public final Pad u = new Pad();
     private final T actor;
-    private Drawable background;
     private boolean fill;
 
     public Container(T actor) {
@@ -26,10 +25,7 @@ public class Container<T extends Actor> extends WidgetGroup {
     }
 
     /** background */
-    public void a(Drawable background) {
-        this.background = background;
-        q_();
-    }
+    public void a(Drawable background) {}
 
     /** fill */
     public void o_() {

@@ -61,6 +61,6 @@ public class TextField extends Widget {
 
     @Override public float q() {
         Drawable bg = style.background;
-        return style.font.getLineHeight() + (bg == null ? 0 : bg.e() + bg.f());
+        return style.font.a.lineHeight() + (bg == null ? 0 : bg.e() + bg.f());
     }
 }

@@ -7,18 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 public class Widget extends b_2 implements Layout {
     private boolean needsLayout = true;
 
-    @Override public float p() { return 0; }
-
-    @Override public float q() { return 0; }
-
-    @Override public void l() {}
-
     @Override public void k() { needsLayout = true; }
-
-    @Override public void q_() {
-        k();
-        if (b instanceof Layout) ((Layout) b).q_();
-    }
 
     @Override public void m_() {
         if (!needsLayout) return;
@@ -26,7 +15,8 @@ public class Widget extends b_2 implements Layout {
         l();
     }
 
-    @Override public void n_() {
+    /** pack */
+    public void n_() {
         c(p(), q());
         m_();
     }

@@ -13,18 +13,7 @@ public class WidgetGroup extends Group implements Layout {
 
     static float prefHeight(Actor a) { return a instanceof Layout ? ((Layout) a).q() : a.k_3; }
 
-    @Override public float p() { return 0; }
-
-    @Override public float q() { return 0; }
-
-    @Override public void l() {}
-
     @Override public void k() { needsLayout = true; }
-
-    @Override public void q_() {
-        k();
-        if (b instanceof Layout) ((Layout) b).q_();
-    }
 
     @Override public void m_() {
         if (ad && b != null) c(b.j_3, b.k_3);
@@ -33,11 +22,6 @@ public class WidgetGroup extends Group implements Layout {
             l();
         }
         validateChildren();
-    }
-
-    @Override public void n_() {
-        c(p(), q());
-        m_();
     }
 
     /** layout now */

@@ -1,13 +1,19 @@
 // Plain stand-in for libGDX's Layout: p()/q() = pref width/height, l() = layout, k() = invalidate,
-// m_() = validate, n_() = pack, q_() = invalidateHierarchy.
+// m_() = validate, q_() = invalidateHierarchy (this widget, then its parent widgets).
 package com.badlogic.gdx.scenes.scene2d.utils;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
 public interface Layout {
-    float p();
-    float q();
-    void l();
+    default float p() { return 0; }
+    default float q() { return 0; }
+    default void l() {}
     void k();
     void m_();
-    void n_();
-    void q_();
+
+    default void q_() {
+        k();
+        Actor parent = ((Actor) this).b;
+        if (parent instanceof Layout) ((Layout) parent).q_();
+    }
 }

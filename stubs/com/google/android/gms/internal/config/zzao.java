@@ -5,12 +5,10 @@ import java.util.Map;
 
 public class zzao {
     private final Map<String, Map<String, byte[]>> namespaces;
-    private long timestamp;
 
     @SuppressWarnings("unchecked")
     public zzao(Map namespaces, long timestamp, Object experiments) {
         this.namespaces = namespaces;
-        this.timestamp = timestamp;
     }
 
     /** Sets (or, with null, drops) a namespace's values. */
@@ -30,7 +28,6 @@ public class zzao {
     }
 
     public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
     }
 
     public byte[] get(String namespace, String key) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * Keeps one Unity Ads listener per adapter and counts shows and failures in preferences.
  */
 public final class UnityadsNetwork {
-    private static final Map<UnityAdsZoneProvider, PlacementListener> listeners = new HashMap<>();
+    private static final Map<UnityAdsZoneProvider, PlacementListener<?>> listeners = new HashMap<>();
 
     public static final class UnityAdsParams {
         public String placementId;
@@ -24,7 +24,7 @@ public final class UnityadsNetwork {
     /**
      * Replaces the adapter's earlier listener, then asks Unity Ads to load its placement.
      */
-    public static void addListener(UnityAdsZoneProvider adapter, PlacementListener listener) {
+    public static void addListener(UnityAdsZoneProvider adapter, PlacementListener<?> listener) {
         removeListener(adapter);
         listeners.put(adapter, listener);
         UnityAds.addListener(listener);
@@ -32,7 +32,7 @@ public final class UnityadsNetwork {
     }
 
     public static void removeListener(UnityAdsZoneProvider adapter) {
-        PlacementListener listener = listeners.remove(adapter);
+        PlacementListener<?> listener = listeners.remove(adapter);
         if (listener != null) {
             UnityAds.removeListener(listener);
         }
@@ -55,11 +55,11 @@ public final class UnityadsNetwork {
      * Passes one placement's events to its callback; errors have no placement, so each listener
      * takes them as its load failure.
      */
-    public abstract static class PlacementListener implements IUnityAdsListener {
+    public abstract static class PlacementListener<T extends UnifiedFullscreenAdCallback> implements IUnityAdsListener {
         final String placementId;
-        private final UnifiedFullscreenAdCallback callback;
+        protected final T callback;
 
-        protected PlacementListener(String placementId, UnifiedFullscreenAdCallback callback) {
+        protected PlacementListener(String placementId, T callback) {
             this.placementId = placementId;
             this.callback = callback;
         }

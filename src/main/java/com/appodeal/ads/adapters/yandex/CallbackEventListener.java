@@ -16,9 +16,6 @@ public abstract class CallbackEventListener<T extends UnifiedAdCallback> extends
 
     @Override
     public void onAdFailedToLoad(AdRequestError error) {
-        if (error != null) {
-            callback.printError(error.getDescription(), error.getCode());
-        }
-        callback.onAdLoadFailed(YandexNetwork.toLoadError(error));
+        YandexNetwork.reportLoadFailed(callback, error);
     }
 }

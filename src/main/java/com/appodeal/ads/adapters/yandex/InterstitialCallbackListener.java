@@ -18,10 +18,7 @@ public final class InterstitialCallbackListener<T extends UnifiedFullscreenAdCal
 
     @Override
     public void onInterstitialFailedToLoad(AdRequestError error) {
-        if (error != null) {
-            callback.printError(error.getDescription(), error.getCode());
-        }
-        callback.onAdLoadFailed(YandexNetwork.toLoadError(error));
+        YandexNetwork.reportLoadFailed(callback, error);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.appodeal.ads.adapters.yandex;
 
 import com.appodeal.ads.LoadingError;
+import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.yandex.mobile.ads.AdRequest;
 import com.yandex.mobile.ads.AdRequestError;
 
@@ -15,10 +16,13 @@ public final class YandexNetwork {
     }
 
     /**
-     * An invalid request means a bad block id; any other failure is no fill.
+     * Reports a failed load: an invalid request means a bad block id; any other failure is no fill.
      */
-    static LoadingError toLoadError(AdRequestError error) {
-        return error != null && error.getCode() == AdRequestError.INVALID_REQUEST
-                ? LoadingError.IncorrectAdunit : LoadingError.NoFill;
+    static void reportLoadFailed(UnifiedAdCallback callback, AdRequestError error) {
+        if (error != null) {
+            callback.printError(error.getDescription(), error.getCode());
+        }
+        callback.onAdLoadFailed(error != null && error.getCode() == AdRequestError.INVALID_REQUEST
+                ? LoadingError.IncorrectAdunit : LoadingError.NoFill);
     }
 }

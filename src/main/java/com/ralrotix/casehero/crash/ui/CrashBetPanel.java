@@ -264,98 +264,54 @@ final class CrashBetPanel {
         }
     }
 
-    static final class AddOneListener extends ClickListener {
+    /** Raises the bet by amount, up to the player's hero coins and at most 5000. */
+    static class AddListener extends ClickListener {
         final CrashBetPanel panel;
+        final int amount;
 
+        AddListener(CrashBetPanel cBetpanel, int amount) {
+            super();
+            panel = cBetpanel;
+            this.amount = amount;
+        }
+
+        @Override
+        public final void clicked(InputEvent event, float x, float y) {
+            if (panel.bet + amount > panel.game.gameState.heroCoins.getValue()) {
+                panel.bet = panel.game.gameState.heroCoins.getValue();
+            } else {
+                panel.bet = panel.bet + amount;
+            }
+
+            if (panel.bet > 5000) {
+                panel.bet = 5000;
+            }
+
+            panel.refreshBet();
+        }
+    }
+
+    static final class AddOneListener extends AddListener {
         AddOneListener(CrashBetPanel cBetpanel) {
-            super();
-            panel = cBetpanel;
-        }
-
-        @Override
-        public final void clicked(InputEvent event, float x, float y) {
-            if (panel.bet + 1 > panel.game.gameState.heroCoins.getValue()) {
-                panel.bet = panel.game.gameState.heroCoins.getValue();
-            } else {
-                panel.bet = panel.bet + 1;
-            }
-
-            if (panel.bet > 5000) {
-                panel.bet = 5000;
-            }
-            panel.refreshBet();
+            super(cBetpanel, 1);
         }
     }
 
-    static final class AddTenListener extends ClickListener {
-        final CrashBetPanel panel;
-
+    static final class AddTenListener extends AddListener {
         AddTenListener(CrashBetPanel cBetpanel) {
-            super();
-            panel = cBetpanel;
-        }
-
-        @Override
-        public final void clicked(InputEvent event, float x, float y) {
-            if (panel.bet + 10 > panel.game.gameState.heroCoins.getValue()) {
-                panel.bet = panel.game.gameState.heroCoins.getValue();
-            } else {
-                panel.bet = panel.bet + 10;
-            }
-
-            if (panel.bet > 5000) {
-                panel.bet = 5000;
-            }
-
-            panel.refreshBet();
+            super(cBetpanel, 10);
         }
     }
 
-    static final class AddHundredListener extends ClickListener {
-        final CrashBetPanel panel;
-
+    static final class AddHundredListener extends AddListener {
         AddHundredListener(CrashBetPanel cBetpanel) {
-            super();
-            panel = cBetpanel;
-        }
-
-        @Override
-        public final void clicked(InputEvent event, float x, float y) {
-            if (panel.bet + 100 > panel.game.gameState.heroCoins.getValue()) {
-                panel.bet = panel.game.gameState.heroCoins.getValue();
-            } else {
-                panel.bet = panel.bet + 100;
-            }
-
-            if (panel.bet > 5000) {
-                panel.bet = 5000;
-            }
-
-            panel.refreshBet();
+            super(cBetpanel, 100);
         }
     }
 
-    static final class AddThousandListener extends ClickListener {
-        final CrashBetPanel panel;
-
+    static final class AddThousandListener extends AddListener {
         AddThousandListener(CrashBetPanel cBetpanel) {
-            super();
-            panel = cBetpanel;
-        }
-
-        @Override
-        public final void clicked(InputEvent event, float x, float y) {
-            if (panel.bet + 1000 > panel.game.gameState.heroCoins.getValue()) {
-                panel.bet = panel.game.gameState.heroCoins.getValue();
-            } else {
-                panel.bet = panel.bet + 1000;
-            }
-
-            if (panel.bet > 5000) {
-                panel.bet = 5000;
-            }
-
-            panel.refreshBet();
+            super(cBetpanel, 1000);
         }
     }
 
