@@ -188,10 +188,12 @@ public final class InventoryScreen extends ManagedScreen {
     }
 
     /**
-     * Clears the grid and rebuilds it from the current filter result: fixed widgets first, then
-     * the first batch of up to 200 items, then the totals.
+     * Saves the items (callers in other packages change them, then call this), clears the grid and
+     * rebuilds it from the current filter result: fixed widgets first, then the first batch of up
+     * to 200 items, then the totals.
      */
     public final void refresh() {
+        saveInventory();
         content.d();
         content.y().k_();
         // Both counters must be reset before any widget is placed, since the x() calls below

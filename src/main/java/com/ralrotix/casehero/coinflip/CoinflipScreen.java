@@ -472,7 +472,6 @@ public final class CoinflipScreen extends MessageScreen {
                                         CoinflipScreen.this.game.screenManager.spinWheel.items
                                             .removeAll(list);
                                         CoinflipScreen.this.game.screenManager.spinWheel.refresh();
-                                        CoinflipScreen.this.game.screenManager.spinWheel.saveInventory();
                                         final Map<String, Object> values = new HashMap<String, Object>();
                                         final String key = CoinflipScreen.this.game.backend.api
                                             .getUserId();
@@ -930,7 +929,6 @@ public final class CoinflipScreen extends MessageScreen {
                                         CoinflipScreen.this.game.screenManager.spinWheel.items
                                             .removeAll(list);
                                         CoinflipScreen.this.game.screenManager.spinWheel.refresh();
-                                        CoinflipScreen.this.game.screenManager.spinWheel.saveInventory();
                                         final boolean isStar = (new Random())
                                             .nextBoolean();
                                         final Map itemMaps =
@@ -1011,7 +1009,6 @@ public final class CoinflipScreen extends MessageScreen {
                                                         CoinflipScreen.this.game.screenManager.spinWheel.items
                                                             .addAll(list);
                                                         CoinflipScreen.this.game.screenManager.spinWheel.refresh();
-                                                        CoinflipScreen.this.game.screenManager.spinWheel.saveInventory();
                                                         if (CoinflipScreen.this.isCurrent()
                                                             && CoinflipScreen.this.selectedGameKey != null
                                                             && CoinflipScreen.this.selectedGameKey
@@ -1318,8 +1315,6 @@ public final class CoinflipScreen extends MessageScreen {
                                     .addAll(items);
                                 CoinflipScreen.this.game.screenManager.spinWheel
                                     .refresh();
-                                CoinflipScreen.this.game.screenManager.spinWheel
-                                    .saveInventory();
                             }
                         }
                     });
@@ -1365,8 +1360,6 @@ public final class CoinflipScreen extends MessageScreen {
                                 .addAll(refund);
                             CoinflipScreen.this.game.screenManager.spinWheel
                                 .refresh();
-                            CoinflipScreen.this.game.screenManager.spinWheel
-                                .saveInventory();
                             CoinflipScreen.this.game.screenManager.support.questManager
                                 .progress(
                                     QuestType.COINFLIP

@@ -669,7 +669,6 @@ public final class JackpotScreen extends MessageScreen {
 										// rejection paths below add the same list back.
 										JackpotScreen.this.game.screenManager.spinWheel.items.removeAll(items);
 										JackpotScreen.this.game.screenManager.spinWheel.refresh();
-										JackpotScreen.this.game.screenManager.spinWheel.saveInventory();
 
 										// An existing name under this uid means the user already
 										// has an entry in this tier's pot.
@@ -689,7 +688,6 @@ public final class JackpotScreen extends MessageScreen {
 
 															JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
 															JackpotScreen.this.game.screenManager.spinWheel.refresh();
-															JackpotScreen.this.game.screenManager.spinWheel.saveInventory();
 
 															return;
 														}
@@ -714,7 +712,6 @@ public final class JackpotScreen extends MessageScreen {
 																				JackpotScreen.this.joinButton.e_3 = Touchable.a;
 																				JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
 																				JackpotScreen.this.game.screenManager.spinWheel.refresh();
-																				JackpotScreen.this.game.screenManager.spinWheel.saveInventory();
 																				JackpotScreen.this.game.adController.showError("Failed to join Game!");
 																			}
 																		});

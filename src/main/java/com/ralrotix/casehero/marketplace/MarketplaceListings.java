@@ -207,7 +207,6 @@ public final class MarketplaceListings {
                            int itemId = listing.item.getItem().getId();
                            inventoryItems.add(itemCatalog.items[itemId].restore(listing.item.getItem(), MarketplaceListings.this.app.settings));
                            MarketplaceListings.this.app.screenManager.spinWheel.refresh();
-                           MarketplaceListings.this.app.screenManager.spinWheel.saveInventory();
                         }
                      }
                   });

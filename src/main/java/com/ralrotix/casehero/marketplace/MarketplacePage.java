@@ -339,7 +339,6 @@ final class MarketplacePage {
                                             public final void run() {
                                                 app.screenManager.spinWheel.items.add(item);
                                                 app.screenManager.spinWheel.refresh();
-                                                app.screenManager.spinWheel.saveInventory();
                                             }
                                         });
                                     }

@@ -73,7 +73,6 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                                     InventoryItem inventoryItem = game.settings.items[data.getId()].restore(data, game.settings);
                                     game.screenManager.spinWheel.items.add(inventoryItem);
                                     game.screenManager.spinWheel.refresh();
-                                    game.screenManager.spinWheel.saveInventory();
                                     game.screenManager.showItemPopup(inventoryItem, 0, null);
                                     return;
                                 }
@@ -85,7 +84,6 @@ public final class RedeemCodeScreen extends ConnectedScreen {
 
                                 game.screenManager.spinWheel.items.addAll(inventoryItems);
                                 game.screenManager.spinWheel.refresh();
-                                game.screenManager.spinWheel.saveInventory();
                                 game.screenManager.showItemsPopup(inventoryItems, 0, null);
 
                             }

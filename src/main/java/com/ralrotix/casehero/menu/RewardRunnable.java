@@ -19,7 +19,6 @@ public final class RewardRunnable implements Runnable {
         InventoryItem prize = rankProgress.pickRandomItem();
         rankProgress.game.screenManager.spinWheel.items.add(prize);
         rankProgress.game.screenManager.spinWheel.refresh();
-        rankProgress.game.screenManager.spinWheel.saveInventory();
         rankProgress.game.screenManager.showLevelUp(prize);
         // rankIndex is not advanced here, so xpSum grows by the current rank's step cost and the
         // bar max stays at that same step.

@@ -479,7 +479,6 @@ public final class ShopScreen extends ManagedScreen {
 
                     s.game.screenManager.spinWheel.items.add(s.drop);
                     s.game.screenManager.spinWheel.refresh();
-                    s.game.screenManager.spinWheel.saveInventory();
                     float best = 0.0F;
                     float bestSnd = 0.0F;
 

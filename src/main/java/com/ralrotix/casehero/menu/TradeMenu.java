@@ -297,7 +297,6 @@ public final class TradeMenu extends StatusGatedScreen {
 
 															game.screenManager.spinWheel.items.removeAll(items);
 															game.screenManager.spinWheel.refresh();
-															game.screenManager.spinWheel.saveInventory();
 
 															Map<String, Object> m = new HashMap<>();
 
@@ -317,7 +316,6 @@ public final class TradeMenu extends StatusGatedScreen {
 																				game.screenManager.spinWheel.items
 																						.addAll(items);
 																				game.screenManager.spinWheel.refresh();
-																				game.screenManager.spinWheel.saveInventory();
 																				game.adController
 																						.showError("Failed: An action is already in Progress!");
 																			}
@@ -737,7 +735,6 @@ public final class TradeMenu extends StatusGatedScreen {
 
 							game.screenManager.spinWheel.items.removeAll(removedItems);
 							game.screenManager.spinWheel.refresh();
-							game.screenManager.spinWheel.saveInventory();
 
 							List<InvItemData> data = new ArrayList<>();
 							for (WearItem i1 : items)
@@ -774,7 +771,6 @@ public final class TradeMenu extends StatusGatedScreen {
 												// FAILED TO PUSH
 												game.screenManager.spinWheel.items.addAll(removedItems);
 												game.screenManager.spinWheel.refresh();
-												game.screenManager.spinWheel.saveInventory();
 
 												game.adController.showError("An action is in Progress!");
 											} else {
@@ -789,7 +785,6 @@ public final class TradeMenu extends StatusGatedScreen {
 
 												game.screenManager.spinWheel.items.addAll(addedItems);
 												game.screenManager.spinWheel.refresh();
-												game.screenManager.spinWheel.saveInventory();
 											}
 										}
 

@@ -161,7 +161,6 @@ public final class TradeUpScreen extends ManagedScreen
 
                 game.screenManager.spinWheel.items.add(newItem);
                 game.screenManager.spinWheel.refresh();
-                game.screenManager.spinWheel.saveInventory();
                 // Closing the popup goes to the inventory screen.
                 ReceivedPopup.showReceivedPopup(root, newItem, 0, game.styleFactory, new e ()
                 {

@@ -208,7 +208,6 @@ public final class WatchAdScreen extends ManagedScreen {
                             // before the scroll animation ends.
                             game.screenManager.spinWheel.items.add(lastWeapon);
                             game.screenManager.spinWheel.refresh();
-                            game.screenManager.spinWheel.saveInventory();
                         }
                     });
                 }
