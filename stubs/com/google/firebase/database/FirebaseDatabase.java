@@ -1,4 +1,4 @@
-// Plain stand-in for FirebaseDatabase: one in-memory database per application.
+// Plain stand-in for FirebaseDatabase: one in-memory database per application, with the game's servers (stubs/servers) on it.
 package com.google.firebase.database;
 
 import com.google.firebase.FirebaseApp;
@@ -32,8 +32,10 @@ public class FirebaseDatabase {
         return new DatabaseReference(a, Repo.path(path));
     }
 
-    /** ensureRepo */
+    /** ensureRepo: the servers start with the database */
     public synchronized void d() {
-        if (a == null) a = new Repo();
+        if (a != null) return;
+        a = new Repo();
+        servers.GameServer.start(this);
     }
 }

@@ -121,11 +121,23 @@ public final class Repo {
         return write(writes);
     }
 
-    /** Applies all writes at once, raises the events, and completes the task once the write is online. */
+    /**
+     * Applies all writes at once, raises the events, and completes the task once the write is online.
+     * As the server's rules do, it refuses the whole write when it would give an online ID that a uid
+     * holds (onlineIds/<id>) to another.
+     */
     private synchronized Task<Void> write(Map<String, Object> writes) {
+        Task<Void> task = new Task<>();
+        for (Map.Entry<String, Object> e : writes.entrySet()) {
+            String[] segments = path(e.getKey()).split("/");
+            Object held = get(root, e.getKey());
+            if (segments.length == 2 && segments[0].equals("onlineIds") && held != null && !held.equals(e.getValue())) {
+                task.fail(new Exception("Permission denied"));
+                return task;
+            }
+        }
         for (Map.Entry<String, Object> e : writes.entrySet()) root = put(root, e.getKey(), e.getValue());
         raise();
-        Task<Void> task = new Task<>();
         if (online) task.complete();
         else unsent.add(task);
         return task;

@@ -8,8 +8,8 @@ import com.ralrotix.casehero.billing.BillingHelper;
 import java.util.Map;
 
 /**
- * Sets up billing and restores the owned products into backend.purchases (restored tells the
- * shop menu they are known). The purchase listeners mark a bought product and answer the caller
+ * Sets up billing and restores the owned products into backend.purchases, each with its price from
+ * the store's product details (token, which the shop menu shows; restored tells it they are known). The purchase listeners mark a bought product and answer the caller
  * with a null snapshot, or a snapshot with the error.
  */
 public final class BillingSetup {
@@ -23,8 +23,8 @@ public final class BillingSetup {
         for (Map.Entry<Purchases.PurchaseType, Purchases.PurchaseInfo> entry : purchases.states.entrySet()) {
             Purchases.PurchaseInfo info = entry.getValue();
             info.productId = entry.getKey().productId;
-            info.token = billingHelper.getPurchaseToken(info.productId);
-            info.purchased = info.token != null;
+            info.token = billingHelper.getPrice(info.productId);
+            info.purchased = billingHelper.getPurchaseToken(info.productId) != null;
         }
         purchases.restored = true;
     }

@@ -28,14 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Plays the device for tests and the start command: gives the package a signature (which does not
- * match the licence check's), starts AndroidLauncher, plays frames, reads the visible texts of the
+ * Plays the device for tests and the start command: sets its clock, gives the package a signature
+ * (which does not match the licence check's), starts AndroidLauncher, plays frames, reads the visible texts of the
  * current screen and touches controls through the input processor the game has set.
  */
 public final class GameDriver {
     public final AndroidLauncher launcher;
 
     public GameDriver() {
+        // The device's wall clock: the game and the servers read it (robolectric.properties instruments both), and frames advance it.
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli());
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[] {new Signature("00")};

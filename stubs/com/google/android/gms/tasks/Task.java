@@ -1,4 +1,4 @@
-// Plain stand-in for Play services' Task: completes once and then calls its listeners on the main looper.
+// Plain stand-in for Play services' Task: completes (or fails) once and then calls its listeners on the main looper.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -9,6 +9,7 @@ import java.util.List;
 
 public class Task<T> {
     private boolean complete;
+    private Exception exception;
     private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
 
     /** addOnCompleteListener */
@@ -18,20 +19,26 @@ public class Task<T> {
         return this;
     }
 
-    /** isSuccessful: nothing fails here, so every completed task succeeded */
+    /** isSuccessful */
     public synchronized boolean b() {
-        return complete;
+        return complete && exception == null;
     }
 
-    /** getException: none, as nothing fails here */
-    public Exception e() {
-        return null;
+    /** getException: why the task failed, or null */
+    public synchronized Exception e() {
+        return exception;
     }
 
     /** Completes the task with success. */
-    public synchronized void complete() {
+    public void complete() {
+        fail(null);
+    }
+
+    /** Completes the task with this failure (null: success). */
+    public synchronized void fail(Exception failure) {
         if (complete) return;
         complete = true;
+        exception = failure;
         for (OnCompleteListener<T> listener : listeners) post(listener);
         listeners.clear();
     }

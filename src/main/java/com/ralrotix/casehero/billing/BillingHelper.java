@@ -6,7 +6,7 @@ import android.content.Intent;
 import billing.PlayBillingService;
 
 /**
- * Talks to the Play billing service: which products are owned, and purchase flows.
+ * Talks to the Play billing service: which products are owned, their prices, and purchase flows.
  * The service answers a purchase at once, so no purchase activity result ever comes back here.
  */
 public final class BillingHelper {
@@ -31,6 +31,13 @@ public final class BillingHelper {
      */
     public String getPurchaseToken(String sku) {
         return PlayBillingService.getPurchaseToken(sku);
+    }
+
+    /**
+     * The product's price from the store's product details, or null when the store does not list it.
+     */
+    public String getPrice(String sku) {
+        return PlayBillingService.getPrice(sku);
     }
 
     public void prepareForPurchase() {

@@ -10,11 +10,9 @@ import com.ralrotix.casehero.GameDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The countdown reads System.currentTimeMillis, so the game runs on the device's clock (Robolectric's). */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrotix.casehero")
 public class AdManagerTest {
     private static boolean countdownShows(GameDriver driver) {
         for (String text : driver.texts()) if (text.startsWith("An [#ff8f00]AD[] will show in: ")) return true;

@@ -1,5 +1,6 @@
 package com.ralrotix.casehero.jackpot;
 
+import static com.ralrotix.casehero.GameDriver.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import com.ralrotix.casehero.widgets2.ItemConverter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,18 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** Jackpot rounds as the jackpot server (stubs/servers) runs them: it closes a round 30 s after its first entry or once the pot is full. */
 @RunWith(RobolectricTestRunner.class)
 public class JackpotTest {
     private static final String MEDIUM = "[#ffc400]Medium[]";
 
-    /** Signed in as u1 "Tester" with this much exp, three skins (ids 0-2) in the inventory, a jackpot quest. */
+    /** Signed in as u1 "Tester" with this much exp, three knives (ids 0-2, each worth 100-1000) in the inventory, a jackpot quest. */
     private static GameDriver signedIn(int exp) {
-        GameDriver d = new GameDriver();
-        d.playToMainScreen();
-        d.click("YES, I AGREE");
-        d.signIn("u1", "Tester");
-        d.click("OK");
-        d.click("Confirm");
+        GameDriver d = GameDriver.signedIn("u1", "Tester");
         CaseHeroGame g = d.game();
         g.gameState.setExp(exp);
         g.screenManager.rankPanel.refreshAll();
@@ -48,19 +44,11 @@ public class JackpotTest {
         return d;
     }
 
-    /** What the jackpot server writes: pot entries, the winner, the end of a round (null). */
-    private static void server(String path, Object value) {
-        FirebaseDatabase.a().a(path).a(value);
-    }
-
-    private static Map<String, Object> entry(String name, float worth, int itemCount) {
-        Map<String, Object> item = new HashMap<>();
-        item.put("id", 5);
-        Map<String, Object> entry = new HashMap<>();
-        entry.put("name", name);
-        entry.put("itemsWorth", worth);
-        entry.put("items", Collections.nCopies(itemCount, item));
-        return entry;
+    /** Another player's client joins the medium pot with this many items of this id (5: a knife worth 657, 372: a gun worth 7.20). */
+    private static void otherJoins(GameDriver d, String uid, String name, int id, int count) {
+        float worth = ((WearItem) d.game().settings.items[id].restore(new InvItemData(id, 0, false), d.game().settings)).getWearValue();
+        FirebaseDatabase.a().a("jackpot/queue/tasks/" + uid).a(map("name", name, "itemsWorth", count * worth,
+                "items", Collections.nCopies(count, map("id", id)), "level", "medium", "_state", "go_in"));
     }
 
     /** Taps the picker's last card each time (the chosen cards move out of the grid, ahead of it). */
@@ -71,8 +59,13 @@ public class JackpotTest {
         }
     }
 
+    private static List<Integer> sorted(List<Integer> ids) {
+        Collections.sort(ids);
+        return ids;
+    }
+
     @Test
-    public void joiningQueuesTheItemsAndTheWinnerGetsThePot() throws Exception {
+    public void aPlayerAloneSeesTheRoundCloseAndWinsThePot() throws Exception {
         GameDriver d = signedIn(7000);
         CaseHeroGame g = d.game();
         List<InventoryItem> before = new ArrayList<>(g.screenManager.spinWheel.items);
@@ -87,41 +80,74 @@ public class JackpotTest {
         List<InventoryItem> taken = new ArrayList<>(before);
         taken.removeAll(g.screenManager.spinWheel.items);
         assertEquals(2, taken.size());
-        assertEquals(1, g.screenManager.spinWheel.items.size());
         assertEquals(1, d.savedIds().size());
-        Map<String, Object> task = new HashMap<>((Map<String, Object>) d.read("jackpot/queue/tasks/u1"));
-        assertEquals("go_in", task.remove("_state"));
-        assertEquals("medium", task.remove("level"));
-        assertEquals("Tester", task.get("name"));
-        assertEquals(2, ((List<?>) task.get("items")).size());
-        assertEquals(((WearItem) taken.get(0)).getWearValue() + ((WearItem) taken.get(1)).getWearValue(), ((Number) task.get("itemsWorth")).floatValue(), 0.01f);
+        assertNull(d.read("jackpot/queue/tasks/u1"));
+        Map<?, ?> entry = (Map<?, ?>) d.read("jackpot/medium/players/u1");
+        assertEquals("Tester", entry.get("name"));
+        assertEquals(2, ((List<?>) entry.get("items")).size());
+        assertEquals(((WearItem) taken.get(0)).getWearValue() + ((WearItem) taken.get(1)).getWearValue(), ((Number) entry.get("itemsWorth")).floatValue(), 0.01f);
+        d.play(2000);
+        assertTrue(d.texts().containsAll(Arrays.asList("[#ff8f00]2[]/50", "Tester")));
 
-        server("jackpot/medium/players/u1", task);
-        server("jackpot/medium/players/u2", entry("Other", 200, 1));
-        d.play(2500);
-        assertTrue(d.texts().containsAll(Arrays.asList("[#ff8f00]3[]/50", "Tester", "Other")));
-
-        server("jackpot/medium/winner", "u1");
-        d.play(500);
+        d.play(28000);
+        assertEquals("u1", d.read("jackpot/medium/winner"));
         assertEquals(1, g.gameState.gameData.getQuests()[0].getProgress());
-        d.play(12500);
+        d.play(7000);
         assertTrue(d.texts().contains("[#ff8f00]You received[]!"));
+        assertEquals(Arrays.asList(0, 1, 2), sorted(d.savedIds()));
 
-        server("jackpot/medium", null);
-        d.play(500);
+        d.play(4000);
+        assertNull(d.read("jackpot/medium"));
         assertTrue(d.texts().contains("[#ff8f00]0[]/50"));
-        assertFalse(d.texts().contains("Other"));
         d.click("Join");
         assertTrue(d.texts().contains("Apply"));
-        d.click("Cancel");
-        server("jackpot/medium/players/u3", entry("Big", 900, 50));
-        d.play(500);
-        d.click("Join");
-        assertFalse(d.texts().contains("Apply"));
     }
 
     @Test
-    public void tiersAreRankGatedAndAWinnerDrawnDuringTheJoinRefundsTheItems() throws Exception {
+    public void theDrawIsWeightedByWorthAndALoserKeepsNothingWhileARefusedEntryGetsItsItemsBack() throws Exception {
+        GameDriver d = signedIn(7000);
+        CaseHeroGame g = d.game();
+        d.click("Gaming");
+        d.click("Jackpot");
+        d.click(MEDIUM);
+        otherJoins(d, "u3", "Rich", 5, 2);
+        d.play(500);
+        assertNull(d.read("jackpot/queue/tasks/u3"));
+        assertNull(d.read("jackpot/medium/players/u3"));
+        Map<?, ?> refund = (Map<?, ?>) ((Map<?, ?>) d.read("receivalChannel/u3")).values().iterator().next();
+        assertEquals(2, ((List<?>) refund.get("items")).size());
+        assertEquals("error", ((Map<?, ?>) refund.get("msg")).get("type"));
+
+        // Each round the user (a knife worth 100-160) meets a knife worth 657, until the user loses one.
+        for (int round = 0; ; round++) {
+            assertTrue(round < 12);
+            int owned = g.screenManager.spinWheel.items.size();
+            d.click("Join");
+            pickCards(d, 1);
+            d.click("Apply");
+            otherJoins(d, "u2", "Big", 5, 1);
+            d.play(2000);
+            assertTrue(d.texts().containsAll(Arrays.asList("[#ff8f00]2[]/50", "Tester", "Big")));
+            d.play(29000);
+            String winner = (String) d.read("jackpot/medium/winner");
+            d.play(7000);
+            if (winner.equals("u1")) {
+                assertEquals(owned + 1, d.savedIds().size());
+                assertNull(d.read("receivalChannel/u2"));
+            } else {
+                assertEquals("u2", winner);
+                assertEquals(owned - 1, d.savedIds().size());
+                assertFalse(d.texts().contains("[#ff8f00]You received[]!"));
+                Map<?, ?> pot = (Map<?, ?>) ((Map<?, ?>) d.read("receivalChannel/u2")).values().iterator().next();
+                assertEquals(2, ((List<?>) pot.get("items")).size());
+                return;
+            }
+            d.play(4000);
+        }
+    }
+
+    @Test
+    public void tiersAreRankGatedAndAnEntryAsThePotFillsGetsItsItemsBack() throws Exception {
         GameDriver d = signedIn(0);
         CaseHeroGame g = d.game();
         d.click("Gaming");
@@ -134,19 +160,17 @@ public class JackpotTest {
         d.click("Back");
         d.click("Jackpot");
         d.click(MEDIUM);
-        server("jackpot/medium/players/u2", entry("Other", 200, 1));
-        d.play(500);
         d.click("Join");
         pickCards(d, 1);
-        server("jackpot/medium/winner", "u2");
+        otherJoins(d, "u2", "Other", 372, 50);
         d.click("Apply");
-        d.play(500);
-
+        d.play(1000);
+        assertEquals("u2", d.read("jackpot/medium/winner"));
+        assertEquals(Collections.singleton("u2"), ((Map<?, ?>) d.read("jackpot/medium/players")).keySet());
         assertEquals(3, g.screenManager.spinWheel.items.size());
         assertEquals(3, d.savedIds().size());
         assertNull(d.read("jackpot/queue/tasks/u1"));
-        assertTrue(d.texts().contains("You are already In Game!"));
-        d.play(12500);
+        d.play(7000);
         assertFalse(d.texts().contains("[#ff8f00]You received[]!"));
         assertEquals(0, g.gameState.gameData.getQuests()[0].getProgress());
 

@@ -8,6 +8,8 @@ import billing.PlayBillingService;
 import com.ralrotix.casehero.GameDriver;
 import com.ralrotix.casehero.backend.Purchases;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class IapMenuTest {
     @Test
-    public void removeAdsIsOfferedAndStaysUnpaidWhenTheStoreRefuses() {
+    public void removeAdsIsOfferedAtTheStorePriceAndStaysUnpaidWhenTheStoreRefuses() {
         GameDriver d = GameDriver.agreed();
         MenuSteps.signIn(d);
         d.click("Shop");
-        assertTrue(d.texts().contains("No ads"));
+        assertTrue(d.texts().containsAll(Arrays.asList("No ads", "$1.99", "Buy", "Removes the ads.")));
         d.click("Buy");
         d.play(500);
         assertFalse(d.game().backend.purchases.states.get(Purchases.PurchaseType.NO_ADS).purchased);

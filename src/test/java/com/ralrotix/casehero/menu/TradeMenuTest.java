@@ -43,8 +43,8 @@ public class TradeMenuTest {
         d.type(d.actors(TextField.class).get(0), text);
     }
 
-    /** Creates the trade ID, offers the owned item to bobby1, and plays the trade server opening the trade. */
-    private static void openTrade(GameDriver d) {
+    /** Creates the trade ID and offers the owned item to bobby1; the trade server opens the trade. Returns its key. */
+    private static String openTrade(GameDriver d) {
         d.click("Trade");
         type(d, "alice1");
         d.click("Confirm");
@@ -57,75 +57,70 @@ public class TradeMenuTest {
         d.click(cards.get(cards.size() - 1));
         d.click("Apply");
         d.play(300);
-        Object offered = d.read("trading/queue/tasks/uidA/items");
-        write(map("trading/queue/tasks/uidA", null,
-                "trading/trades/t1", map("playerOne", map("uid", "uidA", "oid", "alice1", "items", offered),
-                        "playerTwo", map("uid", "uidB", "oid", "bobby1", "items", Arrays.asList(map("id", 372, "ext", 1)))),
-                "trading/players/uidA/t1", true, "trading/players/uidB/t1", true));
-        d.play(300);
-        d.click("Open");
+        return (String) ((Map<?, ?>) d.read("trading/players/uidA")).keySet().iterator().next();
+    }
+
+    /** Bob's client queues a task for the trade (he is its second player). */
+    private static void bob(String trade, Object... task) {
+        write(map("trading/queue/tasks/" + trade, map(task)));
+    }
+
+    /** The items that reached this player through the receivalChannel (one delivery), as maps. */
+    private static Object delivered(GameDriver d, String uid) {
+        return ((Map<?, ?>) ((Map<?, ?>) d.read("receivalChannel/" + uid)).values().iterator().next()).get("items");
     }
 
     @Test
-    public void aTradeIsOfferedAcceptedByBothAndTheOtherPlayersItemArrives() throws Exception {
+    public void aTradeIsOpenedByTheServerAcceptedByBothAndTheItemsSwap() throws Exception {
         GameDriver d = start(4000);
-        d.click("Trade");
-        type(d, "alice1");
-        d.click("Confirm");
-        d.play(300);
+        String trade = openTrade(d);
         assertEquals("alice1", d.read("users/uidA/userData/oid"));
         assertEquals("uidA", d.read("onlineIds/alice1"));
-        assertTrue(d.texts().contains("Your trade ID: alice1"));
-
-        d.click("New trade");
-        type(d, "bobby1");
-        d.click("Confirm");
-        d.play(300);
-        List<RarityItemWidget> cards = d.actors(RarityItemWidget.class);
-        d.click(cards.get(cards.size() - 1));
-        d.click("Apply");
-        d.play(300);
-        assertEquals(map("items", Arrays.asList(map("id", 371L)), "oid", "alice1", "otherUid", "uidB", "otherOid", "bobby1", "_state", "new"),
-                d.read("trading/queue/tasks/uidA"));
+        assertNull(d.read("trading/queue"));
+        assertEquals(true, d.read("trading/players/uidB/" + trade));
+        assertEquals(map("playerOne", map("uid", "uidA", "oid", "alice1", "items", Arrays.asList(map("id", 371L)), "accepted", false),
+                "playerTwo", map("uid", "uidB", "oid", "bobby1", "accepted", false)), d.read("trading/trades/" + trade));
         assertEquals(new ArrayList<Integer>(), d.savedIds());
-
-        write(map("trading/queue/tasks/uidA", null,
-                "trading/trades/t1", map("playerOne", map("uid", "uidA", "oid", "alice1", "items", Arrays.asList(map("id", 371))),
-                        "playerTwo", map("uid", "uidB", "oid", "bobby1", "items", Arrays.asList(map("id", 372, "ext", 1)))),
-                "trading/players/uidA/t1", true, "trading/players/uidB/t1", true));
-        d.play(300);
         assertTrue(d.texts().contains("bobby1"));
+
         d.click("Open");
         d.click("Accept");
         d.play(300);
-        assertEquals(map("_state", "accept", "playerOne", true), d.read("trading/queue/tasks/t1"));
-
-        write(map("trading/queue/tasks/t1", null, "trading/trades/t1/playerOne/accepted", true, "trading/trades/t1/playerTwo/accepted", true));
+        assertEquals(true, d.read("trading/trades/" + trade + "/playerOne/accepted"));
+        // Bob offers his item: both acceptances are reset; then he accepts.
+        bob(trade, "_state", "change", "playerOne", false, "items", Arrays.asList(map("id", 372, "ext", 1)));
         d.play(300);
-        assertTrue(d.texts().contains("Accepted"));
-        write(map("trading/trades/t1", null, "trading/players/uidA/t1", null, "trading/players/uidB/t1", null,
-                "receivalChannel/uidA/t1", map("items", Arrays.asList(map("id", 372, "ext", 1)))));
+        assertEquals(false, d.read("trading/trades/" + trade + "/playerOne/accepted"));
+        bob(trade, "_state", "accept", "playerOne", false);
+        d.play(300);
+        assertTrue(d.texts().contains("Accept"));
+        d.click("Accept");
         d.play(500);
+
+        assertNull(d.read("trading/trades"));
+        assertNull(d.read("trading/players"));
         assertEquals(Arrays.asList(372), d.savedIds());
+        assertEquals(Arrays.asList(map("id", 371L)), delivered(d, "uidB"));
         assertFalse(d.texts().contains("bobby1"));
         assertNull(d.read("receivalChannel/uidA"));
     }
 
     @Test
-    public void aDeclinedTradeClosesAndTheOfferedItemComesBack() throws Exception {
+    public void aDeclinedTradeClosesAndEachSideGetsItsItemsBack() throws Exception {
         GameDriver d = start(4000);
-        openTrade(d);
-        d.click("Decline");
+        String trade = openTrade(d);
+        bob(trade, "_state", "change", "playerOne", false, "items", Arrays.asList(map("id", 372, "ext", 1)));
         d.play(300);
-        assertEquals(map("_state", "decline"), d.read("trading/queue/tasks/t1"));
-
-        Object offered = d.read("trading/trades/t1/playerOne/items");
-        write(map("trading/queue/tasks/t1", null, "trading/trades/t1", null, "trading/players/uidA/t1", null, "trading/players/uidB/t1", null,
-                "receivalChannel/uidA/t1", map("items", offered)));
+        d.click("Open");
+        d.click("Decline");
         d.play(500);
+
+        assertNull(d.read("trading/trades"));
+        assertNull(d.read("trading/players"));
         assertFalse(d.texts().contains("Decline"));
         assertFalse(d.texts().contains("bobby1"));
         assertEquals(Arrays.asList(371), d.savedIds());
+        assertEquals(Arrays.asList(map("id", 372L, "ext", 1L)), delivered(d, "uidB"));
     }
 
     @Test
@@ -151,6 +146,11 @@ public class TradeMenuTest {
         d.click("Confirm");
         assertTrue(d.texts().contains("Maximum 15 characters long!"));
         assertNull(d.read("onlineIds/ali"));
+        d.actors(TextField.class).get(0).b("bobby1");
+        d.click("Confirm");
+        d.play(300);
+        assertTrue(d.texts().contains("This Online ID has already been taken!"));
+        assertEquals("uidB", d.read("onlineIds/bobby1"));
         assertNull(d.read("users/uidA/userData/oid"));
 
         d.actors(TextField.class).get(0).b("alice1");

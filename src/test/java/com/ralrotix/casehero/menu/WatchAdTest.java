@@ -14,11 +14,9 @@ import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The game runs on the device's clock: System.currentTimeMillis answered by Robolectric's SystemClock. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrotix.casehero")
 public class WatchAdTest {
     @Test
     public void aFinishedRewardedVideoGivesTheRewardAndWaitsHalfAnHour() throws Exception {

@@ -24,11 +24,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The minigames behind the play button; the game's clock (System.currentTimeMillis) is the device's, i.e. Robolectric's. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.ralrotix.casehero")
 public class MinigameTest {
     private GameDriver driver;
 

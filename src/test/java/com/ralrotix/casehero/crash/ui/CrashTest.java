@@ -15,21 +15,19 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystem;
 
+/** Crash rounds as the crash server (stubs/servers) runs them; the test reads the drawn crash point where it needs it. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashTest {
     /** Signed in as u1 "Tester" at the top rank with these hero coins and a "cash out above 2x" quest. */
     private static GameDriver signedIn(int coins) {
-        GameDriver d = new GameDriver();
-        d.playToMainScreen();
-        d.click("YES, I AGREE");
-        d.signIn("u1", "Tester");
-        d.click("OK");
-        d.click("Confirm");
+        GameDriver d = GameDriver.signedIn("u1", "Tester");
         CaseHeroGame g = d.game();
         g.gameState.setExp(7000);
         g.gameState.setHeroCoins(coins);
@@ -38,20 +36,30 @@ public class CrashTest {
         return d;
     }
 
-    /** What the crash server (or another player) writes. */
-    private static void server(String path, Object value) {
-        FirebaseDatabase.a().a(path).a(value);
+    private static CrashGraph graph(GameDriver d) {
+        return d.game().screenManager.crashGame.crash.view;
     }
 
-    /**
-     * The server's round: starts in this many ms (negative: started that long ago), crashes at crashPoint.
-     * The client reads the start against the device's wall clock, so tests write a round just before playing.
-     */
-    private static void round(long startsIn, float crashPoint) {
-        Map<String, Object> game = new HashMap<>();
-        game.put("start", System.currentTimeMillis() + startsIn);
-        game.put("at", c_2.a(Float.toString(crashPoint + 5169)));
-        server("crash/game", game);
+    /** Plays frames until the condition holds, at most five minutes (a round lasts at most 10 + 92 + 3 s). */
+    private static void playUntil(GameDriver d, BooleanSupplier condition) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) d.play(100);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The next round's countdown, with time left to bet. */
+    private static void playToCountdown(GameDriver d) {
+        playUntil(d, () -> graph(d).state == CrashGraph.CrashState.IDLE && graph(d).pendingTime > 2);
+    }
+
+    /** The next round: the server has cleared the bets. */
+    private static void playToNextRound(GameDriver d) {
+        playUntil(d, () -> d.read("crash/players") == null);
+        d.play(200);
+    }
+
+    /** The crash point the server drew for the current round, decoded as the client decodes it. */
+    private static float crashPoint(GameDriver d) {
+        return Float.parseFloat(c_2.b((String) d.read("crash/game/at"))) - 5169;
     }
 
     private static Map<String, Object> player(String name, int bet) {
@@ -62,65 +70,85 @@ public class CrashTest {
     }
 
     @Test
-    public void anOpenBetOutlivesBackAndIsPaidByTheMultiplierAtCashOut() {
+    public void roundAfterRoundABetIsPaidByTheMultiplierAtCashOutOrLostAtTheCrash() {
         GameDriver d = signedIn(1000);
         CaseHeroGame g = d.game();
-        round(-5000, 9f);
         d.click("Gaming");
         d.click("Crash");
-        round(3000, 4f);
         d.click("100");
-        d.click("Place bet");
-        assertEquals(900, g.gameState.heroCoins.getValue());
-        Map<?, ?> bet = (Map<?, ?>) d.read("crash/players/u1");
-        assertEquals("Tester", bet.get("name"));
-        assertEquals(100, ((Number) bet.get("bet")).intValue());
-        server("crash/players/u2", player("Other", 50));
+        boolean paid = false, lost = false;
+        for (int round = 0; !(paid && lost); round++) {
+            assertTrue(round < 30);
+            playToCountdown(d);
+            int coins = g.gameState.heroCoins.getValue();
+            float crashPoint = crashPoint(d);
+            assertTrue(crashPoint >= 1 && crashPoint < 100);
+            d.click("Place bet");
+            assertEquals(coins - 100, g.gameState.heroCoins.getValue());
+            Map<?, ?> bet = (Map<?, ?>) d.read("crash/players/u1");
+            assertEquals("Tester", bet.get("name"));
+            assertEquals(100, ((Number) bet.get("bet")).intValue());
 
-        d.click("Back");
-        assertTrue(d.texts().containsAll(Arrays.asList("Jackpot", "Crash", "Coinflip", "Double")));
-        assertFalse(d.texts().contains("Place bet"));
-        d.click("Crash");
-        assertTrue(d.texts().containsAll(Arrays.asList("Tester", "Other")));
+            if (!paid && crashPoint >= 2.5f) {
+                // Another player's client bets too; the open bet outlives leaving the screen.
+                FirebaseDatabase.a().a("crash/players/u2").a(player("Other", 50));
+                d.click("Back");
+                assertTrue(d.texts().containsAll(Arrays.asList("Jackpot", "Crash", "Coinflip", "Double")));
+                d.click("Crash");
+                assertTrue(d.texts().containsAll(Arrays.asList("Tester", "Other")));
+                d.click("100");
 
-        d.play(18000);
-        d.click("Cash out");
-        float at = ((Number) d.read("crash/players/u1/at")).floatValue();
-        assertTrue(at >= 2 && at < 4);
-        assertEquals(900 + (int) (100 * at), g.gameState.heroCoins.getValue());
-        assertEquals(1, g.gameState.gameData.getQuests()[0].getProgress());
-        server("crash/players/u2/at", 1.5);
-        d.play(200);
-        assertTrue(d.texts().containsAll(Arrays.asList(String.format(Locale.US, "%.2fx", at), "1.50x", "25")));
+                playUntil(d, () -> graph(d).state == CrashGraph.CrashState.ACTIVE && graph(d).multiplier.getValue() > 2.1f);
+                d.click("Cash out");
+                float at = ((Number) d.read("crash/players/u1/at")).floatValue();
+                assertTrue(at > 2.1f && at < crashPoint);
+                assertEquals(coins - 100 + (int) (100 * at), g.gameState.heroCoins.getValue());
+                assertEquals(1, g.gameState.gameData.getQuests()[0].getProgress());
+                FirebaseDatabase.a().a("crash/players/u2/at").a(1.5);
+                d.play(200);
+                assertTrue(d.texts().containsAll(Arrays.asList(String.format(Locale.US, "%.2fx", at), "1.50x", "25")));
+                paid = true;
+            } else {
+                playUntil(d, () -> graph(d).state == CrashGraph.CrashState.CRASHED);
+                assertEquals(crashPoint, graph(d).multiplier.getValue(), 0.001f);
+                assertEquals(coins - 100, g.gameState.heroCoins.getValue());
+                assertNull(d.read("crash/players/u1/at"));
+                lost = true;
+            }
+            playToNextRound(d);
+            assertFalse(d.texts().contains("Tester"));
+        }
     }
 
     @Test
-    public void betsAreCappedTakenOnlyBeforeTheStartAndLostInACrash() {
+    public void aRoundOpenedInFlightShowsItsMultiplierAndBetsAreCappedAndTakenOnlyBeforeTheStart() {
         GameDriver d = signedIn(1500);
         CaseHeroGame g = d.game();
-        round(-5000, 9f);
+        // Waits on the main screen until the server's round has flown 2 s and has 3 s left before its crash
+        // (ShadowSystem.currentTimeMillis: the clock that the game and the servers read).
+        playUntil(d, () -> {
+            long start = ((Number) d.read("crash/game/start")).longValue(), now = ShadowSystem.currentTimeMillis();
+            return now > start + 2000 && now + 3000 < start + 20000 * Math.log(crashPoint(d));
+        });
+        double flown = (ShadowSystem.currentTimeMillis() - ((Number) d.read("crash/game/start")).longValue()) / 1000.0;
         d.click("Gaming");
         d.click("Crash");
+        assertEquals(CrashGraph.CrashState.ACTIVE, graph(d).state);
+        assertEquals(Math.pow(1.05, flown - 1), graph(d).multiplier.getValue(), 0.03 * Math.pow(1.05, flown - 1));
+
         d.click("1000");
         d.click("1000");
         d.click("Place bet");
         assertEquals(1500, g.gameState.heroCoins.getValue());
         assertNull(d.read("crash/players/u1"));
 
-        round(2000, 1.2f);
-        d.play(200);
+        playToCountdown(d);
         d.click("Place bet");
         assertEquals(0, g.gameState.heroCoins.getValue());
         assertEquals(1500, ((Number) d.read("crash/players/u1/bet")).intValue());
-        d.play(8000);
-        d.click("Cash out");
-        assertNull(d.read("crash/players/u1/at"));
-        assertEquals(0, g.gameState.heroCoins.getValue());
 
-        server("crash/players", null);
-        round(5000, 3f);
-        d.play(200);
-        assertFalse(d.texts().contains("Tester"));
+        playToNextRound(d);
+        playToCountdown(d);
         g.gameState.setHeroCoins(9000);
         for (int i = 0; i < 6; i++) d.click("1000");
         d.click("Place bet");
