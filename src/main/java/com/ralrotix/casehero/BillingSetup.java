@@ -9,8 +9,9 @@ import java.util.Map;
 
 /**
  * Sets up billing and restores the owned products into backend.purchases, each with its price from
- * the store's product details (token, which the shop menu shows; restored tells it they are known). The purchase listeners mark a bought product and answer the caller
- * with a null snapshot, or a snapshot with the error.
+ * the store's product details (token, which the shop menu shows; restored tells it they are known).
+ * The purchase listeners mark a bought product and answer the caller with a null snapshot, or a
+ * snapshot with the error.
  */
 public final class BillingSetup {
     public BillingHelper billingHelper;

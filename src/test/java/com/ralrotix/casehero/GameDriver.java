@@ -185,6 +185,11 @@ public final class GameDriver {
         return value[0];
     }
 
+    /** The one delivery (items, msg) waiting in this player's receivalChannel, as a server sent it. */
+    public Map<?, ?> delivery(String uid) {
+        return (Map<?, ?>) ((Map<?, ?>) read("receivalChannel/" + uid)).values().iterator().next();
+    }
+
     /** Waits until the saves queued so far are written. */
     public void flush() {
         try {

@@ -114,7 +114,7 @@ public class JackpotTest {
         d.play(500);
         assertNull(d.read("jackpot/queue/tasks/u3"));
         assertNull(d.read("jackpot/medium/players/u3"));
-        Map<?, ?> refund = (Map<?, ?>) ((Map<?, ?>) d.read("receivalChannel/u3")).values().iterator().next();
+        Map<?, ?> refund = d.delivery("u3");
         assertEquals(2, ((List<?>) refund.get("items")).size());
         assertEquals("error", ((Map<?, ?>) refund.get("msg")).get("type"));
 
@@ -138,7 +138,7 @@ public class JackpotTest {
                 assertEquals("u2", winner);
                 assertEquals(owned - 1, d.savedIds().size());
                 assertFalse(d.texts().contains("[#ff8f00]You received[]!"));
-                Map<?, ?> pot = (Map<?, ?>) ((Map<?, ?>) d.read("receivalChannel/u2")).values().iterator().next();
+                Map<?, ?> pot = d.delivery("u2");
                 assertEquals(2, ((List<?>) pot.get("items")).size());
                 return;
             }

@@ -65,11 +65,6 @@ public class TradeMenuTest {
         write(map("trading/queue/tasks/" + trade, map(task)));
     }
 
-    /** The items that reached this player through the receivalChannel (one delivery), as maps. */
-    private static Object delivered(GameDriver d, String uid) {
-        return ((Map<?, ?>) ((Map<?, ?>) d.read("receivalChannel/" + uid)).values().iterator().next()).get("items");
-    }
-
     @Test
     public void aTradeIsOpenedByTheServerAcceptedByBothAndTheItemsSwap() throws Exception {
         GameDriver d = start(4000);
@@ -100,7 +95,7 @@ public class TradeMenuTest {
         assertNull(d.read("trading/trades"));
         assertNull(d.read("trading/players"));
         assertEquals(Arrays.asList(372), d.savedIds());
-        assertEquals(Arrays.asList(map("id", 371L)), delivered(d, "uidB"));
+        assertEquals(Arrays.asList(map("id", 371L)), d.delivery("uidB").get("items"));
         assertFalse(d.texts().contains("bobby1"));
         assertNull(d.read("receivalChannel/uidA"));
     }
@@ -120,7 +115,7 @@ public class TradeMenuTest {
         assertFalse(d.texts().contains("Decline"));
         assertFalse(d.texts().contains("bobby1"));
         assertEquals(Arrays.asList(371), d.savedIds());
-        assertEquals(Arrays.asList(map("id", 372L, "ext", 1L)), delivered(d, "uidB"));
+        assertEquals(Arrays.asList(map("id", 372L, "ext", 1L)), d.delivery("uidB").get("items"));
     }
 
     @Test
