@@ -1,4 +1,4 @@
-// Plain stand-in for InMobi's banner (a ViewGroup): a load with a placement id adds a blank creative view at once, without one it fails as an invalid request.
+// Plain stand-in for InMobi's banner (a ViewGroup): a load with a placement id adds a blank creative view at once, without one it fails as an invalid request; destroy drops the creative and the listener.
 package com.inmobi.ads;
 
 import android.content.Context;
@@ -36,5 +36,10 @@ public final class InMobiBanner extends FrameLayout {
         removeAllViews();
         addView(new View(getContext()));
         listener.onAdLoadSucceeded(this);
+    }
+
+    public void destroy() {
+        removeAllViews();
+        listener = null;
     }
 }

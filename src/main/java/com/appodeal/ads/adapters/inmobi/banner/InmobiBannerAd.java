@@ -35,6 +35,7 @@ public final class InmobiBannerAd extends UnifiedBanner<InmobiNetwork.InmobiPara
     @Override
     public void onDestroy() {
         if (banner != null) {
+            banner.destroy();
             banner = null;
         }
     }
