@@ -53,6 +53,10 @@ public class World {
         world.step(timeStep, velocityIterations, positionIterations);
     }
 
+    /** dispose: the JBox2D world is garbage-collected, so there is nothing to free. */
+    public void dispose() {
+    }
+
     /** isLocked: true while a step runs (inside contact callbacks). */
     public boolean a() {
         return world.isLocked();

@@ -32,6 +32,7 @@ public final class BodyFactory
         // Create a body in the world using our definition.
         Body body = world.a(bodyDef);
         body.a(fixtureDef);
+        shape.dispose();
 
         return body;
     }
@@ -55,6 +56,7 @@ public final class BodyFactory
         // Create body.
         Body body = world.a(bodyDef);
         body.a(fixtureDef);
+        circleShape.dispose();
 
         return body;
     }
@@ -84,6 +86,7 @@ public final class BodyFactory
 
         // Attach data fixture onto body
         body.a(fixtureDef);
+        polygonShape.dispose();
 
 
         //
@@ -100,6 +103,7 @@ public final class BodyFactory
 
         // Attach foot fixture onto body
         body.a(footFixtureDef);
+        polygonShape.dispose();
 
         return body;
     }

@@ -14,7 +14,7 @@ public final class Player
     // Physics body of the player
     public Body body;
 
-    // Main data fixture used for dealing with things.
+    // Foot sensor fixture: the contact checks count its touch on a platform as a landing.
     public Fixture fixture;
 
     // All the different sprite phases of the player.
@@ -30,7 +30,7 @@ public final class Player
 
     public Player(Body body, Assets assets)
     {
-        // Set the physics body and grab the data fixture
+        // Set the physics body and grab the foot sensor fixture (index 0 is the body's box)
         this.body = body;
         fixture = this.body.b.a(1);
 

@@ -198,6 +198,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
             player.body = BodyFactory.createPlayerBody(world);
             player.fixture = player.body.b.a(1);
             player.onGround = false;
+            player.facingLeft = false;
             player.currentFrame = player.frames[0];
 
             if (player.frames[1].k()) {
@@ -213,8 +214,8 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
             spawnPending = false;
         }
 
-        // Every 100 points the simulation step grows, so the game runs faster
-        if ((maxHeight.getValue() + coinScore.getValue()) >= difficultyThreshold) {
+        // Every 100 points the simulation step grows, so the game runs faster, until stepRate is 1
+        if ((maxHeight.getValue() + coinScore.getValue()) >= difficultyThreshold && (stepRate > 3)) {
             stepRate -= 3;
             difficultyThreshold += 100;
         }
@@ -415,7 +416,8 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
 
     @Override
     public void cleanup() {
-        // Each asset is unloaded only if it is loaded, so calling cleanup twice does no harm.
+        // Each asset is unloaded only if it is loaded. The world goes too: Exit leaves this screen
+        // for good, and show() builds a new world.
         if (game.styleFactory.isLoaded(Assets.bunnyhopAtlas.fileName)) {
             game.styleFactory.unload(Assets.bunnyhopAtlas.fileName);
         }
@@ -427,5 +429,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         if (game.styleFactory.isLoaded(Assets.jumpLandingSound.fileName)) {
             game.styleFactory.unload(Assets.jumpLandingSound.fileName);
         }
+
+        world.dispose();
     }
 }

@@ -104,8 +104,10 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         elapsedMillis = System.currentTimeMillis() - touchStartTime;
         scoreLabel.a("[#ff8f00]"+ game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
 
+        // 350 points end the round.
         if(score.getValue() >= 350){
-            throw new RuntimeException();
+            endGame();
+            return;
         }
 
         if(nextKnifeTime <= elapsedMillis) {
@@ -256,7 +258,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
 
     @Override
     public boolean b(int screenX, int screenY, int pointer, int button) {
-            // Ends the round on every call, whether or not it has started.
+            // Ends the round unless it has already ended, whether or not it has started.
             endGame();
         return false;
     }
@@ -282,6 +284,10 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
     }
 
     private void endGame(){
+        // Once the round has ended, a lifted finger or a second knife records nothing more.
+        if(resultShown)
+            return;
+
         game.screenManager.support.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
         // Same formulas as the cloud game, except the second value is doubled: 70 points gives
         // round(2.0) * 2 = 4.

@@ -16,6 +16,7 @@ import com.ralrotix.casehero.actors.BaseActor;
 import com.ralrotix.casehero.actors.FadingActor;
 import com.ralrotix.casehero.actors.FallingActor;
 import com.ralrotix.casehero.bodies.Player;
+import com.ralrotix.casehero.entities.QuestData;
 import com.ralrotix.casehero.widgets2.StoredFloat;
 import com.ralrotix.casehero.widgets2.StoredInt;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -181,6 +182,26 @@ public class MinigameTest {
         driver.play(1000);
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("Result", "2 [#8496ae]XP")));
         assertEquals(5 + 10 / 25f + 2 / 180f, game.gameState.cash.getValue(), 1e-4);
+    }
+
+    @Test
+    public void knifeGameEndsTheRoundAt350AndALiftedFingerCountsItForAQuestOnce() throws ReflectiveOperationException {
+        CaseHeroGame game = start(0);
+        game.gameState.gameData.getQuests()[0] = new QuestData(13);
+        driver.click(promos().s.get(0));
+        List<BaseActor> items = (List<BaseActor>) field(game.getScreen(), "flyingItems");
+        ((StoredInt) field(game.getScreen(), "score")).setValue(340);
+        finger(ACTION_DOWN, 10, -5000);
+        BaseActor target = null;
+        for (int frame = 0; frame < 200 && target == null; frame++) {
+            driver.play(16);
+            for (BaseActor item : items) if (item instanceof FadingActor) target = item;
+        }
+        fingerAt(target.x + 16, target.y + 16);
+        driver.play(16);
+        assertTrue(driver.texts().contains("Result"));
+        finger(ACTION_UP, 10, -5000);
+        assertEquals(1, game.gameState.gameData.getQuests()[0].getProgress());
     }
 
     /** Steers by screen half to each next platform (read from the screen) past 16 units, then back off the left end. */
