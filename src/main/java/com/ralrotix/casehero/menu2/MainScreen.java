@@ -704,7 +704,9 @@ public final class MainScreen extends BaseScreen {
                 return false;
             } else {
                 rankPanel.addCount((int) -totalPrice, true);
-                spinWheel.items.add(wearItem);
+                for (int i = 0; i < quantity; i++) {
+                    spinWheel.items.add(wearItem);
+                }
                 spinWheel.saveInventory();
             }
         } else {

@@ -72,13 +72,14 @@ public final class OutlineShape implements g {
     public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float x, float y, float drawWidth, float drawHeight) {
         float angle = angleOffset;
         // A negative width or height mirrors the shape and is then used as a positive size.
+        float mirrorX = 1.0F, mirrorY = 1.0F;
         if (drawWidth < 0.0F) {
             drawWidth = -drawWidth;
-            flipX = -1.0F;
+            mirrorX = -1.0F;
         }
         if (drawHeight < 0.0F) {
             drawHeight = -drawHeight;
-            flipY = -1.0F;
+            mirrorY = -1.0F;
         }
 
         float curMinX = minX;
@@ -86,8 +87,10 @@ public final class OutlineShape implements g {
         float curMaxX = maxX;
         float curMaxY = maxY;
 
-        // Vertices are rebuilt only when marked dirty or when position or size changed.
-        if ((dirty) || (drawX != x) || (drawY != y) || (angleOffset != angle) || (regionWidth != drawWidth) || (regionHeight != drawHeight) || (minX != curMinX) || (maxY != curMaxY) || (maxX != curMaxX) || (maxY != curMaxY)) {
+        // Vertices are rebuilt only when marked dirty or when position, size or mirroring changed.
+        if ((dirty) || (flipX != mirrorX) || (flipY != mirrorY) || (drawX != x) || (drawY != y) || (angleOffset != angle) || (regionWidth != drawWidth) || (regionHeight != drawHeight) || (minX != curMinX) || (maxY != curMaxY) || (maxX != curMaxX) || (maxY != curMaxY)) {
+            flipX = mirrorX;
+            flipY = mirrorY;
             drawX = x;
             drawY = y;
             regionWidth = drawWidth;

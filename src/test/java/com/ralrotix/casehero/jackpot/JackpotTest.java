@@ -6,6 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.m;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.GameDriver;
@@ -13,6 +18,7 @@ import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.entities.QuestData;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.WearItem;
+import com.ralrotix.casehero.widgets.OutlineShape;
 import com.ralrotix.casehero.widgets.RarityItemWidget;
 import com.ralrotix.casehero.widgets2.ItemConverter;
 
@@ -101,6 +107,24 @@ public class JackpotTest {
         assertTrue(d.texts().contains("[#ff8f00]0[]/50"));
         d.click("Join");
         assertTrue(d.texts().contains("Apply"));
+    }
+
+    @Test
+    public void theProgressCircleDrawnMirroredOnceIsDrawnPlainAfter() {
+        OutlineShape circle = new OutlineShape(new m(new Texture(new Pixmap(100, 100, Pixmap.Format.RGBA8888))));
+        circle.setAngle(359.9F);
+        List<float[]> drawn = new ArrayList<>();
+        SpriteBatch batch = new SpriteBatch() {
+            @Override
+            public void a(l texture, float[] vertices, int offset, int count) {
+                drawn.add(Arrays.copyOfRange(vertices, offset, offset + count));
+            }
+        };
+        circle.a(batch, 0, 0, -100, 100);
+        circle.a(batch, 0, 0, 100, 100);
+        float[] plain = drawn.get(1);
+        for (int x = 0; x < plain.length; x += 5) assertTrue(plain[x] >= 0);
+        assertTrue(plain[0] > 0);
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.k;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralrotix.casehero.GameDriver;
+import com.ralrotix.casehero.item.WearItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,6 +49,15 @@ public class ShopTest {
         next.playToMainScreen();
         assertEquals(13, next.game().screenManager.spinWheel.items.size());
         assertEquals(30.6f, next.game().gameState.cash.getValue(), 0.01f);
+    }
+
+    @Test
+    public void twoCollectionItemsBoughtAtOnceAreBothAdded() {
+        GameDriver d = GameDriver.agreed();
+        d.game().gameState.setHeroCoins(250);
+        assertTrue(d.game().screenManager.buyItems((WearItem) d.game().settings.items[700], 2));
+        assertEquals(50, d.game().gameState.heroCoins.getValue());
+        assertEquals(Arrays.asList(700, 700), d.savedIds());
     }
 
     @Test
