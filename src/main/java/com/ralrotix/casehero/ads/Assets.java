@@ -165,6 +165,7 @@ public final class Assets extends AssetManager {
 
         // Each call creates a new Texture.
         m drawable = new m(new TextureRegion(new Texture(pixmap)));
+        pixmap.d();
         return drawable;
     }
 

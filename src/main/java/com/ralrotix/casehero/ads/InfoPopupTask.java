@@ -31,11 +31,12 @@ public final class InfoPopupTask implements Runnable {
         popup.e(label);
 
         int yIndex = 0;
+        int claimed = -1;
         for (int i = 0; i < popupManager.slotOccupied.length; i++) {
-            if (!popupManager.slotOccupied[i]) { popupManager.slotOccupied[i] = true; break; }
+            if (!popupManager.slotOccupied[i]) { popupManager.slotOccupied[i] = true; claimed = i; break; }
             if (i < 4) yIndex++;
         }
-        final int index = yIndex;
+        final int index = claimed;
 
         popup.a(popupManager.camera.a.a + popupManager.viewport.b / 2 , popupManager.camera.a.b + popupManager.viewport.c / 2 - 130 - yIndex * 130,
             label.j_3 + 50, 130);
@@ -46,8 +47,8 @@ public final class InfoPopupTask implements Runnable {
                 Actions.a(0, 0.4f, null),
                 Actions.run(new Runnable() {
                     @Override public void run() {
-                        // Frees the row claimed above, so a later notice can reuse it.
-                        popupManager.slotOccupied[index] = false;
+                        // Frees the row claimed above, if any, so a later notice can reuse it.
+                        if (index >= 0) popupManager.slotOccupied[index] = false;
                         popup.a();
                     }
                 })

@@ -188,18 +188,21 @@ public final class PopupManager {
                 final Actor label = new Label(text, game.skin);
                 popup.e(label);
 
-                // Claims the first free slot; the row index stops at the last slot.
+                // Claims the first free slot; the row index stops at the last slot. With every slot
+                // taken the notice shares the last row and claims none (index -1).
                 int yIndex = 0;
+                int claimed = -1;
                 for (int i = 0; i < slotOccupied.length; i++) {
                     if (!slotOccupied[i]) {
                         slotOccupied[i] = true;
+                        claimed = i;
                         break;
                     }
                     if (i < 4)
                         yIndex++;
                 }
                 // Kept final so the last step frees the same row this notice claimed.
-                final int index = yIndex;
+                final int index = claimed;
 
                 // Each row sits 130 lower than the one before it, counted from the reference
                 // point: row 0 is 130 below, and row 4 is 650 below. The height is one row (130),
@@ -216,7 +219,7 @@ public final class PopupManager {
                         Actions.a(0, 0.4f, null),
                         Actions.run(new Runnable() {
                             @Override public void run() {
-                                slotOccupied[index] = false;
+                                if (index >= 0) slotOccupied[index] = false;
                                 popup.a();
                             }
                         })
@@ -237,15 +240,17 @@ public final class PopupManager {
                 popup.e(label);
 
                 int yIndex = 0;
+                int claimed = -1;
                 for (int i = 0; i < slotOccupied.length; i++) {
                     if (!slotOccupied[i]) {
                         slotOccupied[i] = true;
+                        claimed = i;
                         break;
                     }
                     if (i < 4)
                         yIndex++;
                 }
-                final int index = yIndex;
+                final int index = claimed;
 
                 popup.a(camera.a.a + viewport.b / 2 , camera.a.b + viewport.c / 2 - 130 - yIndex * 130,
                         label.j_3 + 50, 130);
@@ -257,7 +262,7 @@ public final class PopupManager {
                         Actions.a(0, 0.4f, null),
                         Actions.run(new Runnable() {
                             @Override public void run() {
-                                slotOccupied[index] = false;
+                                if (index >= 0) slotOccupied[index] = false;
                                 popup.a();
                             }
                         })
@@ -278,11 +283,12 @@ public final class PopupManager {
                 popup.e(label);
 
                 int yIndex = 0;
+                int claimed = -1;
                 for (int i = 0; i < slotOccupied.length; i++) {
-                    if (!slotOccupied[i]) { slotOccupied[i] = true; break; }
+                    if (!slotOccupied[i]) { slotOccupied[i] = true; claimed = i; break; }
                     if (i < 4) yIndex++;
                 }
-                final int index = yIndex;
+                final int index = claimed;
 
                 popup.a(camera.a.a + viewport.b / 2 , camera.a.b + viewport.c / 2 - 130 - yIndex * 130,
                         label.j_3 + 50, 130);
@@ -294,7 +300,7 @@ public final class PopupManager {
                         Actions.a(0, 0.4f, null),
                         Actions.run(new Runnable() {
                             @Override public void run() {
-                                slotOccupied[index] = false;
+                                if (index >= 0) slotOccupied[index] = false;
                                 popup.a();
                             }
                         })

@@ -112,7 +112,7 @@ public final class DailyRewardMenu
                     @Override
                     public final void onFailure()
                     {
-
+                        rewardPending = true;
                     }});
                 }});
             }

@@ -421,6 +421,10 @@ public final class MainMenu {
             case MenuItem.cloudSave:
                 select(cloudSaveButton);
                 break;
+
+            case MenuItem.quests:
+                select(questsButton);
+                break;
         }
     }
 

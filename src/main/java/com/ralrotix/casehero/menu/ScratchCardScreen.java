@@ -33,10 +33,13 @@ public final class ScratchCardScreen {
         @Override
         public final void run() {
             int transparent = 0;
-            for (int y = 0; y < pixmap.a.c; ++y) {
-                for (int x = 0; x < pixmap.a.b; ++x) {
-                    if (pixmap.a(x, y) == 0) {
-                        transparent += 1;
+            // The render thread scratches and disposes the pixmap under the same lock.
+            synchronized (ScratchCardScreen.this) {
+                for (int y = 0; y < pixmap.a.c; ++y) {
+                    for (int x = 0; x < pixmap.a.b; ++x) {
+                        if (pixmap.a(x, y) == 0) {
+                            transparent += 1;
+                        }
                     }
                 }
             }
@@ -57,7 +60,9 @@ public final class ScratchCardScreen {
                                 rng.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.b.e() {
                                     @Override
                                     public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
-                                        pixmap.d();
+                                        synchronized (ScratchCardScreen.this) {
+                                            pixmap.d();
+                                        }
                                         texture.dispose();
                                         root.a();
                                     }

@@ -28,7 +28,9 @@ final class ScratchListener extends com.badlogic.gdx.scenes.scene2d.g {
         com.badlogic.gdx.graphics.j pixmap = screen.pixmap;
         // touch y grows upwards, pixmap rows grow downwards
         int pixmapY = screen.pixmap.a.c - (int) y;
-        Gdx2DPixmap.fillCircle(pixmap.a.a, (int) x, pixmapY, 50, pixmap.b);
+        synchronized (screen) {
+            Gdx2DPixmap.fillCircle(pixmap.a.a, (int) x, pixmapY, 50, pixmap.b);
+        }
         com.badlogic.gdx.graphics.l texture = screen.texture;
         if (texture.b.d()) {
             throw new com.badlogic.gdx.utils.j("can't draw to a managed texture");

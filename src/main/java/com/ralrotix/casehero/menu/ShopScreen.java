@@ -482,15 +482,16 @@ public final class ShopScreen extends ManagedScreen {
                     float best = 0.0F;
                     float bestSnd = 0.0F;
 
-                    // best is the running maximum. bestSnd takes the old maximum only when a new
-                    // one is found, so it is the previous peak, not always the second-highest
-                    // value. For values 5, 9, 7: best is 9 and bestSnd is 5, and 7 is never
-                    // recorded.
+                    // best is the running maximum and bestSnd the second-highest value: it takes
+                    // the old maximum when a new one is found, or a value between the two. For
+                    // values 5, 9, 7: best is 9 and bestSnd is 7.
                     for (Weapon w1 : b.weapons) {
                         float val = ((WearItem) w1).getWearValue();
                         if (val > best) {
                             bestSnd = best;
                             best = val;
+                        } else if (val > bestSnd) {
+                            bestSnd = val;
                         }
                     }
 

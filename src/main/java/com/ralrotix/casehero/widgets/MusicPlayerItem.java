@@ -232,7 +232,6 @@ public final class MusicPlayerItem extends RarityItemWidget {
             }
         };
         action.f_3 = 1.5f;
-        a(action);
 
         p action2 = new p() {
             @Override

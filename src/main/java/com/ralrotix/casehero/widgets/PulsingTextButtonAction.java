@@ -12,9 +12,9 @@ final class PulsingTextButtonAction extends p {
 
     @Override
     public void d() {
-        // Both methods cast a to PulsingTextButton, so this action works only when a holds one.
-        // The sweep begins at half the current width.
-        startWidth = ((PulsingTextButton) a).animatedWidth / 2;
+        // b() casts a to PulsingTextButton, so this action works only when a holds one.
+        // The sweep begins at half the button width, where the collapsed bar rests.
+        startWidth = a.j_3 / 2;
     }
 
     @Override
