@@ -28,8 +28,10 @@ public final class SaveManager {
     public final void saveInventory() {
         executor.execute(new Runnable() {
             @Override public void run() {
-                // The inventory is serialized when the task runs, not when it is queued.
-                String json = new Json().a(inventory, InventoryData.class);
+                // The inventory is serialized when the task runs, not when it is queued, under
+                // its lock, as the game thread changes it under the same lock.
+                String json;
+                synchronized (inventory) { json = new Json().a(inventory, InventoryData.class); }
                 com.badlogic.gdx.c.a_2 handle = Gdx.files.c("cc.json");
                 try {
                     // The encoded JSON is written to cc.json before the second step targets
@@ -66,14 +68,14 @@ public final class SaveManager {
     }
 
     public final void saveGame() {
-        // The stored values are copied into gameData on the calling thread before the write is
-        // queued.
+        // The stored values are copied into gameData and it is serialized on the calling thread
+        // before the write is queued, so later changes there never meet the writing thread.
         gameData.setCash(cash.getValue());
         gameData.setExp(exp.getValue());
         gameData.setHeroCoins(heroCoins.getValue());
+        final String json = new Json().a(gameData, GameData.class);
         executor.execute(new Runnable() {
             @Override public void run() {
-                String json = new Json().a(gameData, GameData.class);
                 com.badlogic.gdx.c.a_2 handle = Gdx.files.c("sc.json");
                 try {
                     handle.d(SaveFileReader.encode(json));

@@ -178,9 +178,12 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                                         game.gameState.setExp(saved.getExp());
                                                         game.gameState.setCash(saved.getCash());
                                                         game.gameState.setHeroCoins(saved.getHeroCoins());
-                                                        game.gameState.inventory.getItems().clear();
-                                                        if(saved.getItems() != null){
-                                                            game.gameState.inventory.getItems().addAll(saved.getItems());
+                                                        // Under the inventory's lock, as a queued save may be writing it out.
+                                                        synchronized (game.gameState.inventory) {
+                                                            game.gameState.inventory.getItems().clear();
+                                                            if(saved.getItems() != null){
+                                                                game.gameState.inventory.getItems().addAll(saved.getItems());
+                                                            }
                                                         }
                                                         game.gameState.saveAll();
                                                         signInActions.add(new Action() {
