@@ -707,7 +707,7 @@ public final class ItemCatalog {
                 addSkin(594, "dual_gods", Weapon.WeaponType.DUAL.getDisplayName(), "Moon in Libra", InventoryItem.Rarity.GREY, 0.26f) });
         addCollection(596, "collection_assault", "Assault " + collectionNoun, 25.0f, new Weapon[] {
                 addSkin(597, "glock_assault", Weapon.WeaponType.GLOCK.getDisplayName(), "Fade", InventoryItem.Rarity.PURPLE, 765.0f),
-                addSkin(598, "mp9_assault", Weapon.WeaponType.MP7.getDisplayName(), "Bulldozer", InventoryItem.Rarity.PURPLE, 16.59f),
+                addSkin(598, "mp9_assault", Weapon.WeaponType.MP9.getDisplayName(), "Bulldozer", InventoryItem.Rarity.PURPLE, 16.59f),
                 addSkin(599, "aug_assault", Weapon.WeaponType.AUG.getDisplayName(), "Hot Rod", InventoryItem.Rarity.BLUE, 90.0f),
                 addSkin(600, "negev_assault", Weapon.WeaponType.NEGEV.getDisplayName(), "Anodized Navy", InventoryItem.Rarity.BLUE, 57.89f),
                 addSkin(601, "fiveseven_assault", Weapon.WeaponType.FIVESEVEN.getDisplayName(), "Candy Apple", InventoryItem.Rarity.LIGHT_BLUE, 8.92f),
@@ -725,7 +725,7 @@ public final class ItemCatalog {
         // This same array instance is passed to two cases, Glove (613) and Hydra (725).
         final Glove[] gloves = {
                 addGlove(632, "glove_blood_bronzed", Glove.GloveType.BLOODHOUND, "Bronzed", 1722.0f),
-                addGlove(633, "glove_blood_charred", Glove.GloveType.BLOODHOUND, "Bronzed", 626.0f),
+                addGlove(633, "glove_blood_charred", Glove.GloveType.BLOODHOUND, "Charred", 626.0f),
                 addGlove(634, "glove_blood_guerrilla", Glove.GloveType.BLOODHOUND, "Guerrilla", 380.0f),
                 addGlove(635, "glove_blood_snakebite", Glove.GloveType.BLOODHOUND, "Snakebite", 1020.65f),
                 addGlove(636, "glove_driver_convoy", Glove.GloveType.DRIVER, "Convoy", 302.22f),

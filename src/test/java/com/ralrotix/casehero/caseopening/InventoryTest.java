@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTest {
     // Catalog: 89 Dual Berettas (blue, $0.69), 90 Famas (blue, $1.38), 86/87/88 purple guns ($4.50/$3.52/$3),
-    // 80 USP-S (red, $87.08), 387 purple sticker ($2.64).
+    // 80 USP-S (red, $87.08), 387 purple sticker ($2.64), 598 MP9 Bulldozer ($16.59), 633 Charred Bloodhound glove ($626).
 
     @Test
     public void sellingAnItemByItsPriceTagPaysItsValueAndSavesTheRest() throws Exception {
@@ -81,13 +81,13 @@ public class InventoryTest {
     @Test
     public void filtersShowGunsLockedItemsOrASearchMatch() {
         GameDriver driver = GameDriver.agreed();
-        give(driver, 89, 90, 387);
+        give(driver, 89, 90, 387, 598, 633);
         driver.click("Inventory");
         InventoryScreen inventory = driver.game().screenManager.spinWheel;
         List<ImageButton> filters = driver.actors(ImageButton.class); // gun, knife, case, music, lock, search
 
         driver.click(filters.get(0));
-        assertEquals(2, inventory.itemPager.filteredItems.size());
+        assertEquals(3, inventory.itemPager.filteredItems.size());
         assertFalse(driver.texts().contains("$[#ff8f00]2.64[]"));
         driver.click(filters.get(0));
 
@@ -100,6 +100,17 @@ public class InventoryTest {
         assertEquals(1, inventory.itemPager.filteredItems.size());
         assertTrue(driver.texts().contains("$[#ff8f00]1.38[]"));
         assertFalse(driver.texts().contains("$[#ff8f00]0.69[]"));
+
+        driver.click(filters.get(5));
+        driver.type(filters.get(5), "mp9");
+        driver.play(100);
+        assertEquals(1, inventory.itemPager.filteredItems.size());
+        assertTrue(driver.texts().contains("$[#ff8f00]16.59[]"));
+        driver.click(filters.get(5));
+        driver.type(filters.get(5), "charred");
+        driver.play(100);
+        assertEquals(1, inventory.itemPager.filteredItems.size());
+        assertTrue(driver.texts().contains("$[#ff8f00]626[]"));
     }
 
     @Test
