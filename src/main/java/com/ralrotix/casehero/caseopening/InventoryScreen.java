@@ -140,9 +140,9 @@ public final class InventoryScreen extends ManagedScreen {
                                 while (loadedCount < limit) {
                                     addItem(itemPager.filteredItems.get(loadedCount));
 
-                                    // The count includes the rowOffset fixed widgets, so
-                                    // content.x() follows every fourth cell overall, not every
-                                    // fourth item.
+                                    // The count includes the rowOffset fixed widgets, less
+                                    // any sold cells, so content.x() follows every fourth cell
+                                    // overall, not every fourth item.
                                     if ((rowOffset + loadedCount + 1) % 4 == 0) {
                                         content.x();
                                     }
@@ -511,6 +511,9 @@ public final class InventoryScreen extends ManagedScreen {
                     // The data entry is removed after the relayout. updateTotals() then recomputes
                     // from the smaller list before the save.
                     InventoryScreen.this.items.remove(item2);
+                    // loadedCount still counts the sold cell, so the row breaks of the next
+                    // batch count one cell fewer.
+                    rowOffset--;
 
                     // Update total value
                     updateTotals();

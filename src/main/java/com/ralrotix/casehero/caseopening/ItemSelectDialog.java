@@ -282,8 +282,8 @@ public abstract class ItemSelectDialog {
             applyButton.e_3 = Touchable.b;
 
             infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
-                    RankProgress.formatXp(selectedWorth, "#ed1c24")) +
-                    " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
+                    RankProgress.formatXp(selectedWorth, "#ed1c24")) + (maxWorth == 0 ? "" :
+                    " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth)));
 
         } else {
             if (maxWorth == 0) {

@@ -87,13 +87,14 @@ public final class Glove extends WearItem implements Wearable, Lockable {
 
     /**
      * Returns null when no flat value was ever set. A stored value outside 0..100 resets the
-     * stored value to 0.
+     * stored value to 0, and 0 is returned.
      */
     public final Integer getFlatValue() {
         if (flatValue == null) return null;
         int r = flatValue.getValue();
         if (r < 0 || r > 100) {
             setFlatValue(0);
+            r = 0;
         }
         return r;
     }

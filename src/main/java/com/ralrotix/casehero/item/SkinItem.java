@@ -112,9 +112,10 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
         }
         int value = patternValue.getValue();
 
-        // Out-of-range stored patterns are reset to 0
+        // Out-of-range stored patterns are reset to 0, and 0 is returned
         if (value < 0 || value > 100) {
             setPattern(0);
+            value = 0;
         }
 
         return value;
