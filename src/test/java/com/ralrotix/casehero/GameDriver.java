@@ -207,6 +207,20 @@ public final class GameDriver {
         return ids;
     }
 
+    /** Answers a backend call in the backend's place (a failure, a late reply): true if it did, false to hand it on. */
+    public interface Answer {
+        boolean answer(com.ralrotix.casehero.backend.DatabaseManager.DatabaseApi backend, Object[] args);
+    }
+
+    /** Puts the answer in front of the game's backend calls of this name, as a failing or slow connection answers them; returns the backend. */
+    public com.ralrotix.casehero.backend.DatabaseManager.DatabaseApi answer(final String method, final Answer answer) {
+        final com.ralrotix.casehero.backend.DatabaseManager.DatabaseApi backend = game().backend.api;
+        game().backend.api = (com.ralrotix.casehero.backend.DatabaseManager.DatabaseApi) java.lang.reflect.Proxy.newProxyInstance(
+                backend.getClass().getClassLoader(), new Class<?>[] {com.ralrotix.casehero.backend.DatabaseManager.DatabaseApi.class},
+                (proxy, m, args) -> m.getName().equals(method) && answer.answer(backend, args) ? null : m.invoke(backend, args));
+        return backend;
+    }
+
     /** A map of these keys and values, as a client or server writes it. */
     public static Map<String, Object> map(Object... kv) {
         Map<String, Object> map = new HashMap<>();

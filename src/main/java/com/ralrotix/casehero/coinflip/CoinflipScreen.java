@@ -506,7 +506,19 @@ public final class CoinflipScreen extends MessageScreen {
                                         CoinflipScreen.this.game.backend.api.updateValues(
                                             "coinflip",
                                             values,
-                                            null
+                                            new SnapshotCallback() {
+                                                @Override
+                                                public final void onSnapshot(final Snapshot data) {
+                                                    if (data == null) {
+                                                        return;
+                                                    }
+                                                    CoinflipScreen.this.game.adController
+                                                        .showError("Failed to create Game!");
+                                                    CoinflipScreen.this.game.screenManager.spinWheel.items
+                                                        .addAll(list);
+                                                    CoinflipScreen.this.game.screenManager.spinWheel.refresh();
+                                                }
+                                            }
                                         );
                                     }
                                 });

@@ -343,7 +343,8 @@ public final class JackpotScreen extends MessageScreen {
 								}
 								// Off screen only the state is updated. Here the angle cancels
 								// out: below the limit the result is 100 - count / limit * 100, so
-								// 30 of 75 items gives 60. At or above the limit it is 100.
+								// 30 of 75 items gives 60. At or above the limit it is 0. It is
+								// stored on the circle's scale, 359.9 (empty) to 0 (full).
 								if (!JackpotScreen.this.isCurrent()) {
 									if (JackpotScreen.this.game.backend.userPaths.userId.equals(key)) {
 										JackpotScreen.this.inQueue = true;
@@ -374,8 +375,8 @@ public final class JackpotScreen extends MessageScreen {
 									if (JackpotScreen.this.state.itemCount < JackpotScreen.this.selectedTier.requiredPlayers)
 										result = angle - shift;
 									else
-										result = 100.0F;
-									JackpotScreen.this.state.worthLimit = result;
+										result = 0.0F;
+									JackpotScreen.this.state.worthLimit = result * 3.599F;
 									return;
 								}
 
@@ -476,7 +477,9 @@ public final class JackpotScreen extends MessageScreen {
 										screen.addPlayerRow(entry, null);
 									}
 								}
-								screen.addPlayerRow(winnerEntry, "jackpotWinner");
+								// A winner missing from the local list gets no row.
+								if (winnerEntry != null)
+									screen.addPlayerRow(winnerEntry, "jackpotWinner");
 							} else {
 								for (JackpotSummary.PlayerEntry entry : screen.state.players) {
 									if (entry.playerName.equals(screen.game.backend.userPaths.userId)) {
@@ -492,7 +495,6 @@ public final class JackpotScreen extends MessageScreen {
 						// are updated.
 						screen.updatePercentages();
 
-						final JackpotSummary.PlayerEntry winnerCopy = winnerEntry;
 						TemporalAction scrollAction = new TemporalAction() {
 							@Override
 							public final void b(float percent) {
@@ -503,7 +505,7 @@ public final class JackpotScreen extends MessageScreen {
 							public final void e() {
 								// Only the winner is shown the pot's items, and only when the
 								// scroll action ends.
-								if (!screen.game.backend.userPaths.userId.equals(winnerCopy.playerName))
+								if (!screen.game.backend.userPaths.userId.equals(winnerName))
 									return;
 
 								screen.game.screenManager.showItemsPopup(screen.state.items, 0, null);
@@ -515,7 +517,7 @@ public final class JackpotScreen extends MessageScreen {
 						
 						// Quest progress is added at once for the winner, not after the scroll
 						// animation.
-						if (!screen.game.backend.userPaths.userId.equals(winnerEntry.playerName))
+						if (!screen.game.backend.userPaths.userId.equals(winnerName))
 							return;
 						
 						// quest progress for winning a jackpot
@@ -665,8 +667,9 @@ public final class JackpotScreen extends MessageScreen {
 										data.put("level", level);
 										data.put("_state", "go_in");
 
-										// Items leave the inventory before any server write. Both
-										// rejection paths below add the same list back.
+										// Items leave the inventory before any server write. The
+										// failed read and both rejection paths below add the same
+										// list back.
 										JackpotScreen.this.game.screenManager.spinWheel.items.removeAll(items);
 										JackpotScreen.this.game.screenManager.spinWheel.refresh();
 
@@ -722,6 +725,13 @@ public final class JackpotScreen extends MessageScreen {
 											}
 
 											public void onFailure() {
+												Gdx.app.a(new Runnable() {
+													public final void run() {
+														JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
+														JackpotScreen.this.game.screenManager.spinWheel.refresh();
+														JackpotScreen.this.game.adController.showError("Failed to join Game!");
+													}
+												});
 											}
 										});
 									}

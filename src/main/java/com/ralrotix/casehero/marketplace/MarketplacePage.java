@@ -306,14 +306,14 @@ final class MarketplacePage {
                                 Map updates = new HashMap();
                                 Map receipt = new HashMap();
                                 receipt.put("marketSold", listing.item.getPrice());
-                                updates.put("marketplace/type/" + marketType + "/all/" + selectedItemId, null);
-                                updates.put("marketplace/type/" + marketType + "/" + item.rarity.colorName.toLowerCase() + "/all/" + selectedItemId, null);
-                                updates.put("marketplace/players/" + listing.item.getUid() + "/" + selectedItemId, null);
-                                updates.put("receivalChannel/" + listing.item.getUid() + "/" + selectedItemId, receipt);
+                                updates.put("marketplace/type/" + marketType + "/all/" + listing.marketName, null);
+                                updates.put("marketplace/type/" + marketType + "/" + item.rarity.colorName.toLowerCase() + "/all/" + listing.marketName, null);
+                                updates.put("marketplace/players/" + listing.item.getUid() + "/" + listing.marketName, null);
+                                updates.put("receivalChannel/" + listing.item.getUid() + "/" + listing.marketName, receipt);
                                 updates.put(app.backend.userPaths.marketDataPath() + "/buyCount", screen.marketDbResponse.getBuyCount() + 1);
                                 updates.put(app.backend.userPaths.marketDataPath() + "/timestamp", time);
                                 if (item instanceof Wearable) {
-                                    updates.put("marketplace/type/" + marketType + "/" + item.rarity.colorName.toLowerCase() + "/" + ((Wearable) item).getWear().shortName.toLowerCase() + "/" + selectedItemId, null);
+                                    updates.put("marketplace/type/" + marketType + "/" + item.rarity.colorName.toLowerCase() + "/" + ((Wearable) item).getWear().shortName.toLowerCase() + "/" + listing.marketName, null);
                                 }
                                 final long timestamp = screen.marketDbResponse.getTimestamp();
                                 screen.marketDbResponse.setBuyCount(screen.marketDbResponse.getBuyCount() + 1);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.d;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.GameDriver;
+import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.widgets.StatTrakItem;
 
@@ -142,7 +143,7 @@ public class CoinflipTest {
         driver.click("Apply");
     }
 
-    private String createGame(CoinflipScreen screen) {
+    private void create(CoinflipScreen screen) {
         driver.click("Create game");
         pickOneItem(screen);
         for (d coin : driver.actors(d.class)) {
@@ -152,6 +153,10 @@ public class CoinflipTest {
             }
         }
         driver.click("Create");
+    }
+
+    private String createGame(CoinflipScreen screen) {
+        create(screen);
         return ((Map<String, Object>) driver.read("coinflip/games")).keySet().iterator().next();
     }
 
@@ -185,6 +190,19 @@ public class CoinflipTest {
         assertNull(driver.read("coinflip/players/me/" + key));
         driver.click("Proceed");
         assertTrue(driver.texts().contains("Create game"));
+    }
+
+    @Test
+    public void aRefusedNewGameGivesItsItemBack() {
+        CoinflipScreen screen = openCoinflip();
+        driver.answer("updateValues", (backend, args) -> {
+            if (args[2] != null) ((DatabaseManager.SnapshotCallback) args[2]).onSnapshot(new DatabaseManager.Snapshot("Permission denied"));
+            return true;
+        });
+        create(screen);
+        assertEquals(2, game.screenManager.spinWheel.items.size());
+        assertEquals(2, driver.savedIds().size());
+        assertTrue(driver.texts().contains("Failed to create Game!"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.m;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.GameDriver;
+import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.entities.QuestData;
 import com.ralrotix.casehero.item.InventoryItem;
@@ -200,5 +201,33 @@ public class JackpotTest {
 
         d.click("Back");
         assertTrue(d.texts().contains("[#76ff03]Low[]"));
+    }
+
+    @Test
+    public void aFailedEntryCheckGivesTheItemsBackAndAWinnerMissingFromThePotStillRolls() throws Exception {
+        GameDriver d = signedIn(7000);
+        CaseHeroGame g = d.game();
+        d.click("Gaming");
+        d.click("Jackpot");
+        d.click(MEDIUM);
+        d.click("Join");
+        pickCards(d, 2);
+        DatabaseManager.DatabaseApi backend = d.answer("readOnce", (b, args) -> {
+            ((DatabaseManager.ValueCallback) args[2]).onFailure();
+            return true;
+        });
+        d.click("Apply");
+        d.play(500);
+        assertEquals(3, g.screenManager.spinWheel.items.size());
+        assertEquals(3, d.savedIds().size());
+        assertTrue(d.texts().contains("Failed to join Game!"));
+        assertNull(d.read("jackpot/queue/tasks/u1"));
+
+        // a server writes the winner of a pot that this client has not seen
+        g.backend.api = backend;
+        FirebaseDatabase.a().a("jackpot/medium/winner").a((Object) "u2");
+        d.play(7000);
+        assertEquals(0, g.gameState.gameData.getQuests()[0].getProgress());
+        assertFalse(d.texts().contains("[#ff8f00]You received[]!"));
     }
 }

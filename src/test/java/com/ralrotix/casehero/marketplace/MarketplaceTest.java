@@ -6,9 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.GameDriver;
+import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.widgets.RarityItemWidget;
@@ -98,6 +100,26 @@ public class MarketplaceTest {
         assertNull(d.read("marketplace/type/awp"));
         assertNull(d.read("marketplace/players"));
         assertEquals(1L, d.read("users/uidA/marketData/buyCount"));
+    }
+
+    @Test
+    public void aServerTimeReplyAfterTheViewWentBackStillTakesTheBoughtListing() {
+        GameDriver d = start();
+        list("uidB", "awp", "k1", 371, 0, "purple", 10);
+        write();
+        d.click("Marketplace");
+        openCategory(d, "awp");
+        clickLast(d);
+        // the reply comes after the frame that shows the listings again
+        d.answer("syncServerTime", (backend, args) -> {
+            Gdx.app.postRunnable(() -> backend.syncServerTime((DatabaseManager.TimeCallback) args[0]));
+            return true;
+        });
+        d.click("Buy");
+        d.play(500);
+        assertNull(d.read("marketplace/type/awp"));
+        assertNull(d.read("marketplace/players"));
+        assertEquals(map("marketSold", 10L), d.read("receivalChannel/uidB/k1"));
     }
 
     @Test
