@@ -289,7 +289,7 @@ public final class GameBackend extends BaseDatabase {
                 // element-by-element List or Map conversion.
                 if(type == null) callback.onValue(dataSnapshot.a(), dataSnapshot.a.c());
                 else {
-                    Object data = dataSnapshot.a(type);
+                    Object data = null;
                     if(dataSnapshot.a() instanceof List) {
                         if(type == JackpotPlayerData.class) {
                             data = dataSnapshot.a(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
@@ -299,6 +299,7 @@ public final class GameBackend extends BaseDatabase {
                             data = dataSnapshot.a(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
                         }
                     }
+                    if(data == null) data = dataSnapshot.a(type);
                     callback.onValue(data, dataSnapshot.a.c());
                 }
             }

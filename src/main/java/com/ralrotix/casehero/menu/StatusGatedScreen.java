@@ -76,6 +76,13 @@ public abstract class StatusGatedScreen extends ConnectedScreen {
 
                 @Override
                 public void onFailure() {
+                    Gdx.app.postRunnable(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Back to 0 so the next check listens again.
+                            status = 0;
+                        }
+                    });
                 }
             }, path + "Status");
         }

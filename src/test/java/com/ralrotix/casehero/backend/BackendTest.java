@@ -16,8 +16,10 @@ import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.GameDriver;
 import com.ralrotix.casehero.ads.InstallationId;
 import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.backend.entities.JackpotPlayerData;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,5 +164,19 @@ public class BackendTest {
         assertEquals(80f, second.game().gameState.cash.getValue(), 0);
         assertEquals(2, second.game().gameState.heroCoins.getValue());
         assertTrue(second.texts().contains("Save not found[#ff8f00]![]"));
+    }
+
+    @Test
+    public void aTaggedReadOfJackpotEntriesHeldAsAListGivesEachEntry() {
+        GameDriver driver = start();
+        write("jackpot/low/players", Arrays.asList(map("name", "Ann", "itemsWorth", 5.0, "items", Arrays.asList(map("id", 364)))));
+        final Object[] got = {null};
+        driver.game().backend.api.getWithTag("jackpot/low/players", JackpotPlayerData.class, new DatabaseManager.ValueCallback() {
+            @Override public void onValue(Object value, String key) { got[0] = value; }
+            @Override public void onFailure() { }
+        }, "jackpotList");
+        driver.play(100);
+        JackpotPlayerData ann = ((List<JackpotPlayerData>) got[0]).get(0);
+        assertEquals(Arrays.asList("Ann", 5f, 364), Arrays.asList(ann.getName(), ann.getItemsWorth(), ann.getItems().get(0).getId()));
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.GameDriver;
+import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.widgets.RarityItemWidget;
 
@@ -162,5 +163,23 @@ public class TradeMenuTest {
         assertFalse(d.texts().contains("Apply"));
         assertNull(d.read("trading/queue"));
         assertEquals(Arrays.asList(371), d.savedIds());
+    }
+
+    @Test
+    public void aStatusReadThatFailedIsTriedAgainOnTheNextVisit() {
+        GameDriver d = start(4000);
+        DatabaseManager.DatabaseApi backend = d.answer("getWithTag", (b, args) -> {
+            if (!args[0].equals("trading/status/android")) return false;
+            ((DatabaseManager.ValueCallback) args[2]).onFailure();
+            return true;
+        });
+        d.click("Trade");
+        d.play(300);
+        assertTrue(d.texts().contains("Connecting..."));
+        d.game().backend.api = backend;
+        d.click("Cloud save");
+        d.click("Trade");
+        d.play(300);
+        assertTrue(d.texts().contains("Trade ID"));
     }
 }

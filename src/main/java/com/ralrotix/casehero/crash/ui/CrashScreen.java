@@ -233,13 +233,14 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		}
 
 		// addPlayer runs on a backend callback thread, so the row refresh is posted to the render
-		// thread.
+		// thread. A disconnect posted before it may have dropped the panel by then.
 		if (isCurrent()) {
 			Gdx.app.postRunnable(new Runnable() {
 				@Override
 				public void run()
 				{
-					ui.updatePlayers();
+					if (ui != null)
+						ui.updatePlayers();
 				}
 			});
 		}

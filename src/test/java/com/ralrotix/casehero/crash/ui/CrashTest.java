@@ -154,4 +154,19 @@ public class CrashTest {
         d.click("Place bet");
         assertEquals(4000, g.gameState.heroCoins.getValue());
     }
+
+    @Test
+    public void aPlayerArrivingAsTheConnectionDropsIsListedOnceItIsBack() {
+        GameDriver d = signedIn(1000);
+        d.click("Gaming");
+        d.click("Crash");
+        playToCountdown(d);
+        FirebaseDatabase.a().a.online(false);
+        FirebaseDatabase.a().a("crash/players/u2").a(player("Other", 50));
+        d.play(300);
+        assertTrue(d.texts().contains("No connection."));
+        FirebaseDatabase.a().a.online(true);
+        d.play(300);
+        assertTrue(d.texts().contains("Other"));
+    }
 }
