@@ -365,14 +365,16 @@ public final class CoinflipScreen extends MessageScreen {
                         )
                     );
                 }
-                for (final CoinflipMyGame myGame : CoinflipScreen.this.myGames) {
-                    if (myGame.isWinnerStar() == null) {
-                        CoinflipScreen.this.game.adController.showWarning(
-                            CoinflipScreen.this.game.styleStore.translate(
-                                "gaming_coinflip_warning_limit_personal"
-                            )
-                        );
-                        return;
+                synchronized (CoinflipScreen.this.myGames) {
+                    for (final CoinflipMyGame myGame : CoinflipScreen.this.myGames) {
+                        if (myGame.isWinnerStar() == null) {
+                            CoinflipScreen.this.game.adController.showWarning(
+                                CoinflipScreen.this.game.styleStore.translate(
+                                    "gaming_coinflip_warning_limit_personal"
+                                )
+                            );
+                            return;
+                        }
                     }
                 }
                 if (CoinflipScreen.this.games.size() >= 20) {
@@ -446,16 +448,18 @@ public final class CoinflipScreen extends MessageScreen {
                                     ) {
                                         CoinflipScreen.this.showingMyGames = true;
                                         CoinflipScreen.this.show();
-                                        for (final CoinflipMyGame myGame : CoinflipScreen.this.myGames) {
-                                            if (myGame.isWinnerStar() == null) {
-                                                CoinflipScreen.this.game.adController
-                                                    .showWarning(
-                                                        CoinflipScreen.this.game.styleStore
-                                                            .translate(
-                                                                "gaming_coinflip_warning_limit_personal"
-                                                            )
-                                                    );
-                                                return;
+                                        synchronized (CoinflipScreen.this.myGames) {
+                                            for (final CoinflipMyGame myGame : CoinflipScreen.this.myGames) {
+                                                if (myGame.isWinnerStar() == null) {
+                                                    CoinflipScreen.this.game.adController
+                                                        .showWarning(
+                                                            CoinflipScreen.this.game.styleStore
+                                                                .translate(
+                                                                    "gaming_coinflip_warning_limit_personal"
+                                                                )
+                                                        );
+                                                    return;
+                                                }
                                             }
                                         }
                                         if (CoinflipScreen.this.games.size()
@@ -649,8 +653,10 @@ public final class CoinflipScreen extends MessageScreen {
                                 "gaming_coinflip_games"
                             )
                     );
-                    for (final CoinflipMyGame game : CoinflipScreen.this.myGames) {
-                        CoinflipScreen.this.addMyGameRow(game);
+                    synchronized (CoinflipScreen.this.myGames) {
+                        for (final CoinflipMyGame game : CoinflipScreen.this.myGames) {
+                            CoinflipScreen.this.addMyGameRow(game);
+                        }
                     }
                 } else {
                     switchButton.b(

@@ -138,7 +138,9 @@ public final class TradeMenu extends StatusGatedScreen {
 							@Override
 							public void onError(String key) {
 								// REMOVE TAB
-								trades.remove(key);
+								synchronized (TradeMenu.this.trades) {
+									TradeMenu.this.trades.remove(key);
+								}
 								if (selectedTradeKey != null && selectedTradeKey.equals(key)) {
 									selectedTradeKey = null;
 									Gdx.app.a(new Runnable() {
@@ -256,7 +258,7 @@ public final class TradeMenu extends StatusGatedScreen {
 
 										@Override
 										public void onFailure() {
-
+											game.adController.showError("Failed to start the trade!");
 										}
 
 										@Override
@@ -289,10 +291,12 @@ public final class TradeMenu extends StatusGatedScreen {
 															}
 
 															String myOid = game.backend.userPaths.userData.getOid();
-															for (Trade t : trades.values()) {
-																if (!t.getPlayerOne().getOid().equals(myOid) && !t.getPlayerTwo().getOid().equals(myOid)) continue;
-																game.adController.showWarning(game.styleStore.translate("trade_warning_already_trading"));
-																return;
+															synchronized (trades) {
+																for (Trade t : trades.values()) {
+																	if (!t.getPlayerOne().getOid().equals(myOid) && !t.getPlayerTwo().getOid().equals(myOid)) continue;
+																	game.adController.showWarning(game.styleStore.translate("trade_warning_already_trading"));
+																	return;
+																}
 															}
 
 															game.screenManager.spinWheel.items.removeAll(items);
@@ -372,7 +376,12 @@ public final class TradeMenu extends StatusGatedScreen {
 			public void run() {
 				tradesTable.m();
 
-				for (final Map.Entry<String, Trade> entry : trades.entrySet()) {
+				// The entries are copied under the lock; backend callbacks change the map.
+				List<Map.Entry<String, Trade>> entries;
+				synchronized (trades) {
+					entries = new ArrayList<>(trades.entrySet());
+				}
+				for (final Map.Entry<String, Trade> entry : entries) {
 					Trade t = entry.getValue();
 					final TradePlayer me, other;
 					if (t.getPlayerOne().getUid().equals(game.backend.userPaths.userId)) {
@@ -818,10 +827,12 @@ public final class TradeMenu extends StatusGatedScreen {
 	@Override
 	protected final void onDisconnected() {
 		if (trades == null) return;
-		for (Map.Entry<String, Trade> entry : trades.entrySet()) {
-            game.backend.api.stopListening(entry.getKey());
+		synchronized (trades) {
+			for (Map.Entry<String, Trade> entry : trades.entrySet()) {
+				game.backend.api.stopListening(entry.getKey());
+			}
+			trades.clear();
 		}
-		trades.clear();
 
 		game.backend.api.stopGet("trades");
 
