@@ -12,7 +12,9 @@ final class PlayerRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Rebuilds the player rows on the render thread after a player's cash-out changed.
-		listener.screen.ui.updatePlayers();
+		// Rebuilds the player rows on the render thread after a player's cash-out changed. A
+		// disconnect posted before it may have dropped the panel by then.
+		if (listener.screen.ui != null)
+			listener.screen.ui.updatePlayers();
 	}
 }

@@ -18,7 +18,10 @@ final class PlayerWinRunnable implements Runnable
 	public void run()
 	{
 		// Runs on the render thread. A positive value means the player has already cashed out;
-		// otherwise the bet is still waiting.
+		// otherwise the bet is still waiting. A disconnect posted before it may have dropped the
+		// panel by then.
+		if (listener.screen.ui == null)
+			return;
 		listener.screen.ui.lockedBet = player.getBet();
 		listener.screen.ui.setCashOutMode(true);
 		if (player.getAt() > 0f)

@@ -13,7 +13,9 @@ final class ResetRunnable implements Runnable
 	public void run()
 	{
 		// Runs on the render thread after the player list was cleared, refreshing both the rows
-		// and the button.
+		// and the button, unless a disconnect posted before it has dropped the panel.
+		if (listener.screen.ui == null)
+			return;
 		listener.screen.ui.updatePlayers();
 		listener.screen.ui.updateButtonState();
 	}
