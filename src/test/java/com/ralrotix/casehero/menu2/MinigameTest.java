@@ -163,11 +163,8 @@ public class MinigameTest {
         finger(android.view.MotionEvent.ACTION_MOVE, x * com.badlogic.gdx.Gdx.graphics.b() / 1920, (1 - y / 1080) * com.badlogic.gdx.Gdx.graphics.c());
     }
 
-    @Test
-    public void knifeGameCaseTouchAddsTenAndAKnifeInThePathEndsTheRound() throws ReflectiveOperationException {
-        CaseHeroGame game = start(0);
-        driver.click(promos().s.get(0));
-        List<BaseActor> items = (List<BaseActor>) field(game.getScreen(), "flyingItems");
+    /** Holds a finger down until a case flies in, then moves it onto that case; returns the case. */
+    private BaseActor touchFirstCase(List<BaseActor> items) {
         finger(ACTION_DOWN, 10, -5000);
         BaseActor target = null;
         for (int frame = 0; frame < 200 && target == null; frame++) {
@@ -176,6 +173,15 @@ public class MinigameTest {
         }
         fingerAt(target.x + 16, target.y + 16);
         driver.play(16);
+        return target;
+    }
+
+    @Test
+    public void knifeGameCaseTouchAddsTenAndAKnifeInThePathEndsTheRound() throws ReflectiveOperationException {
+        CaseHeroGame game = start(0);
+        driver.click(promos().s.get(0));
+        List<BaseActor> items = (List<BaseActor>) field(game.getScreen(), "flyingItems");
+        BaseActor target = touchFirstCase(items);
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("[#ff8f00]Score:[] 12", "[#ff8f00]+[]10")));
         for (BaseActor item : items) if (item instanceof FallingActor && item.y > 250 && item.y < 1150) target = item;
         fingerAt(target.x + 16, target.y - 200);
@@ -191,14 +197,7 @@ public class MinigameTest {
         driver.click(promos().s.get(0));
         List<BaseActor> items = (List<BaseActor>) field(game.getScreen(), "flyingItems");
         ((StoredInt) field(game.getScreen(), "score")).setValue(340);
-        finger(ACTION_DOWN, 10, -5000);
-        BaseActor target = null;
-        for (int frame = 0; frame < 200 && target == null; frame++) {
-            driver.play(16);
-            for (BaseActor item : items) if (item instanceof FadingActor) target = item;
-        }
-        fingerAt(target.x + 16, target.y + 16);
-        driver.play(16);
+        touchFirstCase(items);
         assertTrue(driver.texts().contains("Result"));
         finger(ACTION_UP, 10, -5000);
         assertEquals(1, game.gameState.gameData.getQuests()[0].getProgress());
