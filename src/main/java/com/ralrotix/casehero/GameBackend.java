@@ -363,6 +363,9 @@ public final class GameBackend extends BaseDatabase {
             @Override
             public void a(DatabaseError databaseError) {
                 new Snapshot(databaseError.b);
+                // QueryCallback has no failure member (its onError means a removed child), so the
+                // error is shown to the player through reportError, as sign-in errors are.
+                reportError(databaseError.b);
                 fetchers.remove(tag);
             }
         };
