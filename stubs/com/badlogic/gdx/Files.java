@@ -1,7 +1,7 @@
-// Plain stand-in for libGDX's Files: b(path)=internal (Android assets), c(path)=local (app files dir).
+// Plain stand-in for libGDX's Files: internal (Android assets) and local (app files dir) file handles.
 package com.badlogic.gdx;
 
 public interface Files {
-    com.badlogic.gdx.c.a_2 b(String path);
-    com.badlogic.gdx.c.a_2 c(String path);
+    com.badlogic.gdx.files.FileHandle internal(String path);
+    com.badlogic.gdx.files.FileHandle local(String path);
 }

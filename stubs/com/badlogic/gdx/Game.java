@@ -1,19 +1,19 @@
-// Plain stand-in for libGDX's Game: an ApplicationListener that forwards to the current Screen (real method names).
+// Plain stand-in for libGDX's Game: an ApplicationListener that forwards to the current Screen.
 package com.badlogic.gdx;
 
 public abstract class Game implements ApplicationListener {
-    protected n screen;
+    protected Screen screen;
 
-    public void setScreen(n screen) {
+    public void setScreen(Screen screen) {
         if (this.screen != null) this.screen.hide();
         this.screen = screen;
         if (screen != null) {
             screen.show();
-            if (Gdx.graphics != null) screen.resize(Gdx.graphics.b(), Gdx.graphics.c());
+            if (Gdx.graphics != null) screen.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         }
     }
 
-    public n getScreen() { return screen; }
+    public Screen getScreen() { return screen; }
 
     @Override public void resize(int width, int height) { if (screen != null) screen.resize(width, height); }
     @Override public void render() { if (screen != null) screen.render(Gdx.graphics.getDeltaTime()); }

@@ -1,8 +1,8 @@
-// Plain stand-in for libGDX's Graphics: b()=width, c()=height, frame delta.
+// Plain stand-in for libGDX's Graphics: screen width and height, frame delta.
 package com.badlogic.gdx;
 
 public interface Graphics {
-    int b();
-    int c();
+    int getWidth();
+    int getHeight();
     float getDeltaTime();
 }

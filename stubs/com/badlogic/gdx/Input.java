@@ -2,9 +2,8 @@
 package com.badlogic.gdx;
 
 public interface Input {
-    int a();
-    int b();
-    InputProcessor g();
+    int getX();
+    int getY();
+    InputProcessor getInputProcessor();
     void setInputProcessor(InputProcessor processor);
-    default void a(InputProcessor processor) { setInputProcessor(processor); }
 }

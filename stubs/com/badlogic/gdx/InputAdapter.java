@@ -2,12 +2,12 @@
 package com.badlogic.gdx;
 
 public class InputAdapter implements InputProcessor {
-    public boolean a(int keycode) { return false; }
-    public boolean b(int keycode) { return false; }
+    public boolean keyDown(int keycode) { return false; }
+    public boolean keyUp(int keycode) { return false; }
     public boolean keyTyped(char character) { return false; }
-    public boolean a(int x, int y, int pointer, int button) { return false; }
-    public boolean b(int x, int y, int pointer, int button) { return false; }
+    public boolean touchDown(int x, int y, int pointer, int button) { return false; }
+    public boolean touchUp(int x, int y, int pointer, int button) { return false; }
     public boolean touchDragged(int x, int y, int pointer) { return false; }
     public boolean mouseMoved(int x, int y) { return false; }
-    public boolean c(int amount) { return false; }
+    public boolean scrolled(int amount) { return false; }
 }

@@ -3,5 +3,4 @@ package com.badlogic.gdx;
 
 public interface Net {
     void openURI(String uri);
-    default void a(String uri) { openURI(uri); }
 }

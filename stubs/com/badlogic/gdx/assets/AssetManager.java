@@ -4,11 +4,11 @@ package com.badlogic.gdx.assets;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.loaders.AssetLoader;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.utils.I18NBundle;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -23,15 +23,15 @@ public class AssetManager {
     public AssetManager() {
         setLoader(TextureAtlas.class, (m, name, p) -> new TextureAtlas(file(name)));
         setLoader(Texture.class, (m, name, p) -> new Texture(file(name)));
-        setLoader(I18NBundle.class, (m, name, p) -> I18NBundle.createBundle(Gdx.files.b(name), Locale.getDefault()));
+        setLoader(I18NBundle.class, (m, name, p) -> I18NBundle.createBundle(Gdx.files.internal(name), Locale.getDefault()));
         setLoader(Sound.class, (m, name, p) -> { file(name); return new Sound(); });
-        setLoader(com.badlogic.gdx.b.a_2.class, (m, name, p) -> { file(name); return new com.badlogic.gdx.b.a_2(); });
+        setLoader(com.badlogic.gdx.audio.Music.class, (m, name, p) -> { file(name); return new com.badlogic.gdx.audio.Music(); });
     }
 
     /** The internal file, which must exist. */
-    static a_2 file(String name) {
-        a_2 f = Gdx.files.b(name);
-        if (!f.e()) throw new j("File not found: " + name + " (Internal)");
+    static FileHandle file(String name) {
+        FileHandle f = Gdx.files.internal(name);
+        if (!f.exists()) throw new GdxRuntimeException("File not found: " + name + " (Internal)");
         return f;
     }
 
@@ -51,7 +51,7 @@ public class AssetManager {
         try {
             assets.put(desc.fileName, loader(desc.type, desc.fileName).load(this, desc.fileName, desc.params));
         } catch (RuntimeException e) {
-            throw new j("Couldn't load dependencies of asset: " + desc.fileName, e);
+            throw new GdxRuntimeException("Couldn't load dependencies of asset: " + desc.fileName, e);
         }
         loaded++;
         return queue.isEmpty();
@@ -59,12 +59,12 @@ public class AssetManager {
 
     private AssetLoader loader(Class<?> type, String fileName) {
         Map<String, AssetLoader> bySuffix = loaders.get(type);
-        if (bySuffix == null) throw new j("No loader for type: " + type.getSimpleName());
+        if (bySuffix == null) throw new GdxRuntimeException("No loader for type: " + type.getSimpleName());
         AssetLoader best = bySuffix.get("");
         int bestLength = 0;
         for (Map.Entry<String, AssetLoader> e : bySuffix.entrySet())
             if (e.getKey().length() > bestLength && fileName.endsWith(e.getKey())) { best = e.getValue(); bestLength = e.getKey().length(); }
-        if (best == null) throw new j("No loader for type: " + type.getSimpleName());
+        if (best == null) throw new GdxRuntimeException("No loader for type: " + type.getSimpleName());
         return best;
     }
 
@@ -82,12 +82,12 @@ public class AssetManager {
 
     public synchronized void unload(String fileName) {
         if (queue.remove(fileName) != null) { toLoad--; return; }
-        if (assets.remove(fileName) == null) throw new j("Asset not loaded: " + fileName);
+        if (assets.remove(fileName) == null) throw new GdxRuntimeException("Asset not loaded: " + fileName);
     }
 
     public synchronized <T> T get(String fileName, Class<T> type) {
         Object o = assets.get(fileName);
-        if (o == null) throw new j("Asset not loaded: " + fileName);
+        if (o == null) throw new GdxRuntimeException("Asset not loaded: " + fileName);
         return type.cast(o);
     }
 

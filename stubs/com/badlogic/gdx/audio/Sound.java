@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Sound: play() / a() count plays, no sound is made.
+// Plain stand-in for libGDX's Sound: play() counts plays, no sound is made.
 package com.badlogic.gdx.audio;
 
 public class Sound {
@@ -6,5 +6,4 @@ public class Sound {
 
     public long play() { return ++plays; }
 
-    public long a() { return play(); }
 }

@@ -1,37 +1,36 @@
-// Plain stand-in for libGDX's Color: I/J/K/L = r/g/b/a; a=CLEAR, c=WHITE, g=BLUE, z=RED.
+// Plain stand-in for libGDX's Color.
 package com.badlogic.gdx.graphics;
 
 public class Color {
-    public static final Color a = new Color(0, 0, 0, 0);
-    public static final Color c = new Color(1, 1, 1, 1);
-    public static final Color g = new Color(0, 0, 1, 1);
-    public static final Color z = new Color(1, 0, 0, 1);
+    public static final Color CLEAR = new Color(0, 0, 0, 0);
+    public static final Color WHITE = new Color(1, 1, 1, 1);
+    public static final Color BLUE = new Color(0, 0, 1, 1);
+    public static final Color RED = new Color(1, 0, 0, 1);
 
-    public float I, J, K, L;
+    public float r, g, b, a;
 
     public Color() {}
 
-    public Color(float r, float g, float b, float a) { I = r; J = g; K = b; L = a; clamp(); }
+    public Color(float r, float g, float b, float a) { this.r = r; this.g = g; this.b = b; this.a = a; clamp(); }
 
-    public Color a(Color color) { I = color.I; J = color.J; K = color.K; L = color.L; return this; }
+    public Color set(Color color) { r = color.r; g = color.g; b = color.b; a = color.a; return this; }
 
-    /** mul */
-    public Color b(Color color) { I *= color.I; J *= color.J; K *= color.K; L *= color.L; return clamp(); }
+    public Color mul(Color color) { r *= color.r; g *= color.g; b *= color.b; a *= color.a; return clamp(); }
 
     private Color clamp() {
-        I = Math.max(0, Math.min(1, I)); J = Math.max(0, Math.min(1, J));
-        K = Math.max(0, Math.min(1, K)); L = Math.max(0, Math.min(1, L));
+        r = Math.max(0, Math.min(1, r)); g = Math.max(0, Math.min(1, g));
+        b = Math.max(0, Math.min(1, b)); a = Math.max(0, Math.min(1, a));
         return this;
     }
 
-    /** toFloatBits (ABGR packed) */
-    public float a() {
-        int bits = ((int) (255 * L) << 24) | ((int) (255 * K) << 16) | ((int) (255 * J) << 8) | (int) (255 * I);
+    /** ABGR packed. */
+    public float toFloatBits() {
+        int bits = ((int) (255 * a) << 24) | ((int) (255 * b) << 16) | ((int) (255 * g) << 8) | (int) (255 * r);
         return Float.intBitsToFloat(bits & 0xfeffffff);
     }
 
     public int toIntBits() {
-        return ((int) (255 * I) << 24) | ((int) (255 * J) << 16) | ((int) (255 * K) << 8) | (int) (255 * L);
+        return ((int) (255 * r) << 24) | ((int) (255 * g) << 16) | ((int) (255 * b) << 8) | (int) (255 * a);
     }
 
     public static Color valueOf(String hex) {
@@ -41,6 +40,4 @@ public class Color {
         int a = hex.length() != 8 ? 255 : Integer.parseInt(hex.substring(6, 8), 16);
         return new Color(r / 255f, g / 255f, b / 255f, a / 255f);
     }
-
-    public static Color a(String hex) { return valueOf(hex); }
 }

@@ -2,7 +2,7 @@
 package com.badlogic.gdx.graphics;
 
 public interface GL20 {
-    int GL_COLOR_BUFFER_BIT = 0x4000, GL_BLEND = 0xBE2, GL_SRC_ALPHA = 0x302, GL_ONE_MINUS_SRC_ALPHA = 0x303;
+    int GL_TEXTURE_2D = 0xDE1, GL_COLOR_BUFFER_BIT = 0x4000, GL_BLEND = 0xBE2, GL_SRC_ALPHA = 0x302, GL_ONE_MINUS_SRC_ALPHA = 0x303;
 
     default void glClearColor(float r, float g, float b, float a) {}
     default void glClear(int mask) {}

@@ -1,25 +1,25 @@
-// Plain stand-in for libGDX's OrthographicCamera: a = position, f = combined, j/k = viewport width/height; b() = update, a(v,..) = unproject.
+// Plain stand-in for libGDX's OrthographicCamera: position, viewport size and unproject.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
 
 public class OrthographicCamera {
-    public final Vector3 a = new Vector3();
-    public final Matrix4 f = new Matrix4();
-    public float j, k;
+    public final Vector3 position = new Vector3();
+    public final Matrix4 combined = new Matrix4();
+    public float viewportWidth, viewportHeight;
 
-    public OrthographicCamera(float viewportWidth, float viewportHeight) { j = viewportWidth; k = viewportHeight; }
+    public OrthographicCamera(float viewportWidth, float viewportHeight) { this.viewportWidth = viewportWidth; this.viewportHeight = viewportHeight; }
 
-    /** update: nothing is drawn, so the combined matrix is not computed */
-    public void b() {}
+    /** Nothing is drawn, so the combined matrix is not computed. */
+    public void update() {}
 
-    /** unproject(screen coords y down, viewport x, y, width, height) to world coords */
-    public Vector3 a(Vector3 v, float vx, float vy, float vw, float vh) {
-        float sh = com.badlogic.gdx.Gdx.graphics == null ? vh : com.badlogic.gdx.Gdx.graphics.c();
-        float x = v.a - vx, y = sh - v.b - vy;
-        v.a = a.a + (x / vw - 0.5f) * j;
-        v.b = a.b + (y / vh - 0.5f) * k;
+    /** Screen coords (y down) to world coords, through the viewport x, y, width and height. */
+    public Vector3 unproject(Vector3 v, float vx, float vy, float vw, float vh) {
+        float sh = com.badlogic.gdx.Gdx.graphics == null ? vh : com.badlogic.gdx.Gdx.graphics.getHeight();
+        float x = v.x - vx, y = sh - v.y - vy;
+        v.x = position.x + (x / vw - 0.5f) * viewportWidth;
+        v.y = position.y + (y / vh - 0.5f) * viewportHeight;
         return v;
     }
 }

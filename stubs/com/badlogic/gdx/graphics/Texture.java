@@ -3,31 +3,35 @@ package com.badlogic.gdx.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class Texture extends l {
+public class Texture {
     public enum TextureFilter { Linear }
 
-    public Texture(j pixmap) {
-        width = pixmap.a.b;
-        height = pixmap.a.c;
+    public TextureData data;
+    public final int glTarget = GL20.GL_TEXTURE_2D;
+    protected int width, height;
+
+    public Texture(Pixmap pixmap) {
+        width = pixmap.pixmap.width;
+        height = pixmap.pixmap.height;
         final Pixmap copy = new Pixmap(width, height, Pixmap.Format.RGBA8888);
-        System.arraycopy(pixmap.a.pixels, 0, copy.a.pixels, 0, copy.a.pixels.length);
-        b = new Data(false) { Pixmap load() { return copy; } };
+        System.arraycopy(pixmap.pixmap.pixels, 0, copy.pixmap.pixels, 0, copy.pixmap.pixels.length);
+        data = new Data(false) { Pixmap load() { return copy; } };
     }
 
-    public Texture(final a_2 file) {
+    public Texture(final FileHandle file) {
         try (InputStream in = file.read()) {
             int[] size = readSize(in);
             width = size[0];
             height = size[1];
         } catch (IOException e) {
-            throw new com.badlogic.gdx.utils.j("Couldn't load file: " + file.path(), e);
+            throw new com.badlogic.gdx.utils.GdxRuntimeException("Couldn't load file: " + file.path(), e);
         }
-        b = new Data(true) {
+        data = new Data(true) {
             Pixmap load() {
                 Pixmap p = new Pixmap(width, height, Pixmap.Format.RGBA8888);
                 try (InputStream in = file.read()) {
@@ -39,7 +43,7 @@ public class Texture extends l {
                         for (int y = 0; y < h; y++)
                             for (int x = 0; x < w; x++) {
                                 int c = argb[y * w + x];
-                                p.a.pixels[y * width + x] = (c << 8) | (c >>> 24);
+                                p.pixmap.pixels[y * width + x] = (c << 8) | (c >>> 24);
                             }
                     }
                 } catch (IOException | RuntimeException ignored) {
@@ -48,6 +52,14 @@ public class Texture extends l {
             }
         };
     }
+
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+
+    /** Nothing is drawn, so nothing is bound. */
+    public void bind() {}
+
+    public void dispose() {}
 
     /** Width and height from a PNG or JPEG header. */
     static int[] readSize(InputStream raw) throws IOException {
@@ -78,9 +90,9 @@ public class Texture extends l {
         final boolean managed;
         Data(boolean managed) { this.managed = managed; }
         abstract Pixmap load();
-        public boolean a() { return true; }
-        public void b() {}
-        public boolean d() { return managed; }
-        public Pixmap f() { return load(); }
+        public boolean isPrepared() { return true; }
+        public void prepare() {}
+        public boolean isManaged() { return managed; }
+        public Pixmap consumePixmap() { return load(); }
     }
 }

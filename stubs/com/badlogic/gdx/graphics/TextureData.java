@@ -1,9 +1,9 @@
-// Plain stand-in for libGDX's TextureData: a()=isPrepared, b()=prepare, d()=isManaged, f()=consumePixmap (decodes the image pixels).
+// Plain stand-in for libGDX's TextureData: consumePixmap decodes the image pixels.
 package com.badlogic.gdx.graphics;
 
 public interface TextureData {
-    boolean a();
-    void b();
-    boolean d();
-    Pixmap f();
+    boolean isPrepared();
+    void prepare();
+    boolean isManaged();
+    Pixmap consumePixmap();
 }

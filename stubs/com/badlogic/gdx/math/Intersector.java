@@ -2,14 +2,14 @@
 package com.badlogic.gdx.math;
 
 public class Intersector {
-    public static boolean overlaps(b_2 c1, b_2 c2) {
-        float dx = c1.a - c2.a, dy = c1.b - c2.b, r = c1.c + c2.c;
+    public static boolean overlaps(Circle c1, Circle c2) {
+        float dx = c1.x - c2.x, dy = c1.y - c2.y, r = c1.radius + c2.radius;
         return dx * dx + dy * dy < r * r;
     }
 
-    public static boolean overlaps(b_2 c, l r) {
-        float cx = Math.max(r.c, Math.min(c.a, r.c + r.e)), cy = Math.max(r.d, Math.min(c.b, r.d + r.f));
-        float dx = c.a - cx, dy = c.b - cy;
-        return dx * dx + dy * dy < c.c * c.c;
+    public static boolean overlaps(Circle c, Rectangle r) {
+        float cx = Math.max(r.x, Math.min(c.x, r.x + r.width)), cy = Math.max(r.y, Math.min(c.y, r.y + r.height));
+        float dx = c.x - cx, dy = c.y - cy;
+        return dx * dx + dy * dy < c.radius * c.radius;
     }
 }

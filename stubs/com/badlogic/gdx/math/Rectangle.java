@@ -1,5 +1,13 @@
-// Plain stand-in for libGDX's Rectangle (members in its obfuscated base l).
+// Plain stand-in for libGDX's Rectangle.
 package com.badlogic.gdx.math;
 
-public class Rectangle extends l {
+public class Rectangle {
+    public float x, y, width, height;
+
+    public Rectangle() {}
+    public Rectangle(float x, float y, float width, float height) { set(x, y, width, height); }
+
+    public Rectangle set(float x, float y, float width, float height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+
+    public boolean contains(float x, float y) { return this.x <= x && this.x + width >= x && this.y <= y && this.y + height >= y; }
 }

@@ -1,13 +1,12 @@
-// Plain stand-in for libGDX's Vector2: d/e = x/y (obfuscated field names the code uses).
+// Plain stand-in for libGDX's Vector2.
 package com.badlogic.gdx.math;
 
 public class Vector2 {
-    public float d, e;
+    public float x, y;
 
     public Vector2() {}
-    public Vector2(float x, float y) { d = x; e = y; }
+    public Vector2(float x, float y) { this.x = x; this.y = y; }
 
-    /** set */
-    public Vector2 a(float x, float y) { d = x; e = y; return this; }
-    public Vector2 set(Vector2 v) { d = v.d; e = v.e; return this; }
+    public Vector2 set(float x, float y) { this.x = x; this.y = y; return this; }
+    public Vector2 set(Vector2 v) { x = v.x; y = v.y; return this; }
 }

@@ -1,11 +1,10 @@
-// Plain stand-in for libGDX's Vector3: a/b/c = x/y/z.
+// Plain stand-in for libGDX's Vector3.
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-    public float a, b, c;
+    public float x, y, z;
 
     public Vector3() {}
 
-    /** set */
-    public Vector3 a(float x, float y, float z) { a = x; b = y; c = z; return this; }
+    public Vector3 set(float x, float y, float z) { this.x = x; this.y = y; this.z = z; return this; }
 }

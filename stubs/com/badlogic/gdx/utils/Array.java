@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Array: a resizable list; a = items, b = size (obfuscated names the code reads).
+// Plain stand-in for libGDX's Array: a resizable list whose items and size the code reads.
 package com.badlogic.gdx.utils;
 
 import java.util.Iterator;
@@ -6,34 +6,30 @@ import java.util.NoSuchElementException;
 
 @SuppressWarnings("unchecked")
 public class Array<T> implements Iterable<T> {
-    public T[] a;
-    public int b;
+    public T[] items;
+    public int size;
 
-    public Array() { a = (T[]) new Object[16]; }
+    public Array() { items = (T[]) new Object[16]; }
 
     public Array(Array<? extends T> other) {
-        a = (T[]) new Object[Math.max(16, other.b)];
-        System.arraycopy(other.a, 0, a, 0, other.b);
-        b = other.b;
+        items = (T[]) new Object[Math.max(16, other.size)];
+        System.arraycopy(other.items, 0, items, 0, other.size);
+        size = other.size;
     }
 
     public void add(T value) {
-        if (b == a.length) a = java.util.Arrays.copyOf(a, Math.max(8, b * 2));
-        a[b++] = value;
+        if (size == items.length) items = java.util.Arrays.copyOf(items, Math.max(8, size * 2));
+        items[size++] = value;
     }
-
-    public void a(T value) { add(value); }
 
     public T get(int index) {
-        if (index >= b) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + b);
-        return a[index];
+        if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
+        return items[index];
     }
 
-    public T a(int index) { return get(index); }
-
     public int indexOf(T value, boolean identity) {
-        for (int i = 0; i < b; i++)
-            if (identity || value == null ? a[i] == value : value.equals(a[i])) return i;
+        for (int i = 0; i < size; i++)
+            if (identity || value == null ? items[i] == value : value.equals(items[i])) return i;
         return -1;
     }
 
@@ -46,25 +42,22 @@ public class Array<T> implements Iterable<T> {
         return true;
     }
 
-    public boolean b(T value, boolean identity) { return removeValue(value, identity); }
-
     public T removeIndex(int index) {
         T v = get(index);
-        System.arraycopy(a, index + 1, a, index, b - index - 1);
-        a[--b] = null;
+        System.arraycopy(items, index + 1, items, index, size - index - 1);
+        items[--size] = null;
         return v;
     }
 
-    public T pop() { return removeIndex(b - 1); }
+    public T pop() { return removeIndex(size - 1); }
 
-    public void clear() { java.util.Arrays.fill(a, 0, b, null); b = 0; }
-    public void d() { clear(); }
+    public void clear() { java.util.Arrays.fill(items, 0, size, null); size = 0; }
 
     @Override public Iterator<T> iterator() {
         return new Iterator<T>() {
             int i;
-            public boolean hasNext() { return i < b; }
-            public T next() { if (i >= b) throw new NoSuchElementException(); return a[i++]; }
+            public boolean hasNext() { return i < size; }
+            public T next() { if (i >= size) throw new NoSuchElementException(); return items[i++]; }
             public void remove() { removeIndex(--i); }
         };
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's FloatArray: a(i) = get.
+// Plain stand-in for libGDX's FloatArray.
 package com.badlogic.gdx.utils;
 
 public class FloatArray {
@@ -7,7 +7,7 @@ public class FloatArray {
 
     public void add(float v) { if (size == items.length) items = java.util.Arrays.copyOf(items, size * 2); items[size++] = v; }
 
-    public float a(int index) {
+    public float get(int index) {
         if (index >= size) throw new IndexOutOfBoundsException("index can't be >= size: " + index + " >= " + size);
         return items[index];
     }

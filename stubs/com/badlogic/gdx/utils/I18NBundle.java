@@ -1,7 +1,7 @@
-// Plain stand-in for libGDX's I18NBundle: keys from a .properties file (UTF-8), a(key) = get, format(key, args) with MessageFormat.
+// Plain stand-in for libGDX's I18NBundle: keys from a .properties file (UTF-8), get(key), format(key, args) with MessageFormat.
 package com.badlogic.gdx.utils;
 
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -16,21 +16,21 @@ public class I18NBundle {
     private final Locale locale;
 
     /** Loads base_<lang>_<country>.properties, base_<lang>.properties or base.properties, the first that exists. */
-    public static I18NBundle createBundle(a_2 baseFile, Locale locale) {
+    public static I18NBundle createBundle(FileHandle baseFile, Locale locale) {
         String[] names = {"_" + locale.getLanguage() + "_" + locale.getCountry(), "_" + locale.getLanguage(), ""};
         for (String suffix : names) {
-            a_2 file = baseFile.sibling(baseFile.name() + suffix + ".properties");
-            if (file.e()) return new I18NBundle(file, locale);
+            FileHandle file = baseFile.sibling(baseFile.name() + suffix + ".properties");
+            if (file.exists()) return new I18NBundle(file, locale);
         }
         throw new MissingResourceException("Can't find bundle for base file handle " + baseFile.path(), "I18NBundle", baseFile.path());
     }
 
-    public I18NBundle(a_2 file, Locale locale) {
+    public I18NBundle(FileHandle file, Locale locale) {
         this.locale = locale;
         try (Reader reader = new InputStreamReader(file.read(), StandardCharsets.UTF_8)) {
             properties.load(reader);
         } catch (IOException e) {
-            throw new j("Error reading " + file.path(), e);
+            throw new GdxRuntimeException("Error reading " + file.path(), e);
         }
     }
 
@@ -40,7 +40,6 @@ public class I18NBundle {
         return value;
     }
 
-    public String a(String key) { return get(key); }
 
     public String format(String key, Object... args) { return new MessageFormat(get(key), locale).format(args); }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Json: object fields to JSON by reflection (a(obj, type) = toJson) and back (fromJson).
+// Plain stand-in for libGDX's Json: object fields to JSON by reflection (toJson) and back (fromJson).
 package com.badlogic.gdx.utils;
 
 import java.lang.reflect.Field;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 public class Json {
-    public String a(Object object, Class<?> type) { java.lang.StringBuilder out = new java.lang.StringBuilder(); write(object, out); return out.toString(); }
+    public String toJson(Object object, Class<?> type) { java.lang.StringBuilder out = new java.lang.StringBuilder(); write(object, out); return out.toString(); }
 
     private void write(Object v, java.lang.StringBuilder out) {
         if (v == null) out.append("null");
@@ -50,7 +50,7 @@ public class Json {
                     quote(f.getName(), out);
                     out.append(':');
                     write(fv, out);
-                } catch (IllegalAccessException e) { throw new j("Error accessing field: " + f.getName(), e); }
+                } catch (IllegalAccessException e) { throw new GdxRuntimeException("Error accessing field: " + f.getName(), e); }
             }
             out.append('}');
         }
@@ -120,7 +120,7 @@ public class Json {
         Map<String, Object> values = (Map<String, Object>) v;
         for (Field f : fields(raw)) {
             if (!values.containsKey(f.getName())) continue;
-            try { f.set(object, convert(values.get(f.getName()), f.getGenericType())); } catch (IllegalAccessException e) { throw new j("Error accessing field: " + f.getName(), e); }
+            try { f.set(object, convert(values.get(f.getName()), f.getGenericType())); } catch (IllegalAccessException e) { throw new GdxRuntimeException("Error accessing field: " + f.getName(), e); }
         }
         return object;
     }
@@ -131,7 +131,7 @@ public class Json {
             c.setAccessible(true);
             return c.newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new j("Class cannot be created (missing no-arg constructor): " + type.getName(), e);
+            throw new GdxRuntimeException("Class cannot be created (missing no-arg constructor): " + type.getName(), e);
         }
     }
 
@@ -178,7 +178,7 @@ public class Json {
         String word = s.substring(start, p[0]);
         if (word.equals("null")) return null;
         if (word.equals("true") || word.equals("false")) return Boolean.valueOf(word);
-        try { return Double.valueOf(word); } catch (NumberFormatException e) { throw new j("Error parsing JSON at " + start + ": " + word); }
+        try { return Double.valueOf(word); } catch (NumberFormatException e) { throw new GdxRuntimeException("Error parsing JSON at " + start + ": " + word); }
     }
 
     private static void skip(String s, int[] p) { while (p[0] < s.length() && Character.isWhitespace(s.charAt(p[0]))) p[0]++; }

@@ -1,10 +1,18 @@
-// Plain stand-in for libGDX's Pool (newObject/obtain/free; storage in its obfuscated base x).
+// Plain stand-in for libGDX's Pool: newObject, obtain and free; Poolable objects are reset when freed.
 package com.badlogic.gdx.utils;
 
-public abstract class Pool<T> extends x<T> {
+public abstract class Pool<T> {
+    public interface Poolable { void reset(); }
+
+    private final Array<T> free = new Array<>();
+
     protected abstract T newObject();
 
-    @Override protected T a() { return newObject(); }
+    public T obtain() { return free.size == 0 ? newObject() : free.pop(); }
 
-    public T obtain() { return b(); }
+    public void free(T object) {
+        if (object == null) throw new IllegalArgumentException("object cannot be null.");
+        if (object instanceof Poolable) ((Poolable) object).reset();
+        free.add(object);
+    }
 }

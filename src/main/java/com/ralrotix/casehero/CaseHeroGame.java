@@ -2,7 +2,7 @@ package com.ralrotix.casehero;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.k;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.ralrotix.casehero.ads.Assets;
@@ -30,14 +30,14 @@ public class CaseHeroGame extends Game {
     public ItemTable styleStore;
     public ItemCatalog settings;
     public Skin skin;
-    public k batch;
+    public SpriteBatch batch;
     public ShapeRenderer shapeRenderer;
     public PopupManager adController;
     public MainScreen screenManager;
 
     @Override
     public void create() {
-        batch = new k();
+        batch = new SpriteBatch();
         shapeRenderer = new ShapeRenderer();
         styleFactory = new Assets();
         skin = new Skin();
@@ -49,7 +49,7 @@ public class CaseHeroGame extends Game {
     }
 
     @Override
-    public void setScreen(com.badlogic.gdx.n screen) {
+    public void setScreen(com.badlogic.gdx.Screen screen) {
         super.setScreen(screen);
         // Sign-in waits for the main screen, whose parts queue the on-signed-in actions; one
         // reported earlier returned early, so it is tried again.
@@ -66,7 +66,7 @@ public class CaseHeroGame extends Game {
         if (adController.active) {
             long left = adController.busyUntil - System.currentTimeMillis();
             if (left > 0) {
-                adController.questLabel.a("An [#ff8f00]AD[] will show in: [#ff8f00]" + (left + 999) / 1000 + "[] seconds");
+                adController.questLabel.setText("An [#ff8f00]AD[] will show in: [#ff8f00]" + (left + 999) / 1000 + "[] seconds");
             } else {
                 adController.active = false;
                 platform.post(new Runnable() {
@@ -77,13 +77,13 @@ public class CaseHeroGame extends Game {
                 });
             }
         }
-        adController.stage.a(Gdx.graphics.getDeltaTime());
-        adController.stage.a();
+        adController.stage.act(Gdx.graphics.getDeltaTime());
+        adController.stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        adController.stage.b.a(width, height, false);
+        adController.stage.viewport.update(width, height, false);
     }
 }

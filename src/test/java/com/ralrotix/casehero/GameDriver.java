@@ -7,12 +7,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.j;
-import com.badlogic.gdx.k;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.h;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
@@ -64,17 +64,17 @@ public final class GameDriver {
     }
 
     /** The main screen's stage while it shows, the stages that take input now, and the popup stage. */
-    public List<h> stages() {
-        List<h> stages = new ArrayList<>();
+    public List<Stage> stages() {
+        List<Stage> stages = new ArrayList<>();
         if (game().getScreen() == game().screenManager) stages.add(game().screenManager.stage);
-        k processor = Gdx.input.g();
-        if (processor instanceof j) {
-            j multiplexer = (j) processor;
-            for (int i = 0; i < multiplexer.a.b; i++) {
-                if (multiplexer.a.get(i) instanceof h && !stages.contains(multiplexer.a.get(i))) stages.add((h) multiplexer.a.get(i));
+        InputProcessor processor = Gdx.input.getInputProcessor();
+        if (processor instanceof InputMultiplexer) {
+            InputMultiplexer multiplexer = (InputMultiplexer) processor;
+            for (int i = 0; i < multiplexer.processors.size; i++) {
+                if (multiplexer.processors.get(i) instanceof Stage && !stages.contains(multiplexer.processors.get(i))) stages.add((Stage) multiplexer.processors.get(i));
             }
-        } else if (processor instanceof h && !stages.contains(processor)) {
-            stages.add((h) processor);
+        } else if (processor instanceof Stage && !stages.contains(processor)) {
+            stages.add((Stage) processor);
         }
         if (!stages.contains(game().adController.stage)) stages.add(game().adController.stage);
         return stages;
@@ -84,7 +84,7 @@ public final class GameDriver {
     public List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (Label label : actors(Label.class)) {
-            if (label.t.length() > 0) texts.add(label.t.toString());
+            if (label.text.length() > 0) texts.add(label.text.toString());
         }
         return texts;
     }
@@ -92,7 +92,7 @@ public final class GameDriver {
     /** Touches down and up on the centre of the visible label with this text. */
     public void click(String text) {
         for (Label label : actors(Label.class)) {
-            if (label.t.toString().equals(text)) {
+            if (label.text.toString().equals(text)) {
                 click(label);
                 return;
             }
@@ -103,36 +103,36 @@ public final class GameDriver {
     /** The visible actors of this type on the stages, in the order the actor tree holds them. */
     public <T extends Actor> List<T> actors(Class<T> type) {
         List<T> found = new ArrayList<>();
-        for (h stage : stages()) collectAll(root(stage), type, found);
+        for (Stage stage : stages()) collectAll(root(stage), type, found);
         return found;
     }
 
     private static <T extends Actor> void collectAll(Actor actor, Class<T> type, List<T> found) {
-        if (!actor.f_3) return;
+        if (!actor.visible) return;
         if (type.isInstance(actor)) found.add(type.cast(actor));
-        if (actor instanceof Group) for (int i = 0; i < ((Group) actor).s.b; i++) collectAll(((Group) actor).s.get(i), type, found);
+        if (actor instanceof Group) for (int i = 0; i < ((Group) actor).children.size; i++) collectAll(((Group) actor).children.get(i), type, found);
     }
 
     /** Touches down and up on the centre of this actor (a control without a text), as click does. */
     public void click(Actor actor) {
-        int[] p = at(actor, actor.j_3 / 2, actor.k_3 / 2);
-        Gdx.input.g().a(p[0], p[1], 0, 0);
-        Gdx.input.g().b(p[0], p[1], 0, 0);
+        int[] p = at(actor, actor.width / 2, actor.height / 2);
+        Gdx.input.getInputProcessor().touchDown(p[0], p[1], 0, 0);
+        Gdx.input.getInputProcessor().touchUp(p[0], p[1], 0, 0);
         play(100);
     }
 
     /** Screen coordinates (y down) of this point of the actor. */
     public int[] at(Actor actor, float x, float y) {
-        Vector2 p = actor.a((Actor) null, new Vector2(x, y));
-        Viewport v = actor.a.b;
-        return new int[] {(int) ((p.d - (v.a.a.a - v.b / 2)) * v.screenWidth / v.b),
-                (int) (v.screenHeight - (p.e - (v.a.a.b - v.c / 2)) * v.screenHeight / v.c)};
+        Vector2 p = actor.localToAscendantCoordinates((Actor) null, new Vector2(x, y));
+        Viewport v = actor.stage.viewport;
+        return new int[] {(int) ((p.x - (v.camera.position.x - v.worldWidth / 2)) * v.screenWidth / v.worldWidth),
+                (int) (v.screenHeight - (p.y - (v.camera.position.y - v.worldHeight / 2)) * v.screenHeight / v.worldHeight)};
     }
 
     /** Touches this field (or the control that opens one) and types the text through the input processor. */
     public void type(Actor field, String text) {
         click(field);
-        for (char c : text.toCharArray()) Gdx.input.g().keyTyped(c);
+        for (char c : text.toCharArray()) Gdx.input.getInputProcessor().keyTyped(c);
     }
 
     /** A finger on the game's view: a MotionEvent (ACTION_DOWN, _MOVE or _UP) at these screen pixels. */
@@ -228,9 +228,9 @@ public final class GameDriver {
         return map;
     }
 
-    private static Group root(h stage) {
+    private static Group root(Stage stage) {
         try {
-            Field root = h.class.getDeclaredField("root");
+            Field root = Stage.class.getDeclaredField("root");
             root.setAccessible(true);
             return (Group) root.get(stage);
         } catch (ReflectiveOperationException e) {

@@ -54,18 +54,18 @@ public class AndroidApplication extends Activity implements Application {
         height = getResources().getDisplayMetrics().heightPixels;
         Gdx.app = this;
         Gdx.files = new Files() {
-            public com.badlogic.gdx.c.a_2 b(String path) { return new com.badlogic.gdx.c.a_2(getAssets(), path); }
-            public com.badlogic.gdx.c.a_2 c(String path) { return new com.badlogic.gdx.c.a_2(new File(getFilesDir(), path), path); }
+            public com.badlogic.gdx.files.FileHandle internal(String path) { return new com.badlogic.gdx.files.FileHandle(getAssets(), path); }
+            public com.badlogic.gdx.files.FileHandle local(String path) { return new com.badlogic.gdx.files.FileHandle(new File(getFilesDir(), path), path); }
         };
         Gdx.graphics = new Graphics() {
-            public int b() { return width; }
-            public int c() { return height; }
+            public int getWidth() { return width; }
+            public int getHeight() { return height; }
             public float getDeltaTime() { return delta; }
         };
         Gdx.input = new Input() {
-            public int a() { return touchX; }
-            public int b() { return touchY; }
-            public InputProcessor g() { return processor; }
+            public int getX() { return touchX; }
+            public int getY() { return touchY; }
+            public InputProcessor getInputProcessor() { return processor; }
             public void setInputProcessor(InputProcessor p) { processor = p; }
         };
         Gdx.net = new Net() {
@@ -91,9 +91,9 @@ public class AndroidApplication extends Activity implements Application {
         touchY = (int) e.getY();
         if (processor == null) return true;
         switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN: processor.a(touchX, touchY, 0, 0); break;
+            case MotionEvent.ACTION_DOWN: processor.touchDown(touchX, touchY, 0, 0); break;
             case MotionEvent.ACTION_MOVE: processor.touchDragged(touchX, touchY, 0); break;
-            case MotionEvent.ACTION_UP: processor.b(touchX, touchY, 0, 0); break;
+            case MotionEvent.ACTION_UP: processor.touchUp(touchX, touchY, 0, 0); break;
             default: break;
         }
         return true;
@@ -101,7 +101,7 @@ public class AndroidApplication extends Activity implements Application {
 
     @Override public void postRunnable(Runnable r) { synchronized (runnables) { runnables.add(r); } }
 
-    @Override public ApplicationType c() { return ApplicationType.a; }
+    @Override public ApplicationType getType() { return ApplicationType.Android; }
 
     @Override protected void onPause() { super.onPause(); if (listener != null) { paused = true; listener.pause(); } }
 

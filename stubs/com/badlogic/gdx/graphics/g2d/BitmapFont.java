@@ -4,45 +4,42 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.graphics.Color;
 
 public class BitmapFont {
-    /** BitmapFontData: i = capHeight, k = descent, n/o = scaleX/Y, p = markupEnabled; a(x,y) = setScale. */
+
     public static class BitmapFontData {
         public final float size;
-        public float i, k, n = 1, o = 1;
-        public boolean p;
+        public float capHeight, descent, scaleX = 1, scaleY = 1;
+        public boolean markupEnabled;
 
-        public BitmapFontData(float size) { this.size = size; a(1, 1); }
+        public BitmapFontData(float size) { this.size = size; setScale(1, 1); }
 
-        public void a(float scaleX, float scaleY) {
-            n = scaleX;
-            o = scaleY;
-            i = size * 0.7f * scaleY;
-            k = -size * 0.2f * scaleY;
+        public void setScale(float scaleX, float scaleY) {
+            this.scaleX = scaleX;
+            this.scaleY = scaleY;
+            capHeight = size * 0.7f * scaleY;
+            descent = -size * 0.2f * scaleY;
         }
 
-        public float lineHeight() { return size * 1.2f * o; }
+        public float lineHeight() { return size * 1.2f * scaleY; }
 
-        public float advance(char c) { return c == '\n' ? 0 : size * 0.55f * n; }
+        public float advance(char c) { return c == '\n' ? 0 : size * 0.55f * scaleX; }
     }
 
-    /** Glyph: l = xadvance. */
+
     public static class Glyph {
-        public float l;
+        public float xadvance;
 
-        public Glyph(float xadvance) { l = xadvance; }
+        public Glyph(float xadvance) { this.xadvance = xadvance; }
     }
 
-    public final BitmapFontData a;
-    /** flipped */
-    public boolean d;
+    public final BitmapFontData data;
+    public boolean flipped;
 
-    public BitmapFont(float size) { a = new BitmapFontData(size); }
+    public BitmapFont(float size) { data = new BitmapFontData(size); }
 
-    /** newFontCache */
-    public BitmapFontCache a() { return new BitmapFontCache(this); }
+    public BitmapFontCache newFontCache() { return new BitmapFontCache(this); }
 
     public void setColor(Color c) {}
 
-    public GlyphLayout draw(a_2 batch, CharSequence text, float x, float y) { return new GlyphLayout(this, text); }
-    public void draw(a_2 batch, GlyphLayout layout, float x, float y) {}
-    public GlyphLayout a(a_2 batch, CharSequence text, float x, float y) { return draw(batch, text, x, y); }
+    public GlyphLayout draw(Batch batch, CharSequence text, float x, float y) { return new GlyphLayout(this, text); }
+    public void draw(Batch batch, GlyphLayout layout, float x, float y) {}
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Gdx2DPixmap: RGBA8888 pixels in an int array, found by handle (a); b/c = width/height.
+// Plain stand-in for libGDX's Gdx2DPixmap: RGBA8888 pixels in an int array, found by handle (basePtr).
 package com.badlogic.gdx.graphics.g2d;
 
 import java.util.HashMap;
@@ -8,25 +8,25 @@ public class Gdx2DPixmap {
     private static final Map<Long, Gdx2DPixmap> handles = new HashMap<>();
     private static long next;
 
-    public final long a;
-    public final int b, c;
+    public final long basePtr;
+    public final int width, height;
     public final int[] pixels;
     public boolean blend = true;
 
     public Gdx2DPixmap(int width, int height) {
-        b = width;
-        c = height;
+        this.width = width;
+        this.height = height;
         pixels = new int[width * height];
-        synchronized (handles) { a = ++next; handles.put(a, this); }
+        synchronized (handles) { basePtr = ++next; handles.put(basePtr, this); }
     }
 
-    public void dispose() { synchronized (handles) { handles.remove(a); } }
+    public void dispose() { synchronized (handles) { handles.remove(basePtr); } }
 
-    public int getPixel(int x, int y) { return x < 0 || y < 0 || x >= b || y >= c ? 0 : pixels[y * b + x]; }
+    public int getPixel(int x, int y) { return x < 0 || y < 0 || x >= width || y >= height ? 0 : pixels[y * width + x]; }
 
     public void setPixel(int x, int y, int color) {
-        if (x < 0 || y < 0 || x >= b || y >= c) return;
-        int i = y * b + x;
+        if (x < 0 || y < 0 || x >= width || y >= height) return;
+        int i = y * width + x;
         int sa = color & 0xff;
         if (!blend || sa == 255) { pixels[i] = color; return; }
         if (sa == 0) return;

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's GlyphLayout: lays text out in runs (one per line, wrapped at the target width); a = runs, b/c and width/height = size.
+// Plain stand-in for libGDX's GlyphLayout: lays text out in runs (one per line, wrapped at the target width) and its size.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -6,15 +6,15 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
 
 public class GlyphLayout {
-    /** GlyphRun: a = glyphs, b = x advances (first entry = offset), c/d = x/y. */
+    /** The glyphs, their x advances (first entry = offset), and the run's position. */
     public static class GlyphRun {
-        public final Array<BitmapFont.Glyph> a = new Array<>();
-        public final FloatArray b = new FloatArray();
-        public float c, d, width;
+        public final Array<BitmapFont.Glyph> glyphs = new Array<>();
+        public final FloatArray xAdvances = new FloatArray();
+        public float x, y, width;
     }
 
-    public final Array<GlyphRun> a = new Array<>();
-    public float b, c, width, height;
+    public final Array<GlyphRun> runs = new Array<>();
+    public float width, height;
 
     public GlyphLayout() {}
 
@@ -22,19 +22,17 @@ public class GlyphLayout {
 
     public void setText(BitmapFont font, CharSequence text) { setText(font, text, 0, text.length(), null, 0, 8, false, null); }
 
-    public void a(BitmapFont font, CharSequence text) { setText(font, text); }
-
     public void setText(BitmapFont font, CharSequence text, Color color, float targetWidth) {
         setText(font, text, 0, text.length(), color, targetWidth, 8, false, null);
     }
 
     public void setText(BitmapFont font, CharSequence text, int start, int end, Color color, float targetWidth, int halign,
                         boolean wrap, String truncate) {
-        a.clear();
-        BitmapFont.BitmapFontData data = font.a;
+        runs.clear();
+        BitmapFont.BitmapFontData data = font.data;
         float lineHeight = data.lineHeight(), maxWidth = 0;
         GlyphRun run = null;
-        boolean markup = data.p;
+        boolean markup = data.markupEnabled;
         for (int i = start; i <= end; i++) {
             char ch = i < end ? text.charAt(i) : '\n';
             if (markup && ch == '[' && i + 1 < end) {
@@ -43,12 +41,12 @@ public class GlyphLayout {
                     if (close >= 0) { i = close; continue; }
                 }
             }
-            if (run == null) { run = new GlyphRun(); run.b.add(0); run.d = -lineHeight * a.b; }
+            if (run == null) { run = new GlyphRun(); run.xAdvances.add(0); run.y = -lineHeight * runs.size; }
             float adv = data.advance(ch);
-            if (ch != '\n' && wrap && targetWidth > 0 && run.width + adv > targetWidth && run.a.b > 0) {
+            if (ch != '\n' && wrap && targetWidth > 0 && run.width + adv > targetWidth && run.glyphs.size > 0) {
                 finish(run, halign, targetWidth);
                 maxWidth = Math.max(maxWidth, run.width);
-                run = new GlyphRun(); run.b.add(0); run.d = -lineHeight * a.b;
+                run = new GlyphRun(); run.xAdvances.add(0); run.y = -lineHeight * runs.size;
             }
             if (ch == '\n') {
                 finish(run, halign, targetWidth);
@@ -56,18 +54,18 @@ public class GlyphLayout {
                 run = null;
                 continue;
             }
-            run.a.add(new BitmapFont.Glyph(adv));
-            run.b.add(adv);
+            run.glyphs.add(new BitmapFont.Glyph(adv));
+            run.xAdvances.add(adv);
             run.width += adv;
         }
-        b = width = maxWidth;
-        c = height = a.b == 0 ? 0 : data.i + (a.b - 1) * lineHeight;
+        width = maxWidth;
+        height = runs.size == 0 ? 0 : data.capHeight + (runs.size - 1) * lineHeight;
     }
 
     private void finish(GlyphRun run, int halign, float targetWidth) {
-        if ((halign & 1) != 0) run.c = (targetWidth - run.width) / 2;
-        else if ((halign & 16) != 0) run.c = targetWidth - run.width;
-        a.add(run);
+        if ((halign & 1) != 0) run.x = (targetWidth - run.width) / 2;
+        else if ((halign & 16) != 0) run.x = targetWidth - run.width;
+        runs.add(run);
     }
 
     private static int indexOf(CharSequence s, char c, int from, int end) {

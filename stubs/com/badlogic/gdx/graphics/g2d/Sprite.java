@@ -4,8 +4,7 @@ package com.badlogic.gdx.graphics.g2d;
 import com.badlogic.gdx.graphics.Color;
 
 public class Sprite extends TextureRegion {
-    public Sprite(m region) { super(region); }
+    public Sprite(TextureRegion region) { super(region); }
 
-    /** setColor */
-    public void a(Color tint) {}
+    public void setColor(Color tint) {}
 }

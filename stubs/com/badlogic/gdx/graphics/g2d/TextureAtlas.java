@@ -1,22 +1,22 @@
-// Plain stand-in for libGDX's TextureAtlas: parsed from a libGDX .pack text file; b = regions, a(name) = findRegion (null when missing).
+// Plain stand-in for libGDX's TextureAtlas: parsed from a libGDX .pack text file; findRegion is null when missing.
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.c.a_2;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 
 public class TextureAtlas {
-    /** AtlasRegion: b = name. */
+
     public static class AtlasRegion extends TextureRegion {
-        public String b;
+        public String name;
 
         public AtlasRegion(Texture texture, int x, int y, int width, int height) { super(texture, x, y, width, height); }
     }
 
-    public final Array<AtlasRegion> b = new Array<>();
+    public final Array<AtlasRegion> regions = new Array<>();
 
-    public TextureAtlas(a_2 packFile) {
-        String[] lines = packFile.o().split("\r?\n");
+    public TextureAtlas(FileHandle packFile) {
+        String[] lines = packFile.readString().split("\r?\n");
         Texture page = null;
         String name = null;
         java.util.Map<String, String> props = new java.util.HashMap<>();
@@ -38,8 +38,8 @@ public class TextureAtlas {
         if (v != null) { int[] o = ints(v); xy = o; size = new int[] {o[2], o[3]}; }
         boolean rotate = (v = props.get("rotate")) != null && !v.equals("false");
         AtlasRegion r = new AtlasRegion(page, xy[0], xy[1], rotate ? size[1] : size[0], rotate ? size[0] : size[1]);
-        r.b = name;
-        b.add(r);
+        r.name = name;
+        regions.add(r);
     }
 
     private static int[] ints(String s) {
@@ -51,9 +51,8 @@ public class TextureAtlas {
         return v;
     }
 
-    /** findRegion */
-    public AtlasRegion a(String name) {
-        for (AtlasRegion r : b) if (r.b.equals(name)) return r;
+    public AtlasRegion findRegion(String name) {
+        for (AtlasRegion r : regions) if (r.name.equals(name)) return r;
         return null;
     }
 }

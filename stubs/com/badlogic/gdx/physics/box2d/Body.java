@@ -4,14 +4,13 @@ package com.badlogic.gdx.physics.box2d;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import org.jbox2d.common.Vec2;
-import org.jbox2d.dynamics.FixtureDef;
 
 public class Body {
     final org.jbox2d.dynamics.Body body;
-    /** fixture list, in creation order */
-    public final Array<Fixture> b = new Array<Fixture>();
-    /** user data */
-    public Object d;
+    /** In creation order. */
+    public final Array<Fixture> fixtures = new Array<Fixture>();
+
+    public Object userData;
     private final Vector2 position = new Vector2();
     private final Vector2 velocity = new Vector2();
 
@@ -20,42 +19,39 @@ public class Body {
         body.setUserData(this);
     }
 
-    /** getPosition (the same vector each call, as libGDX does) */
-    public Vector2 a() {
+    /** The same vector each call, as libGDX does. */
+    public Vector2 getPosition() {
         Vec2 p = body.getPosition();
-        position.d = p.x;
-        position.e = p.y;
+        position.x = p.x;
+        position.y = p.y;
         return position;
     }
 
-    /** createFixture */
-    public Fixture a(f def) {
-        FixtureDef fixtureDef = new FixtureDef();
-        fixtureDef.shape = def.a.shape;
-        fixtureDef.friction = def.b;
-        fixtureDef.restitution = def.c;
-        fixtureDef.density = def.d;
-        fixtureDef.isSensor = def.e;
+    public Fixture createFixture(FixtureDef def) {
+        org.jbox2d.dynamics.FixtureDef fixtureDef = new org.jbox2d.dynamics.FixtureDef();
+        fixtureDef.shape = def.shape.shape;
+        fixtureDef.friction = def.friction;
+        fixtureDef.restitution = def.restitution;
+        fixtureDef.density = def.density;
+        fixtureDef.isSensor = def.isSensor;
         Fixture fixture = new Fixture(this, body.createFixture(fixtureDef));
-        b.a(fixture);
+        fixtures.add(fixture);
         return fixture;
     }
 
-    /** setLinearVelocity */
-    public void a(float vx, float vy) {
+    public void setLinearVelocity(float vx, float vy) {
         body.setLinearVelocity(new Vec2(vx, vy));
     }
 
-    /** getAngle, in radians */
-    public float b() {
+    /** In radians. */
+    public float getAngle() {
         return body.getAngle();
     }
 
-    /** getLinearVelocity */
-    public Vector2 c() {
+    public Vector2 getLinearVelocity() {
         Vec2 v = body.getLinearVelocity();
-        velocity.d = v.x;
-        velocity.e = v.y;
+        velocity.x = v.x;
+        velocity.y = v.y;
         return velocity;
     }
 }

@@ -6,8 +6,7 @@ public class CircleShape extends Shape {
         super(new org.jbox2d.collision.shapes.CircleShape());
     }
 
-    /** setRadius */
-    public void a(float radius) {
+    public void setRadius(float radius) {
         shape.setRadius(radius);
     }
 }

@@ -8,13 +8,11 @@ public class Contact {
         this.contact = contact;
     }
 
-    /** getFixtureA */
-    public Fixture a() {
+    public Fixture getFixtureA() {
         return (Fixture) contact.getFixtureA().getUserData();
     }
 
-    /** getFixtureB */
-    public Fixture b() {
+    public Fixture getFixtureB() {
         return (Fixture) contact.getFixtureB().getUserData();
     }
 }

@@ -2,9 +2,7 @@
 package com.badlogic.gdx.physics.box2d;
 
 public interface ContactListener {
-    /** beginContact */
-    void a(Contact contact);
+    void beginContact(Contact contact);
 
-    /** endContact */
-    void b(Contact contact);
+    void endContact(Contact contact);
 }

@@ -2,18 +2,17 @@
 package com.badlogic.gdx.physics.box2d;
 
 public class Fixture {
-    /** the body it belongs to */
-    public final Body a;
+
+    public final Body body;
     private final org.jbox2d.dynamics.Fixture fixture;
 
     Fixture(Body body, org.jbox2d.dynamics.Fixture fixture) {
-        a = body;
+        this.body = body;
         this.fixture = fixture;
         fixture.setUserData(this);
     }
 
-    /** isSensor */
-    public boolean a() {
+    public boolean isSensor() {
         return fixture.isSensor();
     }
 }

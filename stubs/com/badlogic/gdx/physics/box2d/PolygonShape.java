@@ -9,13 +9,11 @@ public class PolygonShape extends Shape {
         super(new org.jbox2d.collision.shapes.PolygonShape());
     }
 
-    /** setAsBox(halfWidth, halfHeight) */
-    public void a(float hx, float hy) {
+    public void setAsBox(float hx, float hy) {
         ((org.jbox2d.collision.shapes.PolygonShape) shape).setAsBox(hx, hy);
     }
 
-    /** setAsBox(halfWidth, halfHeight, center, angle) */
-    public void a(float hx, float hy, Vector2 center, float angle) {
-        ((org.jbox2d.collision.shapes.PolygonShape) shape).setAsBox(hx, hy, new Vec2(center.d, center.e), angle);
+    public void setAsBox(float hx, float hy, Vector2 center, float angle) {
+        ((org.jbox2d.collision.shapes.PolygonShape) shape).setAsBox(hx, hy, new Vec2(center.x, center.y), angle);
     }
 }

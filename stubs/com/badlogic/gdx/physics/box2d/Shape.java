@@ -8,7 +8,7 @@ public abstract class Shape {
         this.shape = shape;
     }
 
-    /** dispose: the JBox2D shape is garbage-collected, so there is nothing to free. */
+    /** The JBox2D shape is garbage-collected, so there is nothing to free. */
     public void dispose() {
     }
 }

@@ -6,59 +6,54 @@ import com.badlogic.gdx.utils.Array;
 import org.jbox2d.callbacks.ContactImpulse;
 import org.jbox2d.collision.Manifold;
 import org.jbox2d.common.Vec2;
-import org.jbox2d.dynamics.BodyDef;
 import org.jbox2d.dynamics.BodyType;
 
 public class World {
     final org.jbox2d.dynamics.World world;
 
     public World(Vector2 gravity) {
-        world = new org.jbox2d.dynamics.World(new Vec2(gravity.d, gravity.e));
+        world = new org.jbox2d.dynamics.World(new Vec2(gravity.x, gravity.y));
     }
 
-    /** setContactListener */
-    public void a(final ContactListener listener) {
+    public void setContactListener(final ContactListener listener) {
         world.setContactListener(new org.jbox2d.callbacks.ContactListener() {
-            public void beginContact(org.jbox2d.dynamics.contacts.Contact contact) { listener.a(new Contact(contact)); }
-            public void endContact(org.jbox2d.dynamics.contacts.Contact contact) { listener.b(new Contact(contact)); }
+            public void beginContact(org.jbox2d.dynamics.contacts.Contact contact) { listener.beginContact(new Contact(contact)); }
+            public void endContact(org.jbox2d.dynamics.contacts.Contact contact) { listener.endContact(new Contact(contact)); }
             public void preSolve(org.jbox2d.dynamics.contacts.Contact contact, Manifold manifold) {}
             public void postSolve(org.jbox2d.dynamics.contacts.Contact contact, ContactImpulse impulse) {}
         });
     }
 
-    /** createBody */
-    public Body a(a_2 def) {
-        BodyDef bodyDef = new BodyDef();
-        bodyDef.type = BodyType.values()[def.a.ordinal()];
-        bodyDef.position.set(def.b.d, def.b.e);
-        bodyDef.angularVelocity = def.e;
+    public Body createBody(BodyDef def) {
+        org.jbox2d.dynamics.BodyDef bodyDef = new org.jbox2d.dynamics.BodyDef();
+        bodyDef.type = BodyType.values()[def.type.ordinal()];
+        bodyDef.position.set(def.position.x, def.position.y);
+        bodyDef.angularVelocity = def.angularVelocity;
         return new Body(world.createBody(bodyDef));
     }
 
-    /** getBodies: clears the array, then adds every body in the world. */
-    public void a(Array<Body> bodies) {
-        bodies.d();
+    /** Clears the array, then adds every body in the world. */
+    public void getBodies(Array<Body> bodies) {
+        bodies.clear();
         for (org.jbox2d.dynamics.Body body = world.getBodyList(); body != null; body = body.getNext()) {
-            bodies.a((Body) body.getUserData());
+            bodies.add((Body) body.getUserData());
         }
     }
 
-    /** destroyBody */
-    public void a(Body body) {
+    public void destroyBody(Body body) {
         world.destroyBody(body.body);
     }
 
-    /** step */
-    public void a(float timeStep, int velocityIterations, int positionIterations) {
+    public void step(float timeStep, int velocityIterations, int positionIterations) {
         world.step(timeStep, velocityIterations, positionIterations);
     }
 
-    /** dispose: the JBox2D world is garbage-collected, so there is nothing to free. */
+    /** The JBox2D world is garbage-collected, so there is nothing to free. */
     public void dispose() {
     }
 
-    /** isLocked: true while a step runs (inside contact callbacks). */
-    public boolean a() {
+    /** True while a step runs (inside contact callbacks). */
+    public boolean isLocked() {
         return world.isLocked();
     }
 }

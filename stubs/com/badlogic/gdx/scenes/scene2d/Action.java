@@ -1,12 +1,12 @@
-// Plain stand-in for libGDX's Action: a = the actor, a(delta) = act (true when done).
+// Plain stand-in for libGDX's Action: act(delta) is true when done.
 package com.badlogic.gdx.scenes.scene2d;
 
 public abstract class Action {
-    public Actor a;
+    public Actor actor;
 
-    public abstract boolean a(float delta);
+    public abstract boolean act(float delta);
 
-    public void setActor(Actor actor) { a = actor; }
+    public void setActor(Actor actor) { this.actor = actor; }
 
     public void restart() {}
 }

@@ -1,39 +1,37 @@
-// Plain stand-in for libGDX's Group: s = children; c(actor) = addActor, d(actor) = removeActor; acts its children.
+// Plain stand-in for libGDX's Group: holds and acts its children.
 package com.badlogic.gdx.scenes.scene2d;
 
-import com.badlogic.gdx.utils.af;
+import com.badlogic.gdx.utils.SnapshotArray;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Group extends b_2 {
-    public final af<Actor> s = new af<>();
+public class Group extends Actor {
+    public final SnapshotArray<Actor> children = new SnapshotArray<>();
 
-    /** addActor */
-    public void c(Actor actor) {
-        if (actor.b != null) actor.b.d(actor);
-        s.add(actor);
-        actor.b = this;
-        actor.setStage(a);
+    public void addActor(Actor actor) {
+        if (actor.parent != null) actor.parent.removeActor(actor);
+        children.add(actor);
+        actor.parent = this;
+        actor.setStage(stage);
         childrenChanged();
     }
 
-    /** removeActor */
-    public boolean d(Actor actor) {
-        if (!s.removeValue(actor, true)) return false;
-        if (a != null) a.forget(actor);
-        actor.b = null;
+    public boolean removeActor(Actor actor) {
+        if (!children.removeValue(actor, true)) return false;
+        if (stage != null) stage.forget(actor);
+        actor.parent = null;
         actor.setStage(null);
         childrenChanged();
         return true;
     }
 
     protected void clearChildren() {
-        for (Actor c : children()) d(c);
+        for (Actor c : children()) removeActor(c);
     }
 
-    /** clear: actions, listeners and children */
-    @Override public void d() {
-        super.d();
+    /** Actions, listeners and children. */
+    @Override public void clear() {
+        super.clear();
         clearChildren();
     }
 
@@ -41,33 +39,33 @@ public class Group extends b_2 {
 
     private List<Actor> children() {
         List<Actor> now = new ArrayList<>();
-        for (Actor c : s) now.add(c);
+        for (Actor c : children) now.add(c);
         return now;
     }
 
-    @Override public void a(float delta) {
-        super.a(delta);
-        for (Actor c : children()) if (c.b == this) c.a(delta);
+    @Override public void act(float delta) {
+        super.act(delta);
+        for (Actor c : children()) if (c.parent == this) c.act(delta);
     }
 
-    @Override void setStage(h stage) {
+    @Override void setStage(Stage stage) {
         super.setStage(stage);
-        for (Actor c : s) c.setStage(stage);
+        for (Actor c : children) c.setStage(stage);
     }
 
     @Override public Actor hit(float x, float y, boolean touchable) {
-        if (touchable && e_3 == i.b || !f_3) return null;
-        for (int n = s.b - 1; n >= 0; n--) {
-            Actor c = s.get(n), hit = c.hit(x - c.h_3, y - c.i_3, touchable);
+        if (touchable && this.touchable == Touchable.disabled || !visible) return null;
+        for (int n = children.size - 1; n >= 0; n--) {
+            Actor c = children.get(n), hit = c.hit(x - c.x, y - c.y, touchable);
             if (hit != null) return hit;
         }
-        return touchable && e_3 == i.c ? null : super.hit(x, y, touchable);
+        return touchable && this.touchable == Touchable.childrenOnly ? null : super.hit(x, y, touchable);
     }
 
     /** Lays out every widget below this group (the stand-in's draw-time validation). */
     protected void validateChildren() {
         for (Actor c : children()) {
-            if (c instanceof com.badlogic.gdx.scenes.scene2d.utils.Layout) ((com.badlogic.gdx.scenes.scene2d.utils.Layout) c).m_();
+            if (c instanceof com.badlogic.gdx.scenes.scene2d.utils.Layout) ((com.badlogic.gdx.scenes.scene2d.utils.Layout) c).validate();
             else if (c instanceof Group) ((Group) c).validateChildren();
         }
     }

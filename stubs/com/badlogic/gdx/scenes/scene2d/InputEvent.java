@@ -8,6 +8,6 @@ public class InputEvent {
     public float stageX, stageY;
     public int pointer, button;
     public Actor target, listenerActor;
-    public h stage;
+    public Stage stage;
     public boolean handled;
 }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 public class ScreenViewport extends Viewport {
     public ScreenViewport(OrthographicCamera camera) { super(camera); }
 
-    @Override public void a(int width, int height, boolean centerCamera) {
-        b = width;
-        c = height;
-        super.a(width, height, centerCamera);
+    @Override public void update(int width, int height, boolean centerCamera) {
+        worldWidth = width;
+        worldHeight = height;
+        super.update(width, height, centerCamera);
     }
 }

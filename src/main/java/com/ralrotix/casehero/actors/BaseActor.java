@@ -1,40 +1,40 @@
 package com.ralrotix.casehero.actors;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.math.l;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Pool;
 
 /**
  * Default actor that draws unscaled. Subclasses change x, y or rotation and then call update so
  * the bounds follow.
  */
-public class BaseActor implements x.a_2
+public class BaseActor implements Pool.Poolable
 {
     // Texture of the Actor.
-    m sprite;
+    TextureRegion sprite;
 
     public float x, y;
     float rotation;
     private boolean flipped;
 
     // The bounds for checking against collision.
-    public l bounds;
+    public Rectangle bounds;
 
     public BaseActor()
     {
-        bounds  = new l();
+        bounds  = new Rectangle();
     }
 
     /**
      * Initializes the actor with a sprite, position and flip flag.
      * */
-    public final void init(m sprite, float x, float y, boolean flipped)
+    public final void init(TextureRegion sprite, float x, float y, boolean flipped)
     {
         this.sprite = sprite;
 
         // Bounds take the full sprite size here. update later moves them but never resizes them.
-        bounds.a(x, y, sprite.q * 1.0f, sprite.r * 1.0f);
+        bounds.set(x, y, sprite.regionWidth * 1.0f, sprite.regionHeight * 1.0f);
 
         this.x = x;
         this.y = y;
@@ -49,26 +49,26 @@ public class BaseActor implements x.a_2
     {
         // Copies the current position into the bounds. Subclasses must move x and y before calling
         // this, or the bounds lag one frame.
-        bounds.c = x;
-        bounds.d = y;
+        bounds.x = x;
+        bounds.y = y;
     }
 
     /**
      * Rendering for the actor.
      * */
-    public void draw(a_2 batch)
+    public void draw(Batch batch)
     {
-        batch.a(/* The sprite region to use */
-                sprite.l,
+        batch.draw(/* The sprite region to use */
+                sprite.texture,
 
                 /* X and Y position of the sprite */
                 x, y,
 
                 /* Origin X and Y used for rotating sprite around */
-                sprite.q / 2, sprite.r / 2,
+                sprite.regionWidth / 2, sprite.regionHeight / 2,
 
                 /* Width and Height of the sprite */
-                sprite.q, sprite.r,
+                sprite.regionWidth, sprite.regionHeight,
 
                 /* Scale of the sprite X and Y */
                 1, 1,
@@ -77,7 +77,7 @@ public class BaseActor implements x.a_2
                 rotation,
 
                 /* Source region X, Y, width and height of the sprite */
-                sprite.i(), sprite.j(), sprite.q, sprite.r,
+                sprite.getRegionX(), sprite.getRegionY(), sprite.regionWidth, sprite.regionHeight,
 
                 /* If the sprite is flipped or not */
                 flipped);
@@ -87,7 +87,7 @@ public class BaseActor implements x.a_2
      * Releases the sprite reference.
      * */
     @Override
-    public void a()
+    public void reset()
     {
         // After this, draw fails until init supplies a sprite again.
         sprite = null;

@@ -1,8 +1,8 @@
 package com.ralrotix.casehero.actors;
 
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.math.e;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
 
 public final class FadingActor extends BaseActor
 {
@@ -11,7 +11,7 @@ public final class FadingActor extends BaseActor
     /**
      * Always spawns unflipped.
      */
-    public final void spawn(m sprite, float x, float y)
+    public final void spawn(TextureRegion sprite, float x, float y)
     {
         // Reinitialize the actor.
         init(sprite, x, y, false);
@@ -20,27 +20,27 @@ public final class FadingActor extends BaseActor
     @Override
     public final void update(float delta)
     {
-        alpha = e.a.a(alpha, 1, 0.1f);
+        alpha = Interpolation.linear.apply(alpha, 1, 0.1f);
 
         super.update(delta);
     }
 
     @Override
-    public final void draw(a_2 batch)
+    public final void draw(Batch batch)
     {
         // alpha is fed in as the scale, not the transparency, so the sprite grows from size 0
         // towards full size.
-        batch.a(/* The sprite region to use */
-                sprite.l,
+        batch.draw(/* The sprite region to use */
+                sprite.texture,
 
                 /* X and Y position of the sprite */
                 x, y,
 
                 /* Origin X and Y used for rotating sprite around */
-                sprite.q / 2, sprite.r / 2,
+                sprite.regionWidth / 2, sprite.regionHeight / 2,
 
                 /* Width and Height of the sprite */
-                sprite.q, sprite.r,
+                sprite.regionWidth, sprite.regionHeight,
 
                 /* Scale of the sprite X and Y */
                 alpha, alpha,
@@ -49,7 +49,7 @@ public final class FadingActor extends BaseActor
                 0,
 
                 /* Source region X, Y, width and height of the sprite */
-                sprite.i(), sprite.j(), sprite.q, sprite.r,
+                sprite.getRegionX(), sprite.getRegionY(), sprite.regionWidth, sprite.regionHeight,
 
                 /* If the sprite is flipped or not */
                 false);
@@ -57,9 +57,9 @@ public final class FadingActor extends BaseActor
 
     // Resets the scale.
     @Override
-    public final void a()
+    public final void reset()
     {
-        // Overrides BaseActor.a() without calling it. The sprite stays referenced, and only alpha
+        // Overrides BaseActor.reset() without calling it. The sprite stays referenced, and only alpha
         // restarts at 0 for the next spawn.
         alpha = 0;
     }

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.actors;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class FallingActor extends BaseActor
 {
@@ -10,7 +10,7 @@ public final class FallingActor extends BaseActor
     /**
      * Spawns the actor with a sprite, position, fall speed and flip flag.
      * */
-    public final void spawn(m sprite, float width, float height, int speed, boolean flipped)
+    public final void spawn(TextureRegion sprite, float width, float height, int speed, boolean flipped)
     {
         super.init(sprite, width, height, flipped);
         fallSpeed = speed;

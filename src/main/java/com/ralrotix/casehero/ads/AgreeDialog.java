@@ -30,57 +30,57 @@ public final class AgreeDialog implements Runnable {
     public final void run() {
         // Saved so that either answer restores the input processor that was active before the
         // dialog opened.
-        final InputProcessor previousProcessor = Gdx.input.g();
+        final InputProcessor previousProcessor = Gdx.input.getInputProcessor();
         Gdx.input.setInputProcessor(popupManager.stage);
 
         final Table overlay = new Table();
-        overlay.ad = true;
-        overlay.a(popupManager.game.skin.b("transpGreyBg"));
-        overlay.e_3 = Touchable.c;
+        overlay.fillParent = true;
+        overlay.setBackground(popupManager.game.skin.getDrawable("transpGreyBg"));
+        overlay.touchable = Touchable.childrenOnly;
 
         final Table dialog = new Table(popupManager.game.skin);
-        dialog.a("blue");
-        dialog.y();
+        dialog.setBackground("blue");
+        dialog.top();
 
         Table dialogContainer = new Table();
-        dialogContainer.a(popupManager.game.skin.b("main_container"));
-        dialogContainer.e(dialog).i().b();
+        dialogContainer.setBackground(popupManager.game.skin.getDrawable("main_container"));
+        dialogContainer.add(dialog).expand().fill();
 
-        overlay.e(dialogContainer);
-        popupManager.stage.a(overlay);
+        overlay.add(dialogContainer);
+        popupManager.stage.addActor(overlay);
 
-        dialog.e(new Label(title + "!", popupManager.game.skin, "large"));
-        dialog.x();
-        dialog.e(new Label(message, popupManager.game.skin)).i().d(50);
-        dialog.x();
+        dialog.add(new Label(title + "!", popupManager.game.skin, "large"));
+        dialog.row();
+        dialog.add(new Label(message, popupManager.game.skin)).expand().pad(50);
+        dialog.row();
 
         Table buttons = new Table();
         TextButton yes = new TextButton("YES, I AGREE", popupManager.game.skin, "imageSmallShadow");
-        yes.a(new ClickListener() {
+        yes.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 // Each answer calls the listener first, then restores input and clears busy.
                 listener.onYes();
-                overlay.a();
+                overlay.remove();
                 Gdx.input.setInputProcessor(previousProcessor);
                 popupManager.busy = false;
             }
         });
-        buttons.e(yes);
-        buttons.x();
+        buttons.add(yes);
+        buttons.row();
 
         TextButton no = new TextButton("NO, THANK YOU", popupManager.game.skin, "small");
-        no.a(new ClickListener() {
+        no.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
                 listener.onNo();
-                overlay.a();
+                overlay.remove();
                 Gdx.input.setInputProcessor(previousProcessor);
                 popupManager.busy = false;
             }
         });
-        no.a(50, 30);
+        no.setPosition(50, 30);
 
-        dialog.c(no);
-        dialog.e(buttons).j().c();
+        dialog.addActor(no);
+        dialog.add(buttons).expandX().fillX();
         // busy is set only once the whole dialog is in place.
         popupManager.busy = true;
     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
-import com.badlogic.gdx.scenes.scene2d.b.m;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.I18NBundle;
 import com.ralrotix.casehero.widgets2.Settings;
 
@@ -158,14 +158,14 @@ public final class Assets extends AssetManager {
      * A 1x1 texture stretches to any size as one flat color, so one pixel is enough for
      * backgrounds and fills.
      */
-    public static m createColorDrawable(Color color) {
+    public static TextureRegionDrawable createColorDrawable(Color color) {
         Pixmap pixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pixmap.setColor(color);
         pixmap.drawPixel(0, 0);
 
         // Each call creates a new Texture.
-        m drawable = new m(new TextureRegion(new Texture(pixmap)));
-        pixmap.d();
+        TextureRegionDrawable drawable = new TextureRegionDrawable(new TextureRegion(new Texture(pixmap)));
+        pixmap.dispose();
         return drawable;
     }
 

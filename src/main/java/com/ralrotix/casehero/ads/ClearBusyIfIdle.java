@@ -15,7 +15,7 @@ public final class ClearBusyIfIdle implements Runnable {
         if (!popupManager.game.backend.api.getUser().isInterstitialLoaded()) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override public void run() {
-                    popupManager.questLabel.b.b.f_3 = false;
+                    popupManager.questLabel.parent.parent.visible = false;
                 }
             });
         }

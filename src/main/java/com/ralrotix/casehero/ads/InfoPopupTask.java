@@ -26,9 +26,9 @@ public final class InfoPopupTask implements Runnable {
     @Override
     public final void run() {
         final Table popup = new Table(popupManager.game.skin);
-        popup.a("info");
+        popup.setBackground("info");
         final Actor label = new Label(text, popupManager.game.skin);
-        popup.e(label);
+        popup.add(label);
 
         int yIndex = 0;
         int claimed = -1;
@@ -38,18 +38,18 @@ public final class InfoPopupTask implements Runnable {
         }
         final int index = claimed;
 
-        popup.a(popupManager.camera.a.a + popupManager.viewport.b / 2 , popupManager.camera.a.b + popupManager.viewport.c / 2 - 130 - yIndex * 130,
-            label.j_3 + 50, 130);
-        popupManager.stage.a(popup);
-        popup.a(Actions.a(
-                Actions.a(-popup.j_3, 0, 0.4f, Interpolation.k),
-                Actions.a(delay),
-                Actions.a(0, 0.4f, null),
+        popup.setBounds(popupManager.camera.position.x + popupManager.viewport.worldWidth / 2 , popupManager.camera.position.y + popupManager.viewport.worldHeight / 2 - 130 - yIndex * 130,
+            label.width + 50, 130);
+        popupManager.stage.addActor(popup);
+        popup.addAction(Actions.sequence(
+                Actions.moveBy(-popup.width, 0, 0.4f, Interpolation.slowFast),
+                Actions.delay(delay),
+                Actions.alpha(0, 0.4f, null),
                 Actions.run(new Runnable() {
                     @Override public void run() {
                         // Frees the row claimed above, if any, so a later notice can reuse it.
                         if (index >= 0) popupManager.slotOccupied[index] = false;
-                        popup.a();
+                        popup.remove();
                     }
                 })
         ));

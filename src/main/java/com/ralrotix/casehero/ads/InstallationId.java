@@ -13,10 +13,10 @@ public final class InstallationId {
      */
     public static synchronized String getId() {
         if (cachedId == null) {
-            final com.badlogic.gdx.c.a_2 file = Gdx.files.c("installation");
+            final com.badlogic.gdx.files.FileHandle file = Gdx.files.local("installation");
             try {
-                if (!file.e()) file.d(UUID.randomUUID().toString());
-                cachedId = file.o();
+                if (!file.exists()) file.writeString(UUID.randomUUID().toString());
+                cachedId = file.readString();
             } catch (final Exception exception) {
                 throw new RuntimeException(exception);
             }

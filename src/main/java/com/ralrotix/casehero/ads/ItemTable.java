@@ -67,7 +67,7 @@ public final class ItemTable {
     }
 
     public final String translate(final String key) {
-        return this.bundle.a(key);
+        return this.bundle.get(key);
     }
 
     public final String translateFormat(final String key, Object... args) {

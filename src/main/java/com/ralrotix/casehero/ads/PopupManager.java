@@ -60,7 +60,7 @@ public final class PopupManager {
         camera = new OrthographicCamera(1920, 1080);
         viewport = new com.badlogic.gdx.utils.c.a_2(camera);
         stage = new Stage(viewport);
-        camera.b();
+        camera.update();
         // Five rows, which matches the i < 4 cap on the row index in the notice loops.
         slotOccupied = new boolean[5];
     }
@@ -69,32 +69,32 @@ public final class PopupManager {
         Gdx.app.postRunnable(new Runnable() {
             @Override public void run() {
                 final Table table = new Table(game.skin);
-                table.a("bordered_container");
-                table.c(600,240);
-                table.a(660,760);
+                table.setBackground("bordered_container");
+                table.setSize(600,240);
+                table.setPosition(660,760);
 
-                table.e(new Label("Quest Complete", game.skin, "large")).a(2).g(20);
-                table.x();
+                table.add(new Label("Quest Complete", game.skin, "large")).colspan(2).padBottom(20);
+                table.row();
 
-                table.e(MarketplaceScreen.createPriceLabel(reward, false, false, game));
+                table.add(MarketplaceScreen.createPriceLabel(reward, false, false, game));
                 // Integer division: a reward of 123 shows 24, and any reward under 5 shows 0.
                 String xpText = RankProgress.formatXp(reward / 5);
-                if (table.L == null)
+                if (table.skin == null)
                     throw new IllegalStateException("Table must have a skin set to use this method.");
-                table.e(new Label(xpText, table.L));
+                table.add(new Label(xpText, table.skin));
 
-                stage.a(table);
+                stage.addActor(table);
 
-                table.q_2.L = 0.0f;
-                // The run step comes last in the sequence, so table.a() fires only after the
+                table.color.a = 0.0f;
+                // The run step comes last in the sequence, so table.remove() fires only after the
                 // earlier steps finish.
-                table.a(Actions.a(
-                        Actions.a(1.0f, 1.0f, null),
-                        Actions.a(1),
-                        Actions.a( 0, 500, 1f, Interpolation.C),
+                table.addAction(Actions.sequence(
+                        Actions.alpha(1.0f, 1.0f, null),
+                        Actions.delay(1),
+                        Actions.moveBy( 0, 500, 1f, Interpolation.exp10Out),
                         Actions.run(new Runnable() {
                             @Override public void run() {
-                                table.a();
+                                table.remove();
                             }
                         })
                 ));
@@ -111,57 +111,57 @@ public final class PopupManager {
         Gdx.app.postRunnable(new Runnable() {
             @Override public void run() {
                 // Saved before the stage takes over, so either answer can hand input back to it.
-                final InputProcessor previousProcessor = Gdx.input.g();
+                final InputProcessor previousProcessor = Gdx.input.getInputProcessor();
                 Gdx.input.setInputProcessor(stage);
 
                 final Table overlay = new Table();
-                overlay.ad = true;
-                overlay.a(game.skin.b("transpGreyBg"));
-                overlay.e_3 = Touchable.c;
+                overlay.fillParent = true;
+                overlay.setBackground(game.skin.getDrawable("transpGreyBg"));
+                overlay.touchable = Touchable.childrenOnly;
 
                 final Table dialog = new Table(game.skin);
-                dialog.a("blue");
-                dialog.y();
+                dialog.setBackground("blue");
+                dialog.top();
 
                 Table dialogContainer = new Table();
-                dialogContainer.a(game.skin.b("main_container"));
-                dialogContainer.e(dialog).i().b();
+                dialogContainer.setBackground(game.skin.getDrawable("main_container"));
+                dialogContainer.add(dialog).expand().fill();
 
-                overlay.e(dialogContainer);
-                stage.a(overlay);
+                overlay.add(dialogContainer);
+                stage.addActor(overlay);
 
-                dialog.e(new Label(title + "!", game.skin, "large"));
-                dialog.x();
+                dialog.add(new Label(title + "!", game.skin, "large"));
+                dialog.row();
 
-                dialog.e(new Label(message, game.skin)).i().d(50);
-                dialog.x();
+                dialog.add(new Label(message, game.skin)).expand().pad(50);
+                dialog.row();
 
                 final Table buttons = new Table();
 
                 TextButton no = new TextButton(game.styleStore.translate("no"), game.skin, "imageRed");
-                no.a(new ClickListener() {
+                no.addListener(new ClickListener() {
                     @Override public void clicked(InputEvent event, float x, float y) {
                         // The listener is called before input is restored and busy is cleared.
                         listener.onNo();
-                        overlay.a();
+                        overlay.remove();
                         Gdx.input.setInputProcessor(previousProcessor);
                         busy = false;
                     }
                 });
-                buttons.e(no);
+                buttons.add(no);
 
                 TextButton yes = new TextButton(game.styleStore.translate("yes"), game.skin, "imageSmallShadow");
-                yes.a(new ClickListener() {
+                yes.addListener(new ClickListener() {
                     @Override public void clicked(InputEvent event, float x, float y) {
                         listener.onYes();
-                        overlay.a();
+                        overlay.remove();
                         Gdx.input.setInputProcessor(previousProcessor);
                         busy = false;
                     }
                 });
-                buttons.e(yes).f(100);
+                buttons.add(yes).padLeft(100);
 
-                dialog.e(buttons).j().c();
+                dialog.add(buttons).expandX().fillX();
                 // Set last, inside the posted runnable, so busy stays false from the call until
                 // the dialog is actually built.
                 busy = true;
@@ -177,16 +177,16 @@ public final class PopupManager {
         popupY = 1170;
         active = true;
         // questLabel has no initializer, so it must be assigned before this is called.
-        questLabel.b.b.f_3 = true;
+        questLabel.parent.parent.visible = true;
     }
 
     public final void showInfo(final String text) {
         Gdx.app.postRunnable(new Runnable() {
             @Override public void run() {
                 final Table popup = new Table(game.skin);
-                popup.a("info");
+                popup.setBackground("info");
                 final Actor label = new Label(text, game.skin);
-                popup.e(label);
+                popup.add(label);
 
                 // Claims the first free slot; the row index stops at the last slot. With every slot
                 // taken the notice shares the last row and claims none (index -1).
@@ -207,20 +207,20 @@ public final class PopupManager {
                 // Each row sits 130 lower than the one before it, counted from the reference
                 // point: row 0 is 130 below, and row 4 is 650 below. The height is one row (130),
                 // so neighbouring rows touch but do not overlap.
-                popup.a(camera.a.a + viewport.b / 2 , camera.a.b + viewport.c / 2 - 130 - yIndex * 130,
-                        label.j_3 + 50, 130);
-                stage.a(popup);
+                popup.setBounds(camera.position.x + viewport.worldWidth / 2 , camera.position.y + viewport.worldHeight / 2 - 130 - yIndex * 130,
+                        label.width + 50, 130);
+                stage.addActor(popup);
 
                 // The row is freed only in the final step, so it stays claimed for the whole
                 // animation.
-                popup.a(Actions.a(
-                        Actions.a(-popup.j_3, 0, 0.4f, Interpolation.k),
-                        Actions.a(5),
-                        Actions.a(0, 0.4f, null),
+                popup.addAction(Actions.sequence(
+                        Actions.moveBy(-popup.width, 0, 0.4f, Interpolation.slowFast),
+                        Actions.delay(5),
+                        Actions.alpha(0, 0.4f, null),
                         Actions.run(new Runnable() {
                             @Override public void run() {
                                 if (index >= 0) slotOccupied[index] = false;
-                                popup.a();
+                                popup.remove();
                             }
                         })
                 ));
@@ -235,9 +235,9 @@ public final class PopupManager {
         Gdx.app.postRunnable(new Runnable() {
             @Override public void run() {
                 final Table popup = new Table(game.skin);
-                popup.a("warning");
+                popup.setBackground("warning");
                 final Actor label = new Label(text, game.skin);
-                popup.e(label);
+                popup.add(label);
 
                 int yIndex = 0;
                 int claimed = -1;
@@ -252,18 +252,18 @@ public final class PopupManager {
                 }
                 final int index = claimed;
 
-                popup.a(camera.a.a + viewport.b / 2 , camera.a.b + viewport.c / 2 - 130 - yIndex * 130,
-                        label.j_3 + 50, 130);
-                stage.a(popup);
+                popup.setBounds(camera.position.x + viewport.worldWidth / 2 , camera.position.y + viewport.worldHeight / 2 - 130 - yIndex * 130,
+                        label.width + 50, 130);
+                stage.addActor(popup);
 
-                popup.a(Actions.a(
-                        Actions.a(-popup.j_3, 0, 0.4f, Interpolation.k),
-                        Actions.a(5),
-                        Actions.a(0, 0.4f, null),
+                popup.addAction(Actions.sequence(
+                        Actions.moveBy(-popup.width, 0, 0.4f, Interpolation.slowFast),
+                        Actions.delay(5),
+                        Actions.alpha(0, 0.4f, null),
                         Actions.run(new Runnable() {
                             @Override public void run() {
                                 if (index >= 0) slotOccupied[index] = false;
-                                popup.a();
+                                popup.remove();
                             }
                         })
                 ));
@@ -278,9 +278,9 @@ public final class PopupManager {
         Gdx.app.postRunnable(new Runnable() {
             @Override public void run() {
                 final Table popup = new Table(game.skin);
-                popup.a("error");
+                popup.setBackground("error");
                 final Actor label = new Label(text, game.skin);
-                popup.e(label);
+                popup.add(label);
 
                 int yIndex = 0;
                 int claimed = -1;
@@ -290,18 +290,18 @@ public final class PopupManager {
                 }
                 final int index = claimed;
 
-                popup.a(camera.a.a + viewport.b / 2 , camera.a.b + viewport.c / 2 - 130 - yIndex * 130,
-                        label.j_3 + 50, 130);
-                stage.a(popup);
+                popup.setBounds(camera.position.x + viewport.worldWidth / 2 , camera.position.y + viewport.worldHeight / 2 - 130 - yIndex * 130,
+                        label.width + 50, 130);
+                stage.addActor(popup);
 
-                popup.a(Actions.a(
-                        Actions.a(-popup.j_3, 0, 0.4f, Interpolation.k),
-                        Actions.a(5),
-                        Actions.a(0, 0.4f, null),
+                popup.addAction(Actions.sequence(
+                        Actions.moveBy(-popup.width, 0, 0.4f, Interpolation.slowFast),
+                        Actions.delay(5),
+                        Actions.alpha(0, 0.4f, null),
                         Actions.run(new Runnable() {
                             @Override public void run() {
                                 if (index >= 0) slotOccupied[index] = false;
-                                popup.a();
+                                popup.remove();
                             }
                         })
                 ));
@@ -316,44 +316,44 @@ public final class PopupManager {
     public final void showMessage(final String title, final String message) {
         Gdx.app.postRunnable(new Runnable() {
             @Override public void run() {
-                final InputProcessor previousProcessor = Gdx.input.g();
+                final InputProcessor previousProcessor = Gdx.input.getInputProcessor();
                 Gdx.input.setInputProcessor(stage);
 
                 final Table overlay = new Table();
-                overlay.ad = true;
-                overlay.a(game.skin.b("transpGreyBg"));
-                overlay.e_3 = Touchable.a;
+                overlay.fillParent = true;
+                overlay.setBackground(game.skin.getDrawable("transpGreyBg"));
+                overlay.touchable = Touchable.enabled;
 
                 final Table dialog = new Table(game.skin);
-                dialog.a("blue");
-                dialog.y();
+                dialog.setBackground("blue");
+                dialog.top();
 
                 Table dialogContainer = new Table();
-                dialogContainer.a(game.skin.b("main_container"));
-                dialogContainer.e(dialog).i().b();
+                dialogContainer.setBackground(game.skin.getDrawable("main_container"));
+                dialogContainer.add(dialog).expand().fill();
 
-                overlay.e(dialogContainer);
-                stage.a(overlay);
+                overlay.add(dialogContainer);
+                stage.addActor(overlay);
 
                 // Appends the "!" in color #ff8f00 using libGDX color markup. If markup is off for
                 // the font, the tags show as plain text.
-                dialog.e(new Label(title + "[#ff8f00]![]", game.skin, "large"));
-                dialog.x();
-                dialog.e(new Label(message, game.skin)).i().d(50);
-                dialog.x();
+                dialog.add(new Label(title + "[#ff8f00]![]", game.skin, "large"));
+                dialog.row();
+                dialog.add(new Label(message, game.skin)).expand().pad(50);
+                dialog.row();
 
                 Table buttons = new Table();
                 TextButton ok = new TextButton("OK", game.skin, "imageSmallShadow");
-                ok.a(new ClickListener() {
+                ok.addListener(new ClickListener() {
                     @Override public void clicked(InputEvent event, float x, float y) {
-                        overlay.a();
+                        overlay.remove();
                         Gdx.input.setInputProcessor(previousProcessor);
                         busy = false;
                     }
                 });
-                buttons.e(ok);
+                buttons.add(ok);
 
-                dialog.e(buttons).j().c();
+                dialog.add(buttons).expandX().fillX();
                 // Set only after the dialog is built, just as in showChoice.
                 busy = true;
             }

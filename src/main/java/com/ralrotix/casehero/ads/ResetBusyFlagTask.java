@@ -11,6 +11,6 @@ public final class ResetBusyFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        popupManager.questLabel.b.b.f_3 = false;
+        popupManager.questLabel.parent.parent.visible = false;
     }
 }

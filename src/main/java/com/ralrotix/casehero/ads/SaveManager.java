@@ -31,13 +31,13 @@ public final class SaveManager {
                 // The inventory is serialized when the task runs, not when it is queued, under
                 // its lock, as the game thread changes it under the same lock.
                 String json;
-                synchronized (inventory) { json = new Json().a(inventory, InventoryData.class); }
-                com.badlogic.gdx.c.a_2 handle = Gdx.files.c("cc.json");
+                synchronized (inventory) { json = new Json().toJson(inventory, InventoryData.class); }
+                com.badlogic.gdx.files.FileHandle handle = Gdx.files.local("cc.json");
                 try {
                     // The encoded JSON is written to cc.json before the second step targets
                     // c.json. Any exception is printed, and that save is dropped.
-                    handle.d(SaveFileReader.encode(json));
-                    handle.a(Gdx.files.c("c.json"));
+                    handle.writeString(SaveFileReader.encode(json));
+                    handle.moveTo(Gdx.files.local("c.json"));
                 } catch (Exception e) { e.printStackTrace(); }
             }
         });
@@ -57,9 +57,9 @@ public final class SaveManager {
     }
 
     private static <T> T read(String name, Class<T> type, T fresh) {
-        com.badlogic.gdx.c.a_2 handle = Gdx.files.c(name);
-        if (!handle.e()) return fresh;
-        return new Json().fromJson(type, SaveFileReader.decode(handle.o()));
+        com.badlogic.gdx.files.FileHandle handle = Gdx.files.local(name);
+        if (!handle.exists()) return fresh;
+        return new Json().fromJson(type, SaveFileReader.decode(handle.readString()));
     }
 
     public final void saveAll() {
@@ -73,13 +73,13 @@ public final class SaveManager {
         gameData.setCash(cash.getValue());
         gameData.setExp(exp.getValue());
         gameData.setHeroCoins(heroCoins.getValue());
-        final String json = new Json().a(gameData, GameData.class);
+        final String json = new Json().toJson(gameData, GameData.class);
         executor.execute(new Runnable() {
             @Override public void run() {
-                com.badlogic.gdx.c.a_2 handle = Gdx.files.c("sc.json");
+                com.badlogic.gdx.files.FileHandle handle = Gdx.files.local("sc.json");
                 try {
-                    handle.d(SaveFileReader.encode(json));
-                    handle.a(Gdx.files.c("s.json"));
+                    handle.writeString(SaveFileReader.encode(json));
+                    handle.moveTo(Gdx.files.local("s.json"));
                 } catch (Exception e) { e.printStackTrace(); }
             }
         });

@@ -1,12 +1,12 @@
 package com.ralrotix.casehero.bodies;
 
-import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.physics.box2d.a_2;
-import com.badlogic.gdx.physics.box2d.f;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 /**
  * Only static helpers. Each call builds a new body inside the given world.
@@ -20,18 +20,18 @@ public final class BodyFactory
 
         // Set up the box shape.
         PolygonShape shape = new PolygonShape();
-        shape.a(0.68f, 0.1875f);
+        shape.setAsBox(0.68f, 0.1875f);
 
-        a_2 bodyDef = new a_2();
-        bodyDef.a = a_2.a_3.StaticBody;
-        bodyDef.b.a(x, y);
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.type = BodyDef.BodyType.StaticBody;
+        bodyDef.position.set(x, y);
 
-        f fixtureDef = new f();
-        fixtureDef.a = shape;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = shape;
 
         // Create a body in the world using our definition.
-        Body body = world.a(bodyDef);
-        body.a(fixtureDef);
+        Body body = world.createBody(bodyDef);
+        body.createFixture(fixtureDef);
         shape.dispose();
 
         return body;
@@ -41,21 +41,21 @@ public final class BodyFactory
     public static Body createKinematicBody(float x, float y, World world)
     {
         CircleShape  circleShape = new CircleShape();
-        circleShape.a(0.5f);
+        circleShape.setRadius(0.5f);
 
-        a_2 bodyDef = new a_2();
+        BodyDef bodyDef = new BodyDef();
         // Kinematic, so the body is moved by set values rather than by forces.
-        bodyDef.a = a_2.a_3.KinematicBody;
-        bodyDef.b.a(x, y);
-        bodyDef.e = 30.0f;
+        bodyDef.type = BodyDef.BodyType.KinematicBody;
+        bodyDef.position.set(x, y);
+        bodyDef.angularVelocity = 30.0f;
 
-        f fixtureDef = new f();
-        fixtureDef.a = circleShape;
-        fixtureDef.e = true;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.shape = circleShape;
+        fixtureDef.isSensor = true;
 
         // Create body.
-        Body body = world.a(bodyDef);
-        body.a(fixtureDef);
+        Body body = world.createBody(bodyDef);
+        body.createFixture(fixtureDef);
         circleShape.dispose();
 
         return body;
@@ -66,26 +66,26 @@ public final class BodyFactory
     {
         // Set up polygon
         PolygonShape polygonShape = new PolygonShape();
-        polygonShape.a(0.2f, 0.9f);
+        polygonShape.setAsBox(0.2f, 0.9f);
 
         // Set up physics body fixture
-        f fixtureDef = new f();
-        fixtureDef.d = 0.0f;
-        fixtureDef.c = 0.0f;
-        fixtureDef.b = 0.0f;
-        fixtureDef.a = polygonShape;
+        FixtureDef fixtureDef = new FixtureDef();
+        fixtureDef.density = 0.0f;
+        fixtureDef.restitution = 0.0f;
+        fixtureDef.friction = 0.0f;
+        fixtureDef.shape = polygonShape;
 
         // Make the definition for body
-        a_2 bodyDef = new a_2();
-        bodyDef.a = a_2.a_3.DynamicBody;
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.type = BodyDef.BodyType.DynamicBody;
         // The player body always starts at (0, 2.0); the method takes no position.
-        bodyDef.b.a(0.0f, 2.0f);
+        bodyDef.position.set(0.0f, 2.0f);
 
         // Create body into the world
-        Body body = world.a(bodyDef);
+        Body body = world.createBody(bodyDef);
 
         // Attach data fixture onto body
-        body.a(fixtureDef);
+        body.createFixture(fixtureDef);
         polygonShape.dispose();
 
 
@@ -94,15 +94,15 @@ public final class BodyFactory
         //
 
         polygonShape = new PolygonShape();
-        polygonShape.a(0.18f, 0.05f, new m(0, -0.88f), 0);
+        polygonShape.setAsBox(0.18f, 0.05f, new Vector2(0, -0.88f), 0);
 
-        f footFixtureDef = new f();
-        footFixtureDef.a = polygonShape;
+        FixtureDef footFixtureDef = new FixtureDef();
+        footFixtureDef.shape = polygonShape;
         // Same flag as set on the kinematic circle fixture.
-        footFixtureDef.e = true;
+        footFixtureDef.isSensor = true;
 
         // Attach foot fixture onto body
-        body.a(footFixtureDef);
+        body.createFixture(footFixtureDef);
         polygonShape.dispose();
 
         return body;

@@ -32,17 +32,17 @@ public final class Player
     {
         // Set the physics body and grab the foot sensor fixture (index 0 is the body's box)
         this.body = body;
-        fixture = this.body.b.a(1);
+        fixture = this.body.fixtures.get(1);
 
         // Load the player sprite graphics.
         frames = new TextureRegion[] {
-                assets.get(Assets.bunnyhopAtlas).a("player"),
-                assets.get(Assets.bunnyhopAtlas).a("player_jump")};
+                assets.get(Assets.bunnyhopAtlas).findRegion("player"),
+                assets.get(Assets.bunnyhopAtlas).findRegion("player_jump")};
 
         // Set sprite to the normal one.
         currentFrame = frames[0];
 
         // Flip the jump sprite back if it is mirrored.
-        if(frames[1].k()) frames[1].a(true, false);
+        if(frames[1].isFlipX()) frames[1].flip(true, false);
     }
 }

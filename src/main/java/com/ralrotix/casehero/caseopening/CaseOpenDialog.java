@@ -81,7 +81,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
     }
 
     private void buildUi() {
-        table.d();
+        table.clear();
 
         Table topContainer = new Table(screen.skin) {
             @Override
@@ -105,19 +105,19 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
             yDif = -6;
         }
         // Placed 250 below its resting spot; the moveBy of 250 below slides it up into place.
-        caseImage.a(634 - caseImage.j_3 / 2f + xDif, 215 - caseImage.k_3 / 2f + yDif - 250f);
-        topContainer.c(caseImage);
-        caseImage.addAction(Actions.moveBy(0, 250f, .5f, Interpolation.f));
-        Image caseBackground = new Image(screen.skin.b("open_container_bg"));
-        caseBackground.a(634 - caseBackground.j_3 / 2f, 215 - caseBackground.k_3 / 2f);
-        topContainer.c(caseBackground);
+        caseImage.setPosition(634 - caseImage.width / 2f + xDif, 215 - caseImage.height / 2f + yDif - 250f);
+        topContainer.addActor(caseImage);
+        caseImage.addAction(Actions.moveBy(0, 250f, .5f, Interpolation.pow2));
+        Image caseBackground = new Image(screen.skin.getDrawable("open_container_bg"));
+        caseBackground.setPosition(634 - caseBackground.width / 2f, 215 - caseBackground.height / 2f);
+        topContainer.addActor(caseBackground);
 
         Table containerContainer = new Table();
-        containerContainer.c(180, 430);
+        containerContainer.setSize(180, 430);
         Table container = new Table();
         final Label countLabel = new Label("[#ff8f00]" + openCount.getValue() + "[]", screen.skin);
-        ImageButton leftArrow = new ImageButton(screen.skin.b("arrow"));
-        leftArrow.f(25);
+        ImageButton leftArrow = new ImageButton(screen.skin.getDrawable("arrow"));
+        leftArrow.pad(25);
         leftArrow.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -130,22 +130,22 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 countLabel.setText("[#ff8f00]" + (tempCount + 1) + "[]");
                 // The two moves cancel out, so the image bounces and returns to the same spot.
                 caseImage.addAction(Actions.sequence(
-                        Actions.moveBy(0, 50, 0.1f, Interpolation.h),
-                        Actions.moveBy(0, -50, 0.1f, Interpolation.g_3)));
+                        Actions.moveBy(0, 50, 0.1f, Interpolation.pow2Out),
+                        Actions.moveBy(0, -50, 0.1f, Interpolation.pow2In)));
                 screen.styleFactory.playSound(Assets.clickSound);
             }
         });
-        container.e(leftArrow);
-        container.x();
-        container.e(countLabel);
-        container.x();
-        ImageButton rightArrow = new ImageButton(screen.skin.b("arrow"));
-        com.badlogic.gdx.scenes.scene2d.b_2 r = rightArrow.y;
-        r.d(54, 48);
-        if (r.p != 180f) {
-            r.p = 180f;
+        container.add(leftArrow);
+        container.row();
+        container.add(countLabel);
+        container.row();
+        ImageButton rightArrow = new ImageButton(screen.skin.getDrawable("arrow"));
+        com.badlogic.gdx.scenes.scene2d.Actor r = rightArrow.image;
+        r.setOrigin(54, 48);
+        if (r.rotation != 180f) {
+            r.rotation = 180f;
         }
-        rightArrow.f(25);
+        rightArrow.pad(25);
         rightArrow.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -158,37 +158,37 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 openCount.addValue(-1);
                 countLabel.setText("[#ff8f00]" + (tempCount - 1) + "[]");
                 caseImage.addAction(Actions.sequence(
-                        Actions.moveBy(0, -50, 0.1f, Interpolation.h),
-                        Actions.moveBy(0, 50, 0.1f, Interpolation.g_3)));
+                        Actions.moveBy(0, -50, 0.1f, Interpolation.pow2Out),
+                        Actions.moveBy(0, 50, 0.1f, Interpolation.pow2In)));
                 screen.styleFactory.playSound(Assets.clickSound);
             }
         });
-        container.e(rightArrow);
-        containerContainer.e(container);
-        topContainer.c(containerContainer);
+        container.add(rightArrow);
+        containerContainer.add(container);
+        topContainer.addActor(containerContainer);
 
-        table.e(topContainer)
-                .j().c()
-                .c(430);
-        table.x();
+        table.add(topContainer)
+                .expandX().fillX()
+                .height(430);
+        table.row();
 
-        table.e(new Image(screen.skin.b("orange")))
-                .j().c()
-                .c(4);
-        table.x();
+        table.add(new Image(screen.skin.getDrawable("orange")))
+                .expandX().fillX()
+                .height(4);
+        table.row();
 
         Table caseActions = new Table();
-        caseActions.e(new Label(
+        caseActions.add(new Label(
                 caseItem.name.replace("\n", " "),
                 screen.skin,
                 "smallShadow"))
-                .e(20);
-        caseActions.x();
+                .padTop(20);
+        caseActions.row();
 
         TextButton bottomButton = new TextButton(
                 "[#fff604]" + screen.styleStore.translate("open_case_open").toUpperCase() + "[]",
                 screen.skin, "image");
-        bottomButton.f(10);
+        bottomButton.pad(10);
         bottomButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -205,7 +205,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     if (tempCount == 0) break;
                 }
 
-                table.d();
+                table.clear();
                 // A null snapshot turns cloud saving off and saves locally instead; a non-null one
                 // changes nothing.
                 if (screen.gameState.gameData.isCloudSaving()) {
@@ -247,7 +247,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     } else if (caseItem instanceof Crate) {
                         screen.screenManager.support.questManager.progress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
                     }
-                    horizontalContainer.x();
+                    horizontalContainer.row();
                     Table component = new Table(screen.skin);
                     component.setBackground("main_container");
                     Table opener = new Table(screen.skin);
@@ -351,7 +351,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                         // It shows a RareItem tile, and at slot 18 draws from the VariantGroup's
                         // second item set.
                         if (list == null) {
-                            container.e(new RareItem(screen.styleFactory));
+                            container.add(new RareItem(screen.styleFactory));
                             // the item in slot 18 is the one actually won
                             int variantIt = 18;
                             if (i1 != variantIt) {
@@ -394,7 +394,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             if (isWeapon) {
                                 ((SkinItem) castedItem).wear = null;
                             }
-                            container.e(castedItem.createView(screen.styleFactory));
+                            container.add(castedItem.createView(screen.styleFactory));
                             int variantIt = 18;
                             // The prize is restored again from invItemData, which now also holds
                             // the wear roll and, for red items, a pattern.
@@ -425,8 +425,8 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     ScrollPane pane = new ScrollPane(container);
                     final ScrollPane finalPane = pane;
                     pane.setTouchable(Touchable.disabled);
-                    opener.e(pane)
-                            .a(974, 349);
+                    opener.add(pane)
+                            .size(974, 349);
                     TemporalAction clipActor = new TemporalAction() {
                         private int lastStep;
 
@@ -442,20 +442,20 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                                     screen.styleFactory.playSound(Assets.clipSound);
                                 }
                             }
-                            finalPane.h(percent);
+                            finalPane.setScrollPercentX(percent);
                         }
                     };
-                    clipActor.setInterpolation(Interpolation.m);
+                    clipActor.setInterpolation(Interpolation.pow3);
                     // 6 seconds, matching the 6 second delay before results are shown.
                     clipActor.setDuration(6);
                     pane.addAction(clipActor);
 
-                    opener.c(new Image(screen.skin.b("open_case_slide")));
+                    opener.addActor(new Image(screen.skin.getDrawable("open_case_slide")));
                     component
-                            .e(opener)
-                            .i().b();
+                            .add(opener)
+                            .expand().fill();
 
-                    horizontalContainer.e(component);
+                    horizontalContainer.add(component);
                 }
                 // Prizes are added and saved at once, before the spin ends.
                 screen.screenManager.spinWheel.items.addAll(newItems);
@@ -483,7 +483,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     if (newExp < RankProgress.totalCosts[rankProgress.rankIndex]) {
                         TemporalAction fillAction = new ProgressFillAction(rankProgress, levelProgress, gainedExp);
                         fillAction.setDuration(0.8f);
-                        fillAction.setInterpolation(Interpolation.G);
+                        fillAction.setInterpolation(Interpolation.circle);
                         rankProgress.progressBar.addAsGroup(fillAction);
                     } else {
                         // Fills to the end of the rank, then the rest carries over. With stepCosts
@@ -492,10 +492,10 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                         int remaining = RankProgress.stepCosts[rankProgress.rankIndex] - levelProgress;
                         TemporalAction fillAction = new ProgressFillAction2(rankProgress, levelProgress, remaining);
                         fillAction.setDuration(0.8f);
-                        fillAction.setInterpolation(Interpolation.G);
+                        fillAction.setInterpolation(Interpolation.circle);
                         TemporalAction overflowAction = new ProgressResetAction(rankProgress, gainedExp - remaining);
                         overflowAction.setDuration(0.8f);
-                        overflowAction.setInterpolation(Interpolation.G);
+                        overflowAction.setInterpolation(Interpolation.circle);
                         // At the last rank there is no next rank to move into, so only the fill
                         // runs.
                         if (rankProgress.rankIndex == RankProgress.stepCosts.length - 1) {
@@ -515,21 +515,21 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // Starts the result screen after the same 6 seconds as the spin, passing the
                 // prizes and the total bonus.
                 horizontalContainer.addAction(Actions.sequence(Actions.delay(6), Actions.run(new UnlockRunnable(CaseOpenDialog.this, newItems, unlockingBonus))));
-                horizontalContainer.x();
-                horizontalContainer.e(new Label(screen.styleStore.translate("open_case_unlocking"), screen.skin, "blueLight"))
-                        .e(30).g(10);
+                horizontalContainer.row();
+                horizontalContainer.add(new Label(screen.styleStore.translate("open_case_unlocking"), screen.skin, "blueLight"))
+                        .padTop(30).padBottom(10);
 
-                table.e(openingAnimScroll).i().b();
+                table.add(openingAnimScroll).expand().fill();
 
                 screen.styleFactory.playSound(Assets.clickSound);
             }
         });
-        caseActions.e(bottomButton).e(30);
-        caseActions.x();
-        caseActions.e(new Label(screen.styleStore.translate("open_case_items_info"), screen.skin, "smallShadow")).e(30);
+        caseActions.add(bottomButton).padTop(30);
+        caseActions.row();
+        caseActions.add(new Label(screen.styleStore.translate("open_case_items_info"), screen.skin, "smallShadow")).padTop(30);
 
-        table.e(caseActions).c();
-        table.x();
+        table.add(caseActions).fillX();
+        table.row();
 
         Table scrollPaneContainer = new Table();
         Table scrollPaneContent = new Table();
@@ -537,14 +537,14 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         // A VariantGroup with second-set items shows a RareItem tile first, standing for those
         // rare items.
         if (caseItem instanceof VariantGroup && ((VariantGroup) caseItem).getItems2().length > 0) {
-            scrollPaneContent.e(new RareItem(screen.styleFactory)).d(10);
+            scrollPaneContent.add(new RareItem(screen.styleFactory)).pad(10);
         }
 
         for (InventoryItem o : caseItem.getItems()) {
-            scrollPaneContent.e(o.createView(screen.styleFactory)).d(10);
+            scrollPaneContent.add(o.createView(screen.styleFactory)).pad(10);
         }
 
-        scrollPaneContainer.e(new ScrollPane(scrollPaneContent));
-        table.e(scrollPaneContainer).i();
+        scrollPaneContainer.add(new ScrollPane(scrollPaneContent));
+        table.add(scrollPaneContainer).expand();
     }
 }

@@ -9,7 +9,7 @@ import com.ralrotix.casehero.menu.MainMenu;
 
 /**
  * Commits the stickers chosen in the StickerApplier to the weapon, removes the used sticker items
- * from the inventory, saves, and calls a() on the dialog.
+ * from the inventory, saves, and calls remove() on the dialog.
  */
 final class ConfirmApplyListener extends ClickListener {
     final StickerApplier stickerApplier;
@@ -37,6 +37,6 @@ final class ConfirmApplyListener extends ClickListener {
         if(this.stickerApplier.game.screenManager.mainMenu.selectedItem == MainMenu.MenuItem.inventory) {
             this.stickerApplier.game.screenManager.spinWheel.show();
         }
-        dialog.a();
+        dialog.remove();
     }
 }

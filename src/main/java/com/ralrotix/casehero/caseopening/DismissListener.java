@@ -7,7 +7,7 @@ import com.ralrotix.casehero.ads.Assets;
 
 /**
  * Leaves the weapon, the inventory and appliedStickers as they were. It only plays the click sound
- * and calls a() on the dialog.
+ * and calls remove() on the dialog.
  */
 final class DismissListener extends ClickListener {
     final StickerApplier stickerApplier;
@@ -21,6 +21,6 @@ final class DismissListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         stickerApplier.game.styleFactory.playSound(Assets.clickSound);
-        dialog.a();
+        dialog.remove();
     }
 }

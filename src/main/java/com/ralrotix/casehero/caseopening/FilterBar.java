@@ -67,12 +67,12 @@ final class FilterBar {
         }
 
         // Both sides are lowercased, so the match ignores case.
-        String input = searchField.t().toLowerCase();
+        String input = searchField.getText().toLowerCase();
         for (InventoryItem item : allItems) {
             // When search text is present, an item must first match its name or description. It
             // then passes the same category checks as below, and with no category on every text
             // match is kept.
-            if (searchButton.u && !input.equals("")) {
+            if (searchButton.isChecked && !input.equals("")) {
                 if (!((item.name.toLowerCase().contains(input)) || (item.description.toLowerCase().contains(input)))) {
                     continue;
                 }
@@ -80,7 +80,7 @@ final class FilterBar {
                 // The Lockable casts in the gun, music and knife branches throw if such an item
                 // does not implement Lockable. With the lock filter on, only locked items of that
                 // category pass.
-                if (gunButton.u && (item instanceof Weapon)) {
+                if (gunButton.isChecked && (item instanceof Weapon)) {
                     if (isLockFilterOn()) {
                         if (((Lockable) item).isLocked()) {
                             filteredItems.add(item);
@@ -92,7 +92,7 @@ final class FilterBar {
                 } else if (isContainerFilterOn() && ((item instanceof ItemSource))) {
                     filteredItems.add(item);
 
-                } else if (musicButton.u && (item instanceof LockableItem)) {
+                } else if (musicButton.isChecked && (item instanceof LockableItem)) {
                     if (isLockFilterOn()) {
                         if (((Lockable) item).isLocked()) {
                             filteredItems.add(item);
@@ -101,7 +101,7 @@ final class FilterBar {
                         filteredItems.add(item);
                     }
 
-                } else if (knifeButton.u && ((item instanceof Knife) || (item instanceof Glove))) {
+                } else if (knifeButton.isChecked && ((item instanceof Knife) || (item instanceof Glove))) {
                     if (isLockFilterOn()) {
                         if (((Lockable) item).isLocked()) {
                             filteredItems.add(item);
@@ -115,11 +115,11 @@ final class FilterBar {
                     // different category button is on.
                     filteredItems.add(item);
 
-                } else if (!gunButton.u && !isContainerFilterOn() && !musicButton.u && !knifeButton.u && !isLockFilterOn()) {
+                } else if (!gunButton.isChecked && !isContainerFilterOn() && !musicButton.isChecked && !knifeButton.isChecked && !isLockFilterOn()) {
                     filteredItems.add(item);
                 }
 
-            } else if (gunButton.u && (item instanceof Weapon)) {
+            } else if (gunButton.isChecked && (item instanceof Weapon)) {
                 if (isLockFilterOn()) {
                     if (((Lockable) item).isLocked()) {
                         filteredItems.add(item);
@@ -131,7 +131,7 @@ final class FilterBar {
             } else if (isContainerFilterOn() && (item instanceof ItemSource)) {
                 filteredItems.add(item);
 
-            } else if (musicButton.u && (item instanceof LockableItem)) {
+            } else if (musicButton.isChecked && (item instanceof LockableItem)) {
                 if (isLockFilterOn()) {
                     if (((Lockable) item).isLocked()) {
                         filteredItems.add(item);
@@ -140,7 +140,7 @@ final class FilterBar {
                     filteredItems.add(item);
                 }
 
-            } else if (knifeButton.u && ((item instanceof Knife) || (item instanceof Glove))) {
+            } else if (knifeButton.isChecked && ((item instanceof Knife) || (item instanceof Glove))) {
                 if (isLockFilterOn()) {
                     if (((Lockable) item).isLocked()) {
                         filteredItems.add(item);
@@ -149,12 +149,12 @@ final class FilterBar {
                     filteredItems.add(item);
                 }
 
-            } else if (isLockFilterOn() && (!gunButton.u && !knifeButton.u && !musicButton.u) && (item instanceof Lockable) && ((Lockable) item).isLocked()) {
+            } else if (isLockFilterOn() && (!gunButton.isChecked && !knifeButton.isChecked && !musicButton.isChecked) && (item instanceof Lockable) && ((Lockable) item).isLocked()) {
                 // Without search text, the lock filter adds items only when no gun, knife or music
                 // button is on.
                 filteredItems.add(item);
 
-            } else if (searchButton.u && !(gunButton.u || knifeButton.u || musicButton.u || isContainerFilterOn() || isLockFilterOn())) {
+            } else if (searchButton.isChecked && !(gunButton.isChecked || knifeButton.isChecked || musicButton.isChecked || isContainerFilterOn() || isLockFilterOn())) {
                 // Search is on with empty text and no category or lock filter, so every item is
                 // kept.
                 filteredItems.add(item);
@@ -179,95 +179,95 @@ final class FilterBar {
         scrollPane = new ScrollPane(filterTable);
 
         gunButton = new ImageButton(game.skin, "filterGun");
-        gunButton.a(new ClickListener() {
+        gunButton.addListener(new ClickListener() {
             @Override
-            public final void b(InputEvent event, float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 owner.onFilterChanged();
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        filterTable.e(gunButton).b(230.0F);
+        filterTable.add(gunButton).width(230.0F);
 
         knifeButton = new ImageButton(game.skin, "filterKnife");
-        knifeButton.a(new ClickListener() {
+        knifeButton.addListener(new ClickListener() {
             @Override
-            public final void b(InputEvent event, float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 owner.onFilterChanged();
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        filterTable.e(knifeButton).b(230.0F);
+        filterTable.add(knifeButton).width(230.0F);
 
         if (!compact) {
             containerButton = new ImageButton(game.skin, "filterContainer");
-            containerButton.a(new ClickListener() {
+            containerButton.addListener(new ClickListener() {
                 @Override
-                public final void b(InputEvent event, float x, float y) {
+                public final void clicked(InputEvent event, float x, float y) {
                     owner.onFilterChanged();
                     game.styleFactory.playSound(Assets.clickSound);
                 }
             });
-            filterTable.e(containerButton).b(170.0F);
+            filterTable.add(containerButton).width(170.0F);
         }
 
         musicButton = new ImageButton(game.skin, "filterMusic");
-        musicButton.a(musicClickListener);
-        filterTable.e(musicButton).b(150.0F);
+        musicButton.addListener(musicClickListener);
+        filterTable.add(musicButton).width(150.0F);
 
         if (!compact) {
             lockButton = new ImageButton(game.skin, "filterLock");
-            lockButton.a(musicClickListener);
-            filterTable.e(lockButton).b(170.0F);
+            lockButton.addListener(musicClickListener);
+            filterTable.add(lockButton).width(170.0F);
         }
 
         searchField = new TextField("", game.skin, "transparent");
-        searchField.H = new TextField.f() {
+        searchField.listener = new TextField.TextFieldListener() {
             @Override
-            public final void a() {
+            public final void keyTyped() {
                 // Every edit of the text triggers a full refilter.
                 owner.onFilterChanged();
             }
         };
 
         searchButton = new ImageButton(game.skin, "filterSearch");
-        searchButton.a(new ClickListener() {
+        searchButton.addListener(new ClickListener() {
             @Override
-            public final void b(InputEvent event, float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 // Both branches call onFilterChanged only after adjusting the field, so the
                 // refilter sees the new search state.
-                if (!searchButton.u) {
-                    scrollPane.h(0.0F);
-                    game.screenManager.stage.b((Actor) null);
-                    searchField.J.a(false);
-                    searchField.b("");
-                    game.screenManager.stage.b(keyboardListener);
+                if (!searchButton.isChecked) {
+                    scrollPane.setScrollPercentX(0.0F);
+                    game.screenManager.stage.setKeyboardFocus((Actor) null);
+                    searchField.keyboard.show(false);
+                    searchField.setText("");
+                    game.screenManager.stage.removeListener(keyboardListener);
                     owner.onFilterChanged();
                 } else {
-                    scrollPane.h(100.0F);
-                    game.screenManager.stage.b(searchField);
-                    searchField.J.a(true);
+                    scrollPane.setScrollPercentX(100.0F);
+                    game.screenManager.stage.setKeyboardFocus(searchField);
+                    searchField.keyboard.show(true);
                     owner.onFilterChanged();
-                    game.screenManager.stage.a(keyboardListener);
+                    game.screenManager.stage.addListener(keyboardListener);
                     game.styleFactory.playSound(Assets.clickSound);
                 }
             }
         });
-        filterTable.e(searchButton).b(170.0F);
+        filterTable.add(searchButton).width(170.0F);
 
-        searchField.a(new ClickListener() {
+        searchField.addListener(new ClickListener() {
             @Override
-            public final void b(InputEvent event, float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 // Clicking the field turns search on if it was off, so typed text takes effect.
-                if (!searchButton.u) {
-                    searchButton.b(true);
-                    scrollPane.h(100.0F);
+                if (!searchButton.isChecked) {
+                    searchButton.setChecked(true);
+                    scrollPane.setScrollPercentX(100.0F);
                     owner.onFilterChanged();
                 }
-                game.screenManager.stage.a(keyboardListener);
+                game.screenManager.stage.addListener(keyboardListener);
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        filterTable.e(searchField).b(350.0F).k().d();
+        filterTable.add(searchField).width(350.0F).expandY().fillY();
 
         return scrollPane;
     }
@@ -278,7 +278,7 @@ final class FilterBar {
     private ClickListener musicClickListener = new ClickListener() {
 
         @Override
-        public final void b(InputEvent event, float x, float y) {
+        public final void clicked(InputEvent event, float x, float y) {
             FilterBar.this.owner.onFilterChanged();
             FilterBar.this.game.styleFactory.playSound(Assets.clickSound);
         }
@@ -293,7 +293,7 @@ final class FilterBar {
             return false;
         }
 
-        return containerButton.u;
+        return containerButton.isChecked;
     }
 
     final boolean isLockFilterOn() {
@@ -301,14 +301,14 @@ final class FilterBar {
             return false;
         }
 
-        return lockButton.u;
+        return lockButton.isChecked;
     }
 
     /**
      * Any true here, including search with empty text, sends applyFilters down the filtering path.
      */
     final boolean isAnyFilterOn() {
-        return (gunButton.u || knifeButton.u || isContainerFilterOn() || musicButton.u || isLockFilterOn() || searchButton.u);
+        return (gunButton.isChecked || knifeButton.isChecked || isContainerFilterOn() || musicButton.isChecked || isLockFilterOn() || searchButton.isChecked);
     }
 
     // Touches outside the filter bar (with a 100 unit margin) drop the search focus
@@ -316,31 +316,31 @@ final class FilterBar {
         private Vector2 point = new Vector2();
 
         @Override
-        public final boolean a(InputEvent event, float x, float y, int pointer, int button) {
+        public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             // For example, a pane at x 0 with width 500 keeps focus for touches with x from -100
             // up to 600. The same rule applies vertically.
-            this.point.a(x, y);
-            this.point = scrollPane.a(this.point);
-            if (this.point.d >= FilterBar.this.scrollPane.h_3 - 100f &&
-                    this.point.d < FilterBar.this.scrollPane.h_3 + FilterBar.this.scrollPane.j_3 + 100f &&
-                    this.point.e >= FilterBar.this.scrollPane.i_3 - 100f &&
-                    this.point.e < FilterBar.this.scrollPane.i_3 + FilterBar.this.scrollPane.k_3 + 100f) {
+            this.point.set(x, y);
+            this.point = scrollPane.stageToLocalCoordinates(this.point);
+            if (this.point.x >= FilterBar.this.scrollPane.x - 100f &&
+                    this.point.x < FilterBar.this.scrollPane.x + FilterBar.this.scrollPane.width + 100f &&
+                    this.point.y >= FilterBar.this.scrollPane.y - 100f &&
+                    this.point.y < FilterBar.this.scrollPane.y + FilterBar.this.scrollPane.height + 100f) {
 
-                return super.a(event, x, y, pointer, button);
+                return super.touchDown(event, x, y, pointer, button);
             }
-            game.screenManager.stage.b((Actor) null);
-            searchField.J.a(false);
+            game.screenManager.stage.setKeyboardFocus((Actor) null);
+            searchField.keyboard.show(false);
             // Search is reset only when nothing matched or the text is empty, so a result with
             // matches survives losing focus.
-            if (filteredItems.size() == 0 || searchField.t().equals("")) {
-                scrollPane.h(0.0F);
-                searchButton.b(false);
-                searchField.b("");
+            if (filteredItems.size() == 0 || searchField.getText().equals("")) {
+                scrollPane.setScrollPercentX(0.0F);
+                searchButton.setChecked(false);
+                searchField.setText("");
                 owner.onFilterChanged();
             }
-            game.screenManager.stage.b(this);
+            game.screenManager.stage.removeListener(this);
 
-            return super.a(event, x, y, pointer, button);
+            return super.touchDown(event, x, y, pointer, button);
         }
     };
 

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
-import com.badlogic.gdx.utils.af;
+import com.badlogic.gdx.utils.SnapshotArray;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.ads.InfoPopupTask;
@@ -87,21 +87,21 @@ public final class InventoryScreen extends ManagedScreen {
         super.show();
 
         // Root table
-        root.a("main_container");
-        root.H = 1;
+        root.setBackground("main_container");
+        root.align = 1;
 
-        root.y();
+        root.top();
 
         // Filter bar
         Table addRow = new Table(game.skin);
-        addRow.a("blue");
-        addRow.e(itemPager.buildPane()).j().c().c(90f);
-        root.e(addRow).j().c();
+        addRow.setBackground("blue");
+        addRow.add(itemPager.buildPane()).expandX().fillX().height(90f);
+        root.add(addRow).expandX().fillX();
 
-        root.x();
+        root.row();
         // Separator
-        root.e(new Image(game.skin, "orange")).j().c().c(3f);
-        root.x();
+        root.add(new Image(game.skin, "orange")).expandX().fillX().height(3f);
+        root.row();
 
         // Info label
         infoLabel = new Label("", game.skin, "smallShadow");
@@ -109,22 +109,23 @@ public final class InventoryScreen extends ManagedScreen {
         // Content
         if (content == null) {
             content = new Table();
-            content.y().k_();
+            content.top().left();
 
             scrollPane = new ScrollPane(content) {
                 // Load items scrolling
                 @Override
-                public void a(float delta) {
-                    super.a(delta);
+                public void act(float delta) {
+                    super.act(delta);
 
-                    // Nothing to measure against while content.k_3 is 0.
-                    if (content.k_3 == 0) {
+                    // Nothing to measure against while content.height is 0.
+                    if (content.height == 0) {
                         return;
                     }
 
-                    // Once F + O comes within 500 of content.k_3, the next batch is appended. For
-                    // example, with content.k_3 at 3000, loading starts when F + O reaches 2500.
-                    if (F + O >= content.k_3 - 500f) {
+                    // Once amountY + areaHeight comes within 500 of content.height, the next batch is
+                    // appended. For example, with content.height at 3000, loading starts when
+                    // amountY + areaHeight reaches 2500.
+                    if (amountY + areaHeight >= content.height - 500f) {
                         // loadedCount below 200 means the first batch already held every filtered
                         // item, so there is nothing more to append.
                         if (loadedCount < 200 || loadedCount == items.size()) {
@@ -141,10 +142,10 @@ public final class InventoryScreen extends ManagedScreen {
                                     addItem(itemPager.filteredItems.get(loadedCount));
 
                                     // The count includes the rowOffset fixed widgets, less
-                                    // any sold cells, so content.x() follows every fourth cell
+                                    // any sold cells, so content.row() follows every fourth cell
                                     // overall, not every fourth item.
                                     if ((rowOffset + loadedCount + 1) % 4 == 0) {
-                                        content.x();
+                                        content.row();
                                     }
 
                                     loadedCount++;
@@ -159,7 +160,7 @@ public final class InventoryScreen extends ManagedScreen {
                                 addItem(itemPager.filteredItems.get(loadedCount));
 
                                 if ((rowOffset + loadedCount + 1) % 4 == 0) {
-                                    content.x();
+                                    content.row();
                                 }
 
                                 loadedCount++;
@@ -168,15 +169,15 @@ public final class InventoryScreen extends ManagedScreen {
                     }
                 }
             };
-            scrollPane.a(true, false);
-            scrollPane.u.vScrollKnob = game.skin.b("orange");
-            scrollPane.u.vScroll = game.skin.b("separatorBlue");
-            scrollPane.u.vScroll.i();
-            scrollPane.u.vScrollKnob.i();
+            scrollPane.setScrollingDisabled(true, false);
+            scrollPane.style.vScrollKnob = game.skin.getDrawable("orange");
+            scrollPane.style.vScroll = game.skin.getDrawable("separatorBlue");
+            scrollPane.style.vScroll.setMinWidth();
+            scrollPane.style.vScrollKnob.setMinWidth();
             scrollPane.c(true);
             scrollPane.b(false);
         } else {
-            scrollPane.g(0f);
+            scrollPane.setScrollY(0f);
         }
 
         // refresh() runs on every show(), so returning to the screen re-applies filters and
@@ -184,7 +185,7 @@ public final class InventoryScreen extends ManagedScreen {
         refresh();
 
         // Add content
-        root.e(scrollPane).i().b();
+        root.add(scrollPane).expand().fill();
     }
 
     /**
@@ -194,9 +195,9 @@ public final class InventoryScreen extends ManagedScreen {
      */
     public final void refresh() {
         saveInventory();
-        content.d();
-        content.y().k_();
-        // Both counters must be reset before any widget is placed, since the x() calls below
+        content.clear();
+        content.top().left();
+        // Both counters must be reset before any widget is placed, since the row() calls below
         // depend on rowOffset + loadedCount.
         loadedCount = 0;
         rowOffset = 0;
@@ -208,15 +209,15 @@ public final class InventoryScreen extends ManagedScreen {
             // With no filter on, the summary label is placed above the grid only when there are
             // more than 6 items.
             if (items.size() > 6) {
-                content.e(infoLabel).a(4).j().e(-50f);
-                content.x();
+                content.add(infoLabel).colspan(4).expandX().padTop(-50f);
+                content.row();
             }
 
             // Trade up contract
             TradeUpContractItem tradeUpBox = new TradeUpContractItem(game.styleFactory);
-            tradeUpBox.a(new ClickListener() {
+            tradeUpBox.addListener(new ClickListener() {
                 @Override
-                public void b(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     dialogHelper.show();
                     game.styleFactory.playSound(Assets.clickSound);
                 }
@@ -233,9 +234,9 @@ public final class InventoryScreen extends ManagedScreen {
                         game
                 );
 
-                musicPlayer.a(new ClickListener() {
+                musicPlayer.addListener(new ClickListener() {
                     @Override
-                    public void b(InputEvent event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         // Taps are ignored while the player is SPINNING.
                         if (musicPlayer.playState == MusicPlayerItem.PlayState.SPINNING) {
                             return;
@@ -243,11 +244,11 @@ public final class InventoryScreen extends ManagedScreen {
 
                         // Popup
                         final Table popup = new Table();
-                        popup.c(500f, 500f);
-                        popup.A().k_();
+                        popup.setSize(500f, 500f);
+                        popup.bottom().left();
 
                         Table response = new Table(game.skin);
-                        response.a("bordered_container");
+                        response.setBackground("bordered_container");
 
                         // Play button
                         String text = musicPlayer.playState == MusicPlayerItem.PlayState.IDLE
@@ -256,10 +257,10 @@ public final class InventoryScreen extends ManagedScreen {
                                 game.styleStore.translate("item_music_player_stop"); // Play / Stop
                         // The label reads play when IDLE or STOPPED; LOADING shows stop.
                         TextButton playButton = new TextButton(text, game.skin);
-                        playButton.f(15f);
-                        playButton.a(new ClickListener() {
+                        playButton.pad(15f);
+                        playButton.addListener(new ClickListener() {
                             @Override
-                            public void b(InputEvent event, float x, float y) {
+                            public void clicked(InputEvent event, float x, float y) {
                                 game.styleFactory.playSound(Assets.clickSound);
 
                                 // IDLE and STOPPED play, LOADING stops.
@@ -272,67 +273,67 @@ public final class InventoryScreen extends ManagedScreen {
                                     musicPlayer.playState = MusicPlayerItem.PlayState.SPINNING;
 
                                     musicPlayer.unloadMusic();
-                                    musicPlayer.a(new StopAction(musicPlayer));
+                                    musicPlayer.addAction(new StopAction(musicPlayer));
                                 }
                             }
                         });
-                        response.e(playButton).j().c();
-                        response.x();
+                        response.add(playButton).expandX().fillX();
+                        response.row();
 
                         // The reset option is offered only when item 165, the one that button
                         // loads, is not already in the player.
                         if (musicPlayer.item2.itemId != 165) {
                             // Separator
-                            response.e(new Image(game.skin, "blue"))
-                                    .i()
-                                    .b()
-                                    .c(3f);
-                            response.x();
+                            response.add(new Image(game.skin, "blue"))
+                                    .expand()
+                                    .fill()
+                                    .height(3f);
+                            response.row();
 
                             // Reset to default music button
                             TextButton defaultMusic = new TextButton(
                                     game.styleStore.translate("item_music_player_default"), game.skin
                             );
-                            defaultMusic.f(15f);
-                            defaultMusic.a(new ClickListener() {
+                            defaultMusic.pad(15f);
+                            defaultMusic.addListener(new ClickListener() {
                                 @Override
-                                public void b(InputEvent event, float x, float y) {
+                                public void clicked(InputEvent event, float x, float y) {
                                     game.styleFactory.playSound(Assets.clickSound);
 
                                     // Set new music
                                     musicPlayer.setItem((LockableItem) game.settings.items[165]);
                                 }
                             });
-                            response.e(defaultMusic).j().c();
-                            response.x();
+                            response.add(defaultMusic).expandX().fillX();
+                            response.row();
                         }
 
-                        popup.e(response);
-                        Vector2 pos = musicPlayer.a(root, new Vector2(x, y));
-                        popup.a(pos.d, pos.e);
+                        popup.add(response);
+                        Vector2 pos = musicPlayer.localToAscendantCoordinates(root, new Vector2(x, y));
+                        popup.setPosition(pos.x, pos.y);
 
                         // Only one popup is held in selectedPopup. On the next touch-down, the
-                        // earlier one gets a() and is cleared before this popup takes its place.
-                        // The listener then passes itself to stage.b.
-                        game.screenManager.stage.a(new InputListener() {
+                        // earlier one gets remove() and is cleared before this popup takes its place.
+                        // The listener then passes itself to stage.removeListener.
+                        game.screenManager.stage.addListener(new InputListener() {
                             @Override
-                            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+                            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 if (selectedPopup != null) {
-                                    selectedPopup.a();
+                                    selectedPopup.remove();
                                     selectedPopup = null;
                                 }
 
-                                popup.f_3 = false;
-                                popup.e_3 = Touchable.b;
+                                popup.visible = false;
+                                popup.touchable = Touchable.disabled;
                                 selectedPopup = popup;
 
-                                game.screenManager.stage.b(this);
+                                game.screenManager.stage.removeListener(this);
 
-                                return super.a(event, x, y, pointer, button);
+                                return super.touchDown(event, x, y, pointer, button);
                             }
                         });
 
-                        root.c(popup);
+                        root.addActor(popup);
                     }
                 });
             }
@@ -344,19 +345,19 @@ public final class InventoryScreen extends ManagedScreen {
             rowOffset = 2;
             // Music end
         } else if (itemPager.isLockFilterOn() && itemPager.filteredItems.size() == 0) {
-            content.H = 1;
-            content.e(new Label(game.styleStore.translate("inv_lock_info"), game.skin));
+            content.align = 1;
+            content.add(new Label(game.styleStore.translate("inv_lock_info"), game.skin));
             return;
         } else {
             // With a filter on, the summary label needs more than 7 filtered items.
             if (itemPager.filteredItems.size() > 7) {
-                content.e(infoLabel).a(4).j().e(-50f);
-                content.x();
+                content.add(infoLabel).colspan(4).expandX().padTop(-50f);
+                content.row();
             }
 
             // Adds the same musicPlayer instance that the unfiltered branch builds, as one fixed
             // widget ahead of the items.
-            if (itemPager.musicButton.u) {
+            if (itemPager.musicButton.isChecked) {
                 // Music
                 addItemWidget(musicPlayer);
 
@@ -372,11 +373,11 @@ public final class InventoryScreen extends ManagedScreen {
 
                     addItem(itemPager.filteredItems.get(loadedCount));
 
-                    // Example with rowOffset 2: x() runs after loadedCount 1, 5 and 9, so the
+                    // Example with rowOffset 2: row() runs after loadedCount 1, 5 and 9, so the
                     // first line holds the two fixed widgets and two items. With rowOffset 0 it
                     // runs after 3, 7 and 11.
                     if ((rowOffset + loadedCount + 1) % 4 == 0) {
-                        content.x();
+                        content.row();
                     }
 
                     loadedCount++;
@@ -386,7 +387,7 @@ public final class InventoryScreen extends ManagedScreen {
                     addItem(itemPager.filteredItems.get(loadedCount));
 
                     if ((rowOffset + loadedCount + 1) % 4 == 0) {
-                        content.x();
+                        content.row();
                     }
 
                     loadedCount++;
@@ -405,33 +406,33 @@ public final class InventoryScreen extends ManagedScreen {
     private void addItemWidget(CenteredImageWidget item) {
         // Create item box
         Table itemRow = new Table();
-        itemRow.y();
-        itemRow.e(item);
+        itemRow.top();
+        itemRow.add(item);
 
         // Add item box to content
-        content.e(itemRow).b(317f).c(368f).g(25f);
+        content.add(itemRow).width(317f).height(368f).padBottom(25f);
     }
 
     /**
-     * Builds the cell for one item and appends it to content; the caller makes the x() calls
+     * Builds the cell for one item and appends it to content; the caller makes the row() calls
      * between cells.
      */
     final void addItem(InventoryItem item2) {
         // Create item box
         Table itemRow = new Table();
-        itemRow.y();
+        itemRow.top();
 
         // Add item image
         CenteredImageWidget item = item2.createView(game.styleFactory);
-        itemRow.e(item);
+        itemRow.add(item);
 
         // ItemSource items open a CaseOpenDialog typed to their class. An ItemSource that is none
         // of the four listed types only plays the click sound.
         if (item2 instanceof ItemSource) {
             // item2 open listener
-            itemRow.a(new ClickListener() {
+            itemRow.addListener(new ClickListener() {
                 @Override
-                public void b(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     game.styleFactory.playSound(Assets.clickSound);
 
                     if (item2 instanceof VariantItem) {
@@ -468,42 +469,42 @@ public final class InventoryScreen extends ManagedScreen {
             // Click to sell
             ClickListener sellListener = new ClickListener() {
                 @Override
-                public void b(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     // The sold item's wear value goes to scrollCallback.onScroll before anything
                     // is taken down.
                     scrollCallback.onScroll(((WearItem) item2).getWearValue());
 
                     // Remove item
-                    itemRow.a();
-                    infoLabel.a();
+                    itemRow.remove();
+                    infoLabel.remove();
 
                     // Remove all items
-                    af<Actor> items =
-                            new af<Actor>(content.s);
-                    // content.s is copied into a new af first, because content.d() comes next and
-                    // the remaining actors are re-added from that copy.
-                    content.d();
+                    SnapshotArray<Actor> items =
+                            new SnapshotArray<Actor>(content.children);
+                    // content.children is copied into a new SnapshotArray first, because
+                    // content.clear() comes next and the remaining actors are re-added from that copy.
+                    content.clear();
 
                     // The summary label goes back on top only when the copy holds more than 8
                     // actors.
-                    if (items.b > 8) {
-                        content.e(infoLabel).j().a(4).e(-50f);
-                        content.x();
+                    if (items.size > 8) {
+                        content.add(infoLabel).expandX().colspan(4).padTop(-50f);
+                        content.row();
                     }
 
                     // Recreate items
                     int rowNum = 0;
 
                     // rowNum counts only the re-added non-null actors, including any fixed widgets
-                    // in the copy, so no rowOffset is needed; x() follows every fourth one.
+                    // in the copy, so no rowOffset is needed; row() follows every fourth one.
                     for (Actor actor : items) {
                         if (actor != null) {
-                            content.e(actor).b(317f).c(368f).g(25f);
+                            content.add(actor).width(317f).height(368f).padBottom(25f);
 
                             rowNum++;
 
                             if (rowNum % 4 == 0) {
-                                content.x();
+                                content.row();
                             }
                         }
                     }
@@ -531,54 +532,54 @@ public final class InventoryScreen extends ManagedScreen {
                 // The price table is created even for a locked item, so the lock button can fill
                 // it in later without rebuilding the row.
                 Table priceLabel = new Table(game.skin);
-                itemRow.x();
-                itemRow.e(priceLabel);
+                itemRow.row();
+                itemRow.add(priceLabel);
 
                 // Only add price + listener if not locked
                 if (!lockable.isLocked()) {
-                    priceLabel.a("sell_around");
-                    priceLabel.K.b();
-                    priceLabel.K.d();
-                    priceLabel.K.g();
-                    priceLabel.K.a(10f);
+                    priceLabel.setBackground("sell_around");
+                    priceLabel.cellDefaults.fill();
+                    priceLabel.cellDefaults.fillY();
+                    priceLabel.cellDefaults.bottom();
+                    priceLabel.cellDefaults.size(10f);
 
                     // Add price label
-                    priceLabel.e(new Label(
+                    priceLabel.add(new Label(
                             RankProgress.formatXp(((WearItem) item2).getWearValue()),
                             game.skin
                     ));
 
                     // Enable touch
-                    priceLabel.e_3 = Touchable.a;
+                    priceLabel.touchable = Touchable.enabled;
 
-                    priceLabel.a(new InputListener() {
+                    priceLabel.addListener(new InputListener() {
                         @Override
-                        public boolean a(InputEvent event, float x, float y, int pointer, int button) {
-                            priceLabel.a("sell_around_down");
+                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                            priceLabel.setBackground("sell_around_down");
                             return true;
                         }
 
                         @Override
-                        public void b(InputEvent event, float x, float y, int pointer, int button) {
-                            priceLabel.a("sell_around");
+                        public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                            priceLabel.setBackground("sell_around");
                         }
                     });
 
                     // Add sell listener
-                    priceLabel.a(sellListener);
+                    priceLabel.addListener(sellListener);
                 }
 
                 // Click on item listener
-                item.a(new ClickListener() {
+                item.addListener(new ClickListener() {
                     @Override
-                    public void b(InputEvent event, float x, float y) {
+                    public void clicked(InputEvent event, float x, float y) {
                         // Popup
                         final Table popup = new Table();
-                        popup.c(500f, 500f);
-                        popup.A().k_();
+                        popup.setSize(500f, 500f);
+                        popup.bottom().left();
 
                         Table response = new Table(game.skin);
-                        response.a("bordered_container");
+                        response.setBackground("bordered_container");
 
                         // Set music button
                         if (item2 instanceof LockableItem && musicPlayer.playState != MusicPlayerItem.PlayState.SPINNING &&
@@ -586,10 +587,10 @@ public final class InventoryScreen extends ManagedScreen {
                             TextButton playNowButton = new TextButton(
                                     game.styleStore.translate("item_music_player_play"), game.skin
                             );
-                            playNowButton.f(15f);
-                            playNowButton.a(new ClickListener() {
+                            playNowButton.pad(15f);
+                            playNowButton.addListener(new ClickListener() {
                                 @Override
-                                public void b(InputEvent event, float x, float y) {
+                                public void clicked(InputEvent event, float x, float y) {
                                     game.styleFactory.playSound(Assets.clickSound);
 
                                     // Set new music
@@ -600,15 +601,15 @@ public final class InventoryScreen extends ManagedScreen {
                                     }
                                 }
                             });
-                            response.e(playNowButton).j().c();
-                            response.x();
+                            response.add(playNowButton).expandX().fillX();
+                            response.row();
 
                             // Separator
-                            response.e(new Image(game.skin, "blue"))
-                                    .i()
-                                    .b()
-                                    .c(3f);
-                            response.x();
+                            response.add(new Image(game.skin, "blue"))
+                                    .expand()
+                                    .fill()
+                                    .height(3f);
+                            response.row();
                         }
 
                         if (item2 instanceof Weapon || item2 instanceof Sticker || item2 instanceof LockableItem) {
@@ -634,10 +635,10 @@ public final class InventoryScreen extends ManagedScreen {
                                 TextButton stickerButton = new TextButton(
                                         game.styleStore.translate("inv_apply_stickers"), game.skin
                                 );
-                                stickerButton.f(15f);
-                                stickerButton.a(new ClickListener() {
+                                stickerButton.pad(15f);
+                                stickerButton.addListener(new ClickListener() {
                                     @Override
-                                    public void b(InputEvent event, float x, float y) {
+                                    public void clicked(InputEvent event, float x, float y) {
                                         game.styleFactory.playSound(Assets.clickSound);
 
                                         // Sticker dialog
@@ -654,49 +655,49 @@ public final class InventoryScreen extends ManagedScreen {
                                         applier.appliedStickers.clear();
 
                                         Table overlay = new Table(applier.game.skin);
-                                        overlay.e_3 = Touchable.a;
-                                        overlay.a("transpGreyBg");
-                                        overlay.ad = true;
+                                        overlay.touchable = Touchable.enabled;
+                                        overlay.setBackground("transpGreyBg");
+                                        overlay.fillParent = true;
 
                                         // Available stickers
                                         applier.stickerTable = new Table();
                                         ScrollPane pane = new ScrollPane(applier.stickerTable);
-                                        pane.a(true, false);
-                                        overlay.e(pane).b(296f);
+                                        pane.setScrollingDisabled(true, false);
+                                        overlay.add(pane).width(296f);
 
                                         // Info + weapon preview + buttons
                                         Table center = new Table();
                                         Table infoRow = new Table();
-                                        infoRow.e(new Label(
+                                        infoRow.add(new Label(
                                                 applier.game.styleStore.translate("inv_apply_stickers_info"),
                                                 applier.game.skin
                                         ));
-                                        center.e(infoRow).c(392f);
-                                        center.x();
+                                        center.add(infoRow).height(392f);
+                                        center.row();
                                         applier.itemPreview = new Table();
-                                        applier.itemPreview.e(weapon.createWeaponView(applier.game.styleFactory));
-                                        center.e(applier.itemPreview).c(296f);
-                                        center.x();
+                                        applier.itemPreview.add(weapon.createWeaponView(applier.game.styleFactory));
+                                        center.add(applier.itemPreview).height(296f);
+                                        center.row();
 
                                         Table buttons = new Table();
                                         TextButton applyButton = new TextButton(
                                                 applier.game.styleStore.translate("apply"), applier.game.skin,
                                                 "imageSmallShadow"
                                         );
-                                        applyButton.a(new ConfirmApplyListener(applier, weapon, overlay));
-                                        buttons.e(applyButton);
+                                        applyButton.addListener(new ConfirmApplyListener(applier, weapon, overlay));
+                                        buttons.add(applyButton);
                                         TextButton cancelButton = new TextButton(
                                                 applier.game.styleStore.translate("cancel"), applier.game.skin,
                                                 "imageSmallShadow"
                                         );
-                                        cancelButton.a(new DismissListener(applier, overlay));
-                                        buttons.e(cancelButton).f(80f);
-                                        center.e(buttons).i().b();
-                                        overlay.e(center).i().b();
+                                        cancelButton.addListener(new DismissListener(applier, overlay));
+                                        buttons.add(cancelButton).padLeft(80f);
+                                        center.add(buttons).expand().fill();
+                                        overlay.add(center).expand().fill();
 
                                         // Stickers already on the weapon
                                         applier.slotPanel = new Table();
-                                        overlay.e(applier.slotPanel).b(296f).c(392f);
+                                        overlay.add(applier.slotPanel).width(296f).height(392f);
 
                                         // A weapon with null stickers gets an empty
                                         // applied-stickers column.
@@ -704,29 +705,29 @@ public final class InventoryScreen extends ManagedScreen {
                                             for (Sticker sticker : weapon.stickers) {
                                                 CenteredImageWidget stickerWidget =
                                                         new CenteredImageWidget((TextureRegion) sticker.texture, 0, 0, 0f);
-                                                stickerWidget.a(new RemoveStickerListener(
+                                                stickerWidget.addListener(new RemoveStickerListener(
                                                         applier, sticker, stickerWidget
                                                 ));
-                                                applier.slotPanel.e(stickerWidget);
-                                                applier.slotPanel.x();
+                                                applier.slotPanel.add(stickerWidget);
+                                                applier.slotPanel.row();
                                             }
                                         }
 
                                         // Runs last, after itemPreview, stickerTable and
                                         // slotPanel are all set for this weapon.
                                         applier.refresh();
-                                        applier.game.screenManager.stage.a(overlay);
+                                        applier.game.screenManager.stage.addActor(overlay);
                                     }
                                 });
-                                response.e(stickerButton).j().c();
-                                response.x();
+                                response.add(stickerButton).expandX().fillX();
+                                response.row();
 
                                 // Separator
-                                response.e(new Image(game.skin, "blue"))
-                                        .i()
-                                        .b()
-                                        .c(3f);
-                                response.x();
+                                response.add(new Image(game.skin, "blue"))
+                                        .expand()
+                                        .fill()
+                                        .height(3f);
+                                response.row();
                             }
 
                             if (rarityString != null) {
@@ -735,11 +736,11 @@ public final class InventoryScreen extends ManagedScreen {
                                 TextButton sellAll = new TextButton(
                                         game.styleStore.translate("inv_sell_all"), game.skin
                                 );
-                                sellAll.e_3 = Touchable.a;
-                                sellAll.f(15f);
-                                sellAll.a(new ClickListener() {
+                                sellAll.touchable = Touchable.enabled;
+                                sellAll.pad(15f);
+                                sellAll.addListener(new ClickListener() {
                                     @Override
-                                    public void b(InputEvent event, float x, float y) {
+                                    public void clicked(InputEvent event, float x, float y) {
                                         game.styleFactory.playSound(Assets.clickSound);
 
                                         String items = game.styleStore.translate("inv_sell_guns");
@@ -808,7 +809,7 @@ public final class InventoryScreen extends ManagedScreen {
                                                         // and totals from the reduced list.
                                                         show();
 
-                                                        Gdx.app.a(new InfoPopupTask(game.adController,
+                                                        Gdx.app.postRunnable(new InfoPopupTask(game.adController,
                                                                 game.styleStore.translateFormat("inv_sell_sold_info",
                                                                         sellNum, RankProgress.formatXp(sellWorth))));
                                                     }
@@ -820,15 +821,15 @@ public final class InventoryScreen extends ManagedScreen {
                                                 });
                                     }
                                 });
-                                response.e(sellAll).j().c();
-                                response.x();
+                                response.add(sellAll).expandX().fillX();
+                                response.row();
 
                                 // Separator
-                                response.e(new Image(game.skin, "blue"))
-                                        .i()
-                                        .b()
-                                        .c(3f);
-                                response.x();
+                                response.add(new Image(game.skin, "blue"))
+                                        .expand()
+                                        .fill()
+                                        .height(3f);
+                                response.row();
                             }
                         }
 
@@ -839,10 +840,10 @@ public final class InventoryScreen extends ManagedScreen {
                         // The title is wrapped in [#f1c900]...[] color markup. It reflects the
                         // lock state at the moment the popup opened.
                         TextButton lockButton = new TextButton(lockTitle, game.skin);
-                        lockButton.f(15f);
-                        lockButton.a(new ClickListener() {
+                        lockButton.pad(15f);
+                        lockButton.addListener(new ClickListener() {
                             @Override
-                            public void b(InputEvent event, float x, float y) {
+                            public void clicked(InputEvent event, float x, float y) {
                                 game.styleFactory.playSound(Assets.clickSound);
 
                                 // Toggle lock and save
@@ -852,86 +853,86 @@ public final class InventoryScreen extends ManagedScreen {
                                 // action. Unlocking rebuilds the same content and listener as the
                                 // unlocked setup above.
                                 if (lockable.isLocked()) {
-                                    priceLabel.d();
-                                    priceLabel.a((Drawable) null);
+                                    priceLabel.clear();
+                                    priceLabel.setBackground((Drawable) null);
                                 } else {
-                                    priceLabel.a("sell_around");
-                                    priceLabel.K.b();
-                                    priceLabel.K.d();
-                                    priceLabel.K.g();
-                                    priceLabel.K.a(10f);
+                                    priceLabel.setBackground("sell_around");
+                                    priceLabel.cellDefaults.fill();
+                                    priceLabel.cellDefaults.fillY();
+                                    priceLabel.cellDefaults.bottom();
+                                    priceLabel.cellDefaults.size(10f);
 
                                     // Add price label
-                                    priceLabel.e(new Label(
+                                    priceLabel.add(new Label(
                                             RankProgress.formatXp(((WearItem) item2).getWearValue()),
                                             game.skin
                                     ));
 
                                     // Enable touch
-                                    priceLabel.e_3 = Touchable.a;
+                                    priceLabel.touchable = Touchable.enabled;
 
                                     // Add sell listener
-                                    priceLabel.a(sellListener);
+                                    priceLabel.addListener(sellListener);
                                 }
 
                                 // The new lock state is saved right away.
                                 saveInventory();
                             }
                         });
-                        response.e(lockButton).j().c();
+                        response.add(lockButton).expandX().fillX();
 
-                        popup.e(response);
-                        Vector2 pos = item.a(root, new Vector2(x, y));
-                        popup.a(pos.d, pos.e);
+                        popup.add(response);
+                        Vector2 pos = item.localToAscendantCoordinates(root, new Vector2(x, y));
+                        popup.setPosition(pos.x, pos.y);
 
-                        game.screenManager.stage.a(new InputListener() {
+                        game.screenManager.stage.addListener(new InputListener() {
                             @Override
-                            public boolean a(InputEvent event, float x, float y, int pointer, int button) {
+                            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 if (selectedPopup != null) {
-                                    selectedPopup.a();
+                                    selectedPopup.remove();
                                     selectedPopup = null;
                                 }
 
-                                popup.f_3 = false;
-                                popup.e_3 = Touchable.b;
+                                popup.visible = false;
+                                popup.touchable = Touchable.disabled;
                                 selectedPopup = popup;
 
-                                game.screenManager.stage.b(this);
+                                game.screenManager.stage.removeListener(this);
 
-                                return super.a(event, x, y, pointer, button);
+                                return super.touchDown(event, x, y, pointer, button);
                             }
                         });
 
-                        root.c(popup);
+                        root.addActor(popup);
                     }
                 });
             } else {
                 // Not lockable item2
                 Table priceLabel = new Table(game.skin);
-                priceLabel.a("sell_around");
-                priceLabel.K.b();
-                priceLabel.K.d();
-                priceLabel.K.g();
-                priceLabel.K.a(10f);
+                priceLabel.setBackground("sell_around");
+                priceLabel.cellDefaults.fill();
+                priceLabel.cellDefaults.fillY();
+                priceLabel.cellDefaults.bottom();
+                priceLabel.cellDefaults.size(10f);
 
                 // Add price label
-                priceLabel.e(new Label(
+                priceLabel.add(new Label(
                         RankProgress.formatXp(((WearItem) item2).getWearValue()),
                         game.skin
                 ));
 
-                priceLabel.e_3 = Touchable.a;
+                priceLabel.touchable = Touchable.enabled;
 
                 // Add sell listener
-                priceLabel.a(sellListener);
+                priceLabel.addListener(sellListener);
 
-                itemRow.x();
-                itemRow.e(priceLabel);
+                itemRow.row();
+                itemRow.add(priceLabel);
             }
         }
 
         // Add item box to content
-        content.e(itemRow).b(317f).c(368f).g(25f);
+        content.add(itemRow).width(317f).height(368f).padBottom(25f);
     }
 
     /**
@@ -958,7 +959,7 @@ public final class InventoryScreen extends ManagedScreen {
             }
         }
 
-        infoLabel.a(game.styleStore.translateFormat("items_info", ownedItems, RankProgress.formatXp(totalValue)));
+        infoLabel.setText(game.styleStore.translateFormat("items_info", ownedItems, RankProgress.formatXp(totalValue)));
 
         // If the player's item is no longer owned and is not item 165, the player falls back to
         // item 165 in the stopped state.

@@ -61,53 +61,53 @@ public abstract class ItemSelectDialog {
             }
         });
         root = new Table(game.skin);
-        root.k_();
-        root.a("main_container");
-        root.ad = true;
-        root.e_3 = Touchable.a;
-        game.screenManager.stage.a(root);
+        root.left();
+        root.setBackground("main_container");
+        root.fillParent = true;
+        root.touchable = Touchable.enabled;
+        game.screenManager.stage.addActor(root);
 
         Table selectMainTable = new Table(game.skin);
-        selectMainTable.a("separatorBlue");
-        root.e(selectMainTable).b(592.0f).k().d();
+        selectMainTable.setBackground("separatorBlue");
+        root.add(selectMainTable).width(592.0f).expandY().fillY();
 
         Table infoContainer = new Table(game.skin);
-        infoContainer.a("blue");
-        selectMainTable.e(infoContainer).j().c().c(90.0F);
+        infoContainer.setBackground("blue");
+        selectMainTable.add(infoContainer).expandX().fillX().height(90.0F);
         infoLabel = new Label(game.styleStore.translate("gaming_no_items_info"), game.skin, "smallShadow");
-        infoContainer.e(infoLabel);
-        selectMainTable.x();
+        infoContainer.add(infoLabel);
+        selectMainTable.row();
 
-        selectMainTable.e(new Image(game.skin, "orange")).c(3.0F).j().c();
-        selectMainTable.x();
+        selectMainTable.add(new Image(game.skin, "orange")).height(3.0F).expandX().fillX();
+        selectMainTable.row();
 
         selectedTable = new Table(game.skin);
         ScrollPane selectedPane = new ScrollPane(selectedTable);
-        selectedPane.a(true, false);
-        selectMainTable.e(selectedPane).i().b();
-        selectMainTable.x();
+        selectedPane.setScrollingDisabled(true, false);
+        selectMainTable.add(selectedPane).expand().fill();
+        selectMainTable.row();
 
-        selectMainTable.e(new Image(game.skin, "orange")).c(3.0F).j().c();
-        selectMainTable.x();
+        selectMainTable.add(new Image(game.skin, "orange")).height(3.0F).expandX().fillX();
+        selectMainTable.row();
 
         Table infoContainer2 = new Table(game.skin);
-        infoContainer2.a("blue");
-        selectMainTable.e(infoContainer2).j().c();
+        infoContainer2.setBackground("blue");
+        selectMainTable.add(infoContainer2).expandX().fillX();
 
         TextButton cancelButton = new TextButton(game.styleStore.translate("cancel"), game.skin, "imageSmallShadow");
-        cancelButton.a(new ClickListener() {
+        cancelButton.addListener(new ClickListener() {
             @Override
-            public final void b(InputEvent event, float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 game.styleFactory.playSound(Assets.clickSound);
-                root.a();
+                root.remove();
             }
         });
-        infoContainer2.e(cancelButton).g(-5.0F);
+        infoContainer2.add(cancelButton).padBottom(-5.0F);
 
         applyButton = new TextButton(game.styleStore.translate("apply"), game.skin, "imageSmallShadow");
-        applyButton.a(new ClickListener() {
+        applyButton.addListener(new ClickListener() {
             @Override
-            public final void b(InputEvent event, float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 game.styleFactory.playSound(Assets.clickSound);
                 if (!allowEmpty && selectedItems.size() == 0) {
                     return;
@@ -118,42 +118,42 @@ public abstract class ItemSelectDialog {
                     return;
                 }
 
-                root.a();
+                root.remove();
                 // The listener gets a copy, so later edits to selectedItems do not reach it.
                 listener.onSelected(new ArrayList<>(selectedItems), selectedWorth);
             }
         });
-        applyButton.v = true;
-        applyButton.e_3 = Touchable.b;
-        infoContainer2.e(applyButton).f(60.0F).g(-5.0F);
-        infoContainer2.e_3 = Touchable.a;
+        applyButton.isDisabled = true;
+        applyButton.touchable = Touchable.disabled;
+        infoContainer2.add(applyButton).padLeft(60.0F).padBottom(-5.0F);
+        infoContainer2.touchable = Touchable.enabled;
 
         Table mainTable = new Table();
-        mainTable.y();
+        mainTable.top();
 
-        root.e(new Image(game.skin.b("error"))).b(7.0F).k().d();
-        root.e(mainTable).i().b();
+        root.add(new Image(game.skin.getDrawable("error"))).width(7.0F).expandY().fillY();
+        root.add(mainTable).expand().fill();
 
         Table filterTable = new Table(game.skin);
-        filterTable.a("blue");
-        filterTable.e(filterBar.buildPane());
-        mainTable.e(filterTable).j().c().c(90.0F);
-        mainTable.x();
+        filterTable.setBackground("blue");
+        filterTable.add(filterBar.buildPane());
+        mainTable.add(filterTable).expandX().fillX().height(90.0F);
+        mainTable.row();
 
-        mainTable.e(new Image(game.skin, "orange")).c(3.0F).j().c();
-        mainTable.x();
+        mainTable.add(new Image(game.skin, "orange")).height(3.0F).expandX().fillX();
+        mainTable.row();
 
         this.itemsGrid = new Table();
-        this.itemsGrid.y().k_();
+        this.itemsGrid.top().left();
         ScrollPane mainScrollPane = new ScrollPane(this.itemsGrid) {
             @Override
-            public final void a(float delta) {
-                super.a(delta);
+            public final void act(float delta) {
+                super.act(delta);
 
                 // Paging continues only after a full first page of 200 and while filtered items
                 // remain, adding up to 200 cards each time. For example, 450 items show 200, then
                 // 400, then 450.
-                if (itemsGrid.k_3 == 0f || !(F + O >= itemsGrid.k_3)) {
+                if (itemsGrid.height == 0f || !(amountY + areaHeight >= itemsGrid.height)) {
                     return;
                 }
                 if (shownCount == filterBar.filteredItems.size()) {
@@ -170,7 +170,7 @@ public abstract class ItemSelectDialog {
 
                         // New line
                         if ((shownCount + 1) % 4 == 0) {
-                            mainTable.x();
+                            mainTable.row();
                         }
 
                         shownCount += 1;
@@ -181,7 +181,7 @@ public abstract class ItemSelectDialog {
 
                         // New line
                         if ((shownCount + 1) % 4 == 0) {
-                            mainTable.x();
+                            mainTable.row();
                         }
 
                         shownCount += 1;
@@ -189,13 +189,13 @@ public abstract class ItemSelectDialog {
                 }
             }
         };
-        mainScrollPane.u.vScrollKnob = game.skin.b("orange");
-        mainScrollPane.u.vScroll = game.skin.b("separatorBlue");
-        mainScrollPane.u.vScroll.i();
-        mainScrollPane.u.vScrollKnob.i();
+        mainScrollPane.style.vScrollKnob = game.skin.getDrawable("orange");
+        mainScrollPane.style.vScroll = game.skin.getDrawable("separatorBlue");
+        mainScrollPane.style.vScroll.setMinWidth();
+        mainScrollPane.style.vScrollKnob.setMinWidth();
         mainScrollPane.c(false);
-        mainScrollPane.a(true, false);
-        mainTable.e(mainScrollPane).i().b();
+        mainScrollPane.setScrollingDisabled(true, false);
+        mainTable.add(mainScrollPane).expand().fill();
 
         // This must come after buildPane above, because applyFilters reads the buttons that
         // buildPane creates.
@@ -206,7 +206,7 @@ public abstract class ItemSelectDialog {
     final void refresh() {
         // The grid is rebuilt from scratch on every change, so a card's click handler only needs
         // to update selectedItems.
-        itemsGrid.m();
+        itemsGrid.clearChildren();
 
         filterBar.applyFilters();
         // Selected items are kept out of the grid, so the same item cannot be picked twice.
@@ -227,25 +227,25 @@ public abstract class ItemSelectDialog {
             }
         }
 
-        selectedTable.m();
+        selectedTable.clearChildren();
         // An empty selection with allowEmpty false shows the hint, plus the allowed range when
         // there is an upper bound, and then stops.
         if (!allowEmpty && selectedItems.size() == 0)  {
-            applyButton.v = true;
-            applyButton.e_3 = Touchable.b;
+            applyButton.isDisabled = true;
+            applyButton.touchable = Touchable.disabled;
 
-            infoLabel.a(game.styleStore.translate("gaming_no_items_info"));
+            infoLabel.setText(game.styleStore.translate("gaming_no_items_info"));
 
             if (maxWorth > 0) {
-                selectedTable.H = 1;
+                selectedTable.align = 1;
                 Label minWorthLabel = new Label(RankProgress.formatXp(minWorth) + " - " +
                         RankProgress.formatXp(maxWorth), game.skin, "smallShadow");
-                selectedTable.e(minWorthLabel);
+                selectedTable.add(minWorthLabel);
             }
             return;
         }
 
-        selectedTable.y().k_();
+        selectedTable.top().left();
 
         selectedWorth = 0f;
         // This local counter shadows the field, which keeps the grid count used for paging.
@@ -257,53 +257,53 @@ public abstract class ItemSelectDialog {
             selectedWorth += item.getWearValue();
 
             Table ref = new Table();
-            ref.e(item.createView(game.styleFactory));
-            ref.a(new ClickListener() {
+            ref.add(item.createView(game.styleFactory));
+            ref.addListener(new ClickListener() {
                 @Override
-                public final void b(InputEvent event, float x, float y) {
+                public final void clicked(InputEvent event, float x, float y) {
                     // Removing the item and refreshing puts it back into the grid.
                     selectedItems.remove(item);
                     refresh();
                 }
             });
-            selectedTable.e(ref).b(296.0F).c(305.0F);
+            selectedTable.add(ref).width(296.0F).height(305.0F);
 
             shownCount += 1;
             // Selected cards are laid out two per row.
             if (shownCount % 2 == 0) {
-                selectedTable.x();
+                selectedTable.row();
             }
         }
 
         // The below-min, above-max and in-range cases each set their own label, and only a
         // maxWorth of 0 leaves out the range text.
         if (selectedWorth < minWorth) {
-            applyButton.v = true;
-            applyButton.e_3 = Touchable.b;
+            applyButton.isDisabled = true;
+            applyButton.touchable = Touchable.disabled;
 
-            infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+            infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
                     RankProgress.formatXp(selectedWorth, "#ed1c24")) + (maxWorth == 0 ? "" :
                     " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth)));
 
         } else {
             if (maxWorth == 0) {
-                applyButton.v = false;
-                applyButton.e_3 = Touchable.a;
+                applyButton.isDisabled = false;
+                applyButton.touchable = Touchable.enabled;
 
-                infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
                         RankProgress.formatXp(selectedWorth)));
             } else if (selectedWorth > maxWorth) {
-                applyButton.v = true;
-                applyButton.e_3 = Touchable.b;
+                applyButton.isDisabled = true;
+                applyButton.touchable = Touchable.disabled;
 
-                infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
                         RankProgress.formatXp(selectedWorth, "#ed1c24")) +
                         " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
             } else {
-                applyButton.v = false;
-                applyButton.e_3 = Touchable.a;
+                applyButton.isDisabled = false;
+                applyButton.touchable = Touchable.enabled;
 
-                infoLabel.a(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
                         RankProgress.formatXp(selectedWorth, "#76ff03")) +
                         " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
             }
@@ -314,10 +314,10 @@ public abstract class ItemSelectDialog {
         WearItem item = (WearItem) filterBar.filteredItems.get(index);
 
         Table ref = new Table();
-        ref.e(item.createView(game.styleFactory));
-        ref.a(new ClickListener() {
+        ref.add(item.createView(game.styleFactory));
+        ref.addListener(new ClickListener() {
             @Override
-            public final void b(InputEvent event, float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 // Maximum 25 items can be preselected
                 if (selectedItems.size() >= 25) {
                     return;
@@ -327,11 +327,11 @@ public abstract class ItemSelectDialog {
                 refresh();
             }
         });
-        this.itemsGrid.e(ref).b(315.0F).c(305.0F);
+        this.itemsGrid.add(ref).width(315.0F).height(305.0F);
 
         // New line
         if ((index + 1) % 4 == 0) {
-            this.itemsGrid.x();
+            this.itemsGrid.row();
         }
     }
 

@@ -45,11 +45,11 @@ final class RemoveStickerListener extends ClickListener {
 
 
         stickerApplier.itemModel = stickerApplier.itemModel.loadWeapon(weaponData, stickerApplier.game.settings);
-        stickerApplier.itemPreview.d(stickerApplier.itemPreview.s.a(0));
-        stickerApplier.itemPreview.e(stickerApplier.itemModel.createWeaponView(stickerApplier.game.styleFactory));
+        stickerApplier.itemPreview.removeActor(stickerApplier.itemPreview.children.get(0));
+        stickerApplier.itemPreview.add(stickerApplier.itemModel.createWeaponView(stickerApplier.game.styleFactory));
 
 
         // remove it from the slot panel
-        stickerApplier.slotPanel.d(widget);
+        stickerApplier.slotPanel.removeActor(widget);
     }
 }

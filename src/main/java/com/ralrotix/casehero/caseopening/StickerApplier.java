@@ -61,7 +61,7 @@ public final class StickerApplier {
      * Fills the container with the not yet applied stickers from the inventory
      */
     final void refresh() {
-        this.stickerTable.d();
+        this.stickerTable.clear();
 
         // Stickers already in appliedStickers are skipped, so each sticker item can be placed
         // once. The contains check uses equals.
@@ -70,11 +70,11 @@ public final class StickerApplier {
                 // A final copy lets the anonymous listeners below capture the loop item.
                 final InventoryItem itemFinal = item;
                 final CenteredImageWidget widget = new CenteredImageWidget((TextureRegion) item.texture, 0, 0, 0);
-                widget.a(new ClickListener() {
+                widget.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // at most 3 stickers fit on a weapon
-                        if(slotPanel.s.b >= 3) {
+                        if(slotPanel.children.size >= 3) {
                             return;
                         }
 
@@ -82,17 +82,17 @@ public final class StickerApplier {
                         appliedStickers.add(itemFinal);
 
                         // add it to the slots panel
-                        slotPanel.e(widget);
-                        slotPanel.x();
+                        slotPanel.add(widget);
+                        slotPanel.row();
 
                         // remove it from the sticker list
-                        stickerTable.d(widget);
+                        stickerTable.removeActor(widget);
 
                         // remove the original add sticker listener
-                        widget.b(this);
+                        widget.removeListener(this);
 
                         // add a listener for remove
-                        widget.a(new ClickListener() {
+                        widget.addListener(new ClickListener() {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
                                 // remove the sticker from the weapon
@@ -119,11 +119,11 @@ public final class StickerApplier {
 
                                 // update the weapon view
                                 itemModel = itemModel.loadWeapon(weaponData, game.settings);
-                                itemPreview.d(itemPreview.s.a(0));
-                                itemPreview.e(itemModel.createWeaponView(game.styleFactory));
+                                itemPreview.removeActor(itemPreview.children.get(0));
+                                itemPreview.add(itemModel.createWeaponView(game.styleFactory));
 
                                 // remove it from the slot panel and list it again
-                                slotPanel.d(widget);
+                                slotPanel.removeActor(widget);
                                 refresh();
                             }
                         });
@@ -141,13 +141,13 @@ public final class StickerApplier {
                             stickerIds.add(itemFinal.itemId);
                         }
                         itemModel = itemModel.loadWeapon(weaponData, game.settings);
-                        itemPreview.d(itemPreview.s.a(0));
-                        itemPreview.e(itemModel.createWeaponView(game.styleFactory));
+                        itemPreview.removeActor(itemPreview.children.get(0));
+                        itemPreview.add(itemModel.createWeaponView(game.styleFactory));
                     }
                 });
 
-                this.stickerTable.e(widget);
-                this.stickerTable.x();
+                this.stickerTable.add(widget);
+                this.stickerTable.row();
 
             }
         }

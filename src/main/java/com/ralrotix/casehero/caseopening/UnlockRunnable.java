@@ -37,7 +37,7 @@ final class UnlockRunnable implements Runnable {
                     (InventoryItem) results.get(0), worth,
                     new ClickListener() {
                         @Override
-                        public void b(InputEvent event, float x, float y) {
+                        public void clicked(InputEvent event, float x, float y) {
                             dialog.screen.screenManager.spinWheel.show();
                         }
                     });
@@ -45,7 +45,7 @@ final class UnlockRunnable implements Runnable {
         } else {
             dialog.screen.screenManager.showItemsPopup(results, worth, new ClickListener() {
                 @Override
-                public void b(InputEvent event, float x, float y) {
+                public void clicked(InputEvent event, float x, float y) {
                     dialog.screen.screenManager.spinWheel.show();
                 }
             });

@@ -1,15 +1,15 @@
 package com.ralrotix.casehero.coinflip;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.a.o;
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.i;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.DatabaseManager;
@@ -56,7 +56,7 @@ public final class CoinflipScreen extends MessageScreen {
     final List<CoinflipGame> games;
     final List<CoinflipMyGame> myGames;
     boolean showingMyGames;
-    g gamesTable;
+    Table gamesTable;
     int mode;
     String selectedGameKey;
     Object pendingMyGame;
@@ -74,14 +74,14 @@ public final class CoinflipScreen extends MessageScreen {
 
     @Override
     public final void buildContent() {
-        this.root.a("main_container");
-        this.root.y();
-        gamesTable = new g();
-        gamesTable.y();
+        this.root.setBackground("main_container");
+        this.root.top();
+        gamesTable = new Table();
+        gamesTable.top();
         ScrollPane scrollPane = new ScrollPane(gamesTable);
 
-        scrollPane.a(true, false);
-        root.e(scrollPane).i().b();
+        scrollPane.setScrollingDisabled(true, false);
+        root.add(scrollPane).expand().fill();
 
         valueSum.setValue(0.0f);
         this.selectedGameKey = null;
@@ -112,7 +112,7 @@ public final class CoinflipScreen extends MessageScreen {
                         }
                         if (CoinflipScreen.this.isCurrent()
                             && CoinflipScreen.this.mode == Mode.GAMES) {
-                            Gdx.app.a(new Runnable() {
+                            Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public final void run() {
                                     CoinflipScreen.this.addGameRow(game);
@@ -141,11 +141,11 @@ public final class CoinflipScreen extends MessageScreen {
                                 if (CoinflipScreen.this.isCurrent()) {
                                     if (CoinflipScreen.this.mode
                                         == Mode.GAMES) {
-                                        Gdx.app.a(new Runnable() {
+                                        Gdx.app.postRunnable(new Runnable() {
                                             @Override
                                             public final void run() {
                                                 CoinflipScreen.this.gamesTable
-                                                    .m();
+                                                    .clearChildren();
                                                 synchronized (CoinflipScreen.this
                                                     .games) {
                                                     for (final CoinflipGame game : CoinflipScreen.this
@@ -168,14 +168,14 @@ public final class CoinflipScreen extends MessageScreen {
                                                         "gaming_coinflip_not_available_info"
                                                     )
                                             );
-                                        Gdx.app.a(new Runnable() {
+                                        Gdx.app.postRunnable(new Runnable() {
                                             @Override
                                             public final void run() {
                                                 CoinflipScreen.this.show();
                                                 if (CoinflipScreen.this.pendingPopup
                                                     != null) {
                                                     CoinflipScreen.this.pendingPopup
-                                                        .a();
+                                                        .remove();
                                                 }
                                             }
                                         });
@@ -212,7 +212,7 @@ public final class CoinflipScreen extends MessageScreen {
                                 if (CoinflipScreen.this.selectedGameKey != null
                                     && CoinflipScreen.this.selectedGameKey
                                         .equals(key)) {
-                                    Gdx.app.a(new Runnable() {
+                                    Gdx.app.postRunnable(new Runnable() {
                                         @Override
                                         public final void run() {
                                             CoinflipScreen.this.showGameDetail(
@@ -222,7 +222,7 @@ public final class CoinflipScreen extends MessageScreen {
                                     });
                                 } else if (CoinflipScreen.this.mode
                                     == Mode.MY_GAMES) {
-                                    Gdx.app.a(new Runnable() {
+                                    Gdx.app.postRunnable(new Runnable() {
                                         @Override
                                         public final void run() {
                                             CoinflipScreen.this
@@ -258,7 +258,7 @@ public final class CoinflipScreen extends MessageScreen {
                                 && CoinflipScreen.this.selectedGameKey
                                     .equals(key)) {
                                 final CoinflipMyGame updated = game;
-                                Gdx.app.a(new Runnable() {
+                                Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public final void run() {
                                         CoinflipScreen.this.showGameDetail(
@@ -268,10 +268,10 @@ public final class CoinflipScreen extends MessageScreen {
                                 });
                             } else if (CoinflipScreen.this.mode
                                 == Mode.MY_GAMES) {
-                                Gdx.app.a(new Runnable() {
+                                Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        CoinflipScreen.this.gamesTable.m();
+                                        CoinflipScreen.this.gamesTable.clearChildren();
                                         synchronized (CoinflipScreen.this.myGames) {
                                             for (final CoinflipMyGame coinflipMyGame : CoinflipScreen.this
                                                 .myGames) {
@@ -301,10 +301,10 @@ public final class CoinflipScreen extends MessageScreen {
                         }
                         if (CoinflipScreen.this.isCurrent()
                             && CoinflipScreen.this.mode == Mode.MY_GAMES) {
-                            Gdx.app.a(new Runnable() {
+                            Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    CoinflipScreen.this.gamesTable.m();
+                                    CoinflipScreen.this.gamesTable.clearChildren();
                                     synchronized (CoinflipScreen.this.myGames) {
                                         for (final CoinflipMyGame game : CoinflipScreen.this
                                             .myGames) {
@@ -333,24 +333,24 @@ public final class CoinflipScreen extends MessageScreen {
                 }
             }
         }
-        this.root.x();
+        this.root.row();
 
-        this.root.e(
-            new d(this.game.skin.b("separatorBlue"))
+        this.root.add(
+            new Image(this.game.skin.getDrawable("separatorBlue"))
         )
-            .j().c().c(5.0f);
-        this.root.x();
-        final g bottomTable = new g();
-        bottomTable.k_();
+            .expandX().fillX().height(5.0f);
+        this.root.row();
+        final Table bottomTable = new Table();
+        bottomTable.left();
         final TextButton createButton = new TextButton(
             this.game.styleStore.translate("gaming_coinflip_create_game"),
             this.game.skin
         );
-        createButton.f(30.0f);
-        createButton.a(new e() {
+        createButton.pad(30.0f);
+        createButton.addListener(new ClickListener() {
             @Override
-            public final void b(
-                final f f, final float x, final float y
+            public final void clicked(
+                final InputEvent f, final float x, final float y
             ) {
                 CoinflipScreen.this.game.styleFactory
                     .playSound(Assets.clickSound);
@@ -417,7 +417,7 @@ public final class CoinflipScreen extends MessageScreen {
                                         );
                                 }
                                 CoinflipScreen.this.mode = Mode.GAME_DETAIL;
-                                CoinflipScreen.this.root.d();
+                                CoinflipScreen.this.root.clear();
                                 final Label label =
                                     new Label(
                                         CoinflipScreen.this.game.styleStore.translate(
@@ -425,9 +425,9 @@ public final class CoinflipScreen extends MessageScreen {
                                         ),
                                         CoinflipScreen.this.game.skin
                                     );
-                                label.n();
-                                CoinflipScreen.this.root.e(label)
-                                    .e(70.0f);
+                                label.setWrap();
+                                CoinflipScreen.this.root.add(label)
+                                    .padTop(70.0f);
                                 final TextButton button =
                                     new TextButton(
                                         CoinflipScreen.this.game.styleStore.translate(
@@ -436,13 +436,13 @@ public final class CoinflipScreen extends MessageScreen {
                                         CoinflipScreen.this.game.skin,
                                         "imageSmallShadow"
                                     );
-                                button.f(30.0f);
-                                button.v = true;
-                                button.e_3 = i.b;
-                                button.a(new e() {
+                                button.pad(30.0f);
+                                button.isDisabled = true;
+                                button.touchable = Touchable.disabled;
+                                button.addListener(new ClickListener() {
                                     @Override
-                                    public final void b(
-                                        final f f,
+                                    public final void clicked(
+                                        final InputEvent f,
                                         final float v,
                                         final float v1
                                     ) {
@@ -526,71 +526,71 @@ public final class CoinflipScreen extends MessageScreen {
                                         );
                                     }
                                 });
-                                final d coinSelect =
-                                    new d(
-                                        CoinflipScreen.this.game.skin.b("coin_selected")
+                                final Image coinSelect =
+                                    new Image(
+                                        CoinflipScreen.this.game.skin.getDrawable("coin_selected")
                                     );
-                                coinSelect.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(com.badlogic.gdx.scenes.scene2d.a.a_2.a()));
+                                coinSelect.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy()));
                                 coinSelect.g();
-                                coinSelect.f_3 = false;
-                                CoinflipScreen.this.root.c(coinSelect);
-                                final d icon_coin_star =
-                                    new d(CoinflipScreen.this.game.skin.b("coin_star"));
-                                icon_coin_star.a(
-                                    CoinflipScreen.this.root.j_3 / 2.0f - icon_coin_star.j_3 / 2.0f - 300.0f,
-                                    CoinflipScreen.this.root.k_3 / 2.0f - icon_coin_star.j_3 / 2.0f
+                                coinSelect.visible = false;
+                                CoinflipScreen.this.root.addActor(coinSelect);
+                                final Image icon_coin_star =
+                                    new Image(CoinflipScreen.this.game.skin.getDrawable("coin_star"));
+                                icon_coin_star.setPosition(
+                                    CoinflipScreen.this.root.width / 2.0f - icon_coin_star.width / 2.0f - 300.0f,
+                                    CoinflipScreen.this.root.height / 2.0f - icon_coin_star.width / 2.0f
                                 );
-                                icon_coin_star.a(new e() {
+                                icon_coin_star.addListener(new ClickListener() {
                                     @Override
-                                    public final void b(
-                                        final f f,
+                                    public final void clicked(
+                                        final InputEvent f,
                                         final float n,
                                         final float n2
                                     ) {
                                         CoinflipScreen.this.coinStarSelected = true;
-                                        coinSelect.a(
-                                            icon_coin_star.h_3 + icon_coin_star.j_3 / 2.0f
-                                                - coinSelect.j_3 / 2.0f,
-                                            icon_coin_star.i_3 + icon_coin_star.k_3 / 2.0f
-                                                - coinSelect.k_3 / 2.0f
+                                        coinSelect.setPosition(
+                                            icon_coin_star.x + icon_coin_star.width / 2.0f
+                                                - coinSelect.width / 2.0f,
+                                            icon_coin_star.y + icon_coin_star.height / 2.0f
+                                                - coinSelect.height / 2.0f
                                         );
-                                        coinSelect.f_3 = true;
-                                        button.v = false;
-                                        button.e_3 = i.a;
+                                        coinSelect.visible = true;
+                                        button.isDisabled = false;
+                                        button.touchable = Touchable.enabled;
                                     }
                                 });
-                                CoinflipScreen.this.root.c(icon_coin_star);
-                                final d icon_coin_planet =
-                                    new d(
-                                        CoinflipScreen.this.game.skin.b("coin_planet")
+                                CoinflipScreen.this.root.addActor(icon_coin_star);
+                                final Image icon_coin_planet =
+                                    new Image(
+                                        CoinflipScreen.this.game.skin.getDrawable("coin_planet")
                                     );
-                                icon_coin_planet.a(new e() {
+                                icon_coin_planet.addListener(new ClickListener() {
                                     @Override
-                                    public final void b(
-                                        final f f,
+                                    public final void clicked(
+                                        final InputEvent f,
                                         final float n,
                                         final float n2
                                     ) {
                                         CoinflipScreen.this.coinStarSelected = false;
-                                        coinSelect.a(
-                                            icon_coin_planet.h_3
-                                                + icon_coin_planet.j_3 / 2.0f
-                                                - coinSelect.j_3 / 2.0f,
-                                            icon_coin_planet.i_3
-                                                + icon_coin_planet.k_3 / 2.0f
-                                                - coinSelect.k_3 / 2.0f
+                                        coinSelect.setPosition(
+                                            icon_coin_planet.x
+                                                + icon_coin_planet.width / 2.0f
+                                                - coinSelect.width / 2.0f,
+                                            icon_coin_planet.y
+                                                + icon_coin_planet.height / 2.0f
+                                                - coinSelect.height / 2.0f
                                         );
-                                        coinSelect.f_3 = true;
-                                        button.v = false;
-                                        button.e_3 = i.a;
+                                        coinSelect.visible = true;
+                                        button.isDisabled = false;
+                                        button.touchable = Touchable.enabled;
                                     }
                                 });
-                                icon_coin_planet.a(CoinflipScreen.this.root.j_3 / 2.0f - icon_coin_planet.j_3 / 2.0f + 300.0f, CoinflipScreen.this.root.k_3 / 2.0f - icon_coin_planet.j_3 / 2.0f);
-                                CoinflipScreen.this.root.c(icon_coin_planet);
-                                CoinflipScreen.this.root.x();
-                                final g s_buttons =
-                                    new g();
-                                s_buttons.e(button);
+                                icon_coin_planet.setPosition(CoinflipScreen.this.root.width / 2.0f - icon_coin_planet.width / 2.0f + 300.0f, CoinflipScreen.this.root.height / 2.0f - icon_coin_planet.width / 2.0f);
+                                CoinflipScreen.this.root.addActor(icon_coin_planet);
+                                CoinflipScreen.this.root.row();
+                                final Table s_buttons =
+                                    new Table();
+                                s_buttons.add(button);
                                 final TextButton b_cancel =
                                     new TextButton(
                                         CoinflipScreen.this.game.styleStore.translate(
@@ -599,24 +599,24 @@ public final class CoinflipScreen extends MessageScreen {
                                         CoinflipScreen.this.game.skin,
                                         "imageSmallShadow"
                                     );
-                                b_cancel.a(new e() {
+                                b_cancel.addListener(new ClickListener() {
                                     @Override
-                                    public final void b(final f f, final float v, final float v1) {
+                                    public final void clicked(final InputEvent f, final float v, final float v1) {
                                         CoinflipScreen.this
                                             .show();
                                     }
                                 });
-                                b_cancel.f(30.0f);
-                                s_buttons.e(b_cancel).f(130.0f);
-                                CoinflipScreen.this.root.e(s_buttons)
-                                    .i().g().g(30.0f);
+                                b_cancel.pad(30.0f);
+                                s_buttons.add(b_cancel).padLeft(130.0f);
+                                CoinflipScreen.this.root.add(s_buttons)
+                                    .expand().bottom().padBottom(30.0f);
                             }
                         }
                     );
                 CoinflipScreen.this.pendingPopup = dialog.root;
             }
         });
-        bottomTable.e(createButton);
+        bottomTable.add(createButton);
         String switchText = null;
         if (this.showingMyGames) {
             switchText = this.game.styleStore.translate(
@@ -631,11 +631,11 @@ public final class CoinflipScreen extends MessageScreen {
             new TextButton(
                 switchText, this.game.skin, "imageSmallShadow"
             );
-        switchButton.f(30.0f);
-        switchButton.a(new e() {
+        switchButton.pad(30.0f);
+        switchButton.addListener(new ClickListener() {
             @Override
-            public final void b(
-                final f f, final float n, final float n2
+            public final void clicked(
+                final InputEvent f, final float n, final float n2
             ) {
                 CoinflipScreen.this.game.styleFactory
                     .playSound(Assets.clickSound);
@@ -645,9 +645,9 @@ public final class CoinflipScreen extends MessageScreen {
                 } else {
                     CoinflipScreen.this.mode = Mode.GAMES;
                 }
-                CoinflipScreen.this.gamesTable.m();
+                CoinflipScreen.this.gamesTable.clearChildren();
                 if (CoinflipScreen.this.showingMyGames) {
-                    switchButton.b(
+                    switchButton.setText(
                         CoinflipScreen.this.game.styleStore
                             .translate(
                                 "gaming_coinflip_games"
@@ -659,7 +659,7 @@ public final class CoinflipScreen extends MessageScreen {
                         }
                     }
                 } else {
-                    switchButton.b(
+                    switchButton.setText(
                         CoinflipScreen.this.game.styleStore
                             .translate(
                                 "gaming_coinflip_my_games"
@@ -673,13 +673,13 @@ public final class CoinflipScreen extends MessageScreen {
                 }
             }
         });
-        bottomTable.e(switchButton).f(213.0f);
+        bottomTable.add(switchButton).padLeft(213.0f);
         final TextButton backButton =
             new TextButton(this.game.styleStore.translate("back"), this.game.skin);
-        backButton.a(new e() {
+        backButton.addListener(new ClickListener() {
             @Override
-            public final void b(
-                final f f, final float n, final float n2
+            public final void clicked(
+                final InputEvent f, final float n, final float n2
             ) {
                 CoinflipScreen.this.game.screenManager.crashGame.current = null;
                 CoinflipScreen.this.game.screenManager.crashGame.show();
@@ -688,29 +688,29 @@ public final class CoinflipScreen extends MessageScreen {
                     .playSound(Assets.clickSound);
             }
         });
-        bottomTable.e(backButton).i().h().h(30.0f);
-        this.root.e(bottomTable).j().c();
+        bottomTable.add(backButton).expand().right().padRight(30.0f);
+        this.root.add(bottomTable).expandX().fillX();
     }
 
     final void addMyGameRow(final CoinflipMyGame game) {
-        final g gameRow = new g(this.game.skin);
-        gameRow.a("separatorBlue");
-        final g gameRowInner = new g();
-        gameRowInner.f(15.0f);
-        gameRowInner.k_();
+        final Table gameRow = new Table(this.game.skin);
+        gameRow.setBackground("separatorBlue");
+        final Table gameRowInner = new Table();
+        gameRowInner.pad(15.0f);
+        gameRowInner.left();
         String markName = "cross_mark";
         if (game.isWinnerStar() != null) {
             markName = "check_mark";
         }
-        final d image =
-            new d(this.game.skin.b(markName));
-        gameRowInner.e(image).f(30.0f);
+        final Image image =
+            new Image(this.game.skin.getDrawable(markName));
+        gameRowInner.add(image).padLeft(30.0f);
         float totalValue = 0.0f;
         for (final InvItemData data : game.getItems()) {
             final WearItem item = (WearItem) this.game.settings.items[data.getId()].restore(data, this.game.settings);
             totalValue += item.getWearValue();
         }
-        gameRowInner.e(
+        gameRowInner.add(
             new Label(
                 this.game.styleStore.translateFormat(
                     "items_info",
@@ -721,46 +721,46 @@ public final class CoinflipScreen extends MessageScreen {
                 "smallShadow"
             )
         )
-            .j().h();
-        gameRowInner.e(
+            .expandX().right();
+        gameRowInner.add(
             new Label(RankProgress.formatXp(totalValue), this.game.skin)
         )
-            .h().h(20.0f);
+            .right().padRight(20.0f);
         final TextButton button =
             new TextButton(
                 this.game.styleStore.translate("open"),
                 this.game.skin, "imageSmallShadow"
             );
-        button.a(new e() {
+        button.addListener(new ClickListener() {
             @Override
-            public final void b(
-                final f f, final float n, final float n2
+            public final void clicked(
+                final InputEvent f, final float n, final float n2
             ) {
                 CoinflipScreen.this.showGameDetail(game);
             }
         });
-        button.f(30.0f);
-        gameRowInner.e(button);
-        gameRow.e(gameRowInner).i().b();
-        gameRow.x();
-        gameRow.e(
-            new d(this.game.skin.b("orange"))
-        ).j().c()
-            .c(4.0f);
-        this.gamesTable.e(gameRow).j().c().g(40.0f);
-        this.gamesTable.x();
+        button.pad(30.0f);
+        gameRowInner.add(button);
+        gameRow.add(gameRowInner).expand().fill();
+        gameRow.row();
+        gameRow.add(
+            new Image(this.game.skin.getDrawable("orange"))
+        ).expandX().fillX()
+            .height(4.0f);
+        this.gamesTable.add(gameRow).expandX().fillX().padBottom(40.0f);
+        this.gamesTable.row();
     }
 
     final void addGameRow(final CoinflipGame game) {
-        final g gameRow = new g(this.game.skin);
-        gameRow.a("separatorBlue");
-        final g gameRowInner = new g();
-        gameRowInner.f(15.0f);
-        gameRowInner.k_();
+        final Table gameRow = new Table(this.game.skin);
+        gameRow.setBackground("separatorBlue");
+        final Table gameRowInner = new Table();
+        gameRowInner.pad(15.0f);
+        gameRowInner.left();
         Label label = new Label(game.getName(), this.game.skin);
-        label.m();
-        gameRowInner.e(label)
-            .b(469.0f);
+        label.setAlignment();
+        gameRowInner.add(label)
+            .width(469.0f);
         final StoredFloat totalValue = new StoredFloat(0.0f);
         for (final InvItemData data : game.getItems()) {
             final WearItem item = (WearItem) this.game.settings.items[data.getId()].restore(data, this.game.settings);
@@ -775,19 +775,19 @@ public final class CoinflipScreen extends MessageScreen {
             this.game.skin,
             "smallShadow"
         );
-        gameRowInner.e(label).j().h();
+        gameRowInner.add(label).expandX().right();
         final String valueText = RankProgress.formatXp(totalValue.getValue()) + " ";
         label = new Label(valueText, this.game.skin);
-        gameRowInner.e(label).h().h(20.0f);
+        gameRowInner.add(label).right().padRight(20.0f);
         final TextButton button =
             new TextButton(
                 this.game.styleStore.translate("gaming_join"),
                 this.game.skin, "imageSmallShadow"
             );
-        button.a(new e() {
+        button.addListener(new ClickListener() {
             @Override
-            public final void b(
-                final f f, final float n, final float n2
+            public final void clicked(
+                final InputEvent f, final float n, final float n2
             ) {
                 if (CoinflipScreen.this.game.gameState.gameData
                     .isCloudSaving()) {
@@ -800,26 +800,26 @@ public final class CoinflipScreen extends MessageScreen {
                         )
                     );
                 }
-                CoinflipScreen.this.root.d();
-                CoinflipScreen.this.root.y().k_();
+                CoinflipScreen.this.root.clear();
+                CoinflipScreen.this.root.top().left();
                 CoinflipScreen.this.mode = Mode.GAME_DETAIL;
                 CoinflipScreen.this.selectedGameKey = game.getKey();
-                final g cards = new g(CoinflipScreen.this.game.skin);
-                cards.y();
-                cards.a("separatorBlue");
+                final Table cards = new Table(CoinflipScreen.this.game.skin);
+                cards.top();
+                cards.setBackground("separatorBlue");
                 for (final InvItemData data : game.getItems()) {
-                    cards.e(
+                    cards.add(
                         CoinflipScreen.this.game.settings.items[data.getId()]
                             .restore(data, CoinflipScreen.this.game.settings)
                             .createView(CoinflipScreen.this.game.styleFactory)
                     );
-                    cards.x();
+                    cards.row();
                 }
                 final ScrollPane scrollPane = new ScrollPane(cards);
-                CoinflipScreen.this.root.e(scrollPane).k().d().b(296.0f);
-                final g infoRow = new g();
-                infoRow.y();
-                infoRow.e(
+                CoinflipScreen.this.root.add(scrollPane).expandY().fillY().width(296.0f);
+                final Table infoRow = new Table();
+                infoRow.top();
+                infoRow.add(
                     new Label(
                         CoinflipScreen.this.game.styleStore.translateFormat(
                             "gaming_coinflip_player_game",
@@ -828,9 +828,9 @@ public final class CoinflipScreen extends MessageScreen {
                         CoinflipScreen.this.game.skin
                     )
                 )
-                    .e(30.0f);
-                infoRow.x();
-                infoRow.e(
+                    .padTop(30.0f);
+                infoRow.row();
+                infoRow.add(
                     new Label(
                         CoinflipScreen.this.game.styleStore.translateFormat(
                             "items_info",
@@ -841,49 +841,49 @@ public final class CoinflipScreen extends MessageScreen {
                         "smallShadow"
                     )
                 )
-                    .e(10.0f);
-                CoinflipScreen.this.root.e(infoRow).i().b();
-                final d icon_coin_star =
-                    new d(
-                        CoinflipScreen.this.game.skin.b("coin_star")
+                    .padTop(10.0f);
+                CoinflipScreen.this.root.add(infoRow).expand().fill();
+                final Image icon_coin_star =
+                    new Image(
+                        CoinflipScreen.this.game.skin.getDrawable("coin_star")
                     );
-                icon_coin_star.a(
-                    484.0f - icon_coin_star.j_3 / 2.0f - 230.0f,
-                    508.0f - icon_coin_star.k_3 / 2.0f
+                icon_coin_star.setPosition(
+                    484.0f - icon_coin_star.width / 2.0f - 230.0f,
+                    508.0f - icon_coin_star.height / 2.0f
                 );
-                infoRow.c(icon_coin_star);
-                final d icon_coin_planet =
-                    new d(CoinflipScreen.this.game.skin.b("coin_planet"));
-                icon_coin_planet.a(
-                    484.0f - icon_coin_planet.j_3 / 2.0f + 230.0f,
-                    508.0f - icon_coin_planet.k_3 / 2.0f
+                infoRow.addActor(icon_coin_star);
+                final Image icon_coin_planet =
+                    new Image(CoinflipScreen.this.game.skin.getDrawable("coin_planet"));
+                icon_coin_planet.setPosition(
+                    484.0f - icon_coin_planet.width / 2.0f + 230.0f,
+                    508.0f - icon_coin_planet.height / 2.0f
                 );
-                infoRow.c(icon_coin_planet);
-                final d coinSelect =
-                    new d(
-                        CoinflipScreen.this.game.skin.b("coin_selected")
+                infoRow.addActor(icon_coin_planet);
+                final Image coinSelect =
+                    new Image(
+                        CoinflipScreen.this.game.skin.getDrawable("coin_selected")
                     );
-                coinSelect.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(com.badlogic.gdx.scenes.scene2d.a.a_2.a()));
+                coinSelect.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy()));
                 coinSelect.g();
                 // The joining player gets the coin the creator did not pick
                 if (game.isCoinStar()) {
-                    coinSelect.a(
-                        icon_coin_planet.h_3 + icon_coin_planet.j_3 / 2.0f
-                            - coinSelect.j_3 / 2.0f,
-                        icon_coin_planet.i_3 + icon_coin_planet.k_3 / 2.0f
-                            - coinSelect.k_3 / 2.0f
+                    coinSelect.setPosition(
+                        icon_coin_planet.x + icon_coin_planet.width / 2.0f
+                            - coinSelect.width / 2.0f,
+                        icon_coin_planet.y + icon_coin_planet.height / 2.0f
+                            - coinSelect.height / 2.0f
                     );
                 } else {
-                    coinSelect.a(
-                        icon_coin_star.h_3 + icon_coin_star.j_3 / 2.0f
-                            - coinSelect.j_3 / 2.0f,
-                        icon_coin_star.i_3 + icon_coin_star.k_3 / 2.0f
-                            - coinSelect.k_3 / 2.0f
+                    coinSelect.setPosition(
+                        icon_coin_star.x + icon_coin_star.width / 2.0f
+                            - coinSelect.width / 2.0f,
+                        icon_coin_star.y + icon_coin_star.height / 2.0f
+                            - coinSelect.height / 2.0f
                     );
                 }
-                infoRow.c(coinSelect);
-                infoRow.x();
-                final g bottom = new g();
+                infoRow.addActor(coinSelect);
+                infoRow.row();
+                final Table bottom = new Table();
                 final TextButton playButton =
                     new TextButton(
                         CoinflipScreen.this.game.styleStore.translate(
@@ -892,11 +892,11 @@ public final class CoinflipScreen extends MessageScreen {
                         CoinflipScreen.this.game.skin,
                         "imageSmallShadow"
                     );
-                playButton.f(30.0f);
-                playButton.a(new e() {
+                playButton.pad(30.0f);
+                playButton.addListener(new ClickListener() {
                     @Override
-                    public final void b(
-                        final f f,
+                    public final void clicked(
+                        final InputEvent f,
                         final float v,
                         final float v1
                     ) {
@@ -910,8 +910,8 @@ public final class CoinflipScreen extends MessageScreen {
                         final ItemSelectDialog dialog =
                             new FullSelectionDialog(
                                 CoinflipScreen.this.game,
-                                com.badlogic.gdx.math.g.e(value),
-                                com.badlogic.gdx.math.g.e(value + max),
+                                com.badlogic.gdx.math.MathUtils.round(value),
+                                com.badlogic.gdx.math.MathUtils.round(value + max),
                                 new SelectionListener() {
                                     @Override
                                     public final void onSelected(
@@ -937,8 +937,8 @@ public final class CoinflipScreen extends MessageScreen {
                                                     }
                                                 );
                                         }
-                                        bottom.a();
-                                        coinSelect.a();
+                                        bottom.remove();
+                                        coinSelect.remove();
                                         final List<InvItemData> items =
                                             ItemConverter.toInvItems(list);
                                         items.addAll(game.getItems());
@@ -1031,7 +1031,7 @@ public final class CoinflipScreen extends MessageScreen {
                                                             && CoinflipScreen.this.selectedGameKey != null
                                                             && CoinflipScreen.this.selectedGameKey
                                                                 .equals(game.getKey())) {
-                                                            Gdx.app.a(new Runnable() {
+                                                            Gdx.app.postRunnable(new Runnable() {
                                                                 @Override
                                                                 public final void run() {
                                                                     CoinflipScreen.this.show();
@@ -1042,7 +1042,7 @@ public final class CoinflipScreen extends MessageScreen {
                                                         && CoinflipScreen.this.selectedGameKey != null
                                                         && CoinflipScreen.this.selectedGameKey
                                                             .equals(game.getKey())) {
-                                                        Gdx.app.a(new Runnable() {
+                                                        Gdx.app.postRunnable(new Runnable() {
                                                             @Override
                                                             public final void run() {
                                                                 CoinflipScreen.this.showGameDetail(
@@ -1061,127 +1061,127 @@ public final class CoinflipScreen extends MessageScreen {
                         CoinflipScreen.this.pendingPopup = dialog.root;
                     }
                 });
-                bottom.e(playButton)
-                    .b(220.0f);
+                bottom.add(playButton)
+                    .width(220.0f);
                 final TextButton b_cancel = new TextButton(CoinflipScreen.this.game.styleStore.translate("cancel"), CoinflipScreen.this.game.skin, "imageSmallShadow");
-                b_cancel.a(new e() {
+                b_cancel.addListener(new ClickListener() {
                     @Override
-                    public final void b(final f f, final float v, final float v1) {
+                    public final void clicked(final InputEvent f, final float v, final float v1) {
                         CoinflipScreen.this.show();
                     }
                 });
-                bottom.e(b_cancel).f(130.0f);
-                infoRow.e(bottom).i().g().g(30.0f);
+                bottom.add(b_cancel).padLeft(130.0f);
+                infoRow.add(bottom).expand().bottom().padBottom(30.0f);
             }
         });
-        gameRowInner.e(button);
-        gameRow.e(gameRowInner).i().b();
-        gameRow.x();
-        gameRow.e(
-            new d(this.game.skin.b("orange"))
-        ).j().c()
-            .c(4.0f);
-        this.gamesTable.e(gameRow).j().c().g(40.0f);
-        this.gamesTable.x();
+        gameRowInner.add(button);
+        gameRow.add(gameRowInner).expand().fill();
+        gameRow.row();
+        gameRow.add(
+            new Image(this.game.skin.getDrawable("orange"))
+        ).expandX().fillX()
+            .height(4.0f);
+        this.gamesTable.add(gameRow).expandX().fillX().padBottom(40.0f);
+        this.gamesTable.row();
     }
 
     // Seven star/planet flips that slow down; without cancelCycle it ends on the planet side
-    private com.badlogic.gdx.scenes.scene2d.a_2 createCoinSpinAction(
-        final d coin,
+    private com.badlogic.gdx.scenes.scene2d.Action createCoinSpinAction(
+        final Image coin,
         final boolean cancelCycle
     ) {
-        final o seq =
-            new o();
+        final SequenceAction seq =
+            new SequenceAction();
         float n = 0.1f;
         for (int i = 0; i < 7; ++i) {
-            final o loop =
-                new o();
-            loop.a(shrinkAction(coin.h_3 + 230.0f, coin.j_3, n));
-            loop.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(new Runnable() {
+            final SequenceAction loop =
+                new SequenceAction();
+            loop.addAction(shrinkAction(coin.x + 230.0f, coin.width, n));
+            loop.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                 @Override
                 public final void run() {
-                    coin.a(
+                    coin.setDrawable(
                         CoinflipScreen.this.game.skin
-                            .b("coin_planet")
+                            .getDrawable("coin_planet")
                     );
                 }
             }));
-            loop.a(growAction(coin.h_3 + 230.0f, coin.j_3, n));
-            loop.a(shrinkAction(coin.h_3 + 230.0f, coin.j_3, n));
-            loop.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(new Runnable() {
+            loop.addAction(growAction(coin.x + 230.0f, coin.width, n));
+            loop.addAction(shrinkAction(coin.x + 230.0f, coin.width, n));
+            loop.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                 @Override
                 public final void run() {
-                    coin.a(
+                    coin.setDrawable(
                         CoinflipScreen.this.game.skin
-                            .b("coin_star")
+                            .getDrawable("coin_star")
                     );
                 }
             }));
-            loop.a(growAction(coin.h_3 + 230.0f, coin.j_3, n));
-            seq.a(loop);
+            loop.addAction(growAction(coin.x + 230.0f, coin.width, n));
+            seq.addAction(loop);
             n += 0.03f;
         }
         if (!cancelCycle) {
-            seq.a(shrinkAction(coin.h_3 + 230.0f, coin.j_3, n));
-            seq.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(new Runnable() {
+            seq.addAction(shrinkAction(coin.x + 230.0f, coin.width, n));
+            seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                 @Override
                 public final void run() {
-                    coin.a(
+                    coin.setDrawable(
                         CoinflipScreen.this.game.skin
-                            .b("coin_planet")
+                            .getDrawable("coin_planet")
                     );
                 }
             }));
-            seq.a(growAction(coin.h_3 + 230.0f, coin.j_3, n));
+            seq.addAction(growAction(coin.x + 230.0f, coin.width, n));
         }
         return seq;
     }
 
     // Narrows the actor's width to zero around its center over the given duration
-    private static com.badlogic.gdx.scenes.scene2d.a_2 shrinkAction(
+    private static com.badlogic.gdx.scenes.scene2d.Action shrinkAction(
         final float initialPos,
         final float initialSize,
         final float duration
     ) {
-        return new com.badlogic.gdx.scenes.scene2d.a_2() {
+        return new com.badlogic.gdx.scenes.scene2d.Action() {
             float remaining = duration;
 
             @Override
-            public final boolean a(final float delta) {
+            public final boolean act(final float delta) {
                 this.remaining -= delta;
                 if (this.remaining <= 0.0f) {
-                    a.b(initialPos + initialSize / 2.0f);
-                    a.d(0.0f);
+                    actor.setX(initialPos + initialSize / 2.0f);
+                    actor.setWidth(0.0f);
                     return true;
                 }
                 final float newSize = initialSize * (this.remaining / duration);
-                a.b(initialPos + (initialSize / 2.0f - newSize / 2.0f));
-                a.d(newSize);
+                actor.setX(initialPos + (initialSize / 2.0f - newSize / 2.0f));
+                actor.setWidth(newSize);
                 return false;
             }
         };
     }
 
     // Widens the actor from zero to the given width around its center over the given duration
-    private static com.badlogic.gdx.scenes.scene2d.a_2 growAction(
+    private static com.badlogic.gdx.scenes.scene2d.Action growAction(
         final float initialPos,
         final float finalSize,
         final float duration
     ) {
-        return new com.badlogic.gdx.scenes.scene2d.a_2() {
+        return new com.badlogic.gdx.scenes.scene2d.Action() {
             float elapsed = 0.0f;
 
             @Override
-            public final boolean a(final float delta) {
+            public final boolean act(final float delta) {
                 this.elapsed += delta;
                 if (this.elapsed >= duration) {
-                    a.b(initialPos);
-                    a.d(finalSize);
+                    actor.setX(initialPos);
+                    actor.setWidth(finalSize);
                     return true;
                 }
                 final float newSize = finalSize * (this.elapsed / duration);
-                a.b(initialPos + (finalSize / 2.0f - newSize / 2.0f));
-                a.d(newSize);
+                actor.setX(initialPos + (finalSize / 2.0f - newSize / 2.0f));
+                actor.setWidth(newSize);
                 return false;
             }
         };
@@ -1190,32 +1190,32 @@ public final class CoinflipScreen extends MessageScreen {
     @Override
     public final void onDisconnected() {
         if (this.pendingPopup != null) {
-            this.pendingPopup.a();
+            this.pendingPopup.remove();
         }
     }
 
     private void showGameDetail(final CoinflipMyGame game) {
-        this.root.d();
-        this.root.y().k_();
+        this.root.clear();
+        this.root.top().left();
         this.mode = Mode.GAME_DETAIL;
         this.selectedGameKey = game.getKey();
-        final g cards =
-            new g(this.game.skin);
-        cards.y();
-        cards.a("separatorBlue");
+        final Table cards =
+            new Table(this.game.skin);
+        cards.top();
+        cards.setBackground("separatorBlue");
         final List<WearItem> items = new ArrayList<WearItem>();
         float sum = 0f;
         for (final InvItemData i : game.getItems()) {
             final WearItem item = (WearItem) this.game.settings.items[i.getId()].restore(i, this.game.settings);
             items.add(item);
-            cards.e(item.createView(this.game.styleFactory));
-            cards.x();
+            cards.add(item.createView(this.game.styleFactory));
+            cards.row();
             sum += item.getWearValue();
         }
         final ScrollPane scrollPane = new ScrollPane(cards);
-        this.root.e(scrollPane).k().d().b(296.0f);
-        final g infoRow = new g(this.game.skin);
-        infoRow.y();
+        this.root.add(scrollPane).expandY().fillY().width(296.0f);
+        final Table infoRow = new Table(this.game.skin);
+        infoRow.top();
         Label label = null;
         if (game.isWinnerStar() != null) {
             if (game.isCoinStar()) {
@@ -1223,27 +1223,27 @@ public final class CoinflipScreen extends MessageScreen {
                     this.game.backend.userPaths.userData.getName(),
                     this.game.skin
                 );
-                infoRow.e(label).e(30.0f);
-                infoRow.x();
+                infoRow.add(label).padTop(30.0f);
+                infoRow.row();
                 label = new Label("[#ff8f00]VS[]", this.game.skin, "large");
-                infoRow.e(label);
-                infoRow.x();
+                infoRow.add(label);
+                infoRow.row();
                 label = new Label(game.getOtherName(), this.game.skin);
-                infoRow.e(label);
-                infoRow.x();
+                infoRow.add(label);
+                infoRow.row();
             } else {
                 label = new Label(game.getOtherName(), this.game.skin);
-                infoRow.e(label).e(30.0f);
-                infoRow.x();
+                infoRow.add(label).padTop(30.0f);
+                infoRow.row();
                 label = new Label("[#ff8f00]VS[]", this.game.skin, "large");
-                infoRow.e(label);
-                infoRow.x();
+                infoRow.add(label);
+                infoRow.row();
                 label = new Label(
                     this.game.backend.userPaths.userData.getName(),
                     this.game.skin
                 );
-                infoRow.e(label);
-                infoRow.x();
+                infoRow.add(label);
+                infoRow.row();
             }
         } else {
             label = new Label(
@@ -1253,8 +1253,8 @@ public final class CoinflipScreen extends MessageScreen {
                 ),
                 this.game.skin
             );
-            infoRow.e(label).e(30.0f);
-            infoRow.x();
+            infoRow.add(label).padTop(30.0f);
+            infoRow.row();
             label = new Label(
                 this.game.styleStore.translateFormat(
                     "items_info",
@@ -1264,57 +1264,57 @@ public final class CoinflipScreen extends MessageScreen {
                 this.game.skin,
                 "smallShadow"
             );
-            infoRow.e(label).e(10.0f);
+            infoRow.add(label).padTop(10.0f);
         }
-        this.root.e(infoRow).i().b();
-        final d icon_coin_planet =
-            new d(this.game.skin.b("coin_planet"));
-        icon_coin_planet.a(
-            484.0f - icon_coin_planet.j_3 / 2.0f + 230.0f,
-            508.0f - icon_coin_planet.k_3 / 2.0f
+        this.root.add(infoRow).expand().fill();
+        final Image icon_coin_planet =
+            new Image(this.game.skin.getDrawable("coin_planet"));
+        icon_coin_planet.setPosition(
+            484.0f - icon_coin_planet.width / 2.0f + 230.0f,
+            508.0f - icon_coin_planet.height / 2.0f
         );
-        infoRow.c(icon_coin_planet);
-        final d icon_coin_star =
-            new d(this.game.skin.b("coin_star"));
-        icon_coin_star.a(
-            484.0f - icon_coin_star.j_3 / 2.0f - 230.0f,
-            508.0f - icon_coin_star.k_3 / 2.0f
+        infoRow.addActor(icon_coin_planet);
+        final Image icon_coin_star =
+            new Image(this.game.skin.getDrawable("coin_star"));
+        icon_coin_star.setPosition(
+            484.0f - icon_coin_star.width / 2.0f - 230.0f,
+            508.0f - icon_coin_star.height / 2.0f
         );
-        infoRow.c(icon_coin_star);
+        infoRow.addActor(icon_coin_star);
         if (game.isWinnerStar() == null) {
-            final d coinSelect =
-                new d(this.game.skin.b("coin_selected"));
-            coinSelect.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(com.badlogic.gdx.scenes.scene2d.a.a_2.a()));
+            final Image coinSelect =
+                new Image(this.game.skin.getDrawable("coin_selected"));
+            coinSelect.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy()));
             coinSelect.g();
             if (game.isCoinStar()) {
-                coinSelect.a(
-                    icon_coin_star.h_3 + icon_coin_star.j_3 / 2.0f
-                        - coinSelect.j_3 / 2.0f,
-                    icon_coin_star.i_3 + icon_coin_star.k_3 / 2.0f
-                        - coinSelect.k_3 / 2.0f
+                coinSelect.setPosition(
+                    icon_coin_star.x + icon_coin_star.width / 2.0f
+                        - coinSelect.width / 2.0f,
+                    icon_coin_star.y + icon_coin_star.height / 2.0f
+                        - coinSelect.height / 2.0f
                 );
             } else {
-                coinSelect.a(
-                    icon_coin_planet.h_3 + icon_coin_planet.j_3 / 2.0f
-                        - coinSelect.j_3 / 2.0f,
-                    icon_coin_planet.i_3 + icon_coin_planet.k_3 / 2.0f
-                        - coinSelect.k_3 / 2.0f
+                coinSelect.setPosition(
+                    icon_coin_planet.x + icon_coin_planet.width / 2.0f
+                        - coinSelect.width / 2.0f,
+                    icon_coin_planet.y + icon_coin_planet.height / 2.0f
+                        - coinSelect.height / 2.0f
                 );
             }
-            infoRow.c(coinSelect);
-            infoRow.x();
-            final g s_buttons =
-                new g();
+            infoRow.addActor(coinSelect);
+            infoRow.row();
+            final Table s_buttons =
+                new Table();
             final TextButton declineButton =
                 new TextButton(
                     this.game.styleStore.translate("decline"),
                     this.game.skin, "imageRed"
                 );
-            declineButton.f(30.0f);
-            declineButton.a(new e() {
+            declineButton.pad(30.0f);
+            declineButton.addListener(new ClickListener() {
                 @Override
                 @SuppressWarnings({ "rawtypes", "unchecked" })
-                public final void b(final f f, final float n, final float n2) {
+                public final void clicked(final InputEvent f, final float n, final float n2) {
                     CoinflipScreen.this.game.styleFactory
                         .playSound(Assets.clickSound);
                     final Map<String, Object> values = new HashMap<String, Object>();
@@ -1339,24 +1339,24 @@ public final class CoinflipScreen extends MessageScreen {
                     CoinflipScreen.this.show();
                 }
             });
-            s_buttons.e(declineButton);
+            s_buttons.add(declineButton);
             final TextButton b_cancel =
                 new TextButton(
                     this.game.styleStore.translate("cancel"),
                     this.game.skin, "imageSmallShadow"
                 );
-            b_cancel.a(new e() {
+            b_cancel.addListener(new ClickListener() {
                 @Override
-                public final void b(
-                    final f f, final float n, final float n2
+                public final void clicked(
+                    final InputEvent f, final float n, final float n2
                 ) {
                     CoinflipScreen.this.game.styleFactory
                         .playSound(Assets.clickSound);
                     CoinflipScreen.this.show();
                 }
             });
-            s_buttons.e(b_cancel).f(100.0f);
-            infoRow.e(s_buttons).i().g().g(30.0f);
+            s_buttons.add(b_cancel).padLeft(100.0f);
+            infoRow.add(s_buttons).expand().bottom().padBottom(30.0f);
         } else {
             if (game.isCoinStar() == game.isWinnerStar()) {
                 // Won: the entry is removed and the pot is added to the inventory
@@ -1401,71 +1401,71 @@ public final class CoinflipScreen extends MessageScreen {
                     }
                     final Label resultLabel =
                         new Label(msg, CoinflipScreen.this.game.skin, "large");
-                    resultLabel.q_2.L = 0.0f;
+                    resultLabel.color.a = 0.0f;
                     resultLabel
-                        .a(
-                            com.badlogic.gdx.scenes.scene2d.a.a_2.a(
+                        .addAction(
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(
                                 1.0f, 2.0f, null
                             )
                         );
-                    resultLabel.a(
-                        484.0f - resultLabel.j_3 / 2.0f, 200.0f
+                    resultLabel.setPosition(
+                        484.0f - resultLabel.width / 2.0f, 200.0f
                     );
-                    infoRow.c(resultLabel);
+                    infoRow.addActor(resultLabel);
                     final TextButton button =
                         new TextButton(
                             CoinflipScreen.this.game.styleStore
                                 .translate("proceed"),
                             CoinflipScreen.this.game.skin, "imageSmallShadow"
                         );
-                    button.a(
-                        484.0f - button.j_3 / 2.0f, 30.0f
+                    button.setPosition(
+                        484.0f - button.width / 2.0f, 30.0f
                     );
-                    button.f(30.0f);
-                    button.a(new e() {
+                    button.pad(30.0f);
+                    button.addListener(new ClickListener() {
                         @Override
-                        public final void b(
-                            final f f,
+                        public final void clicked(
+                            final InputEvent f,
                             final float v, final float v1
                         ) {
                             CoinflipScreen.this.show();
                         }
                     });
-                    button.q_2.L = 0.0f;
-                    button.a(
-                        com.badlogic.gdx.scenes.scene2d.a.a_2.a(
-                            com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.0f),
-                            com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.0f, 2.0f, null)
+                    button.color.a = 0.0f;
+                    button.addAction(
+                        com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f),
+                            com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 2.0f, null)
                         )
                     );
-                    infoRow.c(button);
+                    infoRow.addActor(button);
                 }
             };
-            icon_coin_planet.a(
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(-230.0f, 0.0f, 1.4f, null)
+            icon_coin_planet.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-230.0f, 0.0f, 1.4f, null)
             );
-            final o seq = new o();
-            seq.a(
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(230.0f, 0.0f, 1.4f, null)
+            final SequenceAction seq = new SequenceAction();
+            seq.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(230.0f, 0.0f, 1.4f, null)
             );
-            seq.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.0f));
-            seq.a(
-                com.badlogic.gdx.scenes.scene2d.a.a_2.a(
+            seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f));
+            seq.addAction(
+                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
                     new Runnable() {
                         @Override
                         public final void run() {
-                            icon_coin_planet.a();
+                            icon_coin_planet.remove();
                         }
                     }
                 )
             );
-            seq.a(
+            seq.addAction(
                 CoinflipScreen.this.createCoinSpinAction(
                     icon_coin_star, winnerStar
                 )
             );
-            seq.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(finalRunnable));
-            icon_coin_star.a(seq);
+            seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(finalRunnable));
+            icon_coin_star.addAction(seq);
 
         }
     }

@@ -1,15 +1,15 @@
 package com.ralrotix.casehero.coinflip;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.a.p;
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.i;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.CaseHeroGame;
@@ -36,7 +36,7 @@ public final class DoubleScreen extends ManagedScreen {
      */
     StoredInt bet = new StoredInt(0);
 
-    g rollTable;
+    Table rollTable;
     /**
      * True from the moment a roll starts until RollAnimation resets it. Every bet and play handler
      * returns early while it is set, so a roll cannot be re-entered or its bet changed mid-roll.
@@ -57,9 +57,9 @@ public final class DoubleScreen extends ManagedScreen {
     public void show() {
         super.show();
 
-        root.a("main_container");
-        root.H = 1;
-        root.y();
+        root.setBackground("main_container");
+        root.align = 1;
+        root.top();
         if (game.gameState.gameData.isCloudSaving()) {
             game.adController.showMessage(
                     game.styleStore.translate("menu_cloud_save"),
@@ -72,10 +72,10 @@ public final class DoubleScreen extends ManagedScreen {
 
         // BACK BUTTON
         TextButton backTextButton = new TextButton(game.styleStore.translate("back"), game.skin);
-        backTextButton.c(230f, 150f);
-        backTextButton.a(new e() {
+        backTextButton.setSize(230f, 150f);
+        backTextButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 game.screenManager.rankPanel.updateCountLabel();
                 bet.setValue(0);
                 game.screenManager.crashGame.current = null;
@@ -84,35 +84,35 @@ public final class DoubleScreen extends ManagedScreen {
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        backTextButton.a(
-                root.j_3 - backTextButton.j_3,
-                root.k_3 - backTextButton.k_3
+        backTextButton.setPosition(
+                root.width - backTextButton.width,
+                root.height - backTextButton.height
         );
-        root.c(backTextButton);
+        root.addActor(backTextButton);
 
         // COINS AMOUNT LABEL
-        g coinTableTop2 = new g();
+        Table coinTableTop2 = new Table();
         coinsLabel = new Label("[#ff8f00]" + game.gameState.heroCoins.getValue() + "[] " + game.styleStore.translate("hero_coins"), game.skin);
-        coinTableTop2.e(coinsLabel).d(20).h(10);
-        coinTableTop2.e(new d(game.skin.b("hero_coin")));
-        root.e(coinTableTop2);
-        root.x();
+        coinTableTop2.add(coinsLabel).pad(20).padRight(10);
+        coinTableTop2.add(new Image(game.skin.getDrawable("hero_coin")));
+        root.add(coinTableTop2);
+        root.row();
 
         // MAX BET LABEL
-        g minimumBetTable4 = new g();
-        minimumBetTable4.e(new Label(game.styleStore.translate("gaming_double_max_bet"), game.skin)).h(10);
-        minimumBetTable4.e(MarketplaceScreen.createPriceLabel(5000, true, true, game));
-        root.e(minimumBetTable4).e(10);
-        root.x();
+        Table minimumBetTable4 = new Table();
+        minimumBetTable4.add(new Label(game.styleStore.translate("gaming_double_max_bet"), game.skin)).padRight(10);
+        minimumBetTable4.add(MarketplaceScreen.createPriceLabel(5000, true, true, game));
+        root.add(minimumBetTable4).padTop(10);
+        root.row();
 
         // ROLL TABLE
-        com.badlogic.gdx.scenes.scene2d.ui.f scrollPaneContainer = new com.badlogic.gdx.scenes.scene2d.ui.f();
-        final g rollRow = new g(game.skin);
-        rollRow.a("black");
+        com.badlogic.gdx.scenes.scene2d.ui.Stack scrollPaneContainer = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        final Table rollRow = new Table(game.skin);
+        rollRow.setBackground("black");
         final ScrollPane scrollPane = new ScrollPane(rollRow);
-        scrollPane.e_3 = i.b;
-        scrollPaneContainer.c(scrollPane);
-        root.e(scrollPaneContainer).b(974).c(349).e(30);
+        scrollPane.touchable = Touchable.disabled;
+        scrollPaneContainer.addActor(scrollPane);
+        root.add(scrollPaneContainer).width(974).height(349).padTop(30);
 
         // Initial strip of 15 cells: position 0 is green 0, odd positions are grey counting down
         // from 14, even positions are red counting up from 1. The result is 0, 14, 1, 13, 2, 12,
@@ -133,55 +133,55 @@ public final class DoubleScreen extends ManagedScreen {
             } else {
                 number = black--;
             }
-            g colorTable = new g(game.skin);
-            colorTable.a(type);
-            colorTable.e(new Label(Integer.toString(number), game.skin, "large"));
-            rollRow.e(colorTable).b(190).c(190);
+            Table colorTable = new Table(game.skin);
+            colorTable.setBackground(type);
+            colorTable.add(new Label(Integer.toString(number), game.skin, "large"));
+            rollRow.add(colorTable).width(190).height(190);
         }
 
-        rollTable = new g();
-        rollTable.ad = true;
-        rollTable.A();
-        scrollPaneContainer.c(rollTable);
+        rollTable = new Table();
+        rollTable.fillParent = true;
+        rollTable.bottom();
+        scrollPaneContainer.addActor(rollTable);
 
-        scrollPaneContainer.c(new d(game.skin.b("open_case_slide")));
-        root.x();
+        scrollPaneContainer.addActor(new Image(game.skin.getDrawable("open_case_slide")));
+        root.row();
 
         // BETTING
-        g bettingTable2 = new g();
+        Table bettingTable2 = new Table();
         betLabel = new Label("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue(), game.skin);
-        bettingTable2.e(betLabel);
-        d coinImage2 = new d(game.skin.b("hero_coin"));
+        bettingTable2.add(betLabel);
+        Image coinImage2 = new Image(game.skin.getDrawable("hero_coin"));
         coinImage2.g();
         coinImage2.h();
-        bettingTable2.e(coinImage2).f(10);
-        root.e(bettingTable2).e(20);
-        root.x();
+        bettingTable2.add(coinImage2).padLeft(10);
+        root.add(bettingTable2).padTop(20);
+        root.row();
 
         // MODIFY BET BUTTONS
-        g modifyBetTable = new g();
+        Table modifyBetTable = new Table();
 
         // CLEAR
         TextButton minusTextButton = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
-        minusTextButton.a(new e() {
+        minusTextButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Clear passes true to setButtonsLocked, since a zero bet has nothing to wager.
                 // Any increment passes false.
                 if (busy) return;
                 setButtonsLocked(true);
                 bet.setValue(0);
-                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        modifyBetTable.e(minusTextButton).j().c();
+        modifyBetTable.add(minusTextButton).expandX().fillX();
 
         // +1
         TextButton plus1TextButton = new TextButton("[#8496ae]+[] [#ff8f00]1[]", game.skin, "large");
-        plus1TextButton.a(new e() {
+        plus1TextButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (busy) return;
                 setButtonsLocked(false);
                 // Adds the step, caps it at the current coins, then caps it at the 5000 maximum.
@@ -196,17 +196,17 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        modifyBetTable.e(plus1TextButton).j().c();
+        modifyBetTable.add(plus1TextButton).expandX().fillX();
 
         // +10
         TextButton plus10TextButton = new TextButton("[#8496ae]+[] [#ff8f00]10[]", game.skin, "large");
-        plus10TextButton.a(new e() {
+        plus10TextButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (busy) return;
                 setButtonsLocked(false);
                 int val = bet.getValue() + 10;
@@ -218,17 +218,17 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        modifyBetTable.e(plus10TextButton).j().c();
+        modifyBetTable.add(plus10TextButton).expandX().fillX();
 
         // +100
         TextButton plus100TextButton = new TextButton("[#8496ae]+[] [#ff8f00]100[]", game.skin, "large");
-        plus100TextButton.a(new e() {
+        plus100TextButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (busy) return;
                 setButtonsLocked(false);
                 int val = bet.getValue() + 100;
@@ -240,17 +240,17 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        modifyBetTable.e(plus100TextButton).j().c();
+        modifyBetTable.add(plus100TextButton).expandX().fillX();
 
         // +1000
         TextButton plus1000TextButton = new TextButton("[#8496ae]+[] [#ff8f00]1000[]", game.skin, "large");
-        plus1000TextButton.a(new e() {
+        plus1000TextButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (busy) return;
                 setButtonsLocked(false);
                 int val = bet.getValue() + 1000;
@@ -262,27 +262,27 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.a("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        modifyBetTable.e(plus1000TextButton).j().c();
+        modifyBetTable.add(plus1000TextButton).expandX().fillX();
 
-        root.e(modifyBetTable).b(1300).e(30);
-        root.x();
+        root.add(modifyBetTable).width(1300).padTop(30);
+        root.row();
 
         // GAMING BUTTONS
-        g buttonsContainer = new g();
+        Table buttonsContainer = new Table();
 
         // LOW
-        final g lowContainer = new g();
-        lowContainer.e(new Label("[#ff8f00]x[] 2", game.skin)).j();
-        lowContainer.x();
+        final Table lowContainer = new Table();
+        lowContainer.add(new Label("[#ff8f00]x[] 2", game.skin)).expandX();
+        lowContainer.row();
 
         lowButton = new TextButton("1 to 7", game.skin, "redLarge");
-        lowButton.a(new e() {
+        lowButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (busy) return;
                 // A zero bet is ignored, so a roll never runs without a stake.
                 if (bet.getValue() == 0) return;
@@ -306,7 +306,7 @@ public final class DoubleScreen extends ManagedScreen {
                 // this roll.
                 busy = true;
                 setButtonsLocked(true);
-                rollRow.m();
+                rollRow.clearChildren();
 
                 Random random = new Random();
                 // Boxed so it can be set to null once the green cell has been placed. Both values
@@ -344,10 +344,10 @@ public final class DoubleScreen extends ManagedScreen {
                     } else {
                         number2 = greyNext--;
                     }
-                    g colorTable2 = new g(game.skin);
-                    colorTable2.a(type2);
-                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.e(colorTable2).b(190).c(190);
+                    Table colorTable2 = new Table(game.skin);
+                    colorTable2.setBackground(type2);
+                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.add(colorTable2).width(190).height(190);
                 }
                 int redX = 1;
                 int blackX = 14;
@@ -369,31 +369,31 @@ public final class DoubleScreen extends ManagedScreen {
                     } else {
                         number2 = blackX--;
                     }
-                    g colorTable2 = new g(game.skin);
-                    colorTable2.a(type2);
-                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.e(colorTable2).b(190).c(190);
+                    Table colorTable2 = new Table(game.skin);
+                    colorTable2.setBackground(type2);
+                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.add(colorTable2).width(190).height(190);
                 }
                 // Half of the time, a copy of the first cell's number is appended as a 16th cell.
                 // Its colour is recomputed from the number, using the same ranges as the buttons.
                 boolean extra = random.nextBoolean();
                 if (extra) {
-                    g colorTable1 = new g(game.skin);
-                    int cx = Integer.parseInt(((Label) ((g) rollRow.s.a(0)).s.a(0)).t.toString());
+                    Table colorTable1 = new Table(game.skin);
+                    int cx = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
                     String typex = "red";
                     if (cx >= 8) {
                         typex = "grey";
                     } else if (cx == 0) {
                         typex = "green";
                     }
-                    colorTable1.a(typex);
-                    colorTable1.e(new Label(Integer.toString(cx), game.skin, "large"));
-                    rollRow.e(colorTable1).b(190).c(190);
+                    colorTable1.setBackground(typex);
+                    colorTable1.add(new Label(Integer.toString(cx), game.skin, "large"));
+                    rollRow.add(colorTable1).width(190).height(190);
                 }
                 // The outcome is parsed back from a label in the rebuilt strip: position 13 when
                 // the extra cell exists, 12 otherwise. Payout and animation both use this one
                 // value, so they always agree.
-                final int parseInt = Integer.parseInt(((Label) ((g) rollRow.s.a(extra ? 13 : 12)).s.a(0)).t.toString());
+                final int parseInt = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
                 // Low wins only on 1 to 7. Green 0 loses here.
                 boolean result = parseInt > 0 && parseInt <= 7;
                 if (result) {
@@ -403,10 +403,10 @@ public final class DoubleScreen extends ManagedScreen {
                     game.gameState.saveGame();
                     // Coins are set and saved before the animation is started. The stored outcome
                     // therefore does not depend on the animation running to its end.
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
                         }
                     });
                     // The quest progresses only on a win.
@@ -414,27 +414,27 @@ public final class DoubleScreen extends ManagedScreen {
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
                         }
                     });
                 }
             }
         });
-        lowContainer.e(lowButton).i().b();
-        buttonsContainer.e(lowContainer).b(260).c(180).i();
+        lowContainer.add(lowButton).expand().fill();
+        buttonsContainer.add(lowContainer).width(260).height(180).expand();
 
         // ZERO
-        final g freeContainer = new g();
-        freeContainer.e(new Label("[#ff8f00]x[] 14", game.skin)).j();
-        freeContainer.x();
+        final Table freeContainer = new Table();
+        freeContainer.add(new Label("[#ff8f00]x[] 14", game.skin)).expandX();
+        freeContainer.row();
 
         zeroButton = new TextButton("0", game.skin, "greenLarge");
-        zeroButton.a(new e() {
+        zeroButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (busy) return;
                 if (bet.getValue() == 0) return;
 
@@ -453,7 +453,7 @@ public final class DoubleScreen extends ManagedScreen {
                 }
                 busy = true;
                 setButtonsLocked(true);
-                rollRow.m();
+                rollRow.clearChildren();
 
                 Random random = new Random();
                 Integer fixNumber = random.nextInt(14) + 1;
@@ -480,10 +480,10 @@ public final class DoubleScreen extends ManagedScreen {
                     } else {
                         number2 = greyNext--;
                     }
-                    g colorTable2 = new g(game.skin);
-                    colorTable2.a(type2);
-                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.e(colorTable2).b(190).c(190);
+                    Table colorTable2 = new Table(game.skin);
+                    colorTable2.setBackground(type2);
+                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.add(colorTable2).width(190).height(190);
                 }
                 int redX = 1;
                 int blackX = 14;
@@ -503,26 +503,26 @@ public final class DoubleScreen extends ManagedScreen {
                     } else {
                         number2 = blackX--;
                     }
-                    g colorTable2 = new g(game.skin);
-                    colorTable2.a(type2);
-                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.e(colorTable2).b(190).c(190);
+                    Table colorTable2 = new Table(game.skin);
+                    colorTable2.setBackground(type2);
+                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.add(colorTable2).width(190).height(190);
                 }
                 boolean extra = random.nextBoolean();
                 if (extra) {
-                    g colorTable1 = new g(game.skin);
-                    int cx = Integer.parseInt(((Label) ((g) rollRow.s.a(0)).s.a(0)).t.toString());
+                    Table colorTable1 = new Table(game.skin);
+                    int cx = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
                     String typex = "red";
                     if (cx >= 8) {
                         typex = "grey";
                     } else if (cx == 0) {
                         typex = "green";
                     }
-                    colorTable1.a(typex);
-                    colorTable1.e(new Label(Integer.toString(cx), game.skin, "large"));
-                    rollRow.e(colorTable1).b(190).c(190);
+                    colorTable1.setBackground(typex);
+                    colorTable1.add(new Label(Integer.toString(cx), game.skin, "large"));
+                    rollRow.add(colorTable1).width(190).height(190);
                 }
-                final int parseInt = Integer.parseInt(((Label) ((g) rollRow.s.a(extra ? 13 : 12)).s.a(0)).t.toString());
+                final int parseInt = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
                 // Zero wins only when the read-back cell is the green 0.
                 boolean result = parseInt == 0;
                 if (result) {
@@ -531,37 +531,37 @@ public final class DoubleScreen extends ManagedScreen {
                     // a bet of 100, a win gives 2300 and a loss gives 900.
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + bet.getValue() * 13);
                     game.gameState.saveGame();
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
                         }
                     });
                     game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
                         }
                     });
                 }
             }
         });
-        freeContainer.e(zeroButton).i().b();
-        buttonsContainer.e(freeContainer).b(260).c(180).i();
+        freeContainer.add(zeroButton).expand().fill();
+        buttonsContainer.add(freeContainer).width(260).height(180).expand();
 
         // HIGH
-        final g highContainer = new g();
-        highContainer.e(new Label("[#ff8f00]x[] 2", game.skin)).j();
-        highContainer.x();
+        final Table highContainer = new Table();
+        highContainer.add(new Label("[#ff8f00]x[] 2", game.skin)).expandX();
+        highContainer.row();
 
         highButton = new TextButton("8 to 14", game.skin, "greyLarge");
-        highButton.a(new e() {
+        highButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (busy) return;
                 if (bet.getValue() == 0) return;
 
@@ -580,7 +580,7 @@ public final class DoubleScreen extends ManagedScreen {
                 }
                 busy = true;
                 setButtonsLocked(true);
-                rollRow.m();
+                rollRow.clearChildren();
 
                 Random random = new Random();
                 Integer fixNumber = random.nextInt(14) + 1;
@@ -607,10 +607,10 @@ public final class DoubleScreen extends ManagedScreen {
                     } else {
                         number2 = greyNext--;
                     }
-                    g colorTable2 = new g(game.skin);
-                    colorTable2.a(type2);
-                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.e(colorTable2).b(190).c(190);
+                    Table colorTable2 = new Table(game.skin);
+                    colorTable2.setBackground(type2);
+                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.add(colorTable2).width(190).height(190);
                 }
                 int redX = 1;
                 int blackX = 14;
@@ -630,54 +630,54 @@ public final class DoubleScreen extends ManagedScreen {
                     } else {
                         number2 = blackX--;
                     }
-                    g colorTable2 = new g(game.skin);
-                    colorTable2.a(type2);
-                    colorTable2.e(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.e(colorTable2).b(190).c(190);
+                    Table colorTable2 = new Table(game.skin);
+                    colorTable2.setBackground(type2);
+                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
+                    rollRow.add(colorTable2).width(190).height(190);
                 }
                 boolean extra = random.nextBoolean();
                 if (extra) {
-                    g colorTable1 = new g(game.skin);
-                    int cx = Integer.parseInt(((Label) ((g) rollRow.s.a(0)).s.a(0)).t.toString());
+                    Table colorTable1 = new Table(game.skin);
+                    int cx = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
                     String typex = "red";
                     if (cx >= 8) {
                         typex = "grey";
                     } else if (cx == 0) {
                         typex = "green";
                     }
-                    colorTable1.a(typex);
-                    colorTable1.e(new Label(Integer.toString(cx), game.skin, "large"));
-                    rollRow.e(colorTable1).b(190).c(190);
+                    colorTable1.setBackground(typex);
+                    colorTable1.add(new Label(Integer.toString(cx), game.skin, "large"));
+                    rollRow.add(colorTable1).width(190).height(190);
                 }
-                final int parseInt = Integer.parseInt(((Label) ((g) rollRow.s.a(extra ? 13 : 12)).s.a(0)).t.toString());
+                final int parseInt = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
                 // High wins only on 8 to 14. The payout and save order match the low button.
                 boolean result = parseInt >= 8 && parseInt <= 14;
                 if (result) {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + bet.getValue());
                     game.gameState.saveGame();
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
                         }
                     });
                     game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();
-                    Gdx.app.a(new Runnable() {
+                    Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.a(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
                         }
                     });
                 }
             }
         });
-        highContainer.e(highButton).i().b();
-        buttonsContainer.e(highContainer).b(260).c(180).i();
+        highContainer.add(highButton).expand().fill();
+        buttonsContainer.add(highContainer).width(260).height(180).expand();
 
-        root.e(buttonsContainer).i().b().e(80);
+        root.add(buttonsContainer).expand().fill().padTop(80);
 
         // lock gaming buttons on screen show
         setButtonsLocked(true);
@@ -688,9 +688,9 @@ public final class DoubleScreen extends ManagedScreen {
      * busy flag blocks them.
      */
     void setButtonsLocked(boolean disabled) {
-        lowButton.v = disabled;
-        zeroButton.v = disabled;
-        highButton.v = disabled;
+        lowButton.isDisabled = disabled;
+        zeroButton.isDisabled = disabled;
+        highButton.isDisabled = disabled;
     }
 
     @Override
@@ -699,10 +699,10 @@ public final class DoubleScreen extends ManagedScreen {
     }
 
     // Builds the scrolling roll animation; the rolled number goes into the history when it ends
-    private p createRollAnimation(ScrollPane pane, int number) {
-        p animation = new RollAnimation(this, pane, number);
-        animation.g_3 = com.badlogic.gdx.math.e.m;
-        animation.f_3 = 6.0F;
+    private TemporalAction createRollAnimation(ScrollPane pane, int number) {
+        TemporalAction animation = new RollAnimation(this, pane, number);
+        animation.interpolation = com.badlogic.gdx.math.Interpolation.pow3;
+        animation.duration = 6.0F;
         return animation;
     }
 

@@ -1,10 +1,10 @@
 package com.ralrotix.casehero.coinflip;
 
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.i;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.DatabaseManager;
@@ -53,91 +53,91 @@ public final class GamingMenu extends ManagedScreen {
         super.show();
 
         if (current == null) {
-            root.a("main_container");
-            root.H = 1;
+            root.setBackground("main_container");
+            root.align = 1;
 
             // Jackpot
             TextButton jackpotGamebutton = new TextButton(game.styleStore.translate("gaming_jackpot"), game.skin, "image");
-            jackpotGamebutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+            jackpotGamebutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                 @Override
-                public void b(f event, float a, float b) {
+                public void clicked(InputEvent event, float a, float b) {
                     current = jackpot;
                     current.show();
                 }
             });
-            root.e(jackpotGamebutton).b(520f).c(160f).g(80f);
-            root.x();
+            root.add(jackpotGamebutton).width(520f).height(160f).padBottom(80f);
+            root.row();
 
             // Crash
             if (game.screenManager.rankPanel.rankIndex < 10) {
                 // Crash needs rank 10. The locked button gets no click listener and shows the icon
                 // of the required rank.
                 TextButton crashgamebuttonLocked = new TextButton(game.styleStore.translate("gaming_crash"), game.skin, "image");
-                d lock = new d(game.screenManager.rankPanel.rankIcons[10]);
-                lock.e_3 = i.b;
-                c_2 lockWrapper = new c_2<>(lock);
-                lockWrapper.a(game.skin.b("transpGreyBg"));
-                lockWrapper.u.a(20f);
-                lockWrapper.o_();
-                root.e(new com.badlogic.gdx.scenes.scene2d.ui.f(crashgamebuttonLocked, lockWrapper)).b(520f).c(160f).g(80f);
+                Image lock = new Image(game.screenManager.rankPanel.rankIcons[10]);
+                lock.touchable = Touchable.disabled;
+                Container lockWrapper = new Container<>(lock);
+                lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
+                lockWrapper.pad.set(20f);
+                lockWrapper.fill();
+                root.add(new com.badlogic.gdx.scenes.scene2d.ui.Stack(crashgamebuttonLocked, lockWrapper)).width(520f).height(160f).padBottom(80f);
             } else {
                 TextButton crashgamebutton = new TextButton(game.styleStore.translate("gaming_crash"), game.skin, "image");
-                crashgamebutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+                crashgamebutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void b(f event, float a, float b) {
+                    public void clicked(InputEvent event, float a, float b) {
                         current = crash;
                         current.show();
                     }
                 });
-                root.e(crashgamebutton).b(520f).c(160f).g(80f);
+                root.add(crashgamebutton).width(520f).height(160f).padBottom(80f);
             }
-            root.x();
+            root.row();
 
             // Coinflip
             if (game.screenManager.rankPanel.rankIndex < 13) {
                 // Coinflip needs rank 13, so rankIcons must have at least 14 entries.
                 TextButton coinflipgamebuttonLocked = new TextButton(game.styleStore.translate("gaming_coinflip"), game.skin, "image");
-                d lock = new d(game.screenManager.rankPanel.rankIcons[13]);
-                lock.e_3 = i.b;
-                c_2 lockWrapper = new c_2<>(lock);
-                lockWrapper.a(game.skin.b("transpGreyBg"));
-                lockWrapper.u.a(20f);
-                lockWrapper.o_();
-                root.e(new com.badlogic.gdx.scenes.scene2d.ui.f(coinflipgamebuttonLocked, lockWrapper)).b(520f).c(160f).g(80f);
+                Image lock = new Image(game.screenManager.rankPanel.rankIcons[13]);
+                lock.touchable = Touchable.disabled;
+                Container lockWrapper = new Container<>(lock);
+                lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
+                lockWrapper.pad.set(20f);
+                lockWrapper.fill();
+                root.add(new com.badlogic.gdx.scenes.scene2d.ui.Stack(coinflipgamebuttonLocked, lockWrapper)).width(520f).height(160f).padBottom(80f);
             } else {
                 TextButton coinflipgamebutton = new TextButton(game.styleStore.translate("gaming_coinflip"), game.skin, "image");
-                coinflipgamebutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+                coinflipgamebutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void b(f event, float a, float b) {
+                    public void clicked(InputEvent event, float a, float b) {
                         current = coinflip;
                         current.show();
                     }
                 });
-                root.e(coinflipgamebutton).b(520f).c(160f).g(80f);
+                root.add(coinflipgamebutton).width(520f).height(160f).padBottom(80f);
             }
-            root.x();
+            root.row();
 
             // Double
             if (game.screenManager.rankPanel.rankIndex < 9) {
                 // Double needs rank 9.
                 TextButton doublegamebuttonLocked = new TextButton(game.styleStore.translate("gaming_double"), game.skin, "image");
-                d lock = new d(game.screenManager.rankPanel.rankIcons[9]);
-                lock.e_3 = i.b;
-                c_2 lockWrapper = new c_2<>(lock);
-                lockWrapper.a(game.skin.b("transpGreyBg"));
-                lockWrapper.u.a(20f);
-                lockWrapper.o_();
-                root.e(new com.badlogic.gdx.scenes.scene2d.ui.f(doublegamebuttonLocked, lockWrapper)).b(520f).c(160f);
+                Image lock = new Image(game.screenManager.rankPanel.rankIcons[9]);
+                lock.touchable = Touchable.disabled;
+                Container lockWrapper = new Container<>(lock);
+                lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
+                lockWrapper.pad.set(20f);
+                lockWrapper.fill();
+                root.add(new com.badlogic.gdx.scenes.scene2d.ui.Stack(doublegamebuttonLocked, lockWrapper)).width(520f).height(160f);
             } else {
                 TextButton doublegamebutton = new TextButton(game.styleStore.translate("gaming_double"), game.skin, "image");
-                doublegamebutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+                doublegamebutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                     @Override
-                    public void b(f event, float a, float b) {
+                    public void clicked(InputEvent event, float a, float b) {
                         current = doubleGame;
                         current.show();
                     }
                 });
-                root.e(doublegamebutton).b(520f).c(160f);
+                root.add(doublegamebutton).width(520f).height(160f);
             }
         } else {
             // A game was chosen earlier, so the menu defers to it.

@@ -1,7 +1,7 @@
 package com.ralrotix.casehero.coinflip;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -38,14 +38,14 @@ public abstract class MessageScreen extends StatusGatedScreen {
 
     @Override
     public final void showMessage(String errMsg) {
-        root.a("main_container");
-        root.H = 1;
-        root.e(new Label(errMsg, game.skin));
+        root.setBackground("main_container");
+        root.align = 1;
+        root.add(new Label(errMsg, game.skin));
         TextButton backbutton = new TextButton(game.styleStore.translate("back"), game.skin);
-        backbutton.c(230, 150);
-        backbutton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+        backbutton.setSize(230, 150);
+        backbutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void b(f event, float a, float b) {
+            public void clicked(InputEvent event, float a, float b) {
                 // current must be null before crashGame.show(), or that call would re-show this
                 // game instead of the menu.
                 onHide();
@@ -55,7 +55,7 @@ public abstract class MessageScreen extends StatusGatedScreen {
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        backbutton.a(root.j_3 - backbutton.j_3, root.k_3 - backbutton.k_3);
-        root.c(backbutton);
+        backbutton.setPosition(root.width - backbutton.width, root.height - backbutton.height);
+        root.addActor(backbutton);
     }
 }

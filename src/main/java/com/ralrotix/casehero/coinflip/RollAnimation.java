@@ -1,16 +1,16 @@
 package com.ralrotix.casehero.coinflip;
 
-import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.ads.Assets;
 
 /**
  * Drives the roll scroll from the progress value. A tick sound plays at regular steps, and the
  * final number is recorded in the history table.
  */
-final class RollAnimation extends p {
+final class RollAnimation extends TemporalAction {
 
     /**
      * Starts at 0, so step 0 never plays a tick.
@@ -28,7 +28,7 @@ final class RollAnimation extends p {
     }
 
     @Override
-    public void b(float percent) {
+    public void update(float percent) {
         // Progress is mapped to 0..100, and a tick sounds on each multiple of 7 only once. For
         // example, 0.14 gives 14 and plays, and 0.141 also gives 14 and is skipped.
         int stepNow = Math.round(percent * 100f);
@@ -37,22 +37,22 @@ final class RollAnimation extends p {
             doubleScreen.game.styleFactory.playSound(Assets.clipSound);
         }
 
-        pane.h(percent);
+        pane.setScrollPercentX(percent);
     }
 
     @Override
-    public void e() {
+    public void end() {
         // Clears busy and the bet, then refreshes both labels from the already saved coins. The
         // screen is ready for the next bet.
         doubleScreen.busy = false;
 
         doubleScreen.bet.setValue(0);
-        doubleScreen.betLabel.a("[#8496ae]" + doubleScreen.game.styleStore.translate("gaming_double_betting") + "[]   " + doubleScreen.bet.getValue());
+        doubleScreen.betLabel.setText("[#8496ae]" + doubleScreen.game.styleStore.translate("gaming_double_betting") + "[]   " + doubleScreen.bet.getValue());
 
         doubleScreen.game.screenManager.rankPanel.updateCountLabel();
-        doubleScreen.coinsLabel.a("[#ff8f00]" + doubleScreen.game.gameState.heroCoins.getValue() + "[] Hero Coins");
+        doubleScreen.coinsLabel.setText("[#ff8f00]" + doubleScreen.game.gameState.heroCoins.getValue() + "[] Hero Coins");
 
-        g colorTable3 = new g(doubleScreen.game.skin);
+        Table colorTable3 = new Table(doubleScreen.game.skin);
         String type3 = "green";
         // Uses the same colour ranges as the strip: 1 to 7 red, 8 to 14 grey, anything else green.
         if (number > 0 && number <= 7) {
@@ -60,12 +60,12 @@ final class RollAnimation extends p {
         } else if (number >= 8 && number <= 14) {
             type3 = "grey";
         }
-        colorTable3.a(type3);
-        colorTable3.e(new Label(Integer.toString(number), doubleScreen.game.skin, "small"));
+        colorTable3.setBackground(type3);
+        colorTable3.add(new Label(Integer.toString(number), doubleScreen.game.skin, "small"));
 
-        if (doubleScreen.rollTable.s.b == 13)
-            doubleScreen.rollTable.m();
-        doubleScreen.rollTable.e(colorTable3).b(50).c(50).d(10).g(19);
+        if (doubleScreen.rollTable.children.size == 13)
+            doubleScreen.rollTable.clearChildren();
+        doubleScreen.rollTable.add(colorTable3).width(50).height(50).pad(10).padBottom(19);
     }
 
 }

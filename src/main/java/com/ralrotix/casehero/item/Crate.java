@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 
@@ -10,7 +10,7 @@ import com.ralrotix.casehero.ads.ItemCatalog;
 public final class Crate extends WearItem implements ItemSource {
     private Weapon[] contents;
 
-    public Crate(int itemId, m texture, String name, String description, float wear, Weapon[] contents) {
+    public Crate(int itemId, TextureRegion texture, String name, String description, float wear, Weapon[] contents) {
         super(itemId, texture, 0, 0, 0, name, description, Rarity.GREY, wear);
         this.contents = contents;
     }

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 
@@ -8,7 +8,7 @@ import com.ralrotix.casehero.ads.ItemCatalog;
  * Always gold rarity with the description "Event Case". Only the id is persisted.
  */
 public final class EventCase extends WearItem implements ItemSource {
-    public EventCase(int itemId, m bgTexture, String name, float value) {
+    public EventCase(int itemId, TextureRegion bgTexture, String name, float value) {
         super(itemId, bgTexture, 0, 0, 0, name, "Event Case", InventoryItem.Rarity.GOLD, value);
     }
 

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.ads.ItemCatalog;
@@ -54,7 +54,7 @@ public final class Glove extends WearItem implements Wearable, Lockable {
         return NAMES[type];
     }
 
-    public Glove(int itemId, m bgTexture, int padX, int padY, float price, String name, String description, float wearValue) {
+    public Glove(int itemId, TextureRegion bgTexture, int padX, int padY, float price, String name, String description, float wearValue) {
         // Rarity is always RED, so gloves pass the sell list's rarity filter. price is stored as
         // weight.
         super(itemId, bgTexture, padX, padY, price, name, description, InventoryItem.Rarity.RED, wearValue);

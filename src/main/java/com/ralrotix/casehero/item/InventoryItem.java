@@ -1,7 +1,6 @@
 package com.ralrotix.casehero.item;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.m;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.ads.ItemCatalog;
@@ -40,7 +39,7 @@ public abstract class InventoryItem {
 
     public int itemId;
 
-    public m texture;
+    public TextureRegion texture;
 
     public Rarity rarity;
 
@@ -56,7 +55,7 @@ public abstract class InventoryItem {
 
     public String description;
 
-    public InventoryItem(int itemId, m texture, int padX, int padY, float weight, String name, String description, Rarity rarity) {
+    public InventoryItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, Rarity rarity) {
         this.itemId = itemId;
         this.texture = texture;
         this.padX = padX;

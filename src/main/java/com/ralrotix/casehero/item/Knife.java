@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.ads.ItemCatalog;
 import com.ralrotix.casehero.ads.ItemTable;
 import com.ralrotix.casehero.backend.entities.InvItemData;
@@ -12,7 +12,7 @@ import com.ralrotix.casehero.backend.entities.InvItemData;
 public final class Knife extends SkinItem {
     private static String[] names;
 
-    public Knife(int itemId, m texture, int padX, int padY, float weight, String name, String description, float wear, boolean statTrak) {
+    public Knife(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, float wear, boolean statTrak) {
         super(itemId, texture, padX, padY, weight, name, description, InventoryItem.Rarity.RED, wear, statTrak);
     }
 

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
@@ -13,7 +13,7 @@ import com.ralrotix.casehero.widgets.RarityItemWidget;
 public final class LockableItem extends WearItem implements Lockable {
     private boolean locked;
 
-    public LockableItem(int itemId, m texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wear) {
+    public LockableItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wear) {
         super(itemId, texture, padX, padY, weight, name, description, rarity, wear);
     }
 

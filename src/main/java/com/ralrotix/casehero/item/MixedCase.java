@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 
@@ -12,7 +12,7 @@ public final class MixedCase extends WearItem implements VariantGroup {
 
     private Weapon[] weapons;
 
-    public MixedCase(int itemId, m bgTexture, String name, float wearValue, Weapon[] weapons, InventoryItem[]... items) {
+    public MixedCase(int itemId, TextureRegion bgTexture, String name, float wearValue, Weapon[] weapons, InventoryItem[]... items) {
         super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, wearValue);
 
         this.weapons = weapons;

@@ -1,7 +1,7 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 import com.ralrotix.casehero.ads.Assets;
@@ -19,7 +19,7 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
     private StoredInt patternValue;
     boolean locked;
 
-    public SkinItem(int itemId, m texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wear, boolean statTrak) {
+    public SkinItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wear, boolean statTrak) {
         super(itemId, texture, padX, padY, weight, name, description, rarity, wear);
         this.statTrak = statTrak;
     }
@@ -37,7 +37,7 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
      * getPattern resets stored values outside 0..100 to 0.
      */
     public static Integer randomPattern() {
-        return Math.round(g.b() * 100f);
+        return Math.round(MathUtils.random() * 100f);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 import com.ralrotix.casehero.widgets.LockableWidget;
@@ -10,7 +10,7 @@ import com.ralrotix.casehero.ads.Assets;
 public final class Sticker extends WearItem implements Lockable {
     private boolean locked;
 
-    public Sticker(int itemId, m texture, String name, Rarity rarity, float wear) {
+    public Sticker(int itemId, TextureRegion texture, String name, Rarity rarity, float wear) {
         // The title is always "Sticker", and the sticker's own name goes into the description
         // slot.
         super(itemId, texture, 0, 0, 0, "Sticker", name, rarity, wear);

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 
@@ -10,7 +10,7 @@ import com.ralrotix.casehero.ads.ItemCatalog;
 public final class StickerPack extends WearItem implements ItemSource {
     private Sticker[] items;
 
-    public StickerPack(int itemId, m bgTexture, String name, float wearValue, Sticker... items) {
+    public StickerPack(int itemId, TextureRegion bgTexture, String name, float wearValue, Sticker... items) {
         super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, wearValue);
         this.items = items;
     }

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 
@@ -12,7 +12,7 @@ public final class VariantItem extends WearItem implements VariantGroup {
     private LockableItem[] extras;
 
 
-    public VariantItem(int itemId, m texture, int padX, int padY, float weight, String name, Rarity rarity, float wear, LockableItem[] variants, LockableItem[] extras) {
+    public VariantItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, Rarity rarity, float wear, LockableItem[] variants, LockableItem[] extras) {
         super(itemId, texture, padX, padY, weight, name, "", rarity, wear);
         this.variants = variants;
         this.extras = extras;

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.ads.ItemCatalog;
@@ -32,7 +32,7 @@ public final class Weapon extends SkinItem {
         return loadWeapon(data, catalog);
     }
 
-    public Weapon(int itemId, m bgTexture, String name, String description, Rarity rarity, float wearValue, boolean statTrak) {
+    public Weapon(int itemId, TextureRegion bgTexture, String name, String description, Rarity rarity, float wearValue, boolean statTrak) {
         super(itemId, bgTexture, 0, 0, 0, name, description, rarity, wearValue, statTrak);
     }
 

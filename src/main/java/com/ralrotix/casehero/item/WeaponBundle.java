@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 
@@ -13,7 +13,7 @@ public final class WeaponBundle extends WearItem implements ItemSource {
      */
     public Weapon[] weapons;
 
-    public WeaponBundle(int itemId, m bgTexture, String name, float wearValue, Weapon[] weapons) {
+    public WeaponBundle(int itemId, TextureRegion bgTexture, String name, float wearValue, Weapon[] weapons) {
         super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, wearValue);
         this.weapons = weapons;
     }

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.item;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.widgets2.StoredFloat;
 
 /**
@@ -9,7 +9,7 @@ import com.ralrotix.casehero.widgets2.StoredFloat;
 public abstract class WearItem extends InventoryItem {
     protected StoredFloat wearValue;
 
-    public WearItem(int itemId, m texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wearValue) {
+    public WearItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wearValue) {
         super(itemId, texture, padX, padY, weight, name, description, rarity);
         this.wearValue = new StoredFloat(wearValue);
     }

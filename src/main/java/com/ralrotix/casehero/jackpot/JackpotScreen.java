@@ -99,7 +99,7 @@ public final class JackpotScreen extends MessageScreen {
 		// After a reconnect the screen is rebuilt only if it is the current one.
 		game.backend.api.addOnSignedIn(new DatabaseManager.Action() {
 			public final void run() {
-				Gdx.app.a(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					public final void run() {
 						if (JackpotScreen.this.isCurrent())
 							JackpotScreen.this.show();
@@ -111,7 +111,7 @@ public final class JackpotScreen extends MessageScreen {
 
 	@Override
 	public final void buildContent() {
-		root.a("main_container");
+		root.setBackground("main_container");
 		// With a tier chosen, the tier list is skipped and the pot view is built instead.
 		if (this.selectedTier != null) {
 			refresh();
@@ -126,141 +126,141 @@ public final class JackpotScreen extends MessageScreen {
 					"[#ff8f00]" + game.styleStore.translate("gaming_jackpot_high") + "[]",
 					"[#ed1c24]" + game.styleStore.translate("gaming_jackpot_unlimited") + "[]"
 			};
-		root.H = 1;
+		root.align = 1;
 		TextButton text2 = new TextButton(game.styleStore.translate("back"), game.skin);
-		text2.c(230, 150);
-		text2.a(new ClickListener() {
-			public final void b(InputEvent event, float x, float y) {
+		text2.setSize(230, 150);
+		text2.addListener(new ClickListener() {
+			public final void clicked(InputEvent event, float x, float y) {
 				JackpotScreen.this.game.screenManager.crashGame.current = null;
 				JackpotScreen.this.game.screenManager.crashGame.show();
 				JackpotScreen.this.game.backend.localStore.update();
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 			}
 		});
-		text2.a(this.root.j_3 - text2.j_3, this.root.k_3 - text2.k_3);
-		this.root.c(text2);
+		text2.setPosition(this.root.width - text2.width, this.root.height - text2.height);
+		this.root.addActor(text2);
 
 		// A locked tier gets its rank icon stacked over the button and no click listener.
 		// rankIcons is indexed by the level required.
 		if (game.screenManager.rankPanel.rankIndex < 6) {// tier is locked below level 6
 			TextButton text = new TextButton(tierLabels[0], game.skin, "image");
 			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[6]);
-			lockImage.e_3 = Touchable.b;
+			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
-			lockContainer.a(game.skin.b("transpGreyBg"));
-			lockContainer.u.a(20);
-			lockContainer.o_();
-			root.e(new Stack(text, lockContainer)).b(400).c(170);
+			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
+			lockContainer.pad.set(20);
+			lockContainer.fill();
+			root.add(new Stack(text, lockContainer)).width(400).height(170);
 		} else {
 			TextButton text = new TextButton(tierLabels[0], game.skin, "image");
 
-			text.a(new ClickListener() {
-				public final void b(InputEvent event, float x, float y) {
+			text.addListener(new ClickListener() {
+				public final void clicked(InputEvent event, float x, float y) {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.LOW;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 				}
 			});
-			root.e(text).b(400).c(170);
+			root.add(text).width(400).height(170);
 		}
-		root.x();
-		root.e(new Label(
+		root.row();
+		root.add(new Label(
 				RankProgress.formatXp(Tier.LOW.minWorth) + " - " + RankProgress.formatXp(Tier.LOW.maxWorth), game.skin,
-				"smallShadow")).e((float) 10).g((float) 30);
+				"smallShadow")).padTop((float) 10).padBottom((float) 30);
 
-		root.x();
+		root.row();
 		if (game.screenManager.rankPanel.rankIndex < 10) {// tier is locked below level 10
 			TextButton text = new TextButton(tierLabels[1], game.skin, "image");
 			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[10]);
-			lockImage.e_3 = Touchable.b;
+			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
-			lockContainer.a(game.skin.b("transpGreyBg"));
-			lockContainer.u.a(20);
-			lockContainer.o_();
-			root.e(new Stack(text, lockContainer)).b(400).c(170);
+			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
+			lockContainer.pad.set(20);
+			lockContainer.fill();
+			root.add(new Stack(text, lockContainer)).width(400).height(170);
 		} else {
 			TextButton text = new TextButton(tierLabels[1], game.skin, "image");
 
-			text.a(new ClickListener() {
-				public final void b(InputEvent event, float x, float y) {
+			text.addListener(new ClickListener() {
+				public final void clicked(InputEvent event, float x, float y) {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.MEDIUM;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 				}
 			});
-			root.e(text).b(400).c(170);
+			root.add(text).width(400).height(170);
 		}
-		root.x();
-		root.e(new Label(RankProgress.formatXp(Tier.MEDIUM.minWorth) + " - "
-				+ RankProgress.formatXp(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).e((float) 10).g((float) 30);
+		root.row();
+		root.add(new Label(RankProgress.formatXp(Tier.MEDIUM.minWorth) + " - "
+				+ RankProgress.formatXp(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).padTop((float) 10).padBottom((float) 30);
 
-		root.x();
+		root.row();
 		if (game.screenManager.rankPanel.rankIndex < 14) {// tier is locked below level 14
 			TextButton text = new TextButton(tierLabels[2], game.skin, "image");
 			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[14]);
-			lockImage.e_3 = Touchable.b;
+			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
-			lockContainer.a(game.skin.b("transpGreyBg"));
-			lockContainer.u.a(20);
-			lockContainer.o_();
-			root.e(new Stack(text, lockContainer)).b(400).c(170);
+			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
+			lockContainer.pad.set(20);
+			lockContainer.fill();
+			root.add(new Stack(text, lockContainer)).width(400).height(170);
 		} else {
 			TextButton text = new TextButton(tierLabels[2], game.skin, "image");
-			text.a(new ClickListener() {
-				public final void b(InputEvent event, float x, float y) {
+			text.addListener(new ClickListener() {
+				public final void clicked(InputEvent event, float x, float y) {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.HIGH;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 				}
 			});
-			root.e(text).b(400).c(170);
+			root.add(text).width(400).height(170);
 		}
-		root.x();
-		root.e(new Label(
+		root.row();
+		root.add(new Label(
 				RankProgress.formatXp(Tier.HIGH.minWorth) + " - " + RankProgress.formatXp(Tier.HIGH.maxWorth), game.skin,
-				"smallShadow")).e((float) 10).g((float) 30);
+				"smallShadow")).padTop((float) 10).padBottom((float) 30);
 
-		root.x();
+		root.row();
 		if (game.screenManager.rankPanel.rankIndex < 17) {// tier is locked below level 17
 			TextButton text = new TextButton(tierLabels[3], game.skin, "image");
 			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[17]);
-			lockImage.e_3 = Touchable.b;
+			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
-			lockContainer.a(game.skin.b("transpGreyBg"));
-			lockContainer.u.a(20);
-			lockContainer.o_();
-			root.e(new Stack(text, lockContainer)).b(400).c(170);
+			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
+			lockContainer.pad.set(20);
+			lockContainer.fill();
+			root.add(new Stack(text, lockContainer)).width(400).height(170);
 			// UNLIMITED is the last entry and has no worth range label, so returning here ends the
 			// list.
 			return;
 		}
 		TextButton text = new TextButton(tierLabels[3], game.skin, "image");
-		text.a(new ClickListener() {
-			public final void b(InputEvent event, float x, float y) {
+		text.addListener(new ClickListener() {
+			public final void clicked(InputEvent event, float x, float y) {
 				JackpotScreen.this.game.backend.localStore.update();
 				JackpotScreen.this.selectedTier = Tier.UNLIMITED;
 				JackpotScreen.this.refresh();
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 			}
 		});
-		root.e(text).b(400).c(170);
+		root.add(text).width(400).height(170);
 	}
 
 	final void refresh() {
-		root.d();
+		root.clear();
 		// loading stops a second refresh from registering the same listeners again. It is reset to
 		// false on back and on disconnect.
 		if (!loading)
 			subscribeJackpot();
 
 		TextButton backBtn = new TextButton(game.styleStore.translate("back"), game.skin);
-		backBtn.c(230, 150);
-		backBtn.a(new ClickListener() {
-			public final void b(InputEvent event, float x, float y) {
-				Gdx.app.a(new Runnable() {
+		backBtn.setSize(230, 150);
+		backBtn.addListener(new ClickListener() {
+			public final void clicked(InputEvent event, float x, float y) {
+				Gdx.app.postRunnable(new Runnable() {
 					public final void run() {
 						// Clearing selectedTier makes the next show build the tier list instead of
 						// the pot view.
@@ -281,14 +281,14 @@ public final class JackpotScreen extends MessageScreen {
 				JackpotScreen.this.game.backend.localStore.update();
 			}
 		});
-		backBtn.a(this.root.j_3 - backBtn.j_3, this.root.k_3 - backBtn.k_3);
-		this.root.c(backBtn);
+		backBtn.setPosition(this.root.width - backBtn.width, this.root.height - backBtn.height);
+		this.root.addActor(backBtn);
 
 		// tierLabels is indexed by ordinal, so its order must match the Tier declaration order.
 		// selectedTier must be non-null here.
 		Label tierLabel = new Label(this.tierLabels[this.selectedTier.ordinal()], game.skin, "smallShadow");
-		tierLabel.a(390, this.root.k_3 - tierLabel.k_3 - 60);
-		this.root.c(tierLabel);
+		tierLabel.setPosition(390, this.root.height - tierLabel.height - 60);
+		this.root.addActor(tierLabel);
 
 		buildPlayersPane();
 		buildHeader();
@@ -318,7 +318,7 @@ public final class JackpotScreen extends MessageScreen {
 					}
 
 					public final void onError(String key) {
-						Gdx.app.a(new Runnable() {
+						Gdx.app.postRunnable(new Runnable() {
 							public final void run() {
 								// The reset runs only if players were seen, so repeated errors do
 								// not rebuild the screen again.
@@ -335,7 +335,7 @@ public final class JackpotScreen extends MessageScreen {
 					}
 
 					public final void onValue(final Object value, final String key) {
-						Gdx.app.a(new Runnable() {
+						Gdx.app.postRunnable(new Runnable() {
 							public final void run() {
 								// Results that arrive after the user left the tier are dropped.
 								if (JackpotScreen.this.selectedTier == null) {
@@ -382,8 +382,8 @@ public final class JackpotScreen extends MessageScreen {
 
 								if (JackpotScreen.this.game.backend.userPaths.userId.equals(key)) {
 									JackpotScreen.this.inQueue = true;
-									JackpotScreen.this.joinButton.v = true;
-									JackpotScreen.this.joinButton.e_3 = Touchable.b;
+									JackpotScreen.this.joinButton.isDisabled = true;
+									JackpotScreen.this.joinButton.touchable = Touchable.disabled;
 									JackpotScreen.this.addPlayerRow(
 											JackpotScreen.this.state.new PlayerEntry(key,
 													(JackpotPlayerData) value),
@@ -394,20 +394,20 @@ public final class JackpotScreen extends MessageScreen {
 													(JackpotPlayerData) value),
 											null);
 								}
-								ScrollPane playersPane = (ScrollPane) JackpotScreen.this.rowsTable.b;
-								playersPane.l_();
-								playersPane.i(1.0F);
+								ScrollPane playersPane = (ScrollPane) JackpotScreen.this.rowsTable.parent;
+								playersPane.validate();
+								playersPane.setScrollPercentY(1.0F);
 								JackpotScreen.this.hasPlayers = true;
 								// The join button is toggled here only for users who are not
 								// queued and are level 6 or above. Below level 6 its state is set
 								// in buildHeader.
 								if (!JackpotScreen.this.inQueue && JackpotScreen.this.game.screenManager.rankPanel.rankIndex >= 6) {
 									if (JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.requiredPlayers) {
-										JackpotScreen.this.joinButton.v = false;
-										JackpotScreen.this.joinButton.e_3 = Touchable.a;
+										JackpotScreen.this.joinButton.isDisabled = false;
+										JackpotScreen.this.joinButton.touchable = Touchable.enabled;
 									} else {
-										JackpotScreen.this.joinButton.v = true;
-										JackpotScreen.this.joinButton.e_3 = Touchable.b;
+										JackpotScreen.this.joinButton.isDisabled = true;
+										JackpotScreen.this.joinButton.touchable = Touchable.disabled;
 									}
 								}
 
@@ -419,9 +419,9 @@ public final class JackpotScreen extends MessageScreen {
 								// of 75 items gives 0.4 and 215.94.
 								JackpotScreen.this.state.worthLimit = 359.9F - (f > 1 ? 1 : f) * 359.9F;
 								TemporalAction angleAction = new OutlineShapeAngleAction(JackpotScreen.this.progressCircle, JackpotScreen.this.state.worthLimit);
-								angleAction.f_3 = 2.0F;
-								angleAction.g_3 = Interpolation.G;
-								JackpotScreen.this.progressImage.a(angleAction);
+								angleAction.duration = 2.0F;
+								angleAction.interpolation = Interpolation.circle;
+								JackpotScreen.this.progressImage.addAction(angleAction);
 								JackpotScreen.this.refreshPlayerList();
 							}
 						});
@@ -434,7 +434,7 @@ public final class JackpotScreen extends MessageScreen {
 				// written.
 				if (value == null)
 					return;
-				Gdx.app.a(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					public final void run() {
 						// A queued user who is not on this screen only gets an info message about
 						// the roll.
@@ -448,19 +448,19 @@ public final class JackpotScreen extends MessageScreen {
 						final JackpotScreen screen = JackpotScreen.this;
 						if (screen.game.screenManager.mainMenu.selectedItem != MainMenu.MenuItem.gaming) return;
 
-						screen.rowsPane.a();
-						screen.rowsTable.m();
-						screen.rowsPane.e_3 = Touchable.b;
+						screen.rowsPane.remove();
+						screen.rowsTable.clearChildren();
+						screen.rowsPane.touchable = Touchable.disabled;
 						final int rowHeight = 100;
 						// The pane height is 100 per player, capped at 670. Five players give 500;
 						// eight or more give 670.
 						int shiftHeight = screen.state.players.size() * rowHeight;
-						screen.progressTable.x();
-						screen.progressTable.e(screen.rowsPane).j().c().c(shiftHeight >= 670 ? 670 : shiftHeight);
+						screen.progressTable.row();
+						screen.progressTable.add(screen.rowsPane).expandX().fillX().height(shiftHeight >= 670 ? 670 : shiftHeight);
 						TemporalAction spinAction = new OutlineShapeSpinAction(screen.progressCircle);
-						spinAction.f_3 = 6.0F;
-						spinAction.g_3 = Interpolation.G;
-						screen.progressImage.a(spinAction);
+						spinAction.duration = 6.0F;
+						spinAction.interpolation = Interpolation.circle;
+						screen.progressImage.addAction(spinAction);
 						JackpotSummary.PlayerEntry winnerEntry = null;
 						
 						// fill the list 20 times so the scroll can spin; the winner is put last in the final round
@@ -497,12 +497,12 @@ public final class JackpotScreen extends MessageScreen {
 
 						TemporalAction scrollAction = new TemporalAction() {
 							@Override
-							public final void b(float percent) {
-								screen.rowsPane.i(percent);
+							public final void update(float percent) {
+								screen.rowsPane.setScrollPercentY(percent);
 							}
 
 							@Override
-							public final void e() {
+							public final void end() {
 								// Only the winner is shown the pot's items, and only when the
 								// scroll action ends.
 								if (!screen.game.backend.userPaths.userId.equals(winnerName))
@@ -511,9 +511,9 @@ public final class JackpotScreen extends MessageScreen {
 								screen.game.screenManager.showItemsPopup(screen.state.items, 0, null);
 							}
 						};
-						scrollAction.g_3 = Interpolation.E;
-						scrollAction.f_3 = 6.0F;
-						screen.rowsPane.a(scrollAction);
+						scrollAction.interpolation = Interpolation.exp5In;
+						scrollAction.duration = 6.0F;
+						screen.rowsPane.addAction(scrollAction);
 						
 						// Quest progress is added at once for the winner, not after the scroll
 						// animation.
@@ -532,18 +532,18 @@ public final class JackpotScreen extends MessageScreen {
 	}
 
 	final void refreshPlayerList() {
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				// The table is cleared first because every item view is added again below.
-				JackpotScreen.this.playersTable.d();
+				JackpotScreen.this.playersTable.clear();
 
 				// state.items is sorted in place, highest rarity first, on every refresh.
 				Collections.sort(JackpotScreen.this.state.items, Collections.reverseOrder(SkinItem.RARITY_ORDER));
 
 				for (WearItem item : JackpotScreen.this.state.items) {
-					JackpotScreen.this.playersTable.e(item.createView(JackpotScreen.this.game.styleFactory)).e((float) 10);
-					JackpotScreen.this.playersTable.x();
+					JackpotScreen.this.playersTable.add(item.createView(JackpotScreen.this.game.styleFactory)).padTop((float) 10);
+					JackpotScreen.this.playersTable.row();
 				}
 				JackpotScreen.this.updateProgress(JackpotScreen.this.state.itemCount, JackpotScreen.this.state.totalWorth);
 
@@ -557,76 +557,76 @@ public final class JackpotScreen extends MessageScreen {
 			return;
 
 		// This shows the item count against the limit, for example 30/75 for LOW.
-		this.potLabel.a("[#ff8f00]" + items + "[]/" + this.selectedTier.requiredPlayers);
-		this.potLabel.n_();
+		this.potLabel.setText("[#ff8f00]" + items + "[]/" + this.selectedTier.requiredPlayers);
+		this.potLabel.pack();
 
 		// 130 is half of 260, the value used for the circle cell in buildHeader.
-		this.potLabel.a(130 - this.potLabel.j_3 / 2, 130 - this.potLabel.k_3 / 2);
+		this.potLabel.setPosition(130 - this.potLabel.width / 2, 130 - this.potLabel.height / 2);
 
-		this.totalLabel.a(RankProgress.formatXp(totalWorth));
-		this.totalLabel.n_();
+		this.totalLabel.setText(RankProgress.formatXp(totalWorth));
+		this.totalLabel.pack();
 	}
 
 	private void buildPlayersPane() {
 		playersTable = new Table(game.skin);
-		playersTable.a("separatorBlue");
-		playersTable.y();
+		playersTable.setBackground("separatorBlue");
+		playersTable.top();
 		
 		ScrollPane pane = new ScrollPane(playersTable);
-		pane.a(true, false);
-		this.root.e(pane).b(296).k().d();
+		pane.setScrollingDisabled(true, false);
+		this.root.add(pane).width(296).expandY().fillY();
 	}
 
 	private void buildHeader() {
 		this.progressTable = new Table();
-		this.progressTable.y();
+		this.progressTable.top();
 
 		Table content = new Table();
 		Table circleTable = new Table();
-		progressCircle = new OutlineShape(game.skin.a("jackpot_progress_circle"));
+		progressCircle = new OutlineShape(game.skin.getRegion("jackpot_progress_circle"));
 		this.progressCircle.setAngle(359.9F);
 
 		this.progressImage = new Image(progressCircle);
 
-		circleTable.e(new Stack(new Image(game.skin.b("jackpot_progress_circle_dark")), this.progressImage))
-				.a(260);
+		circleTable.add(new Stack(new Image(game.skin.getDrawable("jackpot_progress_circle_dark")), this.progressImage))
+				.colspan(260);
 
 		this.potLabel = new Label("", game.skin, "large");
-		this.potLabel.a(this.progressImage.j_3 / 2.0F - this.potLabel.j_3 / 2.0F,
-				this.progressImage.k_3 / 2.0F - this.potLabel.k_3 / 2.0F);
-		circleTable.c(this.potLabel);
-		content.e(circleTable).e((float) 20).g((float) 20);
-		content.x();
+		this.potLabel.setPosition(this.progressImage.width / 2.0F - this.potLabel.width / 2.0F,
+				this.progressImage.height / 2.0F - this.potLabel.height / 2.0F);
+		circleTable.addActor(this.potLabel);
+		content.add(circleTable).padTop((float) 20).padBottom((float) 20);
+		content.row();
 
 		this.totalLabel = new Label("", game.skin, "large");
-		circleTable.c(this.totalLabel);
-		this.totalLabel.a(290, -17);
-		this.progressTable.e(content).j().c().c(340).e();
-		this.progressTable.x();
+		circleTable.addActor(this.totalLabel);
+		this.totalLabel.setPosition(290, -17);
+		this.progressTable.add(content).expandX().fillX().height(340).top();
+		this.progressTable.row();
 
 		this.rowsTable = new Table();
 		this.rowsPane = new ScrollPane(this.rowsTable);
-		this.progressTable.e(this.rowsPane).j().c().e((float) 20);
+		this.progressTable.add(this.rowsPane).expandX().fillX().padTop((float) 20);
 
-		this.root.e(this.progressTable).i().b();
+		this.root.add(this.progressTable).expand().fill();
 
 		joinButton = new TextButton(game.styleStore.translate("gaming_join"), game.skin, "imageSmallShadow");
-		joinButton.a(70, 15);
-		content.c(joinButton);
+		joinButton.setPosition(70, 15);
+		content.addActor(joinButton);
 
 		// Below level 6 the button carries a rank image and no listener. Otherwise a listener is
 		// attached only while the user is not queued, the pot is below requiredPlayers and no
 		// winner exists.
 		if (game.screenManager.rankPanel.rankIndex < 6) {
-			this.joinButton.v = true;
+			this.joinButton.isDisabled = true;
 
-			Image rankImage = new Image(game.skin.b("rank_gold_one"));
-			rankImage.a(35, 5);
-			this.joinButton.c(rankImage);
+			Image rankImage = new Image(game.skin.getDrawable("rank_gold_one"));
+			rankImage.setPosition(35, 5);
+			this.joinButton.addActor(rankImage);
 		} else if ((!inQueue) && (state.items.size() < selectedTier.requiredPlayers) && state.winnerName == null)
-			joinButton.a(new ClickListener() {
+			joinButton.addListener(new ClickListener() {
 		
-				public final void b(InputEvent event, float x, float y) {
+				public final void clicked(InputEvent event, float x, float y) {
 					// The cloud-save dialog only informs the user; the join flow continues after
 					// it.
 					if (JackpotScreen.this.game.gameState.gameData.isCloudSaving())
@@ -640,8 +640,8 @@ public final class JackpotScreen extends MessageScreen {
 								public void onSelected(final List<WearItem> items, final float itemsWorth) {
 									if (JackpotScreen.this.inQueue) {
 
-										JackpotScreen.this.joinButton.v = true;
-										JackpotScreen.this.joinButton.e_3 = Touchable.b;
+										JackpotScreen.this.joinButton.isDisabled = true;
+										JackpotScreen.this.joinButton.touchable = Touchable.disabled;
 										JackpotScreen.this.game.adController.showWarning("You are already In Queue!");
 										return;
 									} else if ((JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.requiredPlayers) && (JackpotScreen.this.state.winnerName == null) && (JackpotScreen.this.status == StatusGatedScreen.VersionStatus.available)) {
@@ -677,7 +677,7 @@ public final class JackpotScreen extends MessageScreen {
 										// has an entry in this tier's pot.
 										JackpotScreen.this.game.backend.api.readOnce("jackpot/" + level + "/players/" + JackpotScreen.this.game.backend.userPaths.userId + "/name", String.class, new DatabaseManager.ValueCallback() {
 											public final void onValue(final Object existing, String key) {
-												Gdx.app.a(new Runnable() {
+												Gdx.app.postRunnable(new Runnable() {
 													public final void run() {
 														// These checks repeat after the async read because
 														// the pot, winner or status may have changed
@@ -685,8 +685,8 @@ public final class JackpotScreen extends MessageScreen {
 														// into the inventory.
 														if ((existing != null) || (JackpotScreen.this.state.items.size() >= JackpotScreen.this.selectedTier.requiredPlayers) || (JackpotScreen.this.state.winnerName != null) || (JackpotScreen.this.status != StatusGatedScreen.VersionStatus.available)) {
 															JackpotScreen.this.inQueue = true;
-															JackpotScreen.this.joinButton.v = true;
-															JackpotScreen.this.joinButton.e_3 = Touchable.b;
+															JackpotScreen.this.joinButton.isDisabled = true;
+															JackpotScreen.this.joinButton.touchable = Touchable.disabled;
 															JackpotScreen.this.game.adController.showWarning("You are already In Game!");
 
 															JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
@@ -699,20 +699,20 @@ public final class JackpotScreen extends MessageScreen {
 														// error branch below resets it and returns the
 														// items.
 														JackpotScreen.this.inQueue = true;
-														JackpotScreen.this.joinButton.v = true;
-														JackpotScreen.this.joinButton.e_3 = Touchable.b;
+														JackpotScreen.this.joinButton.isDisabled = true;
+														JackpotScreen.this.joinButton.touchable = Touchable.disabled;
 
 														JackpotScreen.this.game.backend.api.setValue("jackpot/queue/tasks/" + JackpotScreen.this.game.backend.userPaths.userId, data,
 																new DatabaseManager.SnapshotCallback() {
 																	public final void onSnapshot(final DatabaseManager.Snapshot error) {
-																		Gdx.app.a(new Runnable() {
+																		Gdx.app.postRunnable(new Runnable() {
 																			public final void run() {
 																				if (error == null) {
 																					return;
 																				}
 																				JackpotScreen.this.inQueue = false;
-																				JackpotScreen.this.joinButton.v = false;
-																				JackpotScreen.this.joinButton.e_3 = Touchable.a;
+																				JackpotScreen.this.joinButton.isDisabled = false;
+																				JackpotScreen.this.joinButton.touchable = Touchable.enabled;
 																				JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
 																				JackpotScreen.this.game.screenManager.spinWheel.refresh();
 																				JackpotScreen.this.game.adController.showError("Failed to join Game!");
@@ -725,7 +725,7 @@ public final class JackpotScreen extends MessageScreen {
 											}
 
 											public void onFailure() {
-												Gdx.app.a(new Runnable() {
+												Gdx.app.postRunnable(new Runnable() {
 													public final void run() {
 														JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
 														JackpotScreen.this.game.screenManager.spinWheel.refresh();
@@ -740,7 +740,7 @@ public final class JackpotScreen extends MessageScreen {
 				}
 			});
 		else
-			this.joinButton.v = true;
+			this.joinButton.isDisabled = true;
 	}
 
 	private void addPlayer(JackpotSummary.PlayerEntry info) {
@@ -759,25 +759,25 @@ public final class JackpotScreen extends MessageScreen {
 
 	final void addPlayerRow(JackpotSummary.PlayerEntry player, String style) {
 		Table row = new Table(game.skin);
-		row.r_2 = player.playerName;
-		row.a(style == null ? "separatorBlue" : style);
+		row.name = player.playerName;
+		row.setBackground(style == null ? "separatorBlue" : style);
 
 		Table rightSide = new Table();
 		Label playerNameLabel = new Label(player.data.getName(), game.skin);
-		playerNameLabel.m();
-		rightSide.e(playerNameLabel).b(370).f().e((float) 5).g((float) 5).f((float) 30);
+		playerNameLabel.setAlignment();
+		rightSide.add(playerNameLabel).width(370).left().padTop((float) 5).padBottom((float) 5).padLeft((float) 30);
 		Label percentage = new Label("", game.skin);
-		rightSide.e(percentage).b(100);
-		rightSide.e(new Label(RankProgress.formatXp(player.data.getItemsWorth()), game.skin)).j();
-		rightSide.e(new Label(player.itemCount + " items", game.skin)).h().h((float) 30);
+		rightSide.add(percentage).width(100);
+		rightSide.add(new Label(RankProgress.formatXp(player.data.getItemsWorth()), game.skin)).expandX();
+		rightSide.add(new Label(player.itemCount + " items", game.skin)).right().padRight((float) 30);
 
-		row.e(rightSide).i().b();
-		row.x();
+		row.add(rightSide).expand().fill();
+		row.row();
 
-		row.e(new Image(game.skin.b("orange"))).j().c().c(3);
+		row.add(new Image(game.skin.getDrawable("orange"))).expandX().fillX().height(3);
 
-		this.rowsTable.e(row).j().c().e((float) 30);
-		this.rowsTable.x();
+		this.rowsTable.add(row).expandX().fillX().padTop((float) 30);
+		this.rowsTable.row();
 
 		// Each entry pairs a row's worth with its percent label; updatePercentages relies on this.
 		this.entries.add(new PlayerRow(player.data.getItemsWorth(), percentage));
@@ -788,13 +788,13 @@ public final class JackpotScreen extends MessageScreen {
 			// With totalWorth 0 and itemsWorth 0 the quotient is NaN, and Math.round gives 0. For
 			// example, 250 of 1000 gives 25%.
 			float percentage = entry.itemsWorth / this.state.totalWorth * 100.0F;
-			entry.percentLabel.a("[#fff200]" + Math.round(percentage) + "%");
+			entry.percentLabel.setText("[#fff200]" + Math.round(percentage) + "%");
 		}
 	}
 
 	@Override
 	public final void onDisconnected() {
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			public final void run() {
 				// Listener flags are reset so the next refresh subscribes again.
 				JackpotScreen.this.game.backend.api.stopGet("jackpotPlayers");

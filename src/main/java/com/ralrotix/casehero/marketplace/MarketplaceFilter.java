@@ -38,85 +38,85 @@ final class MarketplaceFilter {
      */
     final void build(Table parent, boolean filtersVisibleInsideMainContainer) {
         this.mainContainer = new Table(game.skin);
-        this.mainContainer.a("main_container");
+        this.mainContainer.setBackground("main_container");
         // The inline layout uses 860 as the second size argument and the scroll layout uses 570.
-        this.mainContainer.c(350, filtersVisibleInsideMainContainer ? 860 : 570);
-        // The inline position reads k_3 after the sizing call above, so these two lines must stay
+        this.mainContainer.setSize(350, filtersVisibleInsideMainContainer ? 860 : 570);
+        // The inline position reads height after the sizing call above, so these two lines must stay
         // in this order. The scroll layout passes 0.
-        this.mainContainer.a(1535, filtersVisibleInsideMainContainer ? (540 - this.mainContainer.k_3 / 2) : 0);
+        this.mainContainer.setPosition(1535, filtersVisibleInsideMainContainer ? (540 - this.mainContainer.height / 2) : 0);
 
 
         Table filterTable = new Table(game.skin);
-        filterTable.a("blue");
+        filterTable.setBackground("blue");
 
 
         // All
         final TextButton allButton = new TextButton("[#ff1744]" + game.styleStore.translate("marketplace_all") + "[]", game.skin);
-        allButton.g(40).i(40).h(70).j(70);
-        filterTable.e(allButton);
-        filterTable.x();
+        allButton.padTop(40).padBottom(40).padLeft(70).padRight(70);
+        filterTable.add(allButton);
+        filterTable.row();
 
         // Separator
-        filterTable.e(new Image(game.skin.b("separatorBlue"))).j().c().c(4);
-        filterTable.x();
+        filterTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4);
+        filterTable.row();
 
         // Factory New
         final TextButton factoryNewButton = new TextButton("Factory New", game.skin);
-        factoryNewButton.g(40).i(40);
-        filterTable.e(factoryNewButton);
-        filterTable.x();
+        factoryNewButton.padTop(40).padBottom(40);
+        filterTable.add(factoryNewButton);
+        filterTable.row();
 
         // Separator
-        filterTable.e(new Image(game.skin.b("separatorBlue"))).j().c().c(4);
-        filterTable.x();
+        filterTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4);
+        filterTable.row();
 
         // Minimal Wear
         final TextButton minimalWearButton = new TextButton("Minimal Wear", game.skin);
-        minimalWearButton.g(40).i(40);
-        filterTable.e(minimalWearButton);
-        filterTable.x();
+        minimalWearButton.padTop(40).padBottom(40);
+        filterTable.add(minimalWearButton);
+        filterTable.row();
 
         // Separator
-        filterTable.e(new Image(game.skin.b("separatorBlue"))).j().c().c(4);
-        filterTable.x();
+        filterTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4);
+        filterTable.row();
 
         // Field Tested
         final TextButton fieldTestedButton = new TextButton("Field Tested", game.skin);
-        fieldTestedButton.g(40).i(40);
-        filterTable.e(fieldTestedButton);
-        filterTable.x();
+        fieldTestedButton.padTop(40).padBottom(40);
+        filterTable.add(fieldTestedButton);
+        filterTable.row();
 
         // Separator
-        filterTable.e(new Image(game.skin.b("separatorBlue"))).j().c().c(4);
-        filterTable.x();
+        filterTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4);
+        filterTable.row();
 
         // Well Worn
         final TextButton wellWornButton = new TextButton("Well Worn", game.skin);
-        wellWornButton.g(40).i(40);
-        filterTable.e(wellWornButton);
-        filterTable.x();
+        wellWornButton.padTop(40).padBottom(40);
+        filterTable.add(wellWornButton);
+        filterTable.row();
 
         // Separator
-        filterTable.e(new Image(game.skin.b("separatorBlue"))).j().c().c(4);
-        filterTable.x();
+        filterTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4);
+        filterTable.row();
 
         // Battle Scarred
         final TextButton battleScarredButton = new TextButton("Battle Scarred", game.skin);
-        battleScarredButton.g(40).i(40);
+        battleScarredButton.padTop(40).padBottom(40);
         // Battle Scarred is the last entry, so no separator follows it.
-        filterTable.e(battleScarredButton);
+        filterTable.add(battleScarredButton);
 
         // Every wear listener rewrites all six labels and highlights only its own, so a single
         // button stays marked. When another button is chosen, All gets the plain styleStore text.
-        allButton.a(new ClickListener() {
+        allButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b("[#ff1744]" + game.styleStore.translate("marketplace_all") + "[]");
-                factoryNewButton.b("Factory New");
-                minimalWearButton.b("Minimal Wear");
-                fieldTestedButton.b("Field Tested");
-                wellWornButton.b("Well Worn");
-                battleScarredButton.b("Battle Scarred");
+                allButton.setText("[#ff1744]" + game.styleStore.translate("marketplace_all") + "[]");
+                factoryNewButton.setText("Factory New");
+                minimalWearButton.setText("Minimal Wear");
+                fieldTestedButton.setText("Field Tested");
+                wellWornButton.setText("Well Worn");
+                battleScarredButton.setText("Battle Scarred");
 
                 // Listings are cleared before wearFilter changes and loaded after, so the reload
                 // uses the new filter.
@@ -127,15 +127,15 @@ final class MarketplaceFilter {
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        factoryNewButton.a(new ClickListener() {
+        factoryNewButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.translate("marketplace_all"));
-                factoryNewButton.b("[#ff1744]Factory New[]");
-                minimalWearButton.b("Minimal Wear");
-                fieldTestedButton.b("Field Tested");
-                wellWornButton.b("Well Worn");
-                battleScarredButton.b("Battle Scarred");
+                allButton.setText(game.styleStore.translate("marketplace_all"));
+                factoryNewButton.setText("[#ff1744]Factory New[]");
+                minimalWearButton.setText("Minimal Wear");
+                fieldTestedButton.setText("Field Tested");
+                wellWornButton.setText("Well Worn");
+                battleScarredButton.setText("Battle Scarred");
 
                 owner.clearItems();
                 wearFilter = Wear.FACTORY_NEW;
@@ -145,15 +145,15 @@ final class MarketplaceFilter {
 
             }
         });
-        minimalWearButton.a(new ClickListener() {
+        minimalWearButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.translate("marketplace_all"));
-                factoryNewButton.b("Factory New");
-                minimalWearButton.b("[#ff1744]Minimal Wear[]");
-                fieldTestedButton.b("Field Tested");
-                wellWornButton.b("Well Worn");
-                battleScarredButton.b("Battle Scarred");
+                allButton.setText(game.styleStore.translate("marketplace_all"));
+                factoryNewButton.setText("Factory New");
+                minimalWearButton.setText("[#ff1744]Minimal Wear[]");
+                fieldTestedButton.setText("Field Tested");
+                wellWornButton.setText("Well Worn");
+                battleScarredButton.setText("Battle Scarred");
 
                 owner.clearItems();
                 wearFilter = Wear.MINIMAL_WEAR;
@@ -162,15 +162,15 @@ final class MarketplaceFilter {
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        fieldTestedButton.a(new ClickListener() {
+        fieldTestedButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.translate("marketplace_all"));
-                factoryNewButton.b("Factory New");
-                minimalWearButton.b("Minimal Wear");
-                fieldTestedButton.b("[#ff1744]Field Tested[]");
-                wellWornButton.b("Well Worn");
-                battleScarredButton.b("Battle Scarred");
+                allButton.setText(game.styleStore.translate("marketplace_all"));
+                factoryNewButton.setText("Factory New");
+                minimalWearButton.setText("Minimal Wear");
+                fieldTestedButton.setText("[#ff1744]Field Tested[]");
+                wellWornButton.setText("Well Worn");
+                battleScarredButton.setText("Battle Scarred");
 
                 owner.clearItems();
                 wearFilter = Wear.FIELD_TESTED;
@@ -180,15 +180,15 @@ final class MarketplaceFilter {
 
             }
         });
-        wellWornButton.a(new ClickListener() {
+        wellWornButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.translate("marketplace_all"));
-                factoryNewButton.b("Factory New");
-                minimalWearButton.b("Minimal Wear");
-                fieldTestedButton.b("Field Tested");
-                wellWornButton.b("[#ff1744]Well Worn[]");
-                battleScarredButton.b("Battle Scarred");
+                allButton.setText(game.styleStore.translate("marketplace_all"));
+                factoryNewButton.setText("Factory New");
+                minimalWearButton.setText("Minimal Wear");
+                fieldTestedButton.setText("Field Tested");
+                wellWornButton.setText("[#ff1744]Well Worn[]");
+                battleScarredButton.setText("Battle Scarred");
 
                 owner.clearItems();
                 wearFilter = Wear.WELL_WORN;
@@ -198,15 +198,15 @@ final class MarketplaceFilter {
 
             }
         });
-        battleScarredButton.a(new ClickListener() {
+        battleScarredButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.b(game.styleStore.translate("marketplace_all"));
-                factoryNewButton.b("Factory New");
-                minimalWearButton.b("Minimal Wear");
-                fieldTestedButton.b("Field Tested");
-                wellWornButton.b("Well Worn");
-                battleScarredButton.b("[#ff1744]Battle Scarred[]");
+                allButton.setText(game.styleStore.translate("marketplace_all"));
+                factoryNewButton.setText("Factory New");
+                minimalWearButton.setText("Minimal Wear");
+                fieldTestedButton.setText("Field Tested");
+                wellWornButton.setText("Well Worn");
+                battleScarredButton.setText("[#ff1744]Battle Scarred[]");
 
                 owner.clearItems();
                 wearFilter = Wear.BATTLE_SCARRED;
@@ -220,15 +220,15 @@ final class MarketplaceFilter {
         // Inline, the filter table goes straight into the container. Otherwise it is wrapped in a
         // ScrollPane to fit the shorter 570 height.
         if(filtersVisibleInsideMainContainer) {
-            mainContainer.e(filterTable).i().b();
+            mainContainer.add(filterTable).expand().fill();
         }
         else {
             ScrollPane scrollPane = new ScrollPane(filterTable);
             scrollPane.y();
-            mainContainer.e(scrollPane).i().b();
+            mainContainer.add(scrollPane).expand().fill();
         }
 
-        parent.c(mainContainer);
+        parent.addActor(mainContainer);
     }
 
     /**
@@ -237,11 +237,11 @@ final class MarketplaceFilter {
      */
     final void dispose() {
         if(mainContainer != null) {
-            mainContainer.a();
+            mainContainer.remove();
             mainContainer = null;
         }
         if(filterPanel != null) {
-            filterPanel.a();
+            filterPanel.remove();
             filterPanel = null;
         }
     }

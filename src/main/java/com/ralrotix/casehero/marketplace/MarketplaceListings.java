@@ -75,7 +75,7 @@ public final class MarketplaceListings {
                      return;
                   }
 
-                  MarketplaceListings.this.itemsGroup.d();
+                  MarketplaceListings.this.itemsGroup.clear();
 
                   // index is raised before addListing, so positions are 1-based: entries 3, 6 and
                   // 9 end a row.
@@ -132,7 +132,7 @@ public final class MarketplaceListings {
       int id = listing.item.getItem().getId();
       final InventoryItem item = catalog.items[id].restore(listing.item.getItem(), this.app.settings);
       Table entry = new Table();
-      entry.a(new ClickListener() {
+      entry.addListener(new ClickListener() {
          @Override
          public final void clicked(InputEvent event, float x, float y) {
             // SELLING is set and selectedItemName stored first, so onError can tell when the open
@@ -140,16 +140,16 @@ public final class MarketplaceListings {
             MarketplaceListings.this.screen.state = MarketplaceScreen.Mode.SELLING;
             MarketplaceListings.this.screen.addBackButton(MarketplaceListings.this.backListener);
             MarketplaceListings.this.selectedItemName = listing.marketName;
-            MarketplaceListings.this.content.d();
+            MarketplaceListings.this.content.clear();
             Table details = new Table(MarketplaceListings.this.app.skin);
-            details.y();
-            details.e(item.createView(MarketplaceListings.this.app.styleFactory)).e(250.0F);
-            details.x();
-            details.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, MarketplaceListings.this.app)).e(10.0F);
-            details.x();
+            details.top();
+            details.add(item.createView(MarketplaceListings.this.app.styleFactory)).padTop(250.0F);
+            details.row();
+            details.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, MarketplaceListings.this.app)).padTop(10.0F);
+            details.row();
             TextButton declineButton = new TextButton(MarketplaceListings.this.app.styleStore.translate("decline"), MarketplaceListings.this.app.skin, "imageRed");
-            declineButton.f(30.0F);
-            declineButton.a(new ClickListener() {
+            declineButton.pad(30.0F);
+            declineButton.addListener(new ClickListener() {
                @Override
                public final void clicked(InputEvent event, float x, float y) {
                   // Only with cloud saving on. A null snapshot turns cloud saving off and saves.
@@ -214,17 +214,17 @@ public final class MarketplaceListings {
                   MarketplaceListings.this.refresh();
                }
             });
-            details.e(declineButton).e(100.0F);
-            MarketplaceListings.this.content.e(details).i().b();
+            details.add(declineButton).padTop(100.0F);
+            MarketplaceListings.this.content.add(details).expand().fill();
          }
       });
       // Grid entries use the compact price label.
-      entry.e(item.createView(this.app.styleFactory)).d(32.0F).g(10.0F);
-      entry.x();
-      entry.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, this.app));
-      this.itemsGroup.e(entry);
+      entry.add(item.createView(this.app.styleFactory)).pad(32.0F).padBottom(10.0F);
+      entry.row();
+      entry.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, this.app));
+      this.itemsGroup.add(entry);
       if(position % 3 == 0) {
-         this.itemsGroup.x();
+         this.itemsGroup.row();
       }
 
    }
@@ -237,16 +237,16 @@ public final class MarketplaceListings {
       this.screen.state = MarketplaceScreen.Mode.LISTINGS;
       this.screen.addCloseButton();
       this.selectedItemName = null;
-      this.content.d();
+      this.content.clear();
       Table header = new Table(this.app.skin);
-      header.a("separatorBlue");
-      header.e(new Label(this.app.styleStore.translate("marketplace_sell_items"), this.app.skin)).d(15.0F);
-      this.content.e(header).j().c();
-      this.content.x();
+      header.setBackground("separatorBlue");
+      header.add(new Label(this.app.styleStore.translate("marketplace_sell_items"), this.app.skin)).pad(15.0F);
+      this.content.add(header).expandX().fillX();
+      this.content.row();
       this.itemsGroup = new Table();
-      this.itemsGroup.y().k_();
+      this.itemsGroup.top().left();
       ScrollPane pane = new ScrollPane(this.itemsGroup);
-      this.content.e(pane).i().b();
+      this.content.add(pane).expand().fill();
 
       for(int index = 0; index < this.listings.size(); ) {
          MarketListing listing = this.listings.get(index);

@@ -42,35 +42,35 @@ public final class MarketplaceMenu {
     public final void show() {
         screen.state = MarketplaceScreen.Mode.MENU;
         screen.addCloseButton();
-        if (contentTable.s.b > 0) {
-            contentTable.d();
+        if (contentTable.children.size > 0) {
+            contentTable.clear();
         }
         Table list = new Table();
-        list.y();
+        list.top();
         ScrollPane scrollPane = new ScrollPane(list);
-        scrollPane.u.vScrollKnob = app.skin.b("orange");
-        scrollPane.u.vScroll = app.skin.b("separatorBlue");
-        scrollPane.u.vScroll.i();
-        scrollPane.u.vScrollKnob.i();
+        scrollPane.style.vScrollKnob = app.skin.getDrawable("orange");
+        scrollPane.style.vScroll = app.skin.getDrawable("separatorBlue");
+        scrollPane.style.vScroll.setMinWidth();
+        scrollPane.style.vScrollKnob.setMinWidth();
         scrollPane.c(false);
         scrollPane.b(true);
-        contentTable.e(scrollPane).i().b();
+        contentTable.add(scrollPane).expand().fill();
         Table titleTable = new Table(app.skin);
-        titleTable.a("separatorBlue");
-        titleTable.e(new Label(app.styleStore.translate("marketplace_title_items"), app.skin)).d(15);
-        list.e(titleTable).j().c();
-        list.x();
+        titleTable.setBackground("separatorBlue");
+        titleTable.add(new Label(app.styleStore.translate("marketplace_title_items"), app.skin)).pad(15);
+        list.add(titleTable).expandX().fillX();
+        list.row();
         Table categoryGrid = new Table();
-        categoryGrid.y().k_();
-        addCategory(new RarityItemWidget(app.styleFactory.get(Assets.itemsAtlas).a(MarketplaceScreen.labels[0][0]), 0, 0, 55.0F, app.styleFactory, InventoryItem.Rarity.BROWN, MarketplaceScreen.labels[0][2], ""), categoryGrid, 0);
+        categoryGrid.top().left();
+        addCategory(new RarityItemWidget(app.styleFactory.get(Assets.itemsAtlas).findRegion(MarketplaceScreen.labels[0][0]), 0, 0, 55.0F, app.styleFactory, InventoryItem.Rarity.BROWN, MarketplaceScreen.labels[0][2], ""), categoryGrid, 0);
         for (int i = 1; i < MarketplaceScreen.labels.length; i++) {
-            addCategory(new RarityItemWidget(app.styleFactory.get(Assets.itemsAtlas).a(MarketplaceScreen.labels[i][0]), 0, 0, 0.0F, app.styleFactory, InventoryItem.Rarity.BROWN, MarketplaceScreen.labels[i][2], ""), categoryGrid, i);
+            addCategory(new RarityItemWidget(app.styleFactory.get(Assets.itemsAtlas).findRegion(MarketplaceScreen.labels[i][0]), 0, 0, 0.0F, app.styleFactory, InventoryItem.Rarity.BROWN, MarketplaceScreen.labels[i][2], ""), categoryGrid, i);
         }
-        list.e(categoryGrid).i().b();
+        list.add(categoryGrid).expand().fill();
     }
 
     private void addCategory(RarityItemWidget rarityItemWidget, Table table, final int i) {
-        rarityItemWidget.a(new ClickListener() {
+        rarityItemWidget.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 String type = page.marketType = MarketplaceScreen.labels[i][1];
@@ -78,7 +78,7 @@ public final class MarketplaceMenu {
                     page.listings.clear();
                 }
                 MarketplaceFilter filter = page.filter;
-                Table parent = (Table) page.rootTable.b.b;
+                Table parent = (Table) page.rootTable.parent.parent;
                 filter.wearFilter = null;
                 if (type.equals("knife")) {
                     filter.colorFilter = InventoryItem.Rarity.RED;
@@ -86,46 +86,46 @@ public final class MarketplaceMenu {
                 } else {
                     filter.colorFilter = null;
                     filter.filterPanel = new Table(filter.game.skin);
-                    filter.filterPanel.a("main_container");
-                    filter.filterPanel.c(350.0F, 530.0F);
-                    filter.filterPanel.a(1535.0F, 1080.0F - filter.filterPanel.k_3);
+                    filter.filterPanel.setBackground("main_container");
+                    filter.filterPanel.setSize(350.0F, 530.0F);
+                    filter.filterPanel.setPosition(1535.0F, 1080.0F - filter.filterPanel.height);
                     Table filterList = new Table(filter.game.skin);
-                    filterList.a("blue");
+                    filterList.setBackground("blue");
                     TextButton allButton = new TextButton("[#ff1744]" + filter.game.styleStore.translate("marketplace_all") + "[]", filter.game.skin);
-                    allButton.g(40.0F).i(40.0F).h(70.0F).j(70.0F);
-                    filterList.e(allButton);
-                    filterList.x();
-                    filterList.e(new Image(filter.game.skin.b("separatorBlue"))).j().c().c(4.0F).g(40.0F);
-                    filterList.x();
-                    Image redButton = new Image(filter.game.skin.b("rarity_red"));
-                    Image redMarker = new Image(filter.game.skin.b("white_bordered_btn_down"));
-                    redMarker.f_3 = false;
-                    filterList.e(new Stack(redButton, redMarker)).j().g(40.0F);
-                    filterList.x();
-                    Image pinkButton = new Image(filter.game.skin.b("rarity_pink"));
-                    Image pinkMarker = new Image(filter.game.skin.b("white_bordered_btn_down"));
-                    pinkMarker.f_3 = false;
-                    filterList.e(new Stack(pinkButton, pinkMarker)).g(40.0F).j();
-                    filterList.x();
-                    Image purpleButton = new Image(filter.game.skin.b("rarity_purple"));
-                    Image purpleMarker = new Image(filter.game.skin.b("white_bordered_btn_down"));
-                    purpleMarker.f_3 = false;
-                    filterList.e(new Stack(purpleButton, purpleMarker)).j();
-                    allButton.a(new ResetFilterListener(filter, allButton, redMarker, pinkMarker, purpleMarker));
-                    redButton.a(new RedFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
-                    pinkButton.a(new PinkFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
-                    purpleButton.a(new PurpleFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
-                    filter.filterPanel.e(filterList).i().b();
-                    parent.c(filter.filterPanel);
+                    allButton.padTop(40.0F).padBottom(40.0F).padLeft(70.0F).padRight(70.0F);
+                    filterList.add(allButton);
+                    filterList.row();
+                    filterList.add(new Image(filter.game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F).padBottom(40.0F);
+                    filterList.row();
+                    Image redButton = new Image(filter.game.skin.getDrawable("rarity_red"));
+                    Image redMarker = new Image(filter.game.skin.getDrawable("white_bordered_btn_down"));
+                    redMarker.visible = false;
+                    filterList.add(new Stack(redButton, redMarker)).expandX().padBottom(40.0F);
+                    filterList.row();
+                    Image pinkButton = new Image(filter.game.skin.getDrawable("rarity_pink"));
+                    Image pinkMarker = new Image(filter.game.skin.getDrawable("white_bordered_btn_down"));
+                    pinkMarker.visible = false;
+                    filterList.add(new Stack(pinkButton, pinkMarker)).padBottom(40.0F).expandX();
+                    filterList.row();
+                    Image purpleButton = new Image(filter.game.skin.getDrawable("rarity_purple"));
+                    Image purpleMarker = new Image(filter.game.skin.getDrawable("white_bordered_btn_down"));
+                    purpleMarker.visible = false;
+                    filterList.add(new Stack(purpleButton, purpleMarker)).expandX();
+                    allButton.addListener(new ResetFilterListener(filter, allButton, redMarker, pinkMarker, purpleMarker));
+                    redButton.addListener(new RedFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
+                    pinkButton.addListener(new PinkFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
+                    purpleButton.addListener(new PurpleFilterListener(filter, allButton, parent, redMarker, pinkMarker, purpleMarker));
+                    filter.filterPanel.add(filterList).expand().fill();
+                    parent.addActor(filter.filterPanel);
                 }
                 page.buildHeader();
                 page.loadItems();
                 app.styleFactory.playSound(Assets.clickSound);
             }
         });
-        table.e(rarityItemWidget).d(32);
+        table.add(rarityItemWidget).pad(32);
         if ((i + 1) % 3 == 0) {
-            table.x();
+            table.row();
         }
     }
 
@@ -144,9 +144,9 @@ public final class MarketplaceMenu {
         public final void clicked(InputEvent event, float x, float y) {
             MarketplaceMenu owner = this.buttons;
             owner.app.styleFactory.playSound(Assets.clickSound);
-            owner.marketButton.b(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_market")).append("[]").toString());
-            this.button.b(owner.app.styleStore.translate("marketplace_menu_my_items"));
-            owner.sellButton.b(owner.app.styleStore.translate("marketplace_menu_sell"));
+            owner.marketButton.setText(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_market")).append("[]").toString());
+            this.button.setText(owner.app.styleStore.translate("marketplace_menu_my_items"));
+            owner.sellButton.setText(owner.app.styleStore.translate("marketplace_menu_sell"));
             owner.screen.menu.page.clearItems();
             owner.screen.menu.show();
             owner.screen.menu.page.filter.dispose();
@@ -168,9 +168,9 @@ public final class MarketplaceMenu {
         public final void clicked(InputEvent event, float x, float y) {
             MarketplaceMenu owner = this.buttons;
             owner.app.styleFactory.playSound(Assets.clickSound);
-            this.button.b(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_my_items")).append("[]").toString());
-            owner.marketButton.b(owner.app.styleStore.translate("marketplace_menu_market"));
-            owner.sellButton.b(owner.app.styleStore.translate("marketplace_menu_sell"));
+            this.button.setText(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_my_items")).append("[]").toString());
+            owner.marketButton.setText(owner.app.styleStore.translate("marketplace_menu_market"));
+            owner.sellButton.setText(owner.app.styleStore.translate("marketplace_menu_sell"));
             owner.screen.menu.page.clearItems();
             owner.screen.sell.refresh();
             owner.screen.menu.page.filter.dispose();
@@ -192,9 +192,9 @@ public final class MarketplaceMenu {
         public final void clicked(InputEvent event, float x, float y) {
             MarketplaceMenu owner = this.buttons;
             owner.app.styleFactory.playSound(Assets.clickSound);
-            owner.sellButton.b(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_sell")).append("[]").toString());
-            owner.marketButton.b(owner.app.styleStore.translate("marketplace_menu_market"));
-            this.button.b(owner.app.styleStore.translate("marketplace_menu_my_items"));
+            owner.sellButton.setText(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_sell")).append("[]").toString());
+            owner.marketButton.setText(owner.app.styleStore.translate("marketplace_menu_market"));
+            this.button.setText(owner.app.styleStore.translate("marketplace_menu_my_items"));
             owner.screen.menu.page.clearItems();
             owner.screen.listings.buildSellList();
             owner.screen.menu.page.filter.dispose();

@@ -48,7 +48,7 @@ final class MarketplacePage {
                     if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
                         return;
                     }
-                    itemGrid.d();
+                    itemGrid.clear();
                     Collections.sort(listings, MarketListing.priceComparator);
                     int i = 0;
                     while (i < listings.size()) {
@@ -72,7 +72,7 @@ final class MarketplacePage {
                     if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
                         if (screen.isInState(MarketplaceScreen.Mode.SELL) && key.equals(selectedItemId)) {
                             app.adController.showInfo(app.styleStore.translate("marketplace_no_longer_available_info"));
-                            rootTable.y().k_();
+                            rootTable.top().left();
                             selectedItemId = null;
                             buildHeader();
                             Collections.sort(listings, MarketListing.priceComparator);
@@ -83,7 +83,7 @@ final class MarketplacePage {
                         }
                         return;
                     }
-                    itemGrid.d();
+                    itemGrid.clear();
                     Collections.sort(listings, MarketListing.priceComparator);
                     int i = 0;
                     while (i < listings.size()) {
@@ -130,7 +130,7 @@ final class MarketplacePage {
                             return;
                         }
                         app.adController.showInfo(app.styleStore.translate("marketplace_no_longer_available_info"));
-                        rootTable.y().k_();
+                        rootTable.top().left();
                         selectedItemId = null;
                         buildHeader();
                         Collections.sort(listings, MarketListing.priceComparator);
@@ -140,7 +140,7 @@ final class MarketplacePage {
                         }
                         return;
                     }
-                    itemGrid.d();
+                    itemGrid.clear();
                     Collections.sort(listings, MarketListing.priceComparator);
                     int i = 0;
                     while (i < listings.size()) {
@@ -172,7 +172,7 @@ final class MarketplacePage {
                     if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
                         return;
                     }
-                    itemGrid.d();
+                    itemGrid.clear();
                     Collections.sort(listings, MarketListing.priceComparator);
                     int i = 0;
                     while (i < listings.size()) {
@@ -191,7 +191,7 @@ final class MarketplacePage {
         @Override
         public final void clicked(InputEvent event, float x, float y) {
             app.styleFactory.playSound(Assets.clickSound);
-            rootTable.y().k_();
+            rootTable.top().left();
             selectedItemId = null;
             buildHeader();
             Collections.sort(listings, MarketListing.priceComparator);
@@ -230,58 +230,58 @@ final class MarketplacePage {
     final void buildHeader() {
         screen.state = MarketplaceScreen.Mode.ITEMS;
         screen.addBackButton(screen.menu.backClickListener);
-        rootTable.d();
+        rootTable.clear();
         itemsTable = new Table();
         ScrollPane scrollPane = new ScrollPane(itemsTable);
-        rootTable.e(scrollPane).i().b();
-        rootTable.x();
+        rootTable.add(scrollPane).expand().fill();
+        rootTable.row();
 
         itemGrid = new Table();
-        itemGrid.y().k_();
-        itemsTable.e(itemGrid).i().b();
-        itemsTable.x();
+        itemGrid.top().left();
+        itemsTable.add(itemGrid).expand().fill();
+        itemsTable.row();
 
         priceLabel = new Label("Top 9 items sorted by price", app.skin, "smallBlueLight");
-        priceLabel.f_3 = false;
-        itemsTable.e(priceLabel).e(40);
+        priceLabel.visible = false;
+        itemsTable.add(priceLabel).padTop(40);
     }
 
     final void addListingRow(final MarketListing listing, int i) {
         final InventoryItem item = app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), app.settings);
         Table itemCell = new Table();
-        itemCell.a(new ClickListener() {
+        itemCell.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 screen.state = MarketplaceScreen.Mode.SELL;
                 selectedItemId = listing.marketName;
                 screen.addBackButton(backClickListener);
-                rootTable.d();
+                rootTable.clear();
                 Table detailTable = new Table(app.skin);
-                detailTable.H = 1;
-                detailTable.y();
-                detailTable.e(new Label("[#ff8f00]" + listing.item.getName() + "[]'s", app.skin, "large")).e(100);
-                detailTable.x();
-                detailTable.e(item.createView(app.styleFactory)).e(80);
-                detailTable.x();
-                detailTable.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, app)).e(10);
+                detailTable.align = 1;
+                detailTable.top();
+                detailTable.add(new Label("[#ff8f00]" + listing.item.getName() + "[]'s", app.skin, "large")).padTop(100);
+                detailTable.row();
+                detailTable.add(item.createView(app.styleFactory)).padTop(80);
+                detailTable.row();
+                detailTable.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, app)).padTop(10);
                 if (item instanceof WearItem) {
-                    detailTable.x();
-                    detailTable.e(new Label(RankProgress.formatXp(((WearItem) item).getWearValue()), app.skin, "smallShadow")).e(10);
+                    detailTable.row();
+                    detailTable.add(new Label(RankProgress.formatXp(((WearItem) item).getWearValue()), app.skin, "smallShadow")).padTop(10);
                 }
-                detailTable.x();
+                detailTable.row();
                 final TextButton textButton = new TextButton(app.styleStore.translate("buy"), app.skin, "imageSmallShadow");
-                textButton.v = true;
-                textButton.e_3 = Touchable.disabled;
-                textButton.f(30.0f);
-                detailTable.e(textButton).e(100);
-                detailTable.x();
+                textButton.isDisabled = true;
+                textButton.touchable = Touchable.disabled;
+                textButton.pad(30.0f);
+                detailTable.add(textButton).padTop(100);
+                detailTable.row();
                 final Label infoLabel = new Label("", app.skin, "small");
-                detailTable.e(infoLabel).e(30);
-                rootTable.e(detailTable).i().b();
+                detailTable.add(infoLabel).padTop(30);
+                rootTable.add(detailTable).expand().fill();
                 if (app.backend.userPaths.userId.equals(listing.item.getUid()) || app.gameState.heroCoins.getValue() < listing.item.getPrice() || screen.marketDbResponse == null) {
                     return;
                 }
-                textButton.a(new ClickListener() {
+                textButton.addListener(new ClickListener() {
                     @Override
                     public final void clicked(InputEvent event, float x, float y) {
                         if (app.gameState.heroCoins.getValue() < listing.item.getPrice()) {
@@ -350,7 +350,7 @@ final class MarketplacePage {
                             public final void run() {
                                 app.screenManager.rankPanel.addCount(-listing.item.getPrice(), true);
                                 screen.updateCoins();
-                                rootTable.y().k_();
+                                rootTable.top().left();
                                 selectedItemId = null;
                                 buildHeader();
                                 Collections.sort(listings, MarketListing.priceComparator);
@@ -381,8 +381,8 @@ final class MarketplacePage {
                                         infoLabel.setText(app.styleStore.translate("marketplace_limit_reached"));
                                         return;
                                     }
-                                    textButton.v = false;
-                                    textButton.e_3 = Touchable.enabled;
+                                    textButton.isDisabled = false;
+                                    textButton.touchable = Touchable.enabled;
                                     infoLabel.setText(app.styleStore.translate("marketplace_limit_info"));
                                 }
                             });
@@ -390,23 +390,23 @@ final class MarketplacePage {
                     });
                     return;
                 }
-                textButton.v = false;
-                textButton.e_3 = Touchable.enabled;
+                textButton.isDisabled = false;
+                textButton.touchable = Touchable.enabled;
                 infoLabel.setText(app.styleStore.translate("marketplace_limit_info"));
             }
         });
-        itemCell.e(item.createView(app.styleFactory)).d(32).g(10);
-        itemCell.x();
-        itemCell.e(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, app));
-        itemGrid.e(itemCell);
+        itemCell.add(item.createView(app.styleFactory)).pad(32).padBottom(10);
+        itemCell.row();
+        itemCell.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, app));
+        itemGrid.add(itemCell);
         if (i % 3 == 0) {
-            itemGrid.x();
+            itemGrid.row();
         }
         if (i >= 9) {
-            priceLabel.f_3 = true;
+            priceLabel.visible = true;
             return;
         }
-        priceLabel.f_3 = false;
+        priceLabel.visible = false;
     }
 
     final void clearItems() {

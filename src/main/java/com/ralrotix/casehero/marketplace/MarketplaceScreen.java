@@ -2,7 +2,7 @@ package com.ralrotix.casehero.marketplace;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.h;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -48,7 +48,7 @@ public final class MarketplaceScreen {
    public boolean available;
    int state;
    public static String[][] labels;
-   public h stage;
+   public Stage stage;
    MarketplaceListings sell;
    public boolean active;
    public Table root;
@@ -58,11 +58,11 @@ public final class MarketplaceScreen {
     * Registers two value listeners under the keys "marketplacePresence" and "marketplaceOnline".
     * Both can force the screen closed while it is visible.
     */
-   public MarketplaceScreen(final CaseHeroGame app, h stage) {
+   public MarketplaceScreen(final CaseHeroGame app, Stage stage) {
       this.app = app;
       this.stage = stage;
       this.root = new Table(app.skin);
-      this.root.a("blue");
+      this.root.setBackground("blue");
       this.menu = new MarketplaceMenu(app, this, this.root);
       this.listings = new SellItemDialog(app, this, this.root);
       this.sell = new MarketplaceListings(app, this, this.root);
@@ -94,7 +94,7 @@ public final class MarketplaceScreen {
                      MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
                      MarketplaceScreen.this.app.backend.localStore.update();
                      MarketplaceScreen.this.app.screenManager.mainMenu.show();
-                     MarketplaceScreen.this.content.a();
+                     MarketplaceScreen.this.content.remove();
                      MarketplaceScreen.this.menu.page.clearItems();
                   }
                });
@@ -129,7 +129,7 @@ public final class MarketplaceScreen {
                      MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
                      MarketplaceScreen.this.app.backend.localStore.update();
                      MarketplaceScreen.this.app.screenManager.mainMenu.show();
-                     MarketplaceScreen.this.content.a();
+                     MarketplaceScreen.this.content.remove();
                      MarketplaceScreen.this.menu.page.clearItems();
                   }
                });
@@ -144,9 +144,9 @@ public final class MarketplaceScreen {
     * listener.
     */
    private void addButton(String text, ClickListener listener) {
-      this.marketplaceButton.b(text);
-      this.marketplaceButton.c();
-      this.marketplaceButton.a(listener);
+      this.marketplaceButton.setText(text);
+      this.marketplaceButton.clearListeners();
+      this.marketplaceButton.addListener(listener);
    }
 
    /**
@@ -163,14 +163,14 @@ public final class MarketplaceScreen {
       }
 
       Label label = new Label(text, app.skin);
-      table.e(label);
-      Image coin = new Image(app.skin.b("hero_coin"));
+      table.add(label);
+      Image coin = new Image(app.skin.getDrawable("hero_coin"));
       if(compact) {
          coin.g();
          coin.h();
       }
 
-      table.e(coin).f(10.0F);
+      table.add(coin).padLeft(10.0F);
       return table;
    }
 
@@ -186,7 +186,7 @@ public final class MarketplaceScreen {
             MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
             MarketplaceScreen.this.app.backend.localStore.update();
             MarketplaceScreen.this.app.screenManager.mainMenu.show();
-            MarketplaceScreen.this.content.a();
+            MarketplaceScreen.this.content.remove();
             MarketplaceScreen.this.menu.page.clearItems();
          }
       });
@@ -212,7 +212,7 @@ public final class MarketplaceScreen {
    public final void updateCoins() {
       StringBuilder text = (new StringBuilder()).append("[#ff8f00]").append(this.app.gameState.heroCoins.getValue()).append("[]");
       String suffix = this.app.styleStore.translate("hero_coins");
-      this.coinLabel.a(text.append(" ").append(suffix).toString());
+      this.coinLabel.setText(text.append(" ").append(suffix).toString());
    }
 
    /**

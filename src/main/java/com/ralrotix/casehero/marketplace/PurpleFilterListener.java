@@ -10,7 +10,7 @@ import com.ralrotix.casehero.item.InventoryItem;
 
 /**
  * Selects the PURPLE rarity filter. The All label loses its highlight, and on first use the wear
- * panel is built in its scroll pane form. Only the purple marker gets f_3 set to true.
+ * panel is built in its scroll pane form. Only the purple marker gets visible set to true.
  */
 final class PurpleFilterListener extends ClickListener {
     final MarketplaceFilter filter;
@@ -32,7 +32,7 @@ final class PurpleFilterListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        allButton.b(filter.game.styleStore.translate("marketplace_all"));
+        allButton.setText(filter.game.styleStore.translate("marketplace_all"));
 
         // mainContainer is null before the first colour pick and after a reset, so the panel is
         // built once between resets.
@@ -40,9 +40,9 @@ final class PurpleFilterListener extends ClickListener {
             filter.build(parent, false);
         }
 
-        redMarker.f_3 = false;
-        pinkMarker.f_3 = false;
-        purpleMarker.f_3 = true;
+        redMarker.visible = false;
+        pinkMarker.visible = false;
+        purpleMarker.visible = true;
 
         // colorFilter is set between clearing and loading, so the reload shows purple items.
         filter.owner.clearItems();

@@ -10,7 +10,7 @@ import com.ralrotix.casehero.item.InventoryItem;
 
 /**
  * Selects the RED rarity filter. The All label loses its highlight, and on first use the wear
- * panel is built in its scroll pane form. Only the red marker gets f_3 set to true.
+ * panel is built in its scroll pane form. Only the red marker gets visible set to true.
  */
 final class RedFilterListener extends ClickListener {
     final MarketplaceFilter filter;
@@ -32,7 +32,7 @@ final class RedFilterListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        allButton.b(filter.game.styleStore.translate("marketplace_all"));
+        allButton.setText(filter.game.styleStore.translate("marketplace_all"));
 
         // mainContainer is null before the first colour pick and after a reset, so the panel is
         // built once between resets.
@@ -40,9 +40,9 @@ final class RedFilterListener extends ClickListener {
             filter.build(parent, false);
         }
 
-        redMarker.f_3 = true;
-        pinkMarker.f_3 = false;
-        purpleMarker.f_3 = false;
+        redMarker.visible = true;
+        pinkMarker.visible = false;
+        purpleMarker.visible = false;
 
         // colorFilter is set between clearing and loading, so the reload shows red items.
         filter.owner.clearItems();

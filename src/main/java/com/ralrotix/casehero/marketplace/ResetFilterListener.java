@@ -28,18 +28,18 @@ final class ResetFilterListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        allButton.b("[#ff1744]" + filter.game.styleStore.translate("marketplace_all") + "[]");
+        allButton.setText("[#ff1744]" + filter.game.styleStore.translate("marketplace_all") + "[]");
 
         // After this, mainContainer is null, so the next colour click builds a new panel.
         if(filter.mainContainer != null) {
-            filter.mainContainer.a();
+            filter.mainContainer.remove();
             filter.mainContainer = null;
         }
         filter.wearFilter = null;
 
-        redMarker.f_3 = false;
-        pinkMarker.f_3 = false;
-        purpleMarker.f_3 = false;
+        redMarker.visible = false;
+        pinkMarker.visible = false;
+        purpleMarker.visible = false;
 
         // Clear, then null colorFilter, then load, so the reload runs without a colour filter.
         filter.owner.clearItems();

@@ -50,18 +50,18 @@ final class SellItemDialog {
         screen.sell.selectedItemName = null;
         // The table is cleared first, so a rebuild replaces the old list instead of adding under
         // it.
-        table.d();
-        table.y().k_();
+        table.clear();
+        table.top().left();
 
         Table header = new Table(game.skin);
-        header.a("separatorBlue");
-        header.e(new Label(game.styleStore.translate("marketplace_sell_item_choose"), game.skin)).d(15f);
+        header.setBackground("separatorBlue");
+        header.add(new Label(game.styleStore.translate("marketplace_sell_item_choose"), game.skin)).pad(15f);
 
-        table.e(header).j().c();
-        table.x();
+        table.add(header).expandX().fillX();
+        table.row();
 
         final Table sell = new Table();
-        sell.y().k_();
+        sell.top().left();
 
         // Counts the views that were added, so a new row can start after every third one.
         int c = 0;
@@ -80,25 +80,25 @@ final class SellItemDialog {
                         // This view is captured by the listener and added again at the top of the
                         // picker as the chosen item.
                         final RarityItemWidget view = item.createView(game.styleFactory);
-                        view.a(new ClickListener() {
+                        view.addListener(new ClickListener() {
                             @Override
                             public final void clicked(InputEvent event, float x, float y) {
                                 screen.addBackButton(refreshListener);
 
                                 // Clears the grid so only the chosen item and its price controls
                                 // remain.
-                                sell.d();
-                                sell.H = 1;
-                                sell.e(view);
+                                sell.clear();
+                                sell.align = 1;
+                                sell.add(view);
 
-                                sell.x();
+                                sell.row();
 
                                 Table priceRow = new Table();
                                 final Label priceLabel = new Label("[#ff8f00]" + "0" + "[]", game.skin, "large");
-                                priceRow.e(priceLabel);
-                                priceRow.e(new Image(game.skin.b("hero_coin"))).f(10f);
-                                sell.e(priceRow).e(40f);
-                                sell.x();
+                                priceRow.add(priceLabel);
+                                priceRow.add(new Image(game.skin.getDrawable("hero_coin"))).padLeft(10f);
+                                sell.add(priceRow).padTop(40f);
+                                sell.row();
 
                                 // counter is a field shared by every selection, so it is reset
                                 // each time an item is picked.
@@ -106,30 +106,30 @@ final class SellItemDialog {
 
                                 Table inc = new Table();
                                 final TextButton b1 = new TextButton("[#ff8f00]" + "+[]1", game.skin, "large");
-                                inc.e(b1);
+                                inc.add(b1);
                                 final TextButton b2 = new TextButton("[#ff8f00]" + "+[]10", game.skin, "large");
-                                inc.e(b2).f(120);
+                                inc.add(b2).padLeft(120);
 
                                 final TextButton b3 = new TextButton("[#ff8f00]" + "+[]100", game.skin, "large");
-                                inc.e(b3).f(120);
+                                inc.add(b3).padLeft(120);
 
                                 final TextButton b4 = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
-                                inc.e(b4).f(120);
+                                inc.add(b4).padLeft(120);
 
-                                sell.e(inc).e(60f);
+                                sell.add(inc).padTop(60f);
 
-                                sell.x();
+                                sell.row();
 
                                 final TextButton sellBtn = new TextButton(game.styleStore.translate("marketplace_sell_item_btn"), game.skin, "imageSmallShadow");
-                                sellBtn.f(30f);
+                                sellBtn.pad(30f);
 
                                 // The sell button starts in the same state that the clear button
                                 // restores. The increment buttons flip it on the first price
                                 // change.
-                                sellBtn.v = true;
-                                sellBtn.e_3 = Touchable.b;
+                                sellBtn.isDisabled = true;
+                                sellBtn.touchable = Touchable.disabled;
 
-                                sellBtn.a(new ClickListener() {
+                                sellBtn.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
 
@@ -226,10 +226,10 @@ final class SellItemDialog {
                                     }
                                 });
 
-                                sell.e(sellBtn).e(100f);
+                                sell.add(sellBtn).padTop(100f);
 
                                 // price is capped at 30000
-                                b1.a(new ClickListener() {
+                                b1.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         // The raw sum is stored first and then clamped. For
@@ -241,16 +241,16 @@ final class SellItemDialog {
                                             setCount(amount);
                                         }
                                         // The label always shows the clamped amount.
-                                        priceLabel.a("[#ff8f00]" + Integer.toString(amount) + "[]");
+                                        priceLabel.setText("[#ff8f00]" + Integer.toString(amount) + "[]");
                                         // Only the first change from the initial state flips the
                                         // sell button. Later clicks leave it alone.
-                                        if (sellBtn.v) {
-                                            sellBtn.v = false;
-                                            sellBtn.e_3 = Touchable.a;
+                                        if (sellBtn.isDisabled) {
+                                            sellBtn.isDisabled = false;
+                                            sellBtn.touchable = Touchable.enabled;
                                         }
                                     }
                                 });
-                                b2.a(new ClickListener() {
+                                b2.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         int amount = counter.getValue() + 10;
@@ -259,14 +259,14 @@ final class SellItemDialog {
                                             amount = 30000;
                                             setCount(amount);
                                         }
-                                        priceLabel.a("[#ff8f00]" + Integer.toString(amount) + "[]");
-                                        if (sellBtn.v) {
-                                            sellBtn.v = false;
-                                            sellBtn.e_3 = Touchable.a;
+                                        priceLabel.setText("[#ff8f00]" + Integer.toString(amount) + "[]");
+                                        if (sellBtn.isDisabled) {
+                                            sellBtn.isDisabled = false;
+                                            sellBtn.touchable = Touchable.enabled;
                                         }
                                     }
                                 });
-                                b3.a(new ClickListener() {
+                                b3.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         int amount = counter.getValue() + 100;
@@ -275,23 +275,23 @@ final class SellItemDialog {
                                             amount = 30000;
                                             setCount(amount);
                                         }
-                                        priceLabel.a("[#ff8f00]" + Integer.toString(amount) + "[]");
-                                        if (sellBtn.v) {
-                                            sellBtn.v = false;
-                                            sellBtn.e_3 = Touchable.a;
+                                        priceLabel.setText("[#ff8f00]" + Integer.toString(amount) + "[]");
+                                        if (sellBtn.isDisabled) {
+                                            sellBtn.isDisabled = false;
+                                            sellBtn.touchable = Touchable.enabled;
                                         }
                                     }
                                 });
-                                b4.a(new ClickListener() {
+                                b4.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         // Clear sets the price to 0 and puts the sell button back
                                         // in its initial state.
                                         setCount(0);
-                                        priceLabel.a("[#ff8f00]" + Integer.toString(counter.getValue()) + "[]");
-                                        if (!sellBtn.v) {
-                                            sellBtn.v = true;
-                                            sellBtn.e_3 = Touchable.b;
+                                        priceLabel.setText("[#ff8f00]" + Integer.toString(counter.getValue()) + "[]");
+                                        if (!sellBtn.isDisabled) {
+                                            sellBtn.isDisabled = true;
+                                            sellBtn.touchable = Touchable.disabled;
                                         }
                                     }
                                 });
@@ -301,21 +301,21 @@ final class SellItemDialog {
                         });
 
                         // The row break below sets the grid at three columns.
-                        sell.e(view).d(32f).g(10);
+                        sell.add(view).pad(32f).padBottom(10);
                         c++;
                         if (c % 3 == 0) {
-                            sell.x();
+                            sell.row();
                         }
                     }
             }
         }
         // Shows a "no items" label in place of the grid when no item qualified.
-        if (sell.s.b == 0) {
-            sell.H = 1;
-            sell.e(new Label(game.styleStore.translate("marketplace_sell_item_no_items"), game.skin));
+        if (sell.children.size == 0) {
+            sell.align = 1;
+            sell.add(new Label(game.styleStore.translate("marketplace_sell_item_no_items"), game.skin));
         }
         final ScrollPane scf = new ScrollPane(sell);
-        table.e(scf).i().b();
+        table.add(scf).expand().fill();
     }
 
     /**

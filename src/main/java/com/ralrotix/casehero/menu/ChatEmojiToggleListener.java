@@ -15,6 +15,6 @@ public final class ChatEmojiToggleListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        chat.emojiPane.b.f_3 = !chat.emojiPane.b.f_3;
+        chat.emojiPane.parent.visible = !chat.emojiPane.parent.visible;
     }
 }

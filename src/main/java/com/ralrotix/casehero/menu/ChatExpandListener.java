@@ -25,11 +25,11 @@ public final class ChatExpandListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        chat.chatWindow.c(620f, 1080f);
-        chat.chatWindow.a(0f, 0f);
-        settingsButton.f_3 = false;
-        emojiButton.f_3 = false;
+        chat.chatWindow.setSize(620f, 1080f);
+        chat.chatWindow.setPosition(0f, 0f);
+        settingsButton.visible = false;
+        emojiButton.visible = false;
         chat.hiddenIcons = new Actor[]{settingsButton, emojiButton};
-        resizeButton.f_3 = true;
+        resizeButton.visible = true;
     }
 }

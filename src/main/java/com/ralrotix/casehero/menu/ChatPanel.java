@@ -74,10 +74,10 @@ public final class ChatPanel {
     /** Fills rootTable with the message list and listens to the current room (one room at a time). */
     public final void buildMessages() {
         messages = new Table();
-        messages.y().k_();
+        messages.top().left();
         messagesPane = new ScrollPane(messages);
-        messagesPane.a(true, false);
-        rootTable.e(messagesPane).i().b();
+        messagesPane.setScrollingDisabled(true, false);
+        rootTable.add(messagesPane).expand().fill();
 
         game.backend.api.listenWithFilter("chat/" + language.code, Message.class, "limitToLast:50", new DatabaseManager.QueryCallback() {
             @Override
@@ -104,32 +104,32 @@ public final class ChatPanel {
         Map<String, String> blocked = game.gameState.gameData.getBlockedPlayers();
         if (m == null || m.getText() == null || (blocked != null && blocked.containsKey(m.getUid()))) return;
 
-        messages.e(new EmojiLabel(m.getText(), String.valueOf(m.getName()), "#ff8f00", game.skin)).j().c().d(5f);
-        messages.x();
+        messages.add(new EmojiLabel(m.getText(), String.valueOf(m.getName()), "#ff8f00", game.skin)).expandX().fillX().pad(5f);
+        messages.row();
         if (autoScroll) {
-            messagesPane.l_();
-            messagesPane.i(1f);
+            messagesPane.validate();
+            messagesPane.setScrollPercentY(1f);
         }
     }
 
     /** One button per chosen language; the current one is highlighted. */
     public final void buildLanguageButtons() {
-        languageTable.d();
+        languageTable.clear();
         for (Integer index : game.gameState.gameData.getLanguages()) {
             final Language l = Language.values()[index];
             TextButton button = new TextButton(l == language ? "[#ff8f00]" + l.name() + "[]" : l.name(), game.skin, "default");
-            button.a(new ClickListener() {
+            button.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     if (l == language) return;
                     language = l;
-                    rootTable.d();
+                    rootTable.clear();
                     autoScroll = true;
                     buildMessages();
                     buildLanguageButtons();
                 }
             });
-            languageTable.e(button).f(10f);
+            languageTable.add(button).padLeft(10f);
         }
     }
 
@@ -137,45 +137,45 @@ public final class ChatPanel {
     public final void buildEmojiPane() {
         emojiPane = new Table();
         for (final EmojiLabel.EmojiSpec spec : EmojiLabel.emojis) {
-            Image emoji = new Image(game.skin.b(spec.name));
-            emoji.a(new ClickListener() {
+            Image emoji = new Image(game.skin.getDrawable(spec.name));
+            emoji.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    input.b(input.t() + spec.code);
+                    input.setText(input.getText() + spec.code);
                 }
             });
-            emojiPane.e(emoji).a(60f, 60f).d(5f);
+            emojiPane.add(emoji).size(60f, 60f).pad(5f);
         }
 
         ScrollPane scroll = new ScrollPane(emojiPane);
-        scroll.a(false, true);
-        scroll.c(chatWindow.j_3, 80f);
-        scroll.a(0f, 120f);
-        scroll.f_3 = false;
-        chatWindow.c(scroll);
+        scroll.setScrollingDisabled(false, true);
+        scroll.setSize(chatWindow.width, 80f);
+        scroll.setPosition(0f, 120f);
+        scroll.visible = false;
+        chatWindow.addActor(scroll);
     }
 
     /** Input row: text field and send button, spanning the window's three columns. */
     public final void buildInput() {
         Table inputRow = new Table();
         input = new TextField("", game.skin);
-        inputRow.e(input).j().c();
+        inputRow.add(input).expandX().fillX();
 
         TextButton send = new TextButton(game.styleStore.translate("confirm"), game.skin, "imageSmall");
-        send.a(new ClickListener() {
+        send.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 send();
             }
         });
-        inputRow.e(send).f(10f);
+        inputRow.add(send).padLeft(10f);
 
-        chatWindow.e(inputRow).j().c().a(3);
-        chatWindow.x();
+        chatWindow.add(inputRow).expandX().fillX().colspan(3);
+        chatWindow.row();
     }
 
     final void send() {
-        String text = input.t().trim();
+        String text = input.getText().trim();
         if (text.length() == 0 || game.backend.userPaths == null) return;
 
         Map<String, Object> message = new HashMap<>();
@@ -183,16 +183,16 @@ public final class ChatPanel {
         message.put("name", game.backend.userPaths.userData.getName());
         message.put("text", text);
         game.backend.api.setValue("chat/" + language.code + "/" + game.backend.api.getUserId(), message, null);
-        input.b("");
+        input.setText("");
         autoScroll = true;
     }
 
     /** Puts the window back on the stage, or takes it away when it is showing. */
     public final void showWindow() {
-        if (chatWindow.a == null) {
-            stage.a(chatWindow);
+        if (chatWindow.stage == null) {
+            stage.addActor(chatWindow);
         } else if (!suppressClose) {
-            chatWindow.a();
+            chatWindow.remove();
         }
     }
 
@@ -206,47 +206,47 @@ public final class ChatPanel {
         }
 
         final Table dialog = new Table(game.skin);
-        dialog.e_3 = Touchable.enabled;
-        dialog.a("transpDarkBg");
-        dialog.ad = true;
+        dialog.touchable = Touchable.enabled;
+        dialog.setBackground("transpDarkBg");
+        dialog.fillParent = true;
 
         Table panel = new Table(game.skin);
-        panel.a("main_container");
-        panel.e(new Label(game.styleStore.translate("menu_chat"), game.skin, "large")).e(20f).g(20f);
-        panel.x();
+        panel.setBackground("main_container");
+        panel.add(new Label(game.styleStore.translate("menu_chat"), game.skin, "large")).padTop(20f).padBottom(20f);
+        panel.row();
 
         for (final Language l : Language.values()) {
             final CheckBox box = new CheckBox(l.name(), game.skin);
-            box.b(languages.contains(l.ordinal()));
-            box.a(new ClickListener() {
+            box.setChecked(languages.contains(l.ordinal()));
+            box.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    if (box.u) {
+                    if (box.isChecked) {
                         if (!languages.contains(l.ordinal())) languages.add(l.ordinal());
                     } else if (languages.size() > 1) {
                         languages.remove((Integer) l.ordinal());
                     } else {
-                        box.b(true);
+                        box.setChecked(true);
                     }
                 }
             });
-            panel.e(box).d(10f);
-            panel.x();
+            panel.add(box).pad(10f);
+            panel.row();
         }
 
         TextButton close = new TextButton(game.styleStore.translate("confirm"), game.skin, "image");
-        close.a(new ClickListener() {
+        close.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 game.gameState.setLanguages(languages);
                 if (languageTable != null) buildLanguageButtons();
-                dialog.a();
+                dialog.remove();
             }
         });
-        panel.e(close).e(20f).g(20f);
+        panel.add(close).padTop(20f).padBottom(20f);
 
-        dialog.e(panel);
-        stage.a(dialog);
+        dialog.add(panel);
+        stage.addActor(dialog);
     }
 
     /** A message under chat/<code>/<key>. */

@@ -20,11 +20,11 @@ public final class ChatRestoreListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        chat.chatWindow.c(620f, 578f);
-        chat.chatWindow.a(0f, 502f);
-        resizeButton.f_3 = false;
+        chat.chatWindow.setSize(620f, 578f);
+        chat.chatWindow.setPosition(0f, 502f);
+        resizeButton.visible = false;
         if (chat.hiddenIcons != null) {
-            for (Actor icon : chat.hiddenIcons) icon.f_3 = true;
+            for (Actor icon : chat.hiddenIcons) icon.visible = true;
         }
     }
 }

@@ -33,32 +33,32 @@ public final class CloudSaveMenu extends ConnectedScreen
     @Override
     protected final void buildContent()
     {
-        root.y();
+        root.top();
 
         if(game.gameState.gameData.isCloudSaving())
         {
-            root.H = 1;
-            root.e(new Label(game.styleStore.translate("cloud_save_on_going_title"), game.skin, "large")).e(40);
-            root.x();
+            root.align = 1;
+            root.add(new Label(game.styleStore.translate("cloud_save_on_going_title"), game.skin, "large")).padTop(40);
+            root.row();
 
             Label lbl = new Label(game.styleStore.translate("cloud_save_on_going_info"), game.skin);
-            lbl.n();
-            lbl.m();
-            root.e(lbl).j().c().e(30);
+            lbl.setWrap();
+            lbl.setAlignment();
+            root.add(lbl).expandX().fillX().padTop(30);
         }
         // Saves with too many items are refused
         else if(game.gameState.inventory.getItems() != null && game.gameState.inventory.getItems().size() > 5000)
         {
-            root.H = 1;
-            root.e(new Label(game.styleStore.translate("cloud_save_max_items"), game.skin)).e(40);
+            root.align = 1;
+            root.add(new Label(game.styleStore.translate("cloud_save_max_items"), game.skin)).padTop(40);
         }
         else
         {
             Label infoLabel = new Label(game.styleStore.translate("cloud_save_info"), game.skin);
-            infoLabel.n();
-            root.e(infoLabel).e(40);
+            infoLabel.setWrap();
+            root.add(infoLabel).padTop(40);
 
-            root.x();
+            root.row();
 
             Table btnTable = new Table();
 
@@ -66,16 +66,16 @@ public final class CloudSaveMenu extends ConnectedScreen
 
             if(game.gameState.gameData.isCloudSaving())
             {
-                btn.v = true;
-                btn.e_3 = Touchable.b;
+                btn.isDisabled = true;
+                btn.touchable = Touchable.disabled;
             }
 
-            btn.a(new ClickListener()
+            btn.addListener(new ClickListener()
             {
                 @Override
-                public final void b(InputEvent event, float x, float y)
+                public final void clicked(InputEvent event, float x, float y)
                 {
-                    btn.v = true;
+                    btn.isDisabled = true;
 
                     Map<String, Object> data = new HashMap<>();
                     data.put("cash", game.gameState.cash.getValue());
@@ -95,7 +95,7 @@ public final class CloudSaveMenu extends ConnectedScreen
                             game.gameState.saveGame();
                         }
 
-                        Gdx.app.a(new Runnable()
+                        Gdx.app.postRunnable(new Runnable()
                         { @Override
                         public final void run()
                         {
@@ -106,12 +106,12 @@ public final class CloudSaveMenu extends ConnectedScreen
                 }
             });
 
-            btnTable.e(btn);
+            btnTable.add(btn);
 
-            btnTable.x();
+            btnTable.row();
 
-            btnTable.e(new Label(game.styleStore.translate("cloud_save_button"), game.skin)).e(15);
-            root.e(btnTable).i();
+            btnTable.add(new Label(game.styleStore.translate("cloud_save_button"), game.skin)).padTop(15);
+            root.add(btnTable).expand();
         }
     }
 

@@ -83,9 +83,9 @@ public abstract class ConnectedScreen extends ManagedScreen {
     }
 
     protected void showMessage(String message) {
-        root.a("main_container");
+        root.setBackground("main_container");
         // centered
-        root.H = 1;
-        root.e(new Label(message, game.skin));
+        root.align = 1;
+        root.add(new Label(message, game.skin));
     }
 }

@@ -80,7 +80,7 @@ public final class DailyRewardMenu
                         if(nowDate.after(prevDatePlus2))
                         {
                             DailyRewardMenu.this.daily.setDay(1);
-                            Gdx.app.a(new Runnable()
+                            Gdx.app.postRunnable(new Runnable()
                             { @Override
                             public final void run()
                             {
@@ -96,7 +96,7 @@ public final class DailyRewardMenu
 
                             if(nowDate.after(prevDatePlus1))
                             {
-                                Gdx.app.a(new Runnable()
+                                Gdx.app.postRunnable(new Runnable()
                                 { @Override
                                 public final void run()
                                 {
@@ -122,71 +122,71 @@ public final class DailyRewardMenu
     private static void showRewards(final DailyRewardMenu menu)
     {
         final Table contentTable = menu.contentTable = new Table(menu.game.skin);
-        menu.contentTable.e_3 = Touchable.a;
-        menu.contentTable.a("transpGreyBg");
-        menu.contentTable.ad = true;
-        menu.stage.a(contentTable);
+        menu.contentTable.touchable = Touchable.enabled;
+        menu.contentTable.setBackground("transpGreyBg");
+        menu.contentTable.fillParent = true;
+        menu.stage.addActor(contentTable);
 
         Label title = new Label(menu.game.styleStore.translate("daily_rewards_title"), menu.game.skin, "large");
-        contentTable.e(title).e(80).g(50);
+        contentTable.add(title).padTop(80).padBottom(50);
 
-        contentTable.x();
+        contentTable.row();
 
         final Table rewardsTable = new Table();
 
         for(int i = 1; i < 8; i++)
         {
             Table rewardTable = new Table(menu.game.skin);
-            rewardTable.a("main_container");
+            rewardTable.setBackground("main_container");
 
             Table topContainer = new Table(menu.game.skin);
-            topContainer.a((menu.daily.getDay() == i) ? "white_bordered_btn_down" : "white_bordered_btn");
+            topContainer.setBackground((menu.daily.getDay() == i) ? "white_bordered_btn_down" : "white_bordered_btn");
 
             Table topcaps = new Table(menu.game.skin);
             Label dayLabel = new Label(menu.game.styleStore.translateFormat("daily_rewards_day", i), menu.game.skin, "large");
-            topcaps.e(dayLabel);
+            topcaps.add(dayLabel);
 
-            topContainer.e(topcaps).e(20);
-            topContainer.x();
+            topContainer.add(topcaps).padTop(20);
+            topContainer.row();
 
             Table subRewardTable = new Table();
 
             Table rewardBox = new Table();
-            rewardBox.e(new Label(RankProgress.formatXp(menu.coinRewards[i - 1]), menu.game.skin, "large")).g(40);
-            rewardBox.x();
+            rewardBox.add(new Label(RankProgress.formatXp(menu.coinRewards[i - 1]), menu.game.skin, "large")).padBottom(40);
+            rewardBox.row();
             Table ticketRow = new Table();
-            ticketRow.e(new Label("[#ff8f00]x[]" + menu.ticketRewards[i - 1], menu.game.skin));
-            ticketRow.e(new Image(contentTable.L.b("hero_coin"))).f(10);
-            rewardBox.e(ticketRow);
-            subRewardTable.e(rewardBox);
+            ticketRow.add(new Label("[#ff8f00]x[]" + menu.ticketRewards[i - 1], menu.game.skin));
+            ticketRow.add(new Image(contentTable.skin.getDrawable("hero_coin"))).padLeft(10);
+            rewardBox.add(ticketRow);
+            subRewardTable.add(rewardBox);
 
-            topContainer.e(subRewardTable).i().b().g(45);
+            topContainer.add(subRewardTable).expand().fill().padBottom(45);
 
-            rewardTable.e(topContainer).i().b();
+            rewardTable.add(topContainer).expand().fill();
 
-            Cell c = rewardsTable.e(rewardTable).k().d().b(400);
+            Cell c = rewardsTable.add(rewardTable).expandY().fillY().width(400);
             float finalI1 = (i == 1) ? 440 : 70;
             float finalI2 = (i == 7) ? 440 : 0;
-            c.f(finalI1).h(finalI2);
+            c.padLeft(finalI1).padRight(finalI2);
         }
 
         ScrollPane pane = new ScrollPane(rewardsTable);
-        pane.a(false, true);
-        contentTable.e(pane).c(700).i();
-        contentTable.x();
+        pane.setScrollingDisabled(false, true);
+        contentTable.add(pane).height(700).expand();
+        contentTable.row();
         final float finalI4 = menu.daily.getDay();
 
         final TextButton confirmButton = new TextButton(menu.game.styleStore.translate("confirm"), menu.game.skin, "image");
-        confirmButton.a((menu.stage.b.b / 2f)-(confirmButton.j_3/2f), 30);
-        confirmButton.a(new ClickListener()
+        confirmButton.setPosition((menu.stage.viewport.worldWidth / 2f)-(confirmButton.width/2f), 30);
+        confirmButton.addListener(new ClickListener()
         { @Override
-        public final void b(InputEvent event, float x, float y)
+        public final void clicked(InputEvent event, float x, float y)
         {
-            Gdx.app.a(new Runnable()
+            Gdx.app.postRunnable(new Runnable()
             { @Override
             public final void run()
             {
-                menu.contentTable.a();
+                menu.contentTable.remove();
                 menu.contentTable = null;
             }});
 
@@ -210,7 +210,7 @@ public final class DailyRewardMenu
                     return;
                 else
                 {
-                    Gdx.app.a(new Runnable()
+                    Gdx.app.postRunnable(new Runnable()
                     { @Override
                     public final void run()
                     {
@@ -223,9 +223,9 @@ public final class DailyRewardMenu
             menu.rewardPending = true;
         }});
 
-        contentTable.x();
+        contentTable.row();
 
-        contentTable.e(confirmButton).g(50).e(30);
+        contentTable.add(confirmButton).padBottom(50).padTop(30);
 
         // Scroll the list towards the current day
         if(finalI4 != 1 && finalI4 != 2)
@@ -233,14 +233,14 @@ public final class DailyRewardMenu
             long seconds = 3;
             TemporalAction moveToHeroBtn = new TemporalAction()
             { @Override
-            public final void b(float percent)
+            public final void update(float percent)
             {
                float x = (finalI4 - 1) * 0.1675f * percent;
-               pane.h(x);
+               pane.setScrollPercentX(x);
             }};
-            moveToHeroBtn.g_3 = Interpolation.u;
-            moveToHeroBtn.f_3 = seconds;
-            pane.a(moveToHeroBtn);
+            moveToHeroBtn.interpolation = Interpolation.pow5;
+            moveToHeroBtn.duration = seconds;
+            pane.addAction(moveToHeroBtn);
         }
     }
 }

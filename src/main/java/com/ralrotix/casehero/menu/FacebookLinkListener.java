@@ -1,13 +1,13 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Opens the Facebook community page when its logo on the settings screen is clicked.
  */
-final class FacebookLinkListener extends e
+final class FacebookLinkListener extends ClickListener
 {
     final SettingsScreen settingsScreen;
 
@@ -17,8 +17,8 @@ final class FacebookLinkListener extends e
     }
 
     @Override
-    public final void clicked(f event, float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
-        Gdx.net.a("https://facebook.example/examplepage");
+        Gdx.net.openURI("https://facebook.example/examplepage");
     }
 }

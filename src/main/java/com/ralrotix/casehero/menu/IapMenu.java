@@ -29,19 +29,19 @@ public final class IapMenu extends ConnectedScreen
             return;
         }
 
-        root.a("main_container");
-        root.H = 1;
+        root.setBackground("main_container");
+        root.align = 1;
 
-        root.y();
+        root.top();
 
         Table titleTable = new Table(game.skin);
-        titleTable.a("blue");
-        titleTable.e(new Label(game.styleStore.translate("iap_title"), game.skin)).i().c(120);
-        root.e(titleTable).j().c();
+        titleTable.setBackground("blue");
+        titleTable.add(new Label(game.styleStore.translate("iap_title"), game.skin)).expand().height(120);
+        root.add(titleTable).expandX().fillX();
 
-        root.x();
-        root.e(new Image(game.skin.b("separatorBlue"))).j().c().c(5);
-        root.x();
+        root.row();
+        root.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(5);
+        root.row();
 
         for(final Map.Entry<Purchases.PurchaseType, Purchases.PurchaseInfo> entry : game.backend.purchases.states.entrySet())
         {
@@ -49,18 +49,18 @@ public final class IapMenu extends ConnectedScreen
                 continue;
 
             Table purchaseInfoTable = new Table(game.skin);
-            purchaseInfoTable.a("separatorBlue");
+            purchaseInfoTable.setBackground("separatorBlue");
 
             Table titleTb = new Table(game.skin);
-            titleTb.a("redOrange");
-            titleTb.e(new Label(entry.getKey().title, game.skin)).j().f().f(15);
-            titleTb.e(new Label(entry.getValue().token + (entry.getKey().consumable ? " /month" : ""), game.skin)).h(15);
+            titleTb.setBackground("redOrange");
+            titleTb.add(new Label(entry.getKey().title, game.skin)).expandX().left().padLeft(15);
+            titleTb.add(new Label(entry.getValue().token + (entry.getKey().consumable ? " /month" : ""), game.skin)).padRight(15);
 
             TextButton btn = new TextButton(game.styleStore.translate("buy"), game.skin, "image");
-            btn.a(new ClickListener()
+            btn.addListener(new ClickListener()
             {
                 @Override
-                public final void b(InputEvent event, float x, float y)
+                public final void clicked(InputEvent event, float x, float y)
                 {
                     if(entry.getKey().consumable)
                     {
@@ -74,7 +74,7 @@ public final class IapMenu extends ConnectedScreen
 
                                 entry.getValue().purchased = true;
 
-                                Gdx.app.a(new Runnable()
+                                Gdx.app.postRunnable(new Runnable()
                                 {
                                     @Override
                                     public final void run()
@@ -97,7 +97,7 @@ public final class IapMenu extends ConnectedScreen
 
                                 entry.getValue().purchased = true;
 
-                                Gdx.app.a(new Runnable()
+                                Gdx.app.postRunnable(new Runnable()
                                 {
                                     @Override
                                     public final void run()
@@ -110,27 +110,27 @@ public final class IapMenu extends ConnectedScreen
                     }
                 }
             });
-            titleTb.e(btn);
+            titleTb.add(btn);
 
-            purchaseInfoTable.e(titleTb).j().c();
+            purchaseInfoTable.add(titleTb).expandX().fillX();
 
-            purchaseInfoTable.x();
-            purchaseInfoTable.e(new Image(game.skin.b("orange"))).c().c(3);
+            purchaseInfoTable.row();
+            purchaseInfoTable.add(new Image(game.skin.getDrawable("orange"))).fillX().height(3);
 
-            purchaseInfoTable.x();
+            purchaseInfoTable.row();
             Table descriptionTb = new Table();
-            descriptionTb.e(new Label(entry.getKey().description, game.skin));
-            purchaseInfoTable.e(descriptionTb).j().c().d(35);
+            descriptionTb.add(new Label(entry.getKey().description, game.skin));
+            purchaseInfoTable.add(descriptionTb).expandX().fillX().pad(35);
 
-            root.e(purchaseInfoTable).j().c().e(50);
+            root.add(purchaseInfoTable).expandX().fillX().padTop(50);
 
-            root.x();
-            root.e(new Image(game.skin.b("orange"))).j().c().c(3).g(30);
+            root.row();
+            root.add(new Image(game.skin.getDrawable("orange"))).expandX().fillX().height(3).padBottom(30);
         }
 
-        root.x();
+        root.row();
 
-        root.e(new Label(game.styleStore.translate("iap_disclaimer"), game.skin, "small")).i().g();
+        root.add(new Label(game.styleStore.translate("iap_disclaimer"), game.skin, "small")).expand().bottom();
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class MainMenu {
      */
     public int selectedItem = MenuItem.inventory;
     public CaseHeroGame app;
-    public com.badlogic.gdx.scenes.scene2d.h stage;
+    public com.badlogic.gdx.scenes.scene2d.Stage stage;
     public MenuListener listener;
     boolean videoAdsEnabled;
 
@@ -41,7 +41,7 @@ public final class MainMenu {
     /**
      * header and content are not set here; content must be assigned before buildMenu runs.
      */
-    public MainMenu(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.h stage) {
+    public MainMenu(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.Stage stage) {
         this.app = game;
         this.stage = stage;
     }
@@ -53,22 +53,22 @@ public final class MainMenu {
     public final void buildMenu() {
         final PulsingTextButton inventoryButton = new PulsingTextButton(app.styleStore.translate("menu_inventory"), app.skin, "default", "orange");
         Container<PulsingTextButton> inventoryItem = new Container<>(inventoryButton);
-        inventoryItem.e_3 = Touchable.a;
-        content.e(inventoryItem).c().c(120f);
-        content.x();
+        inventoryItem.touchable = Touchable.enabled;
+        content.add(inventoryItem).fillX().height(120f);
+        content.row();
 
         Image menuSeparator = new Image(app.skin, "separatorBlue");
-        content.e(menuSeparator).j().c().c(3f);
-        content.x();
+        content.add(menuSeparator).expandX().fillX().height(3f);
+        content.row();
 
         final PulsingTextButton shopButton = new PulsingTextButton(app.styleStore.translate("menu_shop"), app.skin, "default", "orange");
         Container<PulsingTextButton> shopItem = new Container<>(shopButton);
-        shopItem.e_3 = Touchable.a;
-        content.e(shopItem).c().c(120f);
-        content.x();
+        shopItem.touchable = Touchable.enabled;
+        content.add(shopItem).fillX().height(120f);
+        content.row();
         Image menuSeparator_1 = new Image(app.skin, "separatorBlue");
-        content.e(menuSeparator_1).j().c().c(3f);
-        content.x();
+        content.add(menuSeparator_1).expandX().fillX().height(3f);
+        content.row();
 
         final PulsingTextButton gamingButton;
         Container<PulsingTextButton> gamingItem;
@@ -77,12 +77,12 @@ public final class MainMenu {
         if (app.platform.platform != PlatformType.IOS) {
             gamingButton = new PulsingTextButton(app.styleStore.translate("menu_gaming"), app.skin, "default", "orange");
             gamingItem = new Container<>(gamingButton);
-            gamingItem.e_3 = Touchable.a;
-            content.e(gamingItem).c().c(120f);
-            content.x();
+            gamingItem.touchable = Touchable.enabled;
+            content.add(gamingItem).fillX().height(120f);
+            content.row();
             Image menuSeparator_2 = new Image(app.skin, "separatorBlue");
-            content.e(menuSeparator_2).j().c().c(3f);
-            content.x();
+            content.add(menuSeparator_2).expandX().fillX().height(3f);
+            content.row();
         } else {
             gamingButton = null;
             gamingItem = null;
@@ -94,111 +94,111 @@ public final class MainMenu {
         if (videoAdsEnabled) {
             Label watchVideoLabel = new Label(app.styleStore.translate("menu_watch_a_video"), app.skin, "smallShadow");
             watchVideoItem = new Container<>(watchVideoLabel);
-            watchVideoItem.a(app.skin.b("popColored"));
-            watchVideoItem.e_3 = Touchable.a;
-            content.e(watchVideoItem).c().c(120f);
-            content.x();
+            watchVideoItem.setBackground(app.skin.getDrawable("popColored"));
+            watchVideoItem.touchable = Touchable.enabled;
+            content.add(watchVideoItem).fillX().height(120f);
+            content.row();
             Image menuSeparator_2 = new Image(app.skin, "separatorBlue");
-            content.e(menuSeparator_2).j().c().c(3f);
-            content.x();
+            content.add(menuSeparator_2).expandX().fillX().height(3f);
+            content.row();
         }
 
         // A plain TextButton, not a PulsingTextButton, so select() can't take it and marketplace
         // never stays highlighted.
         final TextButton marketplaceButton = new TextButton(app.styleStore.translate("menu_marketplace"), app.skin, "default");
         // centered
-        marketplaceButton.H = 1;
+        marketplaceButton.align = 1;
         Container<TextButton> marketplaceItem = new Container<>(marketplaceButton);
-        marketplaceItem.e_3 = Touchable.a;
-        content.e(marketplaceItem).c().c(120f);
-        content.x();
+        marketplaceItem.touchable = Touchable.enabled;
+        content.add(marketplaceItem).fillX().height(120f);
+        content.row();
         Image menuSeparator_3 = new Image(app.skin, "separatorBlue");
-        content.e(menuSeparator_3).j().c().c(3f);
-        content.x();
+        content.add(menuSeparator_3).expandX().fillX().height(3f);
+        content.row();
 
         final Label chatLabel = new Label(app.styleStore.translate("menu_chat"), app.skin, "default");
 
         // The chat row holds both the chat label and the settings icon.
         Table chatItem = new Table();
-        chatItem.e(chatLabel);
-        chatItem.e_3 = Touchable.a;
-        content.e(chatItem).c().c(120f);
+        chatItem.add(chatLabel);
+        chatItem.touchable = Touchable.enabled;
+        content.add(chatItem).fillX().height(120f);
 
-        final Image settingsIcon = new Image(app.styleFactory.get(Assets.mainAtlas).a("settings"));
-        settingsIcon.a(430f, 19.5f);
-        settingsIcon.e_3 = Touchable.a;
-        chatItem.c(settingsIcon);
+        final Image settingsIcon = new Image(app.styleFactory.get(Assets.mainAtlas).findRegion("settings"));
+        settingsIcon.setPosition(430f, 19.5f);
+        settingsIcon.touchable = Touchable.enabled;
+        chatItem.addActor(settingsIcon);
 
-        content.x();
+        content.row();
 
         Image menuSeparator_4 = new Image(app.skin, "separatorBlue");
-        content.e(menuSeparator_4).j().c().c(3f);
-        content.x();
+        content.add(menuSeparator_4).expandX().fillX().height(3f);
+        content.row();
 
         final PulsingTextButton questsButton = new PulsingTextButton(app.styleStore.translate("menu_quests"), app.skin, "default", "orange");
         Container<PulsingTextButton> questsItem = new Container<>(questsButton);
-        questsItem.e_3 = Touchable.a;
-        content.e(questsItem).c().c(120f);
-        content.x();
+        questsItem.touchable = Touchable.enabled;
+        content.add(questsItem).fillX().height(120f);
+        content.row();
         Image menuSeparator_5 = new Image(app.skin, "separatorBlue");
-        content.e(menuSeparator_5).j().c().c(3f);
-        content.x();
+        content.add(menuSeparator_5).expandX().fillX().height(3f);
+        content.row();
 
         final PulsingTextButton tradeButton = new PulsingTextButton(app.styleStore.translate("menu_trade"), app.skin, "default", "orange");
         Container<PulsingTextButton> tradeItem = new Container<>(tradeButton);
-        tradeItem.e_3 = Touchable.a;
-        content.e(tradeItem).c().c(120f);
-        content.x();
+        tradeItem.touchable = Touchable.enabled;
+        content.add(tradeItem).fillX().height(120f);
+        content.row();
         Image menuSeparator_6 = new Image(app.skin, "separatorBlue");
-        content.e(menuSeparator_6).j().c().c(3f);
-        content.x();
+        content.add(menuSeparator_6).expandX().fillX().height(3f);
+        content.row();
 
         final PulsingTextButton cloudSaveButton = new PulsingTextButton(app.styleStore.translate("menu_cloud_save"), app.skin, "default", "green");
         Container<PulsingTextButton> cloudSaveItem = new Container<>(cloudSaveButton);
-        cloudSaveItem.e_3 = Touchable.a;
-        content.e(cloudSaveItem).c().c(120f);
-        content.x();
+        cloudSaveItem.touchable = Touchable.enabled;
+        content.add(cloudSaveItem).fillX().height(120f);
+        content.row();
         Image menuSeparator_7 = new Image(app.skin, "separatorBlue");
-        content.e(menuSeparator_7).j().c().c(3f);
-        content.x();
+        content.add(menuSeparator_7).expandX().fillX().height(3f);
+        content.row();
 
         Container<PulsingTextButton> iapItem = null;
         final PulsingTextButton iapButton;
         // The same platform check guards the listener below; iapItem and iapButton are null when
         // it fails.
-        if (Gdx.app.c() == Application.ApplicationType.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             iapButton = new PulsingTextButton(app.styleStore.translate("menu_iap"), app.skin, "default", "orange");
-            iapButton.H = 1;
+            iapButton.align = 1;
             iapItem = new Container<>(iapButton);
-            iapItem.e_3 = Touchable.a;
-            content.e(iapItem).c().c(120f);
-            content.x();
+            iapItem.touchable = Touchable.enabled;
+            content.add(iapItem).fillX().height(120f);
+            content.row();
             Image menuSeparator_8 = new Image(app.skin, "separatorBlue");
-            content.e(menuSeparator_8).j().c().c(3f);
-            content.x();
+            content.add(menuSeparator_8).expandX().fillX().height(3f);
+            content.row();
         } else {
             iapButton = null;
         }
 
         final PulsingTextButton settingsButton = new PulsingTextButton(app.styleStore.translate("menu_settings"), app.skin, "default", "orange");
         Container<PulsingTextButton> settingsItem = new Container<>(settingsButton);
-        settingsItem.e_3 = Touchable.a;
-        content.e(settingsItem).c().c(120f);
-        content.x();
+        settingsItem.touchable = Touchable.enabled;
+        content.add(settingsItem).fillX().height(120f);
+        content.row();
         Image menuSeparator_9 = new Image(app.skin, "separatorBlue");
-        content.e(menuSeparator_9).j().c().c(3f);
-        content.x();
+        content.add(menuSeparator_9).expandX().fillX().height(3f);
+        content.row();
 
         final PulsingTextButton redeemCodeButton = new PulsingTextButton(app.styleStore.translate("menu_redeem_code"), app.skin, "default", "orange");
         Container<PulsingTextButton> redeemCodeItem = new Container<>(redeemCodeButton);
-        redeemCodeItem.e_3 = Touchable.a;
-        content.e(redeemCodeItem).c().c(120f);
+        redeemCodeItem.touchable = Touchable.enabled;
+        content.add(redeemCodeItem).fillX().height(120f);
 
 
         // Item listeners share one order: highlight, report the old selectedItem as deselected,
         // then store and report the new one. Assigning selectedItem before onDeselected would
         // report the new item as deselected.
-        inventoryItem.a(new ClickListener() {
+        inventoryItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 select(inventoryButton);
@@ -212,7 +212,7 @@ public final class MainMenu {
             }
         });
 
-        shopItem.a(new ClickListener() {
+        shopItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 select(shopButton);
@@ -229,7 +229,7 @@ public final class MainMenu {
         // Watch video updates selectedItem and fires onSelected only. The previous item gets no
         // onDeselected and the highlighted button does not change.
         if (watchVideoItem != null) {
-            watchVideoItem.a(new ClickListener() {
+            watchVideoItem.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     selectedItem = MenuItem.watchVideo;
@@ -242,7 +242,7 @@ public final class MainMenu {
 
         if (gamingItem != null) {
             final PulsingTextButton gamingButtonCopy = gamingButton;
-            gamingItem.a(new ClickListener() {
+            gamingItem.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     select(gamingButtonCopy);
@@ -265,7 +265,7 @@ public final class MainMenu {
 
         // Marketplace and chat fire onSelected with their own id but leave selectedItem and the
         // highlight unchanged.
-        marketplaceItem.a(new ClickListener() {
+        marketplaceItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (listener != null) {
@@ -276,7 +276,7 @@ public final class MainMenu {
 
         // The listener is on the label rather than the row, so taps on the settings icon in the
         // same row reach only the icon's listener.
-        chatLabel.a(new ClickListener() {
+        chatLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (listener != null) {
@@ -285,7 +285,7 @@ public final class MainMenu {
             }
         });
 
-        settingsIcon.a(new ClickListener() {
+        settingsIcon.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (listener != null) {
@@ -298,7 +298,7 @@ public final class MainMenu {
             }
         });
 
-        questsItem.a(new ClickListener() {
+        questsItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 select(questsButton);
@@ -312,7 +312,7 @@ public final class MainMenu {
             }
         });
 
-        tradeItem.a(new ClickListener() {
+        tradeItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 select(tradeButton);
@@ -327,7 +327,7 @@ public final class MainMenu {
         });
 
         final PulsingTextButton cloudSaveButtonCopy = cloudSaveButton;
-        cloudSaveItem.a(new ClickListener() {
+        cloudSaveItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 select(cloudSaveButtonCopy);
@@ -342,9 +342,9 @@ public final class MainMenu {
         });
 
         // Must stay identical to the check that created iapItem; when it fails, iapItem is null.
-        if (Gdx.app.c() == Application.ApplicationType.a) {
+        if (Gdx.app.getType() == Application.ApplicationType.Android) {
             final PulsingTextButton iapButtonCopy = iapButton;
-            iapItem.a(new ClickListener() {
+            iapItem.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     select(iapButtonCopy);
@@ -359,7 +359,7 @@ public final class MainMenu {
             });
         }
 
-        settingsItem.a(new ClickListener() {
+        settingsItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 select(settingsButton);
@@ -373,7 +373,7 @@ public final class MainMenu {
             }
         });
 
-        redeemCodeItem.a(new ClickListener() {
+        redeemCodeItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 select(redeemCodeButton);
@@ -457,7 +457,7 @@ public final class MainMenu {
             @Override
             public void run() {
                 if (content != null) {
-                    content.m();
+                    content.clearChildren();
                 }
                 buildMenu();
             }

@@ -24,7 +24,7 @@ public abstract class ManagedScreen extends MenuComponent {
             game.screenManager.sidebar = this;
         }
 
-        root.d();
+        root.clear();
     }
 
     public final boolean isCurrent() {

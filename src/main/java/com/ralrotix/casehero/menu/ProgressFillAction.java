@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.menu;
 
-public final class ProgressFillAction extends com.badlogic.gdx.scenes.scene2d.a.p {
+public final class ProgressFillAction extends com.badlogic.gdx.scenes.scene2d.actions.TemporalAction {
     final RankProgress rankProgress;
     final int startValue;
     final int delta;
@@ -12,7 +12,7 @@ public final class ProgressFillAction extends com.badlogic.gdx.scenes.scene2d.a.
     }
 
     @Override
-    public final void b(float percent) {
+    public final void update(float percent) {
         // The cast truncates toward zero: start 20, delta 50 and percent 0.5 give 45, and percent
         // 1.0 gives 70.
         rankProgress.progressBar.value = startValue + (int) (delta * percent);

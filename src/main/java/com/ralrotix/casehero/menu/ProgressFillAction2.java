@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.menu;
 
-public final class ProgressFillAction2 extends com.badlogic.gdx.scenes.scene2d.a.p {
+public final class ProgressFillAction2 extends com.badlogic.gdx.scenes.scene2d.actions.TemporalAction {
     final RankProgress rankProgress;
     final int startValue;
     final int delta;
@@ -12,7 +12,7 @@ public final class ProgressFillAction2 extends com.badlogic.gdx.scenes.scene2d.a
     }
 
     @Override
-    public final void b(float percent) {
+    public final void update(float percent) {
         // Same rule as ProgressFillAction: start 100, delta -30 and percent 0.5 give 85.
         rankProgress.progressBar.value = startValue + (int) (delta * percent);
     }

@@ -3,7 +3,7 @@ package com.ralrotix.casehero.menu;
 /**
  * Refills the progress bar from zero up to amount.
  */
-public final class ProgressResetAction extends com.badlogic.gdx.scenes.scene2d.a.p {
+public final class ProgressResetAction extends com.badlogic.gdx.scenes.scene2d.actions.TemporalAction {
     final RankProgress rankProgress;
     final int amount;
 
@@ -13,12 +13,12 @@ public final class ProgressResetAction extends com.badlogic.gdx.scenes.scene2d.a
     }
 
     @Override
-    public final void d() {
+    public final void begin() {
         rankProgress.progressBar.value=0;
     }
 
     @Override
-    public final void b(float percent) {
+    public final void update(float percent) {
         // Starts from zero rather than the current value: amount 100 at percent 0.25 gives 25.
         rankProgress.progressBar.value = (int) (amount * percent);
     }

@@ -17,53 +17,53 @@ public final class QuestScreen extends ManagedScreen {
     @Override
     public final void show() {
         super.show();
-        root.a("main_container");
+        root.setBackground("main_container");
         // centered alignment
-        root.H = 1;
+        root.align = 1;
         {
-            root.y();
-            root.e(new Label(game.styleStore.translate("quests_title"), game.skin, "large")).a(3).e(45.0F).g(75.0F);
+            root.top();
+            root.add(new Label(game.styleStore.translate("quests_title"), game.skin, "large")).colspan(3).padTop(45.0F).padBottom(75.0F);
         }
-        root.x();
+        root.row();
         {
             if (questManager.activeQuests[1] != null) {
-                root.e(buildQuestWidget(questManager.activeQuests[1])).a(370.0F, 600.0F);
+                root.add(buildQuestWidget(questManager.activeQuests[1])).size(370.0F, 600.0F);
             }
             if (questManager.activeQuests[0] != null) {
-                root.e(buildQuestWidget(questManager.activeQuests[0])).a(400.0F, 700.0F).f(50.0F).h(50.0F);
+                root.add(buildQuestWidget(questManager.activeQuests[0])).size(400.0F, 700.0F).padLeft(50.0F).padRight(50.0F);
             }
             if (questManager.activeQuests[2] != null) {
-                root.e(buildQuestWidget(questManager.activeQuests[2])).a(370.0F, 600.0F);
+                root.add(buildQuestWidget(questManager.activeQuests[2])).size(370.0F, 600.0F);
             }
         }
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.g buildQuestWidget(QuestData qd) {
-        com.badlogic.gdx.scenes.scene2d.ui.g questWidget = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-        questWidget.a("bordered_container");
-        questWidget.y();
+    private com.badlogic.gdx.scenes.scene2d.ui.Table buildQuestWidget(QuestData qd) {
+        com.badlogic.gdx.scenes.scene2d.ui.Table questWidget = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+        questWidget.setBackground("bordered_container");
+        questWidget.top();
         QuestManager.Quest data = questManager.questTable[qd.getId()];
         {
-            questWidget.e(new Label("[#14b2a0]" + data.type.label + "[]", game.skin, "large")).e(20.0F);
+            questWidget.add(new Label("[#14b2a0]" + data.type.label + "[]", game.skin, "large")).padTop(20.0F);
         }
-        questWidget.x();
+        questWidget.row();
         {
             Label lbl = new Label(data.description, game.skin);
-            lbl.n();
-            lbl.m();
-            questWidget.e(lbl).i().b().d(10.0F);
+            lbl.setWrap();
+            lbl.setAlignment();
+            questWidget.add(lbl).expand().fill().pad(10.0F);
         }
-        questWidget.x();
+        questWidget.row();
         {
-            questWidget.e(new Label(RankProgress.formatXp(data.reward.getValue() / 5), game.skin)).g(5.0F);
+            questWidget.add(new Label(RankProgress.formatXp(data.reward.getValue() / 5), game.skin)).padBottom(5.0F);
         }
-        questWidget.x();
+        questWidget.row();
         {
-            questWidget.e(MarketplaceScreen.createPriceLabel(data.reward.getValue(), false, false, game)).g(20.0F);
+            questWidget.add(MarketplaceScreen.createPriceLabel(data.reward.getValue(), false, false, game)).padBottom(20.0F);
         }
-        questWidget.x();
+        questWidget.row();
         {
-            questWidget.e(new Label("[#ff8f00]" + qd.getProgress() + "[]/" + data.target, game.skin, "large")).g(20.0F);
+            questWidget.add(new Label("[#ff8f00]" + qd.getProgress() + "[]/" + data.target, game.skin, "large")).padBottom(20.0F);
         }
         return questWidget;
     }

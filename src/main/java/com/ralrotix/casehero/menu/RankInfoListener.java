@@ -24,15 +24,15 @@ public final class RankInfoListener extends ClickListener {
         // totalCosts).
         final Table dialog = new Table(rankProgress.game.skin);
         // Touchable.enabled lets taps anywhere on the overlay reach its own listener.
-        dialog.e_3 = Touchable.enabled;
-        dialog.a(new ClickListener() {
+        dialog.touchable = Touchable.enabled;
+        dialog.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                dialog.a();
+                dialog.remove();
             }
         });
-        dialog.a("transpGreyBg");
-        dialog.c(rankProgress.stage.b.b, rankProgress.stage.b.c);
+        dialog.setBackground("transpGreyBg");
+        dialog.setSize(rankProgress.stage.viewport.worldWidth, rankProgress.stage.viewport.worldHeight);
 
         Table container2 = new Table();
 
@@ -43,23 +43,23 @@ public final class RankInfoListener extends ClickListener {
             // one.
             if (k == 0) {
                 Table tmp = new Table();
-                tmp.e(new Image(rankProgress.rankIcons[k])).g(40f);
-                tmp.x();
-                tmp.e(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
-                container2.e(tmp).f(400f).h(100f);
+                tmp.add(new Image(rankProgress.rankIcons[k])).padBottom(40f);
+                tmp.row();
+                tmp.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
+                container2.add(tmp).padLeft(400f).padRight(100f);
             }
             else {
                 Table tmp = new Table();
-                tmp.e(new Image(rankProgress.rankIcons[k])).g(40f);
-                tmp.x();
-                tmp.e(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
-                container2.e(tmp).h(100f);
+                tmp.add(new Image(rankProgress.rankIcons[k])).padBottom(40f);
+                tmp.row();
+                tmp.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
+                container2.add(tmp).padRight(100f);
             }
         }
 
         ScrollPane scrollPane2 = new ScrollPane(container2);
-        scrollPane2.a(false, true);
-        dialog.e(scrollPane2).c(320f);
-        rankProgress.stage.a(dialog);
+        scrollPane2.setScrollingDisabled(false, true);
+        dialog.add(scrollPane2).height(320f);
+        rankProgress.stage.addActor(dialog);
     }
 }

@@ -38,7 +38,7 @@ public final class RankProgress {
     public Label xpLabel;
     public Label countLabel;
     public Label rankLabel;
-    public com.badlogic.gdx.graphics.g2d.m rankIcons[];
+    public com.badlogic.gdx.graphics.g2d.TextureRegion rankIcons[];
     public com.badlogic.gdx.math.Vector2 bounds;
     public ArrayList<InventoryItem> items;
 
@@ -94,12 +94,12 @@ public final class RankProgress {
         if (rankIndex == stepCosts.length - 1 && progressBar.value > stepCosts[rankIndex]) progressBar.value = stepCosts[rankIndex];
         progressBar.setMax(stepCosts[rankIndex]);
 
-        rankLabel.a(rankNames[rankIndex]);
-        rankLabel.n_();
-        rankImage.a(new com.badlogic.gdx.scenes.scene2d.b.n(rankIcons[rankIndex]));
-        rankImage.c(rankIcons[rankIndex].q, rankIcons[rankIndex].r);
+        rankLabel.setText(rankNames[rankIndex]);
+        rankLabel.pack();
+        rankImage.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(rankIcons[rankIndex]));
+        rankImage.setSize(rankIcons[rankIndex].regionWidth, rankIcons[rankIndex].regionHeight);
         // Same placement formula as in MarkerAnimRunnable; change both together.
-        rankImage.b(590f - (558f - rankLabel.j_3-30f) / 2f - rankImage.j_3 / 2f);
+        rankImage.setX(590f - (558f - rankLabel.width-30f) / 2f - rankImage.width / 2f);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class RankProgress {
 
     public final void updateXpLabel() {
         // Displays gameState.cash, not experience, in the fixed orange colour.
-        xpLabel.a(formatXp(game.gameState.cash.getValue(), "#ff8f00"));
+        xpLabel.setText(formatXp(game.gameState.cash.getValue(), "#ff8f00"));
     }
 
     /**
@@ -136,7 +136,7 @@ public final class RankProgress {
     }
 
     public final void updateCountLabel() {
-        countLabel.a(Integer.toString(game.gameState.heroCoins.getValue()));
+        countLabel.setText(Integer.toString(game.gameState.heroCoins.getValue()));
     }
 
     public final void refreshAll() {

@@ -1,13 +1,13 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Opens the Reddit community page when its logo on the settings screen is clicked.
  */
-final class RedditLinkListener extends e
+final class RedditLinkListener extends ClickListener
 {
     final SettingsScreen settingsScreen;
 
@@ -17,8 +17,8 @@ final class RedditLinkListener extends e
     }
 
     @Override
-    public final void clicked(f event, float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
-        Gdx.net.a("https://reddit.example/r/ExampleCommunity/");
+        Gdx.net.openURI("https://reddit.example/r/ExampleCommunity/");
     }
 }

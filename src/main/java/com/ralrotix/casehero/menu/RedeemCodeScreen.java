@@ -21,30 +21,30 @@ public final class RedeemCodeScreen extends ConnectedScreen {
 
     @Override
     public final void buildContent() {
-        root.a("main_container");
+        root.setBackground("main_container");
         // centered alignment
-        root.H = 1;
-        root.y();
+        root.align = 1;
+        root.top();
         {
             Label lbl = new Label(game.styleStore.translate("redeem_code_info"), game.skin);
-            root.e(lbl).e(100.0F);
+            root.add(lbl).padTop(100.0F);
         }
-        root.x();
+        root.row();
 
         codeField = new TextField("", game.skin);
-        root.e(codeField).b(500.0F).e(50.0F);
-        root.x();
+        root.add(codeField).width(500.0F).padTop(50.0F);
+        root.row();
 
         final TextButton buyButton = new TextButton(game.styleStore.translate("redeem_code_btn"), game.skin, "image");
-        buyButton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+        buyButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
             @Override
-            public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
-                if (codeField.t().equals("")) {
+            public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+                if (codeField.getText().equals("")) {
                     return;
                 }
                 // replace characters that are not allowed in a database path
-                char[] codeArray = codeField.t().toCharArray();
+                char[] codeArray = codeField.getText().toCharArray();
                 for (int i = 0; i < codeArray.length; ++i) {
                     if (codeArray[i] == '.' || codeArray[i] == '#' || codeArray[i] == '$' || codeArray[i] == '[' || codeArray[i] == ']' || codeArray[i] == '?' || codeArray[i] == '@' || codeArray[i] == '/') {
                         codeArray[i] = 'm';
@@ -66,8 +66,8 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                                     return;
                                 }
 
-                                codeField.J.a(false);
-                                codeField.b("");
+                                codeField.keyboard.show(false);
+                                codeField.setText("");
                                 if (value instanceof InvItemData) {
                                     InvItemData data = (InvItemData) value;
                                     InventoryItem inventoryItem = game.settings.items[data.getId()].restore(data, game.settings);
@@ -97,23 +97,23 @@ public final class RedeemCodeScreen extends ConnectedScreen {
             }
         });
 
-        root.e(buyButton).e(30.0F);
-        root.x();
+        root.add(buyButton).padTop(30.0F);
+        root.row();
 
-        root.e(new Label(game.styleStore.translate("redeem_code_disclaimer"), game.skin)).e(30.0F);
-        root.x();
+        root.add(new Label(game.styleStore.translate("redeem_code_disclaimer"), game.skin)).padTop(30.0F);
+        root.row();
 
-        com.badlogic.gdx.scenes.scene2d.ui.g links = new com.badlogic.gdx.scenes.scene2d.ui.g();
-        root.e(links).e(200.0F);
-        com.badlogic.gdx.scenes.scene2d.ui.d fbLogo = new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin.b("fb_logo"));
-        fbLogo.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
-            @Override public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
-                Gdx.net.a("https://www.facebook.com/examplegame");
+        com.badlogic.gdx.scenes.scene2d.ui.Table links = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        root.add(links).padTop(200.0F);
+        com.badlogic.gdx.scenes.scene2d.ui.Image fbLogo = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("fb_logo"));
+        fbLogo.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+            @Override public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+                Gdx.net.openURI("https://www.facebook.com/examplegame");
             }
         });
-        links.e(new Label("Check out", game.skin));
-        links.e(fbLogo).d(20.0F);
-        links.e(new Label("for [#ff8f00]Codes[]", game.skin));
+        links.add(new Label("Check out", game.skin));
+        links.add(fbLogo).pad(20.0F);
+        links.add(new Label("for [#ff8f00]Codes[]", game.skin));
     }
 
     @Override protected final void onDisconnected() {

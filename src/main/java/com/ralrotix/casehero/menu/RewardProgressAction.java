@@ -1,9 +1,9 @@
 package com.ralrotix.casehero.menu;
 
-import com.badlogic.gdx.scenes.scene2d.a.p;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.widgets2.ReceivedPopup;
@@ -12,14 +12,14 @@ import com.ralrotix.casehero.widgets2.ReceivedPopup;
  * Scrolls the reward strip by the action's progress and reveals weapon when it completes. weapon
  * must be non-null; WatchAdScreen always passes the index-18 item.
  */
-final class RewardProgressAction extends p {
+final class RewardProgressAction extends TemporalAction {
     private int lastStep;
     final WatchAdScreen screen;
     final ScrollPane pane;
-    final g dialog;
+    final Table dialog;
     final SkinItem weapon;
 
-    RewardProgressAction(final WatchAdScreen screen, final ScrollPane pane, final g dialog, final SkinItem weapon) {
+    RewardProgressAction(final WatchAdScreen screen, final ScrollPane pane, final Table dialog, final SkinItem weapon) {
         super();
 
         this.screen = screen;
@@ -29,7 +29,7 @@ final class RewardProgressAction extends p {
     }
 
     @Override
-    public void b(float percent) {
+    public void update(float percent) {
         // percent 0..1 maps to steps 0..100. lastStep starts at 0, so step 0 never ticks and at
         // most 20 ticks play (5, 10, ... 100). A frame that jumps past a multiple of 5 skips that
         // tick.
@@ -41,19 +41,19 @@ final class RewardProgressAction extends p {
             screen.game.styleFactory.playSound(Assets.clipSound);
         }
 
-        pane.h
+        pane.setScrollPercentX
                 (percent);
     }
 
     @Override
-    public void e() {
+    public void end() {
         // Reveal the won item
-        ReceivedPopup.showReceivedPopup(dialog, weapon, 5, screen.game.styleFactory, new com.badlogic.gdx.scenes.scene2d.b.e() {
+        ReceivedPopup.showReceivedPopup(dialog, weapon, 5, screen.game.styleFactory, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void b(f event, float a, float b) {
+            public void clicked(InputEvent event, float a, float b) {
                 // Return to the inventory on click
                 screen.game.screenManager.spinWheel.show();
-                dialog.a();
+                dialog.remove();
             }
         });
     }

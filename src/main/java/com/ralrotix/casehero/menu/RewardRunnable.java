@@ -24,9 +24,9 @@ public final class RewardRunnable implements Runnable {
         // bar max stays at that same step.
         rankProgress.xpSum += RankProgress.stepCosts[rankProgress.rankIndex];
         rankProgress.progressBar.setMax(RankProgress.stepCosts[rankProgress.rankIndex]);
-        rankProgress.rankLabel.a(rankProgress.rankNames[rankProgress.rankIndex]);
-        rankProgress.rankLabel.n_();
+        rankProgress.rankLabel.setText(rankProgress.rankNames[rankProgress.rankIndex]);
+        rankProgress.rankLabel.pack();
         // The icon swap is left to MarkerAnimRunnable, queued on rankImage after the label update.
-        rankProgress.rankImage.a(Actions.a(Actions.a(0.0f, 0.2f, null), Actions.run(new MarkerAnimRunnable(rankProgress))));
+        rankProgress.rankImage.addAction(Actions.sequence(Actions.alpha(0.0f, 0.2f, null), Actions.run(new MarkerAnimRunnable(rankProgress))));
     }
 }

@@ -18,9 +18,9 @@ public final class ScratchCardScreen {
     Weapon drop;
 
     StoredInt rng;
-    com.badlogic.gdx.scenes.scene2d.ui.d image;
-    com.badlogic.gdx.graphics.j pixmap;
-    com.badlogic.gdx.graphics.l texture;
+    com.badlogic.gdx.scenes.scene2d.ui.Image image;
+    com.badlogic.gdx.graphics.Pixmap pixmap;
+    com.badlogic.gdx.graphics.Texture texture;
     boolean revealed;
 
     public ScratchCardScreen(CaseHeroGame game) {
@@ -35,19 +35,19 @@ public final class ScratchCardScreen {
             int transparent = 0;
             // The render thread scratches and disposes the pixmap under the same lock.
             synchronized (ScratchCardScreen.this) {
-                for (int y = 0; y < pixmap.a.c; ++y) {
-                    for (int x = 0; x < pixmap.a.b; ++x) {
-                        if (pixmap.a(x, y) == 0) {
+                for (int y = 0; y < pixmap.pixmap.height; ++y) {
+                    for (int x = 0; x < pixmap.pixmap.width; ++x) {
+                        if (pixmap.getPixel(x, y) == 0) {
                             transparent += 1;
                         }
                     }
                 }
             }
 
-            float uncoveredPercent = (float) transparent / (float) (pixmap.a.c * pixmap.a.b);
+            float uncoveredPercent = (float) transparent / (float) (pixmap.pixmap.height * pixmap.pixmap.width);
 
             if (uncoveredPercent >= 0.5f) {
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public final void run() {
                         if (revealed) {
@@ -57,14 +57,14 @@ public final class ScratchCardScreen {
                         game.screenManager.rankPanel.updateCountLabel();
 
                         ReceivedPopup.showReceivedPopup(root, drop,
-                                rng.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.b.e() {
+                                rng.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                                     @Override
-                                    public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y) {
+                                    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                                         synchronized (ScratchCardScreen.this) {
-                                            pixmap.d();
+                                            pixmap.dispose();
                                         }
                                         texture.dispose();
-                                        root.a();
+                                        root.remove();
                                     }
                                 }
                         );
@@ -74,5 +74,5 @@ public final class ScratchCardScreen {
         }
     };
 
-    public Map<Integer, com.badlogic.gdx.graphics.j> pixmaps = new HashMap<Integer, com.badlogic.gdx.graphics.j>();
+    public Map<Integer, com.badlogic.gdx.graphics.Pixmap> pixmaps = new HashMap<Integer, com.badlogic.gdx.graphics.Pixmap>();
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
 
-final class ScratchListener extends com.badlogic.gdx.scenes.scene2d.g {
+final class ScratchListener extends com.badlogic.gdx.scenes.scene2d.InputListener {
 
     final ScratchCardScreen screen;
 
@@ -13,34 +13,34 @@ final class ScratchListener extends com.badlogic.gdx.scenes.scene2d.g {
     }
 
     @Override
-    public final boolean a(com.badlogic.gdx.scenes.scene2d.f event, float x, float y, int pointer, int button) {
+    public final boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     @Override
-    public final void a(com.badlogic.gdx.scenes.scene2d.f event, float x, float y, int pointer) {
+    public final void touchDragged(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
         if (screen.revealed) {
             return;
         }
 
-        screen.pixmap.a(com.badlogic.gdx.graphics.j.a_2.a);
-        screen.pixmap.a(Color.a);
-        com.badlogic.gdx.graphics.j pixmap = screen.pixmap;
+        screen.pixmap.setBlending(com.badlogic.gdx.graphics.Pixmap.Blending.None);
+        screen.pixmap.setColor(Color.CLEAR);
+        com.badlogic.gdx.graphics.Pixmap pixmap = screen.pixmap;
         // touch y grows upwards, pixmap rows grow downwards
-        int pixmapY = screen.pixmap.a.c - (int) y;
+        int pixmapY = screen.pixmap.pixmap.height - (int) y;
         synchronized (screen) {
-            Gdx2DPixmap.fillCircle(pixmap.a.a, (int) x, pixmapY, 50, pixmap.b);
+            Gdx2DPixmap.fillCircle(pixmap.pixmap.basePtr, (int) x, pixmapY, 50, pixmap.color);
         }
-        com.badlogic.gdx.graphics.l texture = screen.texture;
-        if (texture.b.d()) {
-            throw new com.badlogic.gdx.utils.j("can't draw to a managed texture");
+        com.badlogic.gdx.graphics.Texture texture = screen.texture;
+        if (texture.data.isManaged()) {
+            throw new com.badlogic.gdx.utils.GdxRuntimeException("can't draw to a managed texture");
         }
-        texture.c();
-        Gdx.gl.glTexSubImage2D(texture.c, 0, 0, 0, pixmap.a.b, pixmap.a.c, pixmap.b(), pixmap.e(), pixmap.f());
+        texture.bind();
+        Gdx.gl.glTexSubImage2D(texture.glTarget, 0, 0, 0, pixmap.pixmap.width, pixmap.pixmap.height, pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
     }
 
     @Override
-    public final void b(com.badlogic.gdx.scenes.scene2d.f event, float x, float y, int pointer, int button) {
+    public final void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
         if (screen.revealed) {
             return;
         }

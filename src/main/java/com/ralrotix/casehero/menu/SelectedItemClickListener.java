@@ -1,8 +1,8 @@
 package com.ralrotix.casehero.menu;
 
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.Weapon;
 
@@ -10,7 +10,7 @@ import com.ralrotix.casehero.item.Weapon;
  * Click on a picked weapon moves it back to availableItems and rebuilds both grids, repeating the
  * count checks made after a pick.
  */
-final class SelectedItemClickListener extends e
+final class SelectedItemClickListener extends ClickListener
 {
     final TradeUpScreen screen;
     final Weapon item;
@@ -22,7 +22,7 @@ final class SelectedItemClickListener extends e
     }
 
     @Override
-    public final void clicked(f event, float x, float y)
+    public final void clicked(InputEvent event, float x, float y)
     {
         screen.game.styleFactory.playSound(Assets.clickSound);
         screen.selectedItems.remove(item);
@@ -32,18 +32,18 @@ final class SelectedItemClickListener extends e
 
         screen.updateCountLabel();
 
-        screen.rightGrid.d();
+        screen.rightGrid.clear();
         int j = 0;
         // Going from eight to seven clears the flag again. With one left, selectedRarity is
         // re-read from that item. When none are left, refreshItems has already refilled
         // availableItems from the inventory.
         if (screen.selectedItems.size() == 8)
         {
-            screen.tradeUpButton.f_3 = true;
+            screen.tradeUpButton.visible = true;
         }
         else if (screen.selectedItems.size() == 7)
         {
-            screen.tradeUpButton.f_3 = false;
+            screen.tradeUpButton.visible = false;
         }
         else if (screen.selectedItems.size() == 1)
         {
@@ -52,13 +52,13 @@ final class SelectedItemClickListener extends e
 
         for (Weapon s : screen.selectedItems)
         {
-            c_2 sp2 = new c_2(s.createWeaponView(screen.game.styleFactory));
-            sp2.a(new SelectedItemClickListener(screen, s));
-            screen.rightGrid.e(sp2).d(10);
+            Container sp2 = new Container(s.createWeaponView(screen.game.styleFactory));
+            sp2.addListener(new SelectedItemClickListener(screen, s));
+            screen.rightGrid.add(sp2).pad(10);
             j++;
             if (j % 4 == 0)
             {
-                screen.rightGrid.x();
+                screen.rightGrid.row();
             }
         }
     }

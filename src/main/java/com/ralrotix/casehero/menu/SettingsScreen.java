@@ -1,13 +1,13 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.ads.SaveManager;
@@ -29,7 +29,7 @@ public final class SettingsScreen extends ManagedScreen
         game.backend.api.addOnSignedIn(new DatabaseManager.Action() {
             @Override
             public final void run() {
-                Gdx.app.a(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public final void run() {
                         // Only the visible screen is rebuilt, so a backend event never redraws a
@@ -48,9 +48,9 @@ public final class SettingsScreen extends ManagedScreen
     {
         super.show();
 
-        root.a("main_container");
-        root.H = 1;
-        root.y();
+        root.setBackground("main_container");
+        root.align = 1;
+        root.top();
 
         String title = game.styleStore.translate("settings_sign_in_not_signed_in");
         // A non-null userPaths counts as signed in, and its user name fills the title.
@@ -60,18 +60,18 @@ public final class SettingsScreen extends ManagedScreen
         }
 
         Label label = new Label(title, game.skin);
-        root.e(label).e(50).g(30);
-        root.x();
+        root.add(label).padTop(50).padBottom(30);
+        root.row();
 
         // The sign-in button appears only while userPaths is null. Otherwise only the info label
         // is shown.
         if (game.backend.userPaths == null)
         {
             TextButton g2 = new TextButton(game.styleStore.translate("settings_sign_in_btn"), game.skin, "signIn");
-            g2.a(new e()
+            g2.addListener(new ClickListener()
             {
                 @Override
-                public final void clicked(f event, float x, float y)
+                public final void clicked(InputEvent event, float x, float y)
                 {
                     // Signed in to the auth service: the game sign-in is retried. Otherwise
                     // the sign-in screen opens, unless the game account is already set.
@@ -83,59 +83,59 @@ public final class SettingsScreen extends ManagedScreen
                     }
                 }
             });
-            root.e(g2);
-            root.x();
+            root.add(g2);
+            root.row();
         }
         else
         {
             Label label2 = new Label(game.styleStore.translate("settings_sign_in_not_signed_in_info"), game.skin);
-            label2.n();
-            root.e(label2);
-            root.x();
+            label2.setWrap();
+            root.add(label2);
+            root.row();
         }
 
-        root.e(new Label(game.styleStore.translate("settings_sign_in_important_info"), game.skin)).e(15);
-        root.x();
+        root.add(new Label(game.styleStore.translate("settings_sign_in_important_info"), game.skin)).padTop(15);
+        root.row();
 
-        root.e(new d(game.skin.b("separatorBlue"))).j().c().c(4).e(30).g(50);
-        root.x();
+        root.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4).padTop(30).padBottom(50);
+        root.row();
 
-        g options = new g();
+        Table options = new Table();
         CheckBox soundCB = new CheckBox(game.styleStore.translate("settings_sounds"), game.skin);
-        soundCB.y.h(20);
-        soundCB.b(game.gameState.gameData.isSoundEnabled());
-        soundCB.a(new e()
+        soundCB.imageCell.padRight(20);
+        soundCB.setChecked(game.gameState.gameData.isSoundEnabled());
+        soundCB.addListener(new ClickListener()
         {
             @Override
-            public final void clicked(f event, float x, float y)
+            public final void clicked(InputEvent event, float x, float y)
             {
                 SaveManager saveManager = game.gameState;
                 // The state is written both to the static Settings.enabled and to the saved game
                 // data, and the save is written at once.
-                boolean isEnabled = Settings.enabled = soundCB.u;
+                boolean isEnabled = Settings.enabled = soundCB.isChecked;
                 saveManager.gameData.setSoundEnabled(isEnabled);
                 saveManager.saveGame();
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        options.e(soundCB).h(60);
+        options.add(soundCB).padRight(60);
 
         CheckBox video = new CheckBox(game.styleStore.translate("settings_ads"), game.skin);
-        video.y.h(20);
-        video.b(game.gameState.gameData.isVideoEnabled());
-        video.a(new e()
+        video.imageCell.padRight(20);
+        video.setChecked(game.gameState.gameData.isVideoEnabled());
+        video.addListener(new ClickListener()
         {
             @Override
-            public final void clicked(f event, float x, float y)
+            public final void clicked(InputEvent event, float x, float y)
             {
                 SaveManager saveManager = game.gameState;
-                boolean isEnabled = video.u;
+                boolean isEnabled = video.isChecked;
                 saveManager.gameData.setVideoEnabled(isEnabled);
                 saveManager.saveGame();
 
                 // Turning video off also switches off main menu video ads and clears the stored
                 // consent. Turning it back on restores neither.
-                if (!video.u
+                if (!video.isChecked
                         && game.screenManager.mainMenu.videoAdsEnabled)
                 {
                     game.screenManager.mainMenu.setVideoAdsEnabled(false);
@@ -145,43 +145,43 @@ public final class SettingsScreen extends ManagedScreen
 
             }
         });
-        options.e(video);
+        options.add(video);
 
-        root.e(options);
-        root.x();
+        root.add(options);
+        root.row();
 
-        root.e(new d(game.skin.b("separatorBlue"))).j().c().c(4).e(50).g(50);
-        root.x();
+        root.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4).padTop(50).padBottom(50);
+        root.row();
 
         // Credit texts are fixed strings rather than styleStore keys. The [#rrggbb]...[] parts are
         // color markup.
         Label heroLabel = new Label("This game is developed by [#ff8f00]Alex Morgan[]", game.skin, "large");
-        root.e(heroLabel).e(0);
-        root.x();
+        root.add(heroLabel).padTop(0);
+        root.row();
 
         Label www = new Label("Thank you:", game.skin, "small");
-        root.e(www).e(30);
-        root.x();
+        root.add(www).padTop(30);
+        root.row();
 
         Label musiclabel = new Label("[#ff8f00]Jamie Carter[] for music", game.skin);
-        root.e(musiclabel).e(20);
-        root.x();
+        root.add(musiclabel).padTop(20);
+        root.row();
 
         Label rankLabel = new Label("[#ff8f00]Pixelmancer[] for the rank images", game.skin);
-        root.e(rankLabel).e(20);
+        root.add(rankLabel).padTop(20);
 
-        g table = new g();
+        Table table = new Table();
 
         // Each logo opens its community page through its own listener class.
-        d facebook = new d(game.skin.b("fb_logo"));
-        facebook.a(new FacebookLinkListener(this));
-        table.e(facebook);
+        Image facebook = new Image(game.skin.getDrawable("fb_logo"));
+        facebook.addListener(new FacebookLinkListener(this));
+        table.add(facebook);
 
-        d reddit = new d(game.skin.b("reddit_logo"));
-        reddit.a(new RedditLinkListener(this));
-        table.e(reddit).f(75);
+        Image reddit = new Image(game.skin.getDrawable("reddit_logo"));
+        reddit.addListener(new RedditLinkListener(this));
+        table.add(reddit).padLeft(75);
 
-        root.x();
-        root.e(table).i();
+        root.row();
+        root.add(table).expand();
     }
 }

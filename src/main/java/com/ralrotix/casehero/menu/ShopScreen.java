@@ -54,21 +54,21 @@ public final class ShopScreen extends ManagedScreen {
     public final void show() {
         super.show();
 
-        root.a((Drawable) null);
+        root.setBackground((Drawable) null);
         content = new Table();
-        content.y();
+        content.top();
 
         final ScrollPane scrollPane = new ScrollPane(content);
 
-        scrollPane.a(new com.badlogic.gdx.scenes.scene2d.b.a_2() {
+        scrollPane.addListener(new com.badlogic.gdx.scenes.scene2d.b.a_2() {
             @Override
             public final void a() {
-                if (ShopScreen.this.root.s.b > 1) {
-                    ShopScreen.this.root.s.a(1).a();
+                if (ShopScreen.this.root.children.size > 1) {
+                    ShopScreen.this.root.children.get(1).remove();
                 }
             }
         });
-        root.e(scrollPane).i().b();
+        root.add(scrollPane).expand().fill();
         ArrayList<CaseEntry> skinSales = new ArrayList<CaseEntry>();
         // Each index must point at a WearItem or the cast fails when the screen is shown. The
         // second argument is the rank index needed to unlock the entry, and the list order is the
@@ -121,19 +121,19 @@ public final class ShopScreen extends ManagedScreen {
         stickerCapsules.add(new CaseEntry((WearItem) this.game.settings.items[434], 11));
 
         final Table container = new Table(this.game.skin);
-        container.a("main_container");
+        container.setBackground("main_container");
         Table topBar = new Table(this.game.skin);
-        topBar.a("blue");
-        topBar.e(new Label(this.game.styleStore.translate("shop_collections"), this.game.skin)).i();
-        topBar.x();
-        topBar.e(new Image(this.game.skin.b("orange"))).c().c(3.0f);
-        container.e(topBar).j().c().c(70.0f);
-        container.x();
+        topBar.setBackground("blue");
+        topBar.add(new Label(this.game.styleStore.translate("shop_collections"), this.game.skin)).expand();
+        topBar.row();
+        topBar.add(new Image(this.game.skin.getDrawable("orange"))).fillX().height(3.0f);
+        container.add(topBar).expandX().fillX().height(70.0f);
+        container.row();
         final Table topGrid = new Table();
         addItems(skinSales, topGrid, 1);
-        container.e(topGrid).e(25.0f);
-        this.content.e(container).j().c().g(-20.0f);
-        this.content.x();
+        container.add(topGrid).padTop(25.0f);
+        this.content.add(container).expandX().fillX().padBottom(-20.0f);
+        this.content.row();
         addSection(this.game.styleStore.translate("shop_cases"), caseItems);
         addSection(this.game.styleStore.translate("shop_sticker_capsules"), stickerCapsules);
     }
@@ -144,101 +144,101 @@ public final class ShopScreen extends ManagedScreen {
      */
     private void addSection(String header, ArrayList<CaseEntry> items) {
         Table cont = new Table(this.game.skin);
-        cont.a("main_container");
+        cont.setBackground("main_container");
 
         Table topBar = new Table(this.game.skin);
-        topBar.a("blue");
-        topBar.e(new Label(header, this.game.skin)).i();
-        topBar.x();
-        topBar.e(new Image(this.game.skin.b("orange"))).c().c(3.0f);
-        cont.e(topBar).j().c().c(70.0f);
-        cont.x();
+        topBar.setBackground("blue");
+        topBar.add(new Label(header, this.game.skin)).expand();
+        topBar.row();
+        topBar.add(new Image(this.game.skin.getDrawable("orange"))).fillX().height(3.0f);
+        cont.add(topBar).expandX().fillX().height(70.0f);
+        cont.row();
         final Table itemGrid = new Table();
         Table amounts = new Table(this.game.skin);
-        amounts.a("separatorBlue");
+        amounts.setBackground("separatorBlue");
         final Label amountText = new Label(this.game.styleStore.translate("shop_amount"), this.game.skin, "blueLight");
-        amountText.a(14.0f, 13.0f);
-        amounts.c(amountText);
+        amountText.setPosition(14.0f, 13.0f);
+        amounts.addActor(amountText);
         final TextButton buttonOne = new TextButton("[#ffffff]1[]", this.game.skin, "large");
         // Amount 1 starts selected, which matches the addItems call with 1 further down.
-        buttonOne.b(true);
-        buttonOne.b("[#ff8f00]1[]");
+        buttonOne.setChecked(true);
+        buttonOne.setText("[#ff8f00]1[]");
         final TextButton buttonTen = new TextButton("[#ffffff]10[]", this.game.skin, "large");
         final TextButton buttonHundred = new TextButton("[#ffffff]100[]", this.game.skin, "large");
 
-        // If buttonOne.u holds, 1 becomes the orange selection, the other buttons go white with u
-        // cleared, and the grid is rebuilt at amount 1. If no button holds u, this one gets it
-        // back, so a section never ends up with no amount chosen. The 10 and 100 buttons follow
+        // If buttonOne.isChecked holds, 1 becomes the orange selection, the other buttons go white
+        // with isChecked cleared, and the grid is rebuilt at amount 1. If no button holds
+        // isChecked, this one gets it back, so a section never ends up with no amount chosen. The 10 and 100 buttons follow
         // the same pattern.
-        buttonOne.a(new ClickListener() {
+        buttonOne.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (buttonOne.u) {
-                    buttonOne.b("[#ff8f00]1[]");
-                    buttonTen.b("[#ffffff]10[]");
-                    buttonTen.b(false);
-                    buttonHundred.b("[#ffffff]100[]");
-                    buttonHundred.b(false);
-                    itemGrid.m();
+                if (buttonOne.isChecked) {
+                    buttonOne.setText("[#ff8f00]1[]");
+                    buttonTen.setText("[#ffffff]10[]");
+                    buttonTen.setChecked(false);
+                    buttonHundred.setText("[#ffffff]100[]");
+                    buttonHundred.setChecked(false);
+                    itemGrid.clearChildren();
                     addItems(items, itemGrid, 1);
                 } else {
-                    if (!buttonTen.u && !buttonHundred.u) {
-                        buttonOne.b(true);
+                    if (!buttonTen.isChecked && !buttonHundred.isChecked) {
+                        buttonOne.setChecked(true);
                     } else {
-                        buttonOne.b("[#ffffff]1[]");
+                        buttonOne.setText("[#ffffff]1[]");
                     }
                 }
             }
         });
-        amounts.e(buttonOne).b(140.0f);
-        buttonTen.a(new ClickListener() {
+        amounts.add(buttonOne).width(140.0f);
+        buttonTen.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (buttonTen.u) {
-                    buttonTen.b("[#ff8f00]10[]");
-                    buttonOne.b("[#ffffff]1[]");
-                    buttonOne.b(false);
-                    buttonHundred.b("[#ffffff]100[]");
-                    buttonHundred.b(false);
-                    itemGrid.m();
+                if (buttonTen.isChecked) {
+                    buttonTen.setText("[#ff8f00]10[]");
+                    buttonOne.setText("[#ffffff]1[]");
+                    buttonOne.setChecked(false);
+                    buttonHundred.setText("[#ffffff]100[]");
+                    buttonHundred.setChecked(false);
+                    itemGrid.clearChildren();
                     addItems(items, itemGrid, 10);
                 } else {
-                    if (!buttonOne.u && !buttonHundred.u) {
-                        buttonTen.b(true);
+                    if (!buttonOne.isChecked && !buttonHundred.isChecked) {
+                        buttonTen.setChecked(true);
                     } else {
-                        buttonTen.b("[#ffffff]10[]");
+                        buttonTen.setText("[#ffffff]10[]");
                     }
                 }
             }
         });
-        amounts.e(buttonTen).b(140.0f).f(75.0f).h(75.0f);
-        buttonHundred.a(new ClickListener() {
+        amounts.add(buttonTen).width(140.0f).padLeft(75.0f).padRight(75.0f);
+        buttonHundred.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                if (buttonHundred.u) {
-                    buttonHundred.b("[#ff8f00]100[]");
-                    buttonOne.b("[#ffffff]1[]");
-                    buttonOne.b(false);
-                    buttonTen.b("[#ffffff]10[]");
-                    buttonTen.b(false);
-                    itemGrid.m();
+                if (buttonHundred.isChecked) {
+                    buttonHundred.setText("[#ff8f00]100[]");
+                    buttonOne.setText("[#ffffff]1[]");
+                    buttonOne.setChecked(false);
+                    buttonTen.setText("[#ffffff]10[]");
+                    buttonTen.setChecked(false);
+                    itemGrid.clearChildren();
                     addItems(items, itemGrid, 100);
                 } else {
-                    if (!buttonOne.u && !buttonTen.u) {
-                        buttonHundred.b(true);
+                    if (!buttonOne.isChecked && !buttonTen.isChecked) {
+                        buttonHundred.setChecked(true);
                     } else {
-                        buttonHundred.b("[#ffffff]100[]");
+                        buttonHundred.setText("[#ffffff]100[]");
                     }
                 }
             }
         });
-        amounts.e(buttonHundred).b(140.0f);
-        cont.e(amounts).j().c().c(75.0f).g(25.0f);
-        cont.x();
+        amounts.add(buttonHundred).width(140.0f);
+        cont.add(amounts).expandX().fillX().height(75.0f).padBottom(25.0f);
+        cont.row();
         addItems(items, itemGrid, 1);
-        cont.e(itemGrid);
-        this.content.e(cont).j().c().g(-20.0f);
-        this.content.x();
+        cont.add(itemGrid);
+        this.content.add(cont).expandX().fillX().padBottom(-20.0f);
+        this.content.row();
     }
 
     /**
@@ -252,63 +252,63 @@ public final class ShopScreen extends ManagedScreen {
             addItem(e, table, amount);
             count++;
             if (count % 4 == 0) {
-                table.x();
+                table.row();
             }
         }
     }
 
     private void addItem(final CaseEntry entry, final Table table, final int amount) {
         Table container = new Table();
-        container.y();
+        container.top();
         final RarityItemWidget w = entry.item.createView(this.game.styleFactory);
         if (entry.item instanceof ItemSource) {
-            w.a(new ClickListener() {
+            w.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    if (ShopScreen.this.root.s.b > 1) {
-                        ShopScreen.this.root.s.a(1).a();
+                    if (ShopScreen.this.root.children.size > 1) {
+                        ShopScreen.this.root.children.get(1).remove();
                     }
                     ItemSource s = (ItemSource) entry.item;
                     Table root = new Table(ShopScreen.this.game.skin);
-                    root.a("main_container");
-                    root.a(0.0F, -440.0F, ShopScreen.this.root.j_3, 440.0F);
+                    root.setBackground("main_container");
+                    root.setBounds(0.0F, -440.0F, ShopScreen.this.root.width, 440.0F);
                     Table topBar = new Table(ShopScreen.this.game.skin);
-                    topBar.a("blue");
+                    topBar.setBackground("blue");
                     Table topText = new Table();
-                    topText.e(new Image(ShopScreen.this.game.skin.b("orange"))).j().c().c(2.0f);
-                    topText.x();
+                    topText.add(new Image(ShopScreen.this.game.skin.getDrawable("orange"))).expandX().fillX().height(2.0f);
+                    topText.row();
                     // Names may contain line breaks for the tile layout. They are flattened here
                     // for the one-line header.
-                    topText.e(new Label(entry.item.name.replace("\n", " "), ShopScreen.this.game.skin,
-                            "smallShadow")).d(20.0f);
-                    topBar.e(topText).j().c().g(1.0f);
-                    topBar.x();
+                    topText.add(new Label(entry.item.name.replace("\n", " "), ShopScreen.this.game.skin,
+                            "smallShadow")).pad(20.0f);
+                    topBar.add(topText).expandX().fillX().padBottom(1.0f);
+                    topBar.row();
                     InventoryItem[] items = s.getItems();
                     Table table = new Table();
                     // A VariantGroup with any getItems2 entries gets a RareItem tile ahead of its
                     // regular items.
                     if ((s instanceof VariantGroup) && ((VariantGroup) s).getItems2().length > 0) {
-                        table.e(new RareItem(ShopScreen.this.game.styleFactory)).j();
+                        table.add(new RareItem(ShopScreen.this.game.styleFactory)).expandX();
                     }
                     for (InventoryItem it : items) {
-                        table.e(it.createView(ShopScreen.this.game.styleFactory)).j();
+                        table.add(it.createView(ShopScreen.this.game.styleFactory)).expandX();
                     }
                     ScrollPane scrollPane = new ScrollPane(table);
-                    scrollPane.a(false, true);
-                    topBar.e(scrollPane).i().b();
-                    root.e(topBar).i().b();
-                    ShopScreen.this.root.c(root);
-                    root.a(Actions.a(0.0F, 440.0F, 0.1F, null));
+                    scrollPane.setScrollingDisabled(false, true);
+                    topBar.add(scrollPane).expand().fill();
+                    root.add(topBar).expand().fill();
+                    ShopScreen.this.root.addActor(root);
+                    root.addAction(Actions.moveBy(0.0F, 440.0F, 0.1F, null));
                 }
             });
         }
         final Table sellButton = new Table(this.game.skin);
-        sellButton.a("sell_around");
+        sellButton.setBackground("sell_around");
 
-        sellButton.K.b();
-        sellButton.K.d();
-        sellButton.K.g();
-        sellButton.K.a(10.0F);
+        sellButton.cellDefaults.fill();
+        sellButton.cellDefaults.fillY();
+        sellButton.cellDefaults.bottom();
+        sellButton.cellDefaults.size(10.0F);
         String amt;
         if ((!(entry.item instanceof WeaponBundle)) && (!(entry.item instanceof VariantItem))) {
             // The price scales with the chosen amount and is rounded to two decimals. For example,
@@ -318,31 +318,31 @@ public final class ShopScreen extends ManagedScreen {
             val /= 100.0D;
             amt = RankProgress.formatXpDefault(val);
             final Label price = new Label(amt, this.game.skin);
-            if (price.j_3 < 100.0F) {
-                sellButton.e(price).f(15.0F).h(15.0F);
+            if (price.width < 100.0F) {
+                sellButton.add(price).padLeft(15.0F).padRight(15.0F);
             } else {
-                sellButton.e(price);
+                sellButton.add(price);
             }
         } else {
             // Bundles and variant items show their value truncated to an int and not multiplied by
             // the amount.
-            sellButton.e(MarketplaceScreen.createPriceLabel((int) entry.item.getWearValue(), true,
-                    false, this.game)).h(-6.0F);
+            sellButton.add(MarketplaceScreen.createPriceLabel((int) entry.item.getWearValue(), true,
+                    false, this.game)).padRight(-6.0F);
         }
-        sellButton.e_3 = Touchable.enabled;
-        sellButton.a(new InputListener() {
+        sellButton.touchable = Touchable.enabled;
+        sellButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                sellButton.a("sell_around_down");
+                sellButton.setBackground("sell_around_down");
                 return true;
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                sellButton.a("sell_around");
+                sellButton.setBackground("sell_around");
             }
         });
-        sellButton.a(new ClickListener() {
+        sellButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Only WeaponBundle entries open a scratch card, and only when buyItems allows
@@ -358,39 +358,39 @@ public final class ShopScreen extends ManagedScreen {
 
                     // copy the card's atlas region into its own pixmap once per card
                     if (!s.pixmaps.containsKey(s.cardData.itemId)) {
-                        com.badlogic.gdx.graphics.g2d.m region = s.cardData.texture;
-                        Texture texture = region.l;
-                        if (!texture.b.a()) {
-                            texture.b.b();
+                        com.badlogic.gdx.graphics.g2d.TextureRegion region = s.cardData.texture;
+                        Texture texture = region.texture;
+                        if (!texture.data.isPrepared()) {
+                            texture.data.prepare();
                         }
-                        Pixmap inPix = texture.b.f();
-                        Pixmap outPix = new Pixmap(region.q,
-                                region.r,
+                        Pixmap inPix = texture.data.consumePixmap();
+                        Pixmap outPix = new Pixmap(region.regionWidth,
+                                region.regionHeight,
                                 Pixmap.Format.RGBA8888);
 
-                        for (int px = 0; px < region.q; ++px)
-                            for (int py = 0; py < region.r; ++py)
-                                outPix.a(px, py, inPix.a(region.i() + px, region.j() + py));
+                        for (int px = 0; px < region.regionWidth; ++px)
+                            for (int py = 0; py < region.regionHeight; ++py)
+                                outPix.drawPixel(px, py, inPix.getPixel(region.getRegionX() + px, region.getRegionY() + py));
 
                         s.pixmaps.put(s.cardData.itemId, outPix);
-                        inPix.d();
+                        inPix.dispose();
                     }
 
                     Pixmap orig = (Pixmap) s.pixmaps.get(b.itemId);
 
                     Table overlay = new Table(s.game.skin);
-                    overlay.ad = true;
-                    overlay.a("transpDarkBg");
-                    overlay.e_3 = Touchable.enabled;
+                    overlay.fillParent = true;
+                    overlay.setBackground("transpDarkBg");
+                    overlay.touchable = Touchable.enabled;
 
                     Table info = new Table(s.game.skin);
-                    info.a("main_container");
+                    info.setBackground("main_container");
 
-                    info.y();
-                    info.e(new Label(s.game.styleStore.translateFormat("shop_scrape_info", s.cardData.name.replace("\n", " ")), s.game.skin)).e(20.0F);
+                    info.top();
+                    info.add(new Label(s.game.styleStore.translateFormat("shop_scrape_info", s.cardData.name.replace("\n", " ")), s.game.skin)).padTop(20.0F);
 
-                    overlay.e(info).j().c().c(950.0F);
-                    s.game.screenManager.stage.a(overlay);
+                    overlay.add(info).expandX().fillX().height(950.0F);
+                    s.game.screenManager.stage.addActor(overlay);
 
                     s.root = overlay;
                     Weapon[] weapons = s.cardData.weapons;
@@ -500,37 +500,37 @@ public final class ShopScreen extends ManagedScreen {
                     // other drop gets the dark circle.
                     if (((WearItem) s.game.settings.items[s.drop.itemId]).getWearValue() != best
                             && ((WearItem) s.game.settings.items[s.drop.itemId]).getWearValue() != bestSnd) {
-                        shineIcon = s.game.styleFactory.get(Assets.mainAtlas).a("jackpot_progress_circle_dark");
+                        shineIcon = s.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle_dark");
                     } else {
-                        shineIcon = s.game.styleFactory.get(Assets.mainAtlas).a("jackpot_progress_circle");
+                        shineIcon = s.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle");
                     }
 
                     final Image shine = new Image(shineIcon);
-                    shine.a(960.0F - shine.j_3 / 2.0F, 490.0F - shine.k_3 / 2.0F);
+                    shine.setPosition(960.0F - shine.width / 2.0F, 490.0F - shine.height / 2.0F);
                     shine.g();
-                    shine.a(Actions.b(Actions.a(Actions.a(0.2F, 0.2F), Actions.a(-0.2F, -0.2F))));
-                    s.root.c(shine);
+                    shine.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(0.2F, 0.2F), Actions.scaleBy(-0.2F, -0.2F))));
+                    s.root.addActor(shine);
                     final Image iconImage = new Image(s.drop.texture);
-                    iconImage.a(960.0F - iconImage.j_3 / 2.0F, 490.0F - iconImage.k_3 / 2.0F);
+                    iconImage.setPosition(960.0F - iconImage.width / 2.0F, 490.0F - iconImage.height / 2.0F);
                     iconImage.g();
-                    iconImage.n += 1.1F;
-                    iconImage.o += 1.1F;
-                    s.root.c(iconImage);
+                    iconImage.scaleX += 1.1F;
+                    iconImage.scaleY += 1.1F;
+                    s.root.addActor(iconImage);
                     // scale the scratch layer to a width of 660
-                    float ratio = 660.0F / orig.a.b;
+                    float ratio = 660.0F / orig.pixmap.width;
                     // The height keeps the source's aspect ratio. For example, a 330x200 source
                     // gives ratio 2.0 and a 660x400 scratch layer.
-                    s.pixmap = new Pixmap(660, (int) (orig.a.c * ratio), orig.g());
-                    s.pixmap.a(orig, 0, 0, orig.a.b, orig.a.c, 0, 0, s.pixmap.a.b, s.pixmap.a.c);
+                    s.pixmap = new Pixmap(660, (int) (orig.pixmap.height * ratio), orig.getFormat());
+                    s.pixmap.drawPixmap(orig, 0, 0, orig.pixmap.width, orig.pixmap.height, 0, 0, s.pixmap.pixmap.width, s.pixmap.pixmap.height);
                     s.texture = new Texture(s.pixmap);
                     s.image = new Image(s.texture);
                     // Offsetting by half the scaled size centres the layer on 960,490, the same
                     // point used for the shine and the drop icon. The layer is added last so it
                     // sits over both.
-                    s.image.a(960 - s.pixmap.a.b / 2, 490 - s.pixmap.a.c / 2);
-                    s.image.a(new ScratchListener(s));
+                    s.image.setPosition(960 - s.pixmap.pixmap.width / 2, 490 - s.pixmap.pixmap.height / 2);
+                    s.image.addListener(new ScratchListener(s));
 
-                    s.root.c(s.image);
+                    s.root.addActor(s.image);
                 }
                 ShopScreen.this.game.styleFactory.playSound(Assets.clickSound);
             }
@@ -539,21 +539,21 @@ public final class ShopScreen extends ManagedScreen {
         // the rank icon over the widget and gets no sell button, so it cannot be bought.
         // entry.rank is also used as an index into rankIcons, so it must be within that array.
         if (this.game.screenManager.rankPanel.rankIndex < entry.rank) {
-            com.badlogic.gdx.graphics.g2d.m i = this.game.screenManager.rankPanel.rankIcons[entry.rank];
+            com.badlogic.gdx.graphics.g2d.TextureRegion i = this.game.screenManager.rankPanel.rankIcons[entry.rank];
             Image container2 = new Image(i);
-            container2.e_3 = Touchable.disabled;
+            container2.touchable = Touchable.disabled;
             Container ps = new Container(container2);
-            ps.a(this.game.skin.b("transpGreyBg"));
-            ps.u.a(20.0F);
-            ps.o_();
-            container.e(new Stack(w, ps));
+            ps.setBackground(this.game.skin.getDrawable("transpGreyBg"));
+            ps.pad.set(20.0F);
+            ps.fill();
+            container.add(new Stack(w, ps));
         } else {
-            container.e(w);
-            container.x();
-            container.e(sellButton);
+            container.add(w);
+            container.row();
+            container.add(sellButton);
         }
 
-        table.e(container).b(317.0F).c(368.0F).g(25.0F);
+        table.add(container).width(317.0F).height(368.0F).padBottom(25.0F);
     }
 
     /**

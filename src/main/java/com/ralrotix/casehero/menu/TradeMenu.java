@@ -1,7 +1,7 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -26,11 +26,11 @@ import java.util.Map;
 public final class TradeMenu extends StatusGatedScreen {
 	Map<String, Trade> trades = new HashMap<>();
 
-	com.badlogic.gdx.scenes.scene2d.ui.g tradesTable;
+	com.badlogic.gdx.scenes.scene2d.ui.Table tradesTable;
 
 	String selectedTradeKey;
 
-	com.badlogic.gdx.scenes.scene2d.ui.g detailsTable;
+	com.badlogic.gdx.scenes.scene2d.ui.Table detailsTable;
 
 	private boolean tradesLoaded;
 
@@ -40,29 +40,29 @@ public final class TradeMenu extends StatusGatedScreen {
 
 	@Override
 	public final void buildContent() {
-		this.root.a("main_container");
-		root.H = 1;
-		root.y();
+		this.root.setBackground("main_container");
+		root.align = 1;
+		root.top();
 
 		if (game.screenManager.rankPanel.rankIndex < 13) {
-			root.H = 1;
+			root.align = 1;
 
-			root.e(new Label(game.styleStore.translate("trade_requirement_rank_1"), game.skin)).h(15f);
-			root.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin.b("rank_dmg")));
-			root.e(new Label(game.styleStore.translate("trade_requirement_rank_2"), game.skin)).f(15f);
+			root.add(new Label(game.styleStore.translate("trade_requirement_rank_1"), game.skin)).padRight(15f);
+			root.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("rank_dmg")));
+			root.add(new Label(game.styleStore.translate("trade_requirement_rank_2"), game.skin)).padLeft(15f);
 		} else if (game.backend.userPaths.userData.getOid() == null) {
 
-			root.e(new Label(game.styleStore.translate("trade_id_create_title"), game.skin, "large")).e(20);
-			root.x();
+			root.add(new Label(game.styleStore.translate("trade_id_create_title"), game.skin, "large")).padTop(20);
+			root.row();
 
-			root.e(new Label(game.styleStore.translate("trade_id_create_info"), game.skin)).e(30);
-			root.x();
+			root.add(new Label(game.styleStore.translate("trade_id_create_info"), game.skin)).padTop(30);
+			root.row();
 
 			final TextField name = new TextField("", game.skin);
-			name.I = new TextField.e() {
+			name.filter = new TextField.TextFieldFilter() {
 
 				@Override
-				public boolean a(char arg0) {
+				public boolean acceptChar(char arg0) {
 
 					if ("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz123456789"
 							.contains(Character.toString(arg0))) {
@@ -72,15 +72,15 @@ public final class TradeMenu extends StatusGatedScreen {
 					return false;
 				}
 			};
-			root.e(name).b(500).e(30);
-			root.x();
+			root.add(name).width(500).padTop(30);
+			root.row();
 
 			TextButton save = new TextButton(game.styleStore.translate("confirm"), game.skin, "imageSmallShadow");
-			save.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+			save.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 				@Override
-				public void b(f event, float p2, float p3) {
-					final String s = name.t();
+				public void clicked(InputEvent event, float p2, float p3) {
+					final String s = name.getText();
 					if(s.toCharArray().length < 5){
 						game.adController.showWarning("Minimum 5 characters long!");
 						return;
@@ -103,7 +103,7 @@ public final class TradeMenu extends StatusGatedScreen {
 							}
 
 							game.backend.userPaths.userData.setOid(s);
-							name.J.a(false);
+							name.keyboard.show(false);
 							rebuild();
 							game.adController.showInfo(game.styleStore.translate("trade_id_create_successful_info"));
 						}
@@ -112,23 +112,23 @@ public final class TradeMenu extends StatusGatedScreen {
 
 				}
 			});
-			root.e(save).e(30f);
-			root.x();
+			root.add(save).padTop(30f);
+			root.row();
 
 			Label rules = new Label(game.styleStore.translate("trade_id_create_rules"), game.skin);
-			rules.n();
-			root.e(rules).e(200).g(30);
+			rules.setWrap();
+			root.add(rules).padTop(200).padBottom(30);
 		} else {
-			root.e(new Label(game.styleStore.translateFormat("trade_id_info", game.backend.userPaths.userData.getOid()),
+			root.add(new Label(game.styleStore.translateFormat("trade_id_info", game.backend.userPaths.userData.getOid()),
 							game.skin))
-					.e(50).g(20);
+					.padTop(50).padBottom(20);
 
-			root.x();
-			tradesTable = new com.badlogic.gdx.scenes.scene2d.ui.g();
-			tradesTable.y();
+			root.row();
+			tradesTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+			tradesTable.top();
 
 			ScrollPane pane = new ScrollPane(tradesTable);
-			root.e(pane).i().b();
+			root.add(pane).expand().fill();
 
 			if (!tradesLoaded) {
 				tradesLoaded = true;
@@ -143,11 +143,11 @@ public final class TradeMenu extends StatusGatedScreen {
 								}
 								if (selectedTradeKey != null && selectedTradeKey.equals(key)) {
 									selectedTradeKey = null;
-									Gdx.app.a(new Runnable() {
+									Gdx.app.postRunnable(new Runnable() {
 
 										@Override
 										public void run() {
-											detailsTable.a();
+											detailsTable.remove();
 											detailsTable = null;
 										}
 									});
@@ -190,33 +190,33 @@ public final class TradeMenu extends StatusGatedScreen {
 				refreshTrades();
 			}
 
-			root.x();
-			root.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin.b("separatorBlue"))).j().c().c(5);
-			root.x();
+			root.row();
+			root.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(5);
+			root.row();
 
 			TextButton newTrade = new TextButton(game.styleStore.translate("trade_new_trade"), game.skin,
 					"imageSmallShadow");
-			newTrade.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+			newTrade.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 				@Override
-				public void b(f event, float p2, float p3) {
-					root.d();
+				public void clicked(InputEvent event, float p2, float p3) {
+					root.clear();
 
 					if (game.gameState.gameData.isCloudSaving()) {
 						game.adController.showMessage(game.styleStore.translate("menu_cloud_save"),
 								game.styleStore.translate("cloud_save_warning_msg"));
 					}
 
-					root.y();
+					root.top();
 
-					root.e(new Label(game.styleStore.translate("trade_initiation_info"), game.skin)).e(100);
-					root.x();
+					root.add(new Label(game.styleStore.translate("trade_initiation_info"), game.skin)).padTop(100);
+					root.row();
 
 					final TextField name = new TextField("", game.skin);
-					name.I = new TextField.e() {
+					name.filter = new TextField.TextFieldFilter() {
 
 						@Override
-						public boolean a(char arg0) {
+						public boolean acceptChar(char arg0) {
 
 							if ("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz123456789"
 									.contains(Character.toString(arg0))) {
@@ -226,17 +226,17 @@ public final class TradeMenu extends StatusGatedScreen {
 							return false;
 						}
 					};
-					root.e(name).b(500).e(50);
-					root.x();
+					root.add(name).width(500).padTop(50);
+					root.row();
 
-					com.badlogic.gdx.scenes.scene2d.ui.g buttons = new com.badlogic.gdx.scenes.scene2d.ui.g();
+					com.badlogic.gdx.scenes.scene2d.ui.Table buttons = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 					TextButton confirm = new TextButton(game.styleStore.translate("confirm"), game.skin, "image");
-					confirm.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+					confirm.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 						@Override
-						public void b(f event, float p2, float p3) {
+						public void clicked(InputEvent event, float p2, float p3) {
 
-							final String s = name.t();
+							final String s = name.getText();
 							if(s.toCharArray().length < 5){
 								game.adController.showWarning("Minimum 5 characters long!");
 								return;
@@ -269,11 +269,11 @@ public final class TradeMenu extends StatusGatedScreen {
 												return;
 											}
 
-											Gdx.app.a(new Runnable() {
+											Gdx.app.postRunnable(new Runnable() {
 
 												@Override
 												public void run() {
-													name.J.a(false);
+													name.keyboard.show(false);
 													new FullSelectionDialog(game, 0, 0, new ItemSelectDialog.SelectionListener() {
 
 														@Override
@@ -334,32 +334,32 @@ public final class TradeMenu extends StatusGatedScreen {
 									});
 						}
 					});
-					buttons.e(confirm);
+					buttons.add(confirm);
 
 					TextButton cancel = new TextButton(game.styleStore.translate("cancel"), game.skin,
 							"imageSmallShadow");
-					cancel.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+					cancel.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 						@Override
-						public void b(f event, float p2, float p3) {
+						public void clicked(InputEvent event, float p2, float p3) {
 							rebuild();
-							name.J.a(false);
+							name.keyboard.show(false);
 						}
 					});
-					buttons.e(cancel).f(70f);
+					buttons.add(cancel).padLeft(70f);
 
-					root.e(buttons).e(50);
+					root.add(buttons).padTop(50);
 
 				}
 			});
-			newTrade.f(20f);
-			root.e(newTrade);
+			newTrade.pad(20f);
+			root.add(newTrade);
 		}
 	}
 
 	// Rebuilds the screen on the render thread; callers may run on a database thread.
 	final void rebuild() {
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				if (isCurrent()) {
@@ -370,11 +370,11 @@ public final class TradeMenu extends StatusGatedScreen {
 	}
 
 	final void refreshTrades() {
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 
 			@Override
 			public void run() {
-				tradesTable.m();
+				tradesTable.clearChildren();
 
 				// The entries are copied under the lock; backend callbacks change the map.
 				List<Map.Entry<String, Trade>> entries;
@@ -395,17 +395,17 @@ public final class TradeMenu extends StatusGatedScreen {
 					final Trade trade = t;
 					final String key = entry.getKey();
 
-					tradesTable.x();
+					tradesTable.row();
 
-					com.badlogic.gdx.scenes.scene2d.ui.g border = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-					border.a("separatorBlue");
+					com.badlogic.gdx.scenes.scene2d.ui.Table border = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+					border.setBackground("separatorBlue");
 
-					com.badlogic.gdx.scenes.scene2d.ui.g table = new com.badlogic.gdx.scenes.scene2d.ui.g();
+					com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 					Label oid = new Label(other.getOid(), game.skin); 
 					{
-						oid.m();
+						oid.setAlignment();
 					}
-					table.e(oid).d(20);
+					table.add(oid).pad(20);
 
 					int size = 0;
 					float wearValue = 0;
@@ -415,49 +415,49 @@ public final class TradeMenu extends StatusGatedScreen {
 						}
 						size = other.getItems().size();
 					}
-					table.e(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)),
-							game.skin)).j().f(100).h(30).h();
+					table.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)),
+							game.skin)).expandX().padLeft(100).padRight(30).right();
 
 					TextButton open = new TextButton(game.styleStore.translate("open"), game.skin,
 							"imageSmallShadow");
-					open.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+					open.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 						@Override
-						public void b(f event, float p2, float p3) {
+						public void clicked(InputEvent event, float p2, float p3) {
 
 							game.styleFactory.playSound(Assets.clickSound);
 							selectedTradeKey = key;
 							if(detailsTable != null){
-								detailsTable.d();
+								detailsTable.clear();
 							} else {
-								detailsTable = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-								detailsTable.e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
-								detailsTable.k_();
-								detailsTable.a("main_container");
-								detailsTable.ad = true;
-								root.a.a(detailsTable);
+								detailsTable = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+								detailsTable.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+								detailsTable.left();
+								detailsTable.setBackground("main_container");
+								detailsTable.fillParent = true;
+								root.stage.addActor(detailsTable);
 							}
 							showTradeDetails(trade, key, me, other);
 						}
 					});
-					table.e(open);
-					border.e(table).i().b();
-					border.x();
-					border.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin.b("orange"))).j().c().c(3);
+					table.add(open);
+					border.add(table).expand().fill();
+					border.row();
+					border.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("orange"))).expandX().fillX().height(3);
 
-					tradesTable.e(border).j().c().e(30);
+					tradesTable.add(border).expandX().fillX().padTop(30);
 
 					// reopen the details of the selected trade with the updated data
 					if(selectedTradeKey != null && key.equals(selectedTradeKey)){
 						if(detailsTable != null){
-							detailsTable.d();
+							detailsTable.clear();
 						} else {
-							detailsTable = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-							detailsTable.e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
-							detailsTable.k_();
-							detailsTable.a("main_container");
-							detailsTable.ad = true;
-							root.a.a(detailsTable);
+							detailsTable = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+							detailsTable.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+							detailsTable.left();
+							detailsTable.setBackground("main_container");
+							detailsTable.fillParent = true;
+							root.stage.addActor(detailsTable);
 						}
 						showTradeDetails(trade, key, me, other);
 					}
@@ -467,95 +467,95 @@ public final class TradeMenu extends StatusGatedScreen {
 	}
 
 	final void showTradeDetails(final Trade trade,final String key, final TradePlayer me, final TradePlayer other) {
-		detailsTable.d();
+		detailsTable.clear();
 
-		com.badlogic.gdx.scenes.scene2d.ui.g separatorBlue = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-		separatorBlue.a("separatorBlue");
-		detailsTable.e(separatorBlue).b(592).k().d();
+		com.badlogic.gdx.scenes.scene2d.ui.Table separatorBlue = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		separatorBlue.setBackground("separatorBlue");
+		detailsTable.add(separatorBlue).width(592).expandY().fillY();
 
 		// TOP
 
-		com.badlogic.gdx.scenes.scene2d.ui.g header = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-		header.a("blue");
-		separatorBlue.e(header).j().c().c(70);
+		com.badlogic.gdx.scenes.scene2d.ui.Table header = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		header.setBackground("blue");
+		separatorBlue.add(header).expandX().fillX().height(70);
 
-		header.e(new Label("You", game.skin));
+		header.add(new Label("You", game.skin));
 
-		separatorBlue.x();
+		separatorBlue.row();
 
 		// MID
 
-		separatorBlue.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin, "orange")).c(3).j().c();
+		separatorBlue.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
 
-		separatorBlue.x();
+		separatorBlue.row();
 
-		com.badlogic.gdx.scenes.scene2d.ui.g items = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-		items.y().k_();
+		com.badlogic.gdx.scenes.scene2d.ui.Table items = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		items.top().left();
 
 		float wearValue = 0;
 		int size = 0;
 		if (me.getItems() != null) {
 			for (InvItemData i : me.getItems()) {
 				WearItem item = (WearItem) game.settings.items[i.getId()].restore(i, game.settings);
-				items.e(item.createView(game.styleFactory));
+				items.add(item.createView(game.styleFactory));
 				wearValue += item.getWearValue();
 				size++;
 				if (size % 2 == 0) {
-					items.x();
+					items.row();
 				}
 			}
 		}
 		ScrollPane scroll = new ScrollPane(items);
-		scroll.a(true, false);
-		separatorBlue.e(scroll).i().b();
+		scroll.setScrollingDisabled(true, false);
+		separatorBlue.add(scroll).expand().fill();
 
-		separatorBlue.x();
+		separatorBlue.row();
 
-		separatorBlue.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin, "orange")).c(3).j().c();
+		separatorBlue.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
 
-		separatorBlue.x();
+		separatorBlue.row();
 
 		// BOTTOM
 
-		com.badlogic.gdx.scenes.scene2d.ui.g footer = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-		footer.a("blue");
-		separatorBlue.e(footer).j().c();
+		com.badlogic.gdx.scenes.scene2d.ui.Table footer = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		footer.setBackground("blue");
+		separatorBlue.add(footer).expandX().fillX();
 
-		footer.e(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
+		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
 						"smallShadow"))
-				.e(20).g(20);
+				.padTop(20).padBottom(20);
 
-		detailsTable.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin, "orange")).b(3).k().d();
+		detailsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).width(3).expandY().fillY();
 
-		com.badlogic.gdx.scenes.scene2d.ui.g tableManagement = new com.badlogic.gdx.scenes.scene2d.ui.g();
-		tableManagement.y();
+		com.badlogic.gdx.scenes.scene2d.ui.Table tableManagement = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		tableManagement.top();
 
-		tableManagement.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin, "orange")).c(3).j().c();
-		tableManagement.x();
+		tableManagement.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		tableManagement.row();
 
-		com.badlogic.gdx.scenes.scene2d.ui.g buttons = new com.badlogic.gdx.scenes.scene2d.ui.g();
+		com.badlogic.gdx.scenes.scene2d.ui.Table buttons = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
 		final TextButton change = new TextButton(game.styleStore.translate("trade_change_items"), game.skin,
 				"imageSmallShadow");
-		change.f(40f).i(45f);
-		buttons.e(change).i().e().e(30);
-		buttons.x();
+		change.pad(40f).padBottom(45f);
+		buttons.add(change).expand().top().padTop(30);
+		buttons.row();
 
 		// ACCEPT / DECLINE
 
-		com.badlogic.gdx.scenes.scene2d.ui.g yesnoButtons = new com.badlogic.gdx.scenes.scene2d.ui.g();
+		com.badlogic.gdx.scenes.scene2d.ui.Table yesnoButtons = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 		final TextButton accept = new TextButton(
 				me.isAccepted() ? game.styleStore.translate("trade_accepted")
 						: game.styleStore.translate("trade_accept"),
 				game.skin, "imageSmallShadow");
 		if (!me.isAccepted()) {
 			final TextButton acceptTarget = accept;
-			accept.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+			accept.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 				@Override
-				public void b(f event, float p2, float p3) {
+				public void clicked(InputEvent event, float p2, float p3) {
 					game.styleFactory.playSound(Assets.clickSound);
-					acceptTarget.e_3 = com.badlogic.gdx.scenes.scene2d.i.b;
+					acceptTarget.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
 					Map<String, Object> task = new HashMap<>();
 					task.put("playerOne", trade.getPlayerOne() == me);
 					task.put("_state", "accept");
@@ -565,7 +565,7 @@ public final class TradeMenu extends StatusGatedScreen {
 								@Override
 								public void onSnapshot(DatabaseManager.Snapshot sn) {
 									if(sn != null){
-										acceptTarget.e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
+										acceptTarget.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
 										game.adController.showError("An action is in Progress!");
 									}
 								}
@@ -574,46 +574,46 @@ public final class TradeMenu extends StatusGatedScreen {
 				}
 			});
 		} else {
-			accept.v = true;
+			accept.isDisabled = true;
 		}
 
-		yesnoButtons.e(accept);
+		yesnoButtons.add(accept);
 
-		yesnoButtons.x();
+		yesnoButtons.row();
 
 		if (me.isAccepted()) {
 
-			com.badlogic.gdx.scenes.scene2d.b.g checkMark = game.skin.b("check_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.d checkImage = new com.badlogic.gdx.scenes.scene2d.ui.d(checkMark);
-			checkImage.a(-156, -4);
-			accept.c(checkImage);
+			com.badlogic.gdx.scenes.scene2d.utils.Drawable checkMark = game.skin.getDrawable("check_mark");
+			com.badlogic.gdx.scenes.scene2d.ui.Image checkImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkMark);
+			checkImage.setPosition(-156, -4);
+			accept.addActor(checkImage);
 		} else {
-			com.badlogic.gdx.scenes.scene2d.b.g checkMark = game.skin.b("cross_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.d checkImage = new com.badlogic.gdx.scenes.scene2d.ui.d(checkMark);
-			checkImage.a(-156, -4);
-			accept.c(checkImage);
+			com.badlogic.gdx.scenes.scene2d.utils.Drawable checkMark = game.skin.getDrawable("cross_mark");
+			com.badlogic.gdx.scenes.scene2d.ui.Image checkImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkMark);
+			checkImage.setPosition(-156, -4);
+			accept.addActor(checkImage);
 		}
 
 		if (other.isAccepted()) {
 
-			com.badlogic.gdx.scenes.scene2d.b.g checkMark = game.skin.b("check_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.d checkImage = new com.badlogic.gdx.scenes.scene2d.ui.d(checkMark);
-			checkImage.a(305, -4);
-			accept.c(checkImage);
+			com.badlogic.gdx.scenes.scene2d.utils.Drawable checkMark = game.skin.getDrawable("check_mark");
+			com.badlogic.gdx.scenes.scene2d.ui.Image checkImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkMark);
+			checkImage.setPosition(305, -4);
+			accept.addActor(checkImage);
 		} else {
-			com.badlogic.gdx.scenes.scene2d.b.g checkMark = game.skin.b("cross_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.d checkImage = new com.badlogic.gdx.scenes.scene2d.ui.d(checkMark);
-			checkImage.a(305, -4);
-			accept.c(checkImage);
+			com.badlogic.gdx.scenes.scene2d.utils.Drawable checkMark = game.skin.getDrawable("cross_mark");
+			com.badlogic.gdx.scenes.scene2d.ui.Image checkImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkMark);
+			checkImage.setPosition(305, -4);
+			accept.addActor(checkImage);
 		}
 
 		final TextButton decline = new TextButton(game.styleStore.translate("decline"), game.skin, "imageRed");
-		decline.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+		decline.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void b(f event, float p2, float p3) {
+			public void clicked(InputEvent event, float p2, float p3) {
 				game.styleFactory.playSound(Assets.clickSound);
-				decline.e_3 = com.badlogic.gdx.scenes.scene2d.i.b;
+				decline.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
 				Map<String, Object> task = new HashMap<>();
 				task.put("_state", "decline");
 				game.backend.api.setValue("trading/queue/tasks/" + key, task,
@@ -623,7 +623,7 @@ public final class TradeMenu extends StatusGatedScreen {
 							public void onSnapshot(DatabaseManager.Snapshot sn) {
 								if(sn != null){
 									game.adController.showError("An action is in Progress!");
-									decline.e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
+									decline.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
 								}
 							}
 					
@@ -631,91 +631,91 @@ public final class TradeMenu extends StatusGatedScreen {
 			}
 		});
 
-		yesnoButtons.e(decline).e(90f);
+		yesnoButtons.add(decline).padTop(90f);
 
-		buttons.e(yesnoButtons);
-		buttons.x();
+		buttons.add(yesnoButtons);
+		buttons.row();
 
 		// CANCEL
 		TextButton cancel = new TextButton(game.styleStore.translate("cancel"), game.skin,
 				"imageSmallShadow");
-		cancel.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+		cancel.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void b(f event, float p2, float p3) {
+			public void clicked(InputEvent event, float p2, float p3) {
 				game.styleFactory.playSound(Assets.clickSound);
 				selectedTradeKey = null;
 				if(detailsTable != null){
-					detailsTable.a();
+					detailsTable.remove();
 					detailsTable = null;
 				}
 			}
 		});
 
-		buttons.e(cancel).i().g().g(30f);
+		buttons.add(cancel).expand().bottom().padBottom(30f);
 
-		tableManagement.e(buttons).i().b();
-		tableManagement.x();
-		tableManagement.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin, "orange")).c(3).j().c();
+		tableManagement.add(buttons).expand().fill();
+		tableManagement.row();
+		tableManagement.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
 
-		detailsTable.e(tableManagement).i().b();
+		detailsTable.add(tableManagement).expand().fill();
 
-		detailsTable.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin, "orange")).b(3).k().d();
+		detailsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).width(3).expandY().fillY();
 
 		// TOP
 
-		separatorBlue = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-		separatorBlue.a("separatorBlue");
-		detailsTable.e(separatorBlue).b(592).k().d();
+		separatorBlue = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		separatorBlue.setBackground("separatorBlue");
+		detailsTable.add(separatorBlue).width(592).expandY().fillY();
 
-		header = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-		header.a("blue");
-		separatorBlue.e(header).j().c().c(70);
+		header = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		header.setBackground("blue");
+		separatorBlue.add(header).expandX().fillX().height(70);
 
 		Label player2OID = new Label(other.getOid(), game.skin);
-		header.e(player2OID);
+		header.add(player2OID);
 
-		separatorBlue.x();
+		separatorBlue.row();
 
 		// MID
 
-		separatorBlue.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin, "orange")).c(3).j().c();
+		separatorBlue.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
 
-		separatorBlue.x();
+		separatorBlue.row();
 
-		items = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-		items.y().k_();
+		items = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		items.top().left();
 
 		wearValue = 0;
 		size = 0;
 		if (other.getItems() != null) {
 			for (InvItemData i : other.getItems()) {
 				WearItem item = (WearItem) game.settings.items[i.getId()].restore(i, game.settings);
-				items.e(item.createView(game.styleFactory));
+				items.add(item.createView(game.styleFactory));
 				wearValue += item.getWearValue();
 				size++;
 				if (size % 2 == 0) {
-					items.x();
+					items.row();
 				}
 			}
 		}
 
 		scroll = new ScrollPane(items);
-		scroll.a(true, false);
-		separatorBlue.e(scroll).i().b();
-		separatorBlue.x();
-		separatorBlue.e(new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin, "orange")).c(3).j().c();
-		separatorBlue.x();
+		scroll.setScrollingDisabled(true, false);
+		separatorBlue.add(scroll).expand().fill();
+		separatorBlue.row();
+		separatorBlue.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		separatorBlue.row();
 
 		// BOTTOM
 
-		footer = new com.badlogic.gdx.scenes.scene2d.ui.g(game.skin);
-		footer.a("blue");
-		separatorBlue.e(footer).j().c();
+		footer = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		footer.setBackground("blue");
+		separatorBlue.add(footer).expandX().fillX();
 
-		footer.e(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
+		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
 						"smallShadow"))
-				.e(20).g(20);
+				.padTop(20).padBottom(20);
 
 		// LISTENER
 
@@ -808,10 +808,10 @@ public final class TradeMenu extends StatusGatedScreen {
 			}
 		};
 
-		change.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+		change.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void b(f event, float p2, float p3) {
+			public void clicked(InputEvent event, float p2, float p3) {
 				game.styleFactory.playSound(Assets.clickSound);
 
 				if (game.gameState.gameData.isCloudSaving()) {
@@ -836,11 +836,11 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		game.backend.api.stopGet("trades");
 
-		Gdx.app.a(new Runnable() {
+		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
 				if (detailsTable != null) {
-					detailsTable.a();
+					detailsTable.remove();
 					detailsTable = null;
 					selectedTradeKey = null;
 				}

@@ -1,13 +1,13 @@
 package com.ralrotix.casehero.menu;
 
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.entities.InvItemData;
@@ -40,8 +40,8 @@ public final class TradeUpScreen extends ManagedScreen
      */
     boolean needsFilter;
 
-    private g leftGrid;
-    g rightGrid;
+    private Table leftGrid;
+    Table rightGrid;
 
     private Label countLabel;
     TextButton tradeUpButton;
@@ -61,40 +61,40 @@ public final class TradeUpScreen extends ManagedScreen
         availableItems = new ArrayList<>();
         selectedItems = new ArrayList<>();
 
-        leftGrid = new g();
-        leftGrid.k_().y();
+        leftGrid = new Table();
+        leftGrid.left().top();
         refreshItems();
         ScrollPane scrollPane = new ScrollPane(leftGrid);
-        root.e(scrollPane).c().c(510);
+        root.add(scrollPane).fillX().height(510);
 
-        root.x();
+        root.row();
 
-        final g sidePanel = new g(game.skin);
-        sidePanel.y();
-        sidePanel.a("main_container");
+        final Table sidePanel = new Table(game.skin);
+        sidePanel.top();
+        sidePanel.setBackground("main_container");
 
-        g topTable = new g(game.skin);
-        topTable.f(30);
-        topTable.k_();
-        topTable.a("blue");
+        Table topTable = new Table(game.skin);
+        topTable.pad(30);
+        topTable.left();
+        topTable.setBackground("blue");
 
         countLabel = new Label("", game.skin, "small");
         updateCountLabel();
-        topTable.e(countLabel);
+        topTable.add(countLabel);
 
         tradeUpButton = new TextButton(game.styleStore.translate("trade_up_contract_trade_up_btn"), game.skin, "imageSmall");
-        tradeUpButton.a(new e()
+        tradeUpButton.addListener(new ClickListener()
         {
             @Override
-            public final void clicked(f event, float x, float y)
+            public final void clicked(InputEvent event, float x, float y)
             {
                 game.styleFactory.playSound(Assets.clickSound);
                 // Cleared first, before the reward is rolled. This is the same state it holds
                 // while fewer than eight items are picked.
-                tradeUpButton.f_3 = false;
+                tradeUpButton.visible = false;
 
-                sidePanel.e_3 = com.badlogic.gdx.scenes.scene2d.i.b;
-                scrollPane.e_3 = com.badlogic.gdx.scenes.scene2d.i.b;
+                sidePanel.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
+                scrollPane.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
 
                 Random random = new Random();
                 ArrayList<Weapon> temp = new ArrayList<>();
@@ -162,10 +162,10 @@ public final class TradeUpScreen extends ManagedScreen
                 game.screenManager.spinWheel.items.add(newItem);
                 game.screenManager.spinWheel.refresh();
                 // Closing the popup goes to the inventory screen.
-                ReceivedPopup.showReceivedPopup(root, newItem, 0, game.styleFactory, new e ()
+                ReceivedPopup.showReceivedPopup(root, newItem, 0, game.styleFactory, new ClickListener ()
                 {
                     @Override
-                    public final void b(f event, float x, float y)
+                    public final void clicked(InputEvent event, float x, float y)
                     {
                         game.screenManager.spinWheel.show();
                     }
@@ -173,24 +173,24 @@ public final class TradeUpScreen extends ManagedScreen
             }
         });
         // Starts cleared and is set only when exactly eight items are picked.
-        tradeUpButton.f_3 = false;
-        topTable.e(tradeUpButton).f(247).b(200).c(80);
-        sidePanel.e(topTable).j().c().c(80);
+        tradeUpButton.visible = false;
+        topTable.add(tradeUpButton).padLeft(247).width(200).height(80);
+        sidePanel.add(topTable).expandX().fillX().height(80);
 
-        sidePanel.x();
+        sidePanel.row();
 
-        sidePanel.e(new d(game.skin.b("orange"))).c().c(2);
+        sidePanel.add(new Image(game.skin.getDrawable("orange"))).fillX().height(2);
 
-        sidePanel.x();
+        sidePanel.row();
 
-        rightGrid = new g();
-        rightGrid.k_().y();
+        rightGrid = new Table();
+        rightGrid.left().top();
 
         ScrollPane scrollPane2 = new ScrollPane(rightGrid);
         scrollPane2.y();
-        sidePanel.e(scrollPane2).b();
+        sidePanel.add(scrollPane2).fill();
 
-        root.e(sidePanel).j().c().c(575).d(-33);
+        root.add(sidePanel).expandX().fillX().height(575).pad(-33);
 
     }
 
@@ -218,20 +218,20 @@ public final class TradeUpScreen extends ManagedScreen
         }
 
         // The grid is emptied and refilled four views per row.
-        leftGrid.d();
+        leftGrid.clear();
 
         int k = 0;
         for (final Weapon weapon : availableItems)
         {
-            c_2 sp = new c_2(weapon.createWeaponView(game.styleFactory));
+            Container sp = new Container(weapon.createWeaponView(game.styleFactory));
 
             // Click listeners are attached only while fewer than eight items are picked. At eight
             // the left grid is view-only until one is removed.
             if (selectedItems.size() < 8)
             {
-                sp.a(new e() {
+                sp.addListener(new ClickListener() {
                     @Override
-                    public final void clicked(f event, float x, float y)
+                    public final void clicked(InputEvent event, float x, float y)
                     {
                         game.styleFactory.playSound(Assets.clickSound);
 
@@ -261,18 +261,18 @@ public final class TradeUpScreen extends ManagedScreen
 
                         updateCountLabel();
 
-                        rightGrid.d();
+                        rightGrid.clear();
                         int j = 0;
 
                         // Eight sets the flag and seven clears it. The first pick records
                         // selectedRarity, which decides the reward rarity.
                         if (selectedItems.size() == 8)
                         {
-                            tradeUpButton.f_3 = true;
+                            tradeUpButton.visible = true;
                         }
                         else if (selectedItems.size() == 7)
                         {
-                            tradeUpButton.f_3 = false;
+                            tradeUpButton.visible = false;
                         }
                         else if (selectedItems.size() == 1)
                         {
@@ -281,24 +281,24 @@ public final class TradeUpScreen extends ManagedScreen
 
                         for (Weapon s : selectedItems)
                         {
-                            c_2 sp2 = new c_2(s.createWeaponView(game.styleFactory));
-                            sp2.a(new SelectedItemClickListener(TradeUpScreen.this, s));
-                            rightGrid.e(sp2).d(10);
+                            Container sp2 = new Container(s.createWeaponView(game.styleFactory));
+                            sp2.addListener(new SelectedItemClickListener(TradeUpScreen.this, s));
+                            rightGrid.add(sp2).pad(10);
                             j++;
                             if (j % 4 == 0)
                             {
-                                rightGrid.x();
+                                rightGrid.row();
                             }
                         }
                     }
                 });
             }
 
-            leftGrid.e(sp).d(10);
+            leftGrid.add(sp).pad(10);
             k++;
             if (k % 4 == 0)
             {
-                leftGrid.x();
+                leftGrid.row();
             }
         }
     }
@@ -309,6 +309,6 @@ public final class TradeUpScreen extends ManagedScreen
      */
     final void updateCountLabel()
     {
-        countLabel.a(selectedItems.size() + "/8 [#8496ae]" + game.styleStore.translate("trade_up_contract_selected_items") + "[]");
+        countLabel.setText(selectedItems.size() + "/8 [#8496ae]" + game.styleStore.translate("trade_up_contract_selected_items") + "[]");
     }
 }

@@ -1,12 +1,12 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.scenes.scene2d.f;
-import com.badlogic.gdx.scenes.scene2d.i;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.item.Wear;
@@ -58,18 +58,18 @@ public final class WatchAdScreen extends ManagedScreen {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            final g congratsDialog = new g(game.skin);
-                            congratsDialog.e_3 = i.a;
-                            congratsDialog.a("transpDarkBg");
-                            congratsDialog.ad = true;
-                            root.a.a(congratsDialog);
+                            final Table congratsDialog = new Table(game.skin);
+                            congratsDialog.touchable = Touchable.enabled;
+                            congratsDialog.setBackground("transpDarkBg");
+                            congratsDialog.fillParent = true;
+                            root.stage.addActor(congratsDialog);
                             // Set up congrats dialog
                             Label discountLabel = new Label("+ " + RankProgress.formatXp(15f), game.skin, "large");
-                            discountLabel.a(960f - discountLabel.j_3 / 2f, 60);
-                            congratsDialog.c(discountLabel);
-                            final com.badlogic.gdx.scenes.scene2d.ui.f congratsTable = new com.badlogic.gdx.scenes.scene2d.ui.f();
+                            discountLabel.setPosition(960f - discountLabel.width / 2f, 60);
+                            congratsDialog.addActor(discountLabel);
+                            final com.badlogic.gdx.scenes.scene2d.ui.Stack congratsTable = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
                             // Create reward table
-                            final g rewardTable = new g();
+                            final Table rewardTable = new Table();
                             List<Weapon> purpleWeapons = new ArrayList<>();
                             List<Knife> knives = new ArrayList<>();
                             // Null entries are skipped. Every Weapon goes into purpleWeapons
@@ -137,7 +137,7 @@ public final class WatchAdScreen extends ManagedScreen {
                                 if (defaultWeapontype == null) {
                                     // The strip shows a RareItem here, not the knife itself.
                                     RareItem knife = new RareItem(game.styleFactory);
-                                    rewardTable.e(knife);
+                                    rewardTable.add(knife);
 
                                     // knives must not be empty, since nextInt(0) throws
                                     // IllegalArgumentException.
@@ -168,7 +168,7 @@ public final class WatchAdScreen extends ManagedScreen {
                                     }
                                     SkinItem weaponItem = defaultWeaponType.copy(invItem, game.settings);
                                     weaponItem.wear = null;
-                                    rewardTable.e(weaponItem.createView(game.styleFactory));
+                                    rewardTable.add(weaponItem.createView(game.styleFactory));
 
                                     // The item at index 18 is the reward: roll its exterior and flat
                                     if (i == 18) {
@@ -186,23 +186,23 @@ public final class WatchAdScreen extends ManagedScreen {
 
                             // Create a scroll pane and animate scrolling to the item
                             final ScrollPane pane = new ScrollPane(rewardTable);
-                            pane.u.background = game.skin.b("markBlue");
-                            pane.e_3 = i.b;
-                            congratsTable.c(pane);
+                            pane.style.background = game.skin.getDrawable("markBlue");
+                            pane.touchable = Touchable.disabled;
+                            congratsTable.addActor(pane);
 
                             // Slide
-                            com.badlogic.gdx.scenes.scene2d.b_2 slide = new com.badlogic.gdx.scenes.scene2d.ui.d(game.skin.b("open_case_slide"));
-                            slide.e_3 = i.b;
-                            congratsTable.c(slide);
+                            com.badlogic.gdx.scenes.scene2d.Actor slide = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("open_case_slide"));
+                            slide.touchable = Touchable.disabled;
+                            congratsTable.addActor(slide);
 
                             // Setup dialog
-                            congratsDialog.e(congratsTable).b(888f);
+                            congratsDialog.add(congratsTable).width(888f);
                             // Scroll through the items over six seconds
-                            com.badlogic.gdx.scenes.scene2d.a.p progress = new RewardProgressAction(WatchAdScreen.this, pane, congratsDialog, lastWeapon);
-                            progress.g_3 = com.badlogic.gdx.math.e.m;
-                            progress.f_3 = 6.0f;
+                            com.badlogic.gdx.scenes.scene2d.actions.TemporalAction progress = new RewardProgressAction(WatchAdScreen.this, pane, congratsDialog, lastWeapon);
+                            progress.interpolation = com.badlogic.gdx.math.Interpolation.pow3;
+                            progress.duration = 6.0f;
 
-                            pane.a(progress);
+                            pane.addAction(progress);
 
                             // The reward goes into the inventory as soon as the dialog is built,
                             // before the scroll animation ends.
@@ -218,27 +218,27 @@ public final class WatchAdScreen extends ManagedScreen {
     @Override
     public final void show() {
         super.show();
-        root.a("main_container");
-        root.y().H = 1;
+        root.setBackground("main_container");
+        root.top().align = 1;
         Label l = new Label(game.styleStore.translate("watch_ad_title"), game.skin, "large");
-        l.n();
-        root.e(l).e(70f);
-        root.x();
+        l.setWrap();
+        root.add(l).padTop(70f);
+        root.row();
         l = new Label(game.styleStore.translateFormat("watch_ad_info", RankProgress.formatXp(15f)), game.skin);
-        l.n();
-        root.e(l).e(150f);
-        root.x();
-        root.e(MarketplaceScreen.createPriceLabel(5, false, false, game)).c(58f).e(60f);
-        root.x();
+        l.setWrap();
+        root.add(l).padTop(150f);
+        root.row();
+        root.add(MarketplaceScreen.createPriceLabel(5, false, false, game)).height(58f).padTop(60f);
+        root.row();
         int paddingText = 30;
         final TextButton button = new TextButton(game.styleStore.translate("watch_ad_btn"), game.skin, "imageSmallShadow");
-        button.f(paddingText);
-        button.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+        button.pad(paddingText);
+        button.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Disable button
-                button.e_3 = i.b;
-                button.v = true;
+                button.touchable = Touchable.disabled;
+                button.isDisabled = true;
                 // Cleared before the ad starts, so a reward from an earlier viewing cannot open
                 // the dialog on this close.
                 rewarded = false;
@@ -264,8 +264,8 @@ public final class WatchAdScreen extends ManagedScreen {
                 });
             }
         });
-        root.e(button).e(80f);
-        root.x();
-        root.e(new Label(game.styleStore.translate("watch_ad_turn_off_info"), game.skin, "smallBlueLight")).i().g();
+        root.add(button).padTop(80f);
+        root.row();
+        root.add(new Label(game.styleStore.translate("watch_ad_turn_off_info"), game.skin, "smallBlueLight")).expand().bottom();
     }
 }

@@ -53,35 +53,35 @@ public final class AdLoadingScreen extends BaseScreen {
 			game.settings = new ItemCatalog(game);
 
 			// Load font into skin
-			game.skin.a("font-small", game.styleFactory.get(Assets.smallFont));
-			game.skin.a("font-small-shadow", game.styleFactory.get(Assets.smallShadowFont));
-			game.skin.a("font-medium", game.styleFactory.get(Assets.mediumFont));
-			game.skin.a("font-large", game.styleFactory.get(Assets.largeFont));
+			game.skin.add("font-small", game.styleFactory.get(Assets.smallFont));
+			game.skin.add("font-small-shadow", game.styleFactory.get(Assets.smallShadowFont));
+			game.skin.add("font-medium", game.styleFactory.get(Assets.mediumFont));
+			game.skin.add("font-large", game.styleFactory.get(Assets.largeFont));
 
-			game.styleFactory.get(Assets.smallFont).a.p = true;
-			game.styleFactory.get(Assets.smallShadowFont).a.p = true;
-			game.styleFactory.get(Assets.mediumFont).a.p = true;
-			game.styleFactory.get(Assets.largeFont).a.p = true;
+			game.styleFactory.get(Assets.smallFont).data.markupEnabled = true;
+			game.styleFactory.get(Assets.smallShadowFont).data.markupEnabled = true;
+			game.styleFactory.get(Assets.mediumFont).data.markupEnabled = true;
+			game.styleFactory.get(Assets.largeFont).data.markupEnabled = true;
 
 			// Load atlas into skin
-			game.skin.a(game.styleFactory.get(Assets.mainAtlas));
+			game.skin.addRegions(game.styleFactory.get(Assets.mainAtlas));
 			// Added after the fonts and atlas, since the skin file can refer to them by name.
-			game.skin.a(Gdx.files.b("uiskin.json"));
+			game.skin.load(Gdx.files.internal("uiskin.json"));
 
 			// Build the hidden ad countdown popup and hook it to the ad service
 			PopupManager adController = game.adController;
 			Table popup = new Table(adController.game.skin);
-			popup.a("main_container");
-			popup.ad = true;
-			popup.e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
-			popup.f_3 = false;
+			popup.setBackground("main_container");
+			popup.fillParent = true;
+			popup.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+			popup.visible = false;
 			Table box = new Table(adController.game.skin);
-			box.a("blue");
+			box.setBackground("blue");
 			adController.questLabel = new Label("An [#ff8f00]AD[] will show in: [#ff8f00]2[] seconds",
 					adController.game.skin, "small");
-			box.e(adController.questLabel);
-			popup.e(box).i().b();
-			adController.stage.a(popup);
+			box.add(adController.questLabel);
+			popup.add(box).expand().fill();
+			adController.stage.addActor(popup);
 			adController.game.backend.api.getUser().setOnInterstitialShown(new ResetBusyFlag(adController));
 			adController.game.backend.api.getUser().setOnInterstitialFailed(new ResetBusyFlagTask(adController));
 
@@ -89,13 +89,13 @@ public final class AdLoadingScreen extends BaseScreen {
 
 			// The background may never have been loaded (see show()), so the runnable checks
 			// before unloading.
-			Gdx.app.a(new UnloadLoadingBackground(this));
+			Gdx.app.postRunnable(new UnloadLoadingBackground(this));
 
 			// Started only after the ad show and close tasks are set.
 			game.backend.api.getUser().initialize();
 		}
 
-		progress = com.badlogic.gdx.math.e.a.a(progress, game.styleFactory.getProgress(), 0.1f);
+		progress = com.badlogic.gdx.math.Interpolation.linear.apply(progress, game.styleFactory.getProgress(), 0.1f);
 	}
 
 	@Override
@@ -106,26 +106,26 @@ public final class AdLoadingScreen extends BaseScreen {
 
 		// texture stays null when show() skipped the background; then only the bar is drawn.
 		if (texture != null) {
-			game.batch.a();
+			game.batch.begin();
 
 			// Draws the background at (0, offsetX) with size screenWidth x screenWidth
 			SpriteBatch batch = game.batch;
-			if (!batch.g_3) {
+			if (!batch.drawing) {
 				throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
 			}
 			// Each vertex is 5 floats: x, y, packed color, u, v. Four vertices make one quad of 20
 			// floats, with v flipped (bottom 1, top 0).
-			float[] vertices = batch.b;
-			if (texture != batch.d) {
-				batch.a(texture);
-			} else if (batch.c == vertices.length) {
-				batch.f();
+			float[] vertices = batch.vertices;
+			if (texture != batch.lastTexture) {
+				batch.switchTexture(texture);
+			} else if (batch.idx == vertices.length) {
+				batch.flush();
 			}
 			// The quad is a square, screenWidth on each side, starting at y = offsetX.
 			float x2 = screenWidth + 0f;
 			float y2 = screenWidth + offsetX;
-			float color = batch.h_3;
-			int idx = batch.c;
+			float color = batch.colorPacked;
+			int idx = batch.idx;
 			vertices[idx] = 0f;
 			vertices[idx + 1] = offsetX;
 			vertices[idx + 2] = color;
@@ -146,25 +146,25 @@ public final class AdLoadingScreen extends BaseScreen {
 			vertices[idx + 17] = color;
 			vertices[idx + 18] = 1f;
 			vertices[idx + 19] = 1f;
-			batch.c = idx + 20;
+			batch.idx = idx + 20;
 
-			game.batch.b();
+			game.batch.end();
 		}
 
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
 		// Loading progress bar
-		game.shapeRenderer.a(camera.f);
-		game.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-		game.shapeRenderer.a(Color.a("021a2e"));
+		game.shapeRenderer.setProjectionMatrix(camera.combined);
+		game.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+		game.shapeRenderer.setColor(Color.valueOf("021a2e"));
 		// The camera is 1920x1080 around the origin, so this fills the top strip from y 520 to 540
 		// across the full width.
-		game.shapeRenderer.a(-1920f / 2f, 520f, 1920f, 40 / 2f);
-		game.shapeRenderer.a(Color.a("b40025"));
+		game.shapeRenderer.rect(-1920f / 2f, 520f, 1920f, 40 / 2f);
+		game.shapeRenderer.setColor(Color.valueOf("b40025"));
 		// progress runs 0 to 1; at 0.5 the bar is 960 units wide.
-		game.shapeRenderer.a(-1920f / 2f, 520f, progress * 1920f, 40 / 2f);
-		game.shapeRenderer.b();
+		game.shapeRenderer.rect(-1920f / 2f, 520f, progress * 1920f, 40 / 2f);
+		game.shapeRenderer.end();
 
 		Gdx.gl.glDisable(GL20.GL_BLEND);
 	}
@@ -175,7 +175,7 @@ public final class AdLoadingScreen extends BaseScreen {
 		progress = 0f;
 
 		// The background is optional; when this fails, texture stays null.
-		if (Gdx.graphics.b() >= 1000 || Gdx.app.c() == com.badlogic.gdx.a_2.a_3.f) {
+		if (Gdx.graphics.getWidth() >= 1000 || Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.iOS) {
 			game.styleFactory.load(Assets.loadingBackground);
 			game.styleFactory.finishLoading();
 
@@ -183,7 +183,7 @@ public final class AdLoadingScreen extends BaseScreen {
 		}
 
 		// Register FreeType loaders for .ttf fonts
-		com.badlogic.gdx.a.a.a.a_2 ffhr = new com.badlogic.gdx.a.a.a.a_2();
+		com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver ffhr = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
 		game.styleFactory.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(ffhr));
 		game.styleFactory.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(ffhr));
 
@@ -202,12 +202,12 @@ public final class AdLoadingScreen extends BaseScreen {
 		game.styleFactory.load(Assets.receiveSound);
 		game.styleFactory.load(Assets.vinylNailSound);
 		// The track comes from the player's music id, e.g. id 3 gives "music/3.mp3".
-		game.styleFactory.load("music/" + game.gameState.gameData.getMusicId() + ".mp3", com.badlogic.gdx.b.a_2.class);
+		game.styleFactory.load("music/" + game.gameState.gameData.getMusicId() + ".mp3", com.badlogic.gdx.audio.Music.class);
 	}
 
 	@Override
 	public void resize(int width, int height) {
-		viewport.a(width, height, false);
+		viewport.update(width, height, false);
 
 		screenWidth = width;
 		

@@ -1,51 +1,51 @@
 package com.ralrotix.casehero.menu2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.j;
-import com.badlogic.gdx.k;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 import com.ralrotix.casehero.CaseHeroGame;
 
-public abstract class BaseScreen implements n
+public abstract class BaseScreen implements Screen
 {
     protected CaseHeroGame game;
 
     // Input multiplexer collecting this screen's processors.
-    j inputMultiplexer;
+    InputMultiplexer inputMultiplexer;
 
     public BaseScreen(CaseHeroGame game)
     {
         this.game           = game;
-        this.inputMultiplexer = new j();
+        this.inputMultiplexer = new InputMultiplexer();
     }
 
-    public final void addProcessor(k p)
+    public final void addProcessor(InputProcessor p)
     {
         // Fails at registration rather than later, when input reaches the multiplexer.
         if(p == null)
         {
             throw new NullPointerException("processor cannot be null");
         }
-        inputMultiplexer.a.a(p);
+        inputMultiplexer.processors.add(p);
     }
 
     @Override
-    public void a()
+    public void show()
     {
-        Gdx.input.a(inputMultiplexer);
+        Gdx.input.setInputProcessor(inputMultiplexer);
     }
 
     @Override
-    public void b()
+    public void hide()
     {
 
     }
 
     @Override
-    public void b(int width, int height) {}
+    public void resize(int width, int height) {}
 
     @Override
-    public void a(float delta)
+    public void render(float delta)
     {
         // Skip the update step while a modal dialog is open.
         if(!game.adController.busy)

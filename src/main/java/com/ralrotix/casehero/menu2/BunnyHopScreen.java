@@ -47,7 +47,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     private Array<Body> bodyBuffer = new Array<Body>();
     private Random random = new Random();
     private List<TextureRegion> coinRegions = new ArrayList<TextureRegion>();
-    private static final Color TEAL_COLOR = Color.a("00695c");
+    private static final Color TEAL_COLOR = Color.valueOf("00695c");
     private Label scoreLabel;
     private Label goLeftLabel;
     private Label goRightLabel;
@@ -61,8 +61,8 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     public BunnyHopScreen(CaseHeroGame game) {
         super(game);
 
-        for (TextureAtlas.AtlasRegion region : game.styleFactory.get(Assets.itemsAtlas).b) {
-            if (region.b.contains("knife_")) {
+        for (TextureAtlas.AtlasRegion region : game.styleFactory.get(Assets.itemsAtlas).regions) {
+            if (region.name.contains("knife_")) {
                 coinRegions.add(region);
             }
         }
@@ -75,31 +75,31 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         // Height is fixed at 6 world units and width follows the aspect ratio, e.g. 1920x1080
         // gives 1920 / (1080 / 6) = 10.67. That is 180 pixels per unit, which is why every region
         // is drawn at size / 180.
-        camera2 = new OrthographicCamera(Gdx.graphics.b() / (Gdx.graphics.c() / 6f), 6f);
+        camera2 = new OrthographicCamera(Gdx.graphics.getWidth() / (Gdx.graphics.getHeight() / 6f), 6f);
         scoreLabel = new Label("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0", game.skin, "large");
-        scoreLabel.a(80.0f, stage.b.c - 100.0f);
-        stage.a(scoreLabel);
+        scoreLabel.setPosition(80.0f, stage.viewport.worldHeight - 100.0f);
+        stage.addActor(scoreLabel);
 
         world = new World(new Vector2(0.0f, -9.81f));
-        world.a(this);
-        bunnyRegion = game.styleFactory.get(Assets.bunnyhopAtlas).a("bhop");
-        platformRegions = new TextureRegion[] {game.styleFactory.get(Assets.bunnyhopAtlas).a("01_platform"), game.styleFactory.get(Assets.bunnyhopAtlas).a("02_platform"), game.styleFactory.get(Assets.bunnyhopAtlas).a("03_platform")};
+        world.setContactListener(this);
+        bunnyRegion = game.styleFactory.get(Assets.bunnyhopAtlas).findRegion("bhop");
+        platformRegions = new TextureRegion[] {game.styleFactory.get(Assets.bunnyhopAtlas).findRegion("01_platform"), game.styleFactory.get(Assets.bunnyhopAtlas).findRegion("02_platform"), game.styleFactory.get(Assets.bunnyhopAtlas).findRegion("03_platform")};
         spawnInitialPlatforms();
         player = new Player(BodyFactory.createPlayerBody(world), game.styleFactory);
         goLeftLabel = new Label(game.styleStore.translate("bunnyhop_game_go_left"), game.skin);
         // Both hint labels are centred on y 540, and the right one is inset from 1870 by its own
         // width.
-        goLeftLabel.a(50, 540 - goLeftLabel.k_3 / 2f);
-        stage.a(goLeftLabel);
+        goLeftLabel.setPosition(50, 540 - goLeftLabel.height / 2f);
+        stage.addActor(goLeftLabel);
         goRightLabel = new Label(game.styleStore.translate("bunnyhop_game_go_right"), game.skin);
-        goRightLabel.a(1870 - goRightLabel.j_3, 540 - goRightLabel.k_3 / 2f);
-        stage.a(goRightLabel);
-        goLeftLabel.a(Actions.a(1.0f, 0.0f, null));
-        goLeftLabel.f_3 = true;
-        goLeftLabel.a(Actions.b(Actions.a(Actions.a(1.0f), Actions.a(0.f, 2.0f, null), Actions.a(0.4f), Actions.a(1.f, 0.0f, null))));
-        goRightLabel.a(Actions.a(1.0f, 0.0f, null));
-        goRightLabel.f_3 = true;
-        goRightLabel.a(Actions.b(Actions.a(Actions.a(1.0f), Actions.a(0.f, 2.0f, null), Actions.a(0.4f), Actions.a(1.f, 0.0f, null))));
+        goRightLabel.setPosition(1870 - goRightLabel.width, 540 - goRightLabel.height / 2f);
+        stage.addActor(goRightLabel);
+        goLeftLabel.addAction(Actions.alpha(1.0f, 0.0f, null));
+        goLeftLabel.visible = true;
+        goLeftLabel.addAction(Actions.forever(Actions.sequence(Actions.delay(1.0f), Actions.alpha(0.f, 2.0f, null), Actions.delay(0.4f), Actions.alpha(1.f, 0.0f, null))));
+        goRightLabel.addAction(Actions.alpha(1.0f, 0.0f, null));
+        goRightLabel.visible = true;
+        goRightLabel.addAction(Actions.forever(Actions.sequence(Actions.delay(1.0f), Actions.alpha(0.f, 2.0f, null), Actions.delay(0.4f), Actions.alpha(1.f, 0.0f, null))));
         pickRandomColor();
     }
 
@@ -112,23 +112,23 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         if (rand == 0) {
             platformColor = TEAL_COLOR;
         } else if (rand == 1) {
-            platformColor = Color.z;
+            platformColor = Color.RED;
         } else if (rand == 2) {
-            platformColor = Color.g;
+            platformColor = Color.BLUE;
         } else if (rand == 3) {
-            platformColor = Color.a("76ff03");
+            platformColor = Color.valueOf("76ff03");
         } else if (rand == 4) {
-            platformColor = Color.a("ff6f00");
+            platformColor = Color.valueOf("ff6f00");
         } else if (rand == 5) {
-            platformColor = Color.a("039be5");
+            platformColor = Color.valueOf("039be5");
         } else if (rand == 6) {
-            platformColor = Color.a("f44336");
+            platformColor = Color.valueOf("f44336");
         } else if (rand == 7) {
-            platformColor = Color.a("3cb878");
+            platformColor = Color.valueOf("3cb878");
         } else if (rand == 8) {
-            platformColor = Color.a("651fff");
+            platformColor = Color.valueOf("651fff");
         } else if (rand == 9) {
-            platformColor = Color.a("f1e111");
+            platformColor = Color.valueOf("f1e111");
         }
     }
 
@@ -138,7 +138,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
      */
     private void spawnInitialPlatforms() {
         Body platform = BodyFactory.createStaticBody(0, -2, world);
-        platform.d = platformRegions[0];
+        platform.userData = platformRegions[0];
         platforms.add(platform);
         lastPlatformX = 0.0f;
 
@@ -154,12 +154,12 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         float height = (random.nextFloat() * 2) + -2.5f;
         int rand2 = random.nextInt(3);
         Body platform = BodyFactory.createStaticBody(lastPlatformX, height, world);
-        platform.d = platformRegions[rand2];
+        platform.userData = platformRegions[rand2];
         platforms.add(platform);
 
         if (random.nextFloat() <= 0.2f) {
             Body coin = BodyFactory.createKinematicBody(lastPlatformX, height + 1.5f, world);
-            coin.d = coinRegions.get(random.nextInt(coinRegions.size()));
+            coin.userData = coinRegions.get(random.nextInt(coinRegions.size()));
             coins.add(coin);
         }
     }
@@ -168,47 +168,47 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     public void update(float delta) {
         // A smaller stepRate means a longer step: 1/37 at the start, then 1/34 after the first
         // threshold.
-        world.a(1.0f / stepRate, 6, 2);
+        world.step(1.0f / stepRate, 6, 2);
 
-        // Bodies are only destroyed or created here, after the step and while world.a() is false.
+        // Bodies are only destroyed or created here, after the step and while world.isLocked() is false.
         // The contact callbacks only set flags or mark bodies, since Box2D forbids changing bodies
         // during a step.
-        if (!world.a()) {
-            world.a(bodyBuffer);
+        if (!world.isLocked()) {
+            world.getBodies(bodyBuffer);
 
             // Collected coins are marked with a Boolean; on reset every body goes
             for (Body body : bodyBuffer) {
-                if ((resetPending) || (body.d instanceof Boolean)) {
-                    world.a(body);
+                if ((resetPending) || (body.userData instanceof Boolean)) {
+                    world.destroyBody(body);
                 }
             }
         }
 
-        if ((resetPending) && (!world.a())) {
+        if ((resetPending) && (!world.isLocked())) {
             Array<Body> bodiesToRemove = new Array<Body>();
-            world.a(bodiesToRemove);
+            world.getBodies(bodiesToRemove);
 
-            for (int i = 0; i < bodiesToRemove.b; i++) {
-                world.a(bodiesToRemove.a(i));
+            for (int i = 0; i < bodiesToRemove.size; i++) {
+                world.destroyBody(bodiesToRemove.get(i));
             }
 
             spawnInitialPlatforms();
             // Every body was destroyed above, so the player needs a new body. Its fixture must be
             // reassigned too, or the contact checks against player.fixture would never match.
             player.body = BodyFactory.createPlayerBody(world);
-            player.fixture = player.body.b.a(1);
+            player.fixture = player.body.fixtures.get(1);
             player.onGround = false;
             player.facingLeft = false;
             player.currentFrame = player.frames[0];
 
-            if (player.frames[1].k()) {
-                player.frames[1].a(true, false);
+            if (player.frames[1].isFlipX()) {
+                player.frames[1].flip(true, false);
             }
 
             resetPending = false;
         }
 
-        if ((spawnPending) && (!world.a())) {
+        if ((spawnPending) && (!world.isLocked())) {
             spawnPlatform();
             spawnPlatform();
             spawnPending = false;
@@ -220,44 +220,44 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
             difficultyThreshold += 100;
         }
 
-        camera2.a.a(player.body.a().d, 0.0f, 0.0f);
-        camera2.a.a = player.body.a().d;
-        camera2.b();
+        camera2.position.set(player.body.getPosition().x, 0.0f, 0.0f);
+        camera2.position.x = player.body.getPosition().x;
+        camera2.update();
 
-        if (player.body.c().e < -3.0f) {
+        if (player.body.getLinearVelocity().y < -3.0f) {
             player.currentFrame = player.frames[0];
         } else if (!player.onGround) {
             player.currentFrame = player.frames[1];
         }
 
-        if ((player.body.c().d < 0.0f) && (!player.facingLeft)) {
-            player.frames[1].a(true, false);
+        if ((player.body.getLinearVelocity().x < 0.0f) && (!player.facingLeft)) {
+            player.frames[1].flip(true, false);
             player.facingLeft = true;
-        } else if ((player.body.c().d >= 0.0f) && (player.facingLeft)) {
-            player.frames[1].a(true, false);
+        } else if ((player.body.getLinearVelocity().x >= 0.0f) && (player.facingLeft)) {
+            player.frames[1].flip(true, false);
             player.facingLeft = false;
         }
 
-        // Once player.body.a().e drops to -6 or below, the round ends once. This screen is removed
-        // from the multiplexer, and onRestart calls addProcessor(this) to put it back.
-        if ((player.body.a().e <= -6.0f) && (!resultShown)) {
-            inputMultiplexer.a.b(this, true);
+        // Once player.body.getPosition().y drops to -6 or below, the round ends once. This screen
+        // is removed from the multiplexer, and onRestart calls addProcessor(this) to put it back.
+        if ((player.body.getPosition().y <= -6.0f) && (!resultShown)) {
+            inputMultiplexer.processors.removeValue(this, true);
 
             if (maxHeight.getValue() < 15.0f) {
                 showResult(0.0f, 0, 0);
             } else {
-                showResult((maxHeight.getValue() / 25.0f) + (coinScore.getValue() / 25.0f), MathUtils.e((maxHeight.getValue() / 30.0f) + (coinScore.getValue() / 30.0f)), MathUtils.e((maxHeight.getValue() / 35.0f) + (coinScore.getValue() / 35.0f)));
+                showResult((maxHeight.getValue() / 25.0f) + (coinScore.getValue() / 25.0f), MathUtils.round((maxHeight.getValue() / 30.0f) + (coinScore.getValue() / 30.0f)), MathUtils.round((maxHeight.getValue() / 35.0f) + (coinScore.getValue() / 35.0f)));
             }
         }
 
         if (!resultShown) {
-            // maxHeight keeps the largest player.body.a().d seen, so moving back never lowers the
-            // score.
-            if (player.body.a().d > maxHeight.getValue()) {
-                maxHeight.setValue(player.body.a().d);
+            // maxHeight keeps the largest player.body.getPosition().x seen, so moving back never
+            // lowers the score.
+            if (player.body.getPosition().x > maxHeight.getValue()) {
+                maxHeight.setValue(player.body.getPosition().x);
             }
 
-            scoreLabel.a("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + (MathUtils.e(maxHeight.getValue()) + coinScore.getValue()));
+            scoreLabel.setText("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + (MathUtils.round(maxHeight.getValue()) + coinScore.getValue()));
         }
     }
 
@@ -265,36 +265,36 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     public void draw() {
         Gdx.gl.glClearColor(0, 0, 0, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        game.shapeRenderer.a(camera.f);
-        game.shapeRenderer.e = true;
-        game.shapeRenderer.a();
-        game.shapeRenderer.b(ShapeRenderer.ShapeType.Filled);
-        game.shapeRenderer.a(camera.j, camera.k, platformColor, platformColor, Color.a("94d4f0"), Color.a("94d4f0"));
-        game.shapeRenderer.a(camera2.f);
-        game.shapeRenderer.b();
-        game.batch.a(camera2.f);
-        game.batch.a();
-        game.batch.a(bunnyRegion, 8.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
-        game.batch.a(bunnyRegion, 28.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
-        game.batch.a(bunnyRegion, 48.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
-        game.batch.a(bunnyRegion, 68.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
-        game.batch.a(bunnyRegion, 88.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
-        game.batch.a(bunnyRegion, 108.0f, 0.f, bunnyRegion.q / 180.f, bunnyRegion.r / 180.f);
+        game.shapeRenderer.setProjectionMatrix(camera.combined);
+        game.shapeRenderer.autoShapeType = true;
+        game.shapeRenderer.begin();
+        game.shapeRenderer.set(ShapeRenderer.ShapeType.Filled);
+        game.shapeRenderer.rect(camera.viewportWidth, camera.viewportHeight, platformColor, platformColor, Color.valueOf("94d4f0"), Color.valueOf("94d4f0"));
+        game.shapeRenderer.setProjectionMatrix(camera2.combined);
+        game.shapeRenderer.end();
+        game.batch.setProjectionMatrix(camera2.combined);
+        game.batch.begin();
+        game.batch.draw(bunnyRegion, 8.0f, 0.f, bunnyRegion.regionWidth / 180.f, bunnyRegion.regionHeight / 180.f);
+        game.batch.draw(bunnyRegion, 28.0f, 0.f, bunnyRegion.regionWidth / 180.f, bunnyRegion.regionHeight / 180.f);
+        game.batch.draw(bunnyRegion, 48.0f, 0.f, bunnyRegion.regionWidth / 180.f, bunnyRegion.regionHeight / 180.f);
+        game.batch.draw(bunnyRegion, 68.0f, 0.f, bunnyRegion.regionWidth / 180.f, bunnyRegion.regionHeight / 180.f);
+        game.batch.draw(bunnyRegion, 88.0f, 0.f, bunnyRegion.regionWidth / 180.f, bunnyRegion.regionHeight / 180.f);
+        game.batch.draw(bunnyRegion, 108.0f, 0.f, bunnyRegion.regionWidth / 180.f, bunnyRegion.regionHeight / 180.f);
 
         for (Body body : platforms) {
-            TextureRegion region = (TextureRegion)body.d;
-            game.batch.a(region, body.a().d - ((region.q / 180.0f) / 2.f), body.a().e - ((region.r / 180.0f) / 2.f), region.q / 180.0f, region.r / 180.0f);
+            TextureRegion region = (TextureRegion)body.userData;
+            game.batch.draw(region, body.getPosition().x - ((region.regionWidth / 180.0f) / 2.f), body.getPosition().y - ((region.regionHeight / 180.0f) / 2.f), region.regionWidth / 180.0f, region.regionHeight / 180.0f);
         }
 
         for (Body body : coins) {
-            TextureRegion region = (TextureRegion)body.d;
-            game.batch.a(region, body.a().d - ((region.q / 180.0f) / 2.f), body.a().e - ((region.r / 180.0f) / 2.f), (region.q / 180.0f) / 2.f, (region.r / 180.0f) / 2.f, region.q / 180.0f, region.r / 180.0f, 0.7f, 0.7f, body.b());
+            TextureRegion region = (TextureRegion)body.userData;
+            game.batch.draw(region, body.getPosition().x - ((region.regionWidth / 180.0f) / 2.f), body.getPosition().y - ((region.regionHeight / 180.0f) / 2.f), (region.regionWidth / 180.0f) / 2.f, (region.regionHeight / 180.0f) / 2.f, region.regionWidth / 180.0f, region.regionHeight / 180.0f, 0.7f, 0.7f, body.getAngle());
         }
 
         TextureRegion frame = player.currentFrame;
-        game.batch.a(frame, player.body.a().d - ((frame.q / 180.0f) / 2.f), player.body.a().e - ((frame.r / 180.0f) / 2.f), frame.q / 180.0f, frame.r / 180.0f);
-        game.batch.b();
-        stage.a();
+        game.batch.draw(frame, player.body.getPosition().x - ((frame.regionWidth / 180.0f) / 2.f), player.body.getPosition().y - ((frame.regionHeight / 180.0f) / 2.f), frame.regionWidth / 180.0f, frame.regionHeight / 180.0f);
+        game.batch.end();
+        stage.draw();
     }
 
     @Override
@@ -305,8 +305,8 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         coins.clear();
         coinScore.setValue(0);
         maxHeight.setValue(0.0f);
-        goLeftLabel.f_3 = true;
-        goRightLabel.f_3 = true;
+        goLeftLabel.visible = true;
+        goRightLabel.visible = true;
         // These values must match the field initialisers so each round starts at the same speed.
         stepRate = 37;
         difficultyThreshold = 100;
@@ -316,12 +316,12 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
@@ -331,27 +331,27 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
-        // The first touch clears f_3 on both hint labels, and onRestart sets it again for the next
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        // The first touch clears visible on both hint labels, and onRestart sets it again for the next
         // round.
-        if (goLeftLabel.f_3) {
-            goLeftLabel.f_3 = false;
-            goRightLabel.f_3 = false;
+        if (goLeftLabel.visible) {
+            goLeftLabel.visible = false;
+            goRightLabel.visible = false;
         }
 
         // A touch on the left half sets the first component to -5, and one on the right sets it to
-        // 5. The c().e component is kept as it was.
-        if (screenX <= Gdx.graphics.b() / 2) {
-            player.body.a(-5.0f, player.body.c().e);
+        // 5. The getLinearVelocity().y component is kept as it was.
+        if (screenX <= Gdx.graphics.getWidth() / 2) {
+            player.body.setLinearVelocity(-5.0f, player.body.getLinearVelocity().y);
         } else {
-            player.body.a(5.0f, player.body.c().e);
+            player.body.setLinearVelocity(5.0f, player.body.getLinearVelocity().y);
         }
 
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
@@ -366,21 +366,21 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(int amount) {
         return false;
     }
 
     @Override
-    public void a(Contact contact) {
-        Fixture fixtureA = contact.a();
-        Fixture fixtureB = contact.b();
+    public void beginContact(Contact contact) {
+        Fixture fixtureA = contact.getFixtureA();
+        Fixture fixtureB = contact.getFixtureB();
         Fixture stoodFixture = null;
 
-        // If the other fixture has a() false, the contact counts as a landing. The player is
+        // If the other fixture has isSensor() false, the contact counts as a landing. The player is
         // pushed with a second component of 7 and two more platforms are queued.
-        if ((fixtureA == player.fixture) && (!fixtureB.a())) {
+        if ((fixtureA == player.fixture) && (!fixtureB.isSensor())) {
             stoodFixture = fixtureB;
-        } else if ((fixtureB == player.fixture) && (!fixtureA.a())) {
+        } else if ((fixtureB == player.fixture) && (!fixtureA.isSensor())) {
             stoodFixture = fixtureA;
         }
 
@@ -388,28 +388,28 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
             player.onGround = true;
             spawnPending = true;
             game.styleFactory.playSound(Assets.jumpLandingSound);
-            player.body.a(player.body.c().d, 7.0f);
-        } else if ((fixtureA.a()) && (fixtureA != player.fixture)) {
+            player.body.setLinearVelocity(player.body.getLinearVelocity().x, 7.0f);
+        } else if ((fixtureA.isSensor()) && (fixtureA != player.fixture)) {
             coinScore.addValue(10);
             // The coin must leave the coins list before its d becomes a Boolean. Otherwise draw
             // would cast the Boolean to TextureRegion.
-            coins.remove(fixtureA.a);
-            fixtureA.a.d = Boolean.TRUE;
+            coins.remove(fixtureA.body);
+            fixtureA.body.userData = Boolean.TRUE;
             game.styleFactory.playSound(Assets.popSound);
-        } else if ((fixtureB.a()) && (fixtureB != player.fixture)) {
+        } else if ((fixtureB.isSensor()) && (fixtureB != player.fixture)) {
             coinScore.addValue(10);
-            coins.remove(fixtureB.a);
-            fixtureB.a.d = Boolean.TRUE;
+            coins.remove(fixtureB.body);
+            fixtureB.body.userData = Boolean.TRUE;
             game.styleFactory.playSound(Assets.popSound);
         }
     }
 
     @Override
-    public void b(Contact contact) {
-        Fixture fixtureA = contact.a();
+    public void endContact(Contact contact) {
+        Fixture fixtureA = contact.getFixtureA();
 
         // Any ending contact that involves the player clears onGround.
-        if ((contact.b() == player.fixture) || (fixtureA == player.fixture)) {
+        if ((contact.getFixtureB() == player.fixture) || (fixtureA == player.fixture)) {
             player.onGround = false;
         }
     }

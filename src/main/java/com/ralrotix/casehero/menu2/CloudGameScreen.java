@@ -53,12 +53,12 @@ public final class CloudGameScreen extends MinigameScreen {
         super(game);
 
         scoreLabel = new Label("[#ff8f00]"+game.styleStore.translate("minigames_score")+":[] 0", game.skin, "large");
-        scoreLabel.a(80, stage.b.c - 100);
-        stage.a(scoreLabel);
+        scoreLabel.setPosition(80, stage.viewport.worldHeight - 100);
+        stage.addActor(scoreLabel);
 
         // This camera has the same viewport size and follows the player. The original camera still
         // draws the fixed sky gradient and the stage.
-        camera3 = new OrthographicCamera(camera.j, camera.k);
+        camera3 = new OrthographicCamera(camera.viewportWidth, camera.viewportHeight);
 
         player = new Chicken(game.styleFactory);
 
@@ -78,20 +78,20 @@ public final class CloudGameScreen extends MinigameScreen {
         addProcessor(new InputAdapter(){
 
             @Override
-            public boolean a (int x, int y, int pointer, int button) {
+            public boolean touchDown (int x, int y, int pointer, int button) {
                 // Taps are ignored after a crash, so the chicken cannot recover. Gravity in update
                 // removes 4000 per second, so one tap of 1800 is used up in 0.45 s.
                 if(!player.flipped)
-                    player.velocity.e = 1800;
+                    player.velocity.y = 1800;
                 return true;
             }
         });
 
         caseRegions = new ArrayList<TextureRegion>();
-        for (TextureAtlas.AtlasRegion a : game.styleFactory.get(Assets.itemsAtlas).b) {
+        for (TextureAtlas.AtlasRegion a : game.styleFactory.get(Assets.itemsAtlas).regions) {
             // Only regions whose name contains "case_" are used as pickups. At least one must
             // exist, or nextInt(0) below throws.
-            if(a.b.contains("case_")){
+            if(a.name.contains("case_")){
                 caseRegions.add(a);
             }
         }
@@ -104,22 +104,22 @@ public final class CloudGameScreen extends MinigameScreen {
 
     @Override
     public void update(float delta) {
-        camera3.a.a(player.position.d + 200, 0, 0);
-        camera3.b();
+        camera3.position.set(player.position.x + 200, 0, 0);
+        camera3.update();
 
         farCloud.update(delta);
         nearCloud.update(delta);
 
         // A cloud that falls 2000 or more behind the player jumps 1500 ahead of it, so two sprites
         // repeat forever.
-        if(farCloud.position.d<= player.position.d - 2000)
-            farCloud.position.d = player.position.d + 1500;
-        if(nearCloud.position.d<= player.position.d - 2000)
-            nearCloud.position.d = player.position.d + 1500;
+        if(farCloud.position.x<= player.position.x - 2000)
+            farCloud.position.x = player.position.x + 1500;
+        if(nearCloud.position.x<= player.position.x - 2000)
+            nearCloud.position.x = player.position.x + 1500;
 
         // The flipped check runs the crash handling, including endGame and the sound, only once
         // per round.
-        if((player.position.e <= - 780 || player.position.e >= 780) && !player.flipped){
+        if((player.position.y <= - 780 || player.position.y >= 780) && !player.flipped){
             player.flipped = true;
             endGame();
             game.styleFactory.playSound(Assets.chickenSound);
@@ -129,7 +129,7 @@ public final class CloudGameScreen extends MinigameScreen {
             Tube x = iterator.next();
             // The first comparison rejects tubes that start beyond the player's frame before both
             // bounds are tested.
-            boolean intersect = (x.position.d < player.position.d + player.frameWidth && (Intersector.overlaps(player.bounds, x.topBounds)
+            boolean intersect = (x.position.x < player.position.x + player.frameWidth && (Intersector.overlaps(player.bounds, x.topBounds)
                     || Intersector.overlaps(player.bounds, x.bottomBounds)));
             if(intersect && !player.flipped) {
                 player.flipped = true;
@@ -140,17 +140,17 @@ public final class CloudGameScreen extends MinigameScreen {
             // A tube 2000 behind the player jumps 1800 ahead but keeps its old offset, so its gap
             // repeats at the same height. Its bounds are set from the position, so they must be
             // rebuilt here.
-            if(x.position.d <= player.position.d - 2000){
-                float xx = player.position.d + 1800;
-                float yy = x.position.e;
+            if(x.position.x <= player.position.x - 2000){
+                float xx = player.position.x + 1800;
+                float yy = x.position.y;
 
-                x.position.d = xx;
-                x.position.e = yy;
+                x.position.x = xx;
+                x.position.y = yy;
 
                 // Both hit boxes stop 60 short of the drawn gap edges at offset ± gap. This gives
                 // 60 units of leeway on each side.
-                x.topBounds.a(xx, yy + x.gap + 60, x.width, x.height);
-                x.bottomBounds.a(xx, yy-x.height-x.gap, x.width, x.height-60);
+                x.topBounds.set(xx, yy + x.gap + 60, x.width, x.height);
+                x.bottomBounds.set(xx, yy-x.height-x.gap, x.width, x.height-60);
             }
         }
 
@@ -160,9 +160,9 @@ public final class CloudGameScreen extends MinigameScreen {
             // index grows by 100 per second. It is passed to draw in the same slot as the
             // chicken's rotation.
             x.index += delta * 100;
-            x.bounds.a(x.position.d + 100, x.position.e + 100, 90);
+            x.bounds.set(x.position.x + 100, x.position.y + 100, 90);
 
-            boolean intersect = (x.position.d < player.position.d + player.frameWidth && (Intersector.overlaps(player.bounds, x.bounds)));
+            boolean intersect = (x.position.x < player.position.x + player.frameWidth && (Intersector.overlaps(player.bounds, x.bounds)));
             if(intersect){
                 score.addValue(15);
                 iterator.remove();
@@ -170,34 +170,34 @@ public final class CloudGameScreen extends MinigameScreen {
                 game.styleFactory.playSound(Assets.popSound);
             }
 
-            if(x.position.d <= player.position.d - 2000){
+            if(x.position.x <= player.position.x - 2000){
                 nextCase = true;
                 iterator.remove();
             }
         }
         // At most one new case is added per frame, 1900 ahead of the player, even if two were
         // removed in the same pass.
-        if(nextCase) caseItems.add(new SpriteInfo(caseRegions.get(random.nextInt(caseRegions.size())), player.position.d + 1900, random.nextInt(800)-400));
+        if(nextCase) caseItems.add(new SpriteInfo(caseRegions.get(random.nextInt(caseRegions.size())), player.position.x + 1900, random.nextInt(800)-400));
 
         // After a crash both velocity parts get the same value, scaled by frame time. Otherwise
         // 4000 per second is taken off the part a tap sets.
         if(player.flipped) {
-            player.velocity.e = -2400 * delta;
-            player.velocity.d = player.velocity.e;
+            player.velocity.y = -2400 * delta;
+            player.velocity.x = player.velocity.y;
         }
         else
-            player.velocity.e -= 4000 * delta;
+            player.velocity.y -= 4000 * delta;
 
-        player.position.d += (player.velocity.d * delta);
-        player.position.e += (player.velocity.e * delta);
+        player.position.x += (player.velocity.x * delta);
+        player.position.y += (player.velocity.y * delta);
         // Bounds follow the new position so the next frame's overlap tests use it.
-        player.bounds.a(player.position.d+100, player.position.e+110, 52);
+        player.bounds.set(player.position.x+100, player.position.y+110, 52);
 
         // Time and label stop updating once the result is shown, so the label freezes. For
         // example, 42 s and 30 points show 72.
         if(!resultShown) {
             elapsedMillis = System.currentTimeMillis() - startTime;
-            scoreLabel.a("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
+            scoreLabel.setText("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
         }
     }
 
@@ -206,43 +206,43 @@ public final class CloudGameScreen extends MinigameScreen {
         Gdx.gl.glClearColor(0, 0, 0, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        game.shapeRenderer.a(camera.f);
-        game.shapeRenderer.e = true;
-        game.shapeRenderer.a();
-        game.shapeRenderer.b(ShapeRenderer.ShapeType.Filled);
-        game.shapeRenderer.a(camera.j, camera.k, Color.a("d4ecf8"), Color.a("d4ecf8"), Color.a("94d4f0"), Color.a("94d4f0"));
-        game.shapeRenderer.b();
+        game.shapeRenderer.setProjectionMatrix(camera.combined);
+        game.shapeRenderer.autoShapeType = true;
+        game.shapeRenderer.begin();
+        game.shapeRenderer.set(ShapeRenderer.ShapeType.Filled);
+        game.shapeRenderer.rect(camera.viewportWidth, camera.viewportHeight, Color.valueOf("d4ecf8"), Color.valueOf("d4ecf8"), Color.valueOf("94d4f0"), Color.valueOf("94d4f0"));
+        game.shapeRenderer.end();
 
         // World objects use the following camera. The matrix is switched back to the fixed camera
         // before the stage is drawn.
-        game.batch.a(camera3.f);
-        game.batch.a();
+        game.batch.setProjectionMatrix(camera3.combined);
+        game.batch.begin();
 
         farCloud.draw(game.batch);
         nearCloud.draw(game.batch);
 
         // a crashed chicken is drawn tipped over, otherwise the frame follows the vertical direction
         if (player.flipped) {
-            game.batch.a(player.frames[1], player.position.d, player.position.e, player.frameWidth / 2, player.frameHeight / 2, player.frameWidth, player.frameHeight, 1, 1, 190);
-        } else if (player.velocity.e >= 0) {
-            game.batch.a(player.frames[1], player.position.d, player.position.e, player.frameWidth / 2, player.frameHeight / 2, player.frameWidth, player.frameHeight, 1, 1, player.rotation);
+            game.batch.draw(player.frames[1], player.position.x, player.position.y, player.frameWidth / 2, player.frameHeight / 2, player.frameWidth, player.frameHeight, 1, 1, 190);
+        } else if (player.velocity.y >= 0) {
+            game.batch.draw(player.frames[1], player.position.x, player.position.y, player.frameWidth / 2, player.frameHeight / 2, player.frameWidth, player.frameHeight, 1, 1, player.rotation);
         } else {
-            game.batch.a(player.frames[0], player.position.d, player.position.e, player.frameWidth / 2, player.frameHeight / 2, player.frameWidth, player.frameHeight, 1, 1, player.rotation);
+            game.batch.draw(player.frames[0], player.position.x, player.position.y, player.frameWidth / 2, player.frameHeight / 2, player.frameWidth, player.frameHeight, 1, 1, player.rotation);
         }
 
         for (Tube x : obstacles) {
-            game.batch.a(x.sprite, x.position.d, x.position.e + x.gap);
-            game.batch.a(x.sprite, x.position.d, x.position.e - x.height - x.gap);
+            game.batch.draw(x.sprite, x.position.x, x.position.y + x.gap);
+            game.batch.draw(x.sprite, x.position.x, x.position.y - x.height - x.gap);
         }
 
         for (SpriteInfo x : caseItems) {
-            game.batch.a(x.sprite, x.position.d, x.position.e, x.width/2, x.height/2, x.width, x.height, 1, 1, x.index);
+            game.batch.draw(x.sprite, x.position.x, x.position.y, x.width/2, x.height/2, x.width, x.height, 1, 1, x.index);
         }
 
-        game.batch.b();
+        game.batch.end();
 
-        game.batch.a(camera.f);
-        stage.a();
+        game.batch.setProjectionMatrix(camera.combined);
+        stage.draw();
     }
 
     @Override
@@ -271,12 +271,12 @@ public final class CloudGameScreen extends MinigameScreen {
         obstacles.clear();
         score.setValue(0);
         player.flipped = false;
-        camera3.a.a = 0;
-        player.position.d = 0;
-        player.position.e = 0;
-        player.bounds.a(0, 0, 0);
-        player.velocity.d = 850;
-        player.velocity.e = 0;
+        camera3.position.x = 0;
+        player.position.x = 0;
+        player.position.y = 0;
+        player.bounds.set(0, 0, 0);
+        player.velocity.x = 850;
+        player.velocity.y = 0;
 
         farCloud = new ScrollingSprite(game.styleFactory, 800, 300, 40, "cloud2");
         nearCloud = new ScrollingSprite(game.styleFactory, 900, 250, 90, "cloud1");

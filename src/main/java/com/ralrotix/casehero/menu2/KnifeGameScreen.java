@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.scenes.scene2d.b.o;
+import com.badlogic.gdx.scenes.scene2d.utils.TiledDrawable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Pool;
 import com.ralrotix.casehero.CaseHeroGame;
@@ -33,7 +33,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
     private StoredInt score = new StoredInt(0);
     private Label scoreLabel;
 
-    private o background;
+    private TiledDrawable background;
 
     private Label startLabel;
     private long touchStartTime;
@@ -58,18 +58,18 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         super(game);
 
         scoreLabel = new Label("[#ff8f00]"+game.styleStore.translate("minigames_score")+":[] 0", game.skin, "large");
-        scoreLabel.a(80, stage.b.c - 100);
-        stage.a(scoreLabel);
+        scoreLabel.setPosition(80, stage.viewport.worldHeight - 100);
+        stage.addActor(scoreLabel);
 
         startLabel = new Label(game.styleStore.translate("knife_game_touch_to_start"), game.skin, "large");
         // Centres the hint on the stage using the label's own size.
-        startLabel.a(stage.b.b/2f - startLabel.j_3/2f, stage.b.c/2f - startLabel.k_3/2f);
+        startLabel.setPosition(stage.viewport.worldWidth/2f - startLabel.width/2f, stage.viewport.worldHeight/2f - startLabel.height/2f);
         showStartHint();
-        stage.a(startLabel);
+        stage.addActor(startLabel);
 
         bonusLabel = new Label("[#ff8f00]+[]10", game.skin);
-        bonusLabel.f_3 = false;
-        stage.a(bonusLabel);
+        bonusLabel.visible = false;
+        stage.addActor(bonusLabel);
     }
 
     @Override
@@ -79,14 +79,14 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         addProcessor(this);
         // A region whose name contains both "knife" and "case" counts only as a knife. Both lists
         // need an entry before the first spawn, or nextInt(0) throws.
-        for (TextureAtlas.AtlasRegion a : game.styleFactory.get(Assets.itemsAtlas).b) {
-            if (a.b.contains("knife")) {
+        for (TextureAtlas.AtlasRegion a : game.styleFactory.get(Assets.itemsAtlas).regions) {
+            if (a.name.contains("knife")) {
                 knifeRegions.add(a);
-            } else if (a.b.contains("case")) {
+            } else if (a.name.contains("case")) {
                 caseRegions.add(a);
             }
         }
-        background = new o(new TextureRegion(game.styleFactory.get(Assets.mainAtlas).a("bg")));
+        background = new TiledDrawable(new TextureRegion(game.styleFactory.get(Assets.mainAtlas).findRegion("bg")));
     }
 
     @Override
@@ -95,14 +95,14 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         // onRestart set.
         if(!started) return;
 
-        camera.a(touchPoint.a(Gdx.input.a(), Gdx.input.b(), 0), 0, 0, Gdx.graphics.b(), Gdx.graphics.c());
+        camera.unproject(touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0), 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         if(resultShown)
             return;
 
         // Both spawn timers are measured on this clock, counted from the first touch.
         elapsedMillis = System.currentTimeMillis() - touchStartTime;
-        scoreLabel.a("[#ff8f00]"+ game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
+        scoreLabel.setText("[#ff8f00]"+ game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
 
         // 350 points end the round.
         if(score.getValue() >= 350){
@@ -116,9 +116,9 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
             // speed term is 650 to 1799 times a factor that grows by integer division: 1 for the
             // first 50 s, 2 from 50 s, 3 from 100 s.
             actor.spawn(knifeRegions.get(random.nextInt(knifeRegions.size())),
-                    random.nextInt((int) stage.b.b + 1 + 100) - 100,
-                    stage.b.c + 100,
-                    MathUtils.e((random.nextInt(1150) + 650) * (1 + TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 50)),
+                    random.nextInt((int) stage.viewport.worldWidth + 1 + 100) - 100,
+                    stage.viewport.worldHeight + 100,
+                    MathUtils.round((random.nextInt(1150) + 650) * (1 + TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 50)),
                     random.nextBoolean());
             flyingItems.add(actor);
             // a knife every 200 ms, every 60 ms after the first 100 seconds
@@ -134,8 +134,8 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
             // The spawn range stops 236 and 171 short of the stage size. The stage must be larger
             // than both, or nextInt throws.
             actor.spawn(caseRegions.get(random.nextInt(caseRegions.size())),
-                    random.nextInt((int) stage.b.b - 236),
-                    random.nextInt((int) stage.b.c - 171));
+                    random.nextInt((int) stage.viewport.worldWidth - 236),
+                    random.nextInt((int) stage.viewport.worldHeight - 171));
             flyingItems.add(actor);
             nextCaseTime = elapsedMillis + (random.nextInt(4000));
         }
@@ -144,9 +144,9 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
             BaseActor actor = iterator.next();
             actor.update(delta);
 
-            float x = touchPoint.a;
-            float y = touchPoint.b;
-            if (actor.bounds.a(x, y)) {
+            float x = touchPoint.x;
+            float y = touchPoint.y;
+            if (actor.bounds.contains(x, y)) {
                 if(actor instanceof FallingActor){
                     game.styleFactory.playSound(Assets.knifeHitSound);
                     endGame();
@@ -155,8 +155,8 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
                     score.addValue(10);
                     // 118 and 85.5 are half of 236 and 171. This centres the bonus label on that
                     // offset from the case.
-                    bonusLabel.a(actor.x + 118 - bonusLabel.j_3/2f, actor.y + 85.5f - bonusLabel.k_3/2f);
-                    bonusLabel.a(Actions.a(Actions.a(true), Actions.a(2f), Actions.a(false)));
+                    bonusLabel.setPosition(actor.x + 118 - bonusLabel.width/2f, actor.y + 85.5f - bonusLabel.height/2f);
+                    bonusLabel.addAction(Actions.sequence(Actions.visible(true), Actions.delay(2f), Actions.visible(false)));
                     iterator.remove();
                 }
             }
@@ -174,17 +174,17 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         Gdx.gl.glClearColor(0, 0, 0, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
-        game.batch.a(stage.b.a.f);
-        game.batch.a();
-        float w = stage.b.b;
-        float h = stage.b.c;
-        background.a(game.batch, camera.a.a - w / 2, camera.a.b - h / 2, w, h);
+        game.batch.setProjectionMatrix(stage.viewport.camera.combined);
+        game.batch.begin();
+        float w = stage.viewport.worldWidth;
+        float h = stage.viewport.worldHeight;
+        background.draw(game.batch, camera.position.x - w / 2, camera.position.y - h / 2, w, h);
 
         for (BaseActor actor : flyingItems) {
             actor.draw(game.batch);
         }
-        game.batch.b();
-        stage.a();
+        game.batch.end();
+        stage.draw();
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         nextKnifeTime = 0;
         nextCaseTime = 0;
         elapsedMillis = 0;
-        scoreLabel.a("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0");
+        scoreLabel.setText("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0");
         showStartHint();
         flyingItems.clear();
         score.setValue(0);
@@ -223,18 +223,18 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
      * on every restart.
      */
     private void showStartHint() {
-        startLabel.a(Actions.a(1f, 0f, null));
-        startLabel.f_3 = true;
-        startLabel.a(Actions.b(Actions.a(Actions.a(1f), Actions.a(0f, 2f, null), Actions.a(0.4f), Actions.a(1f, 0f, null))));
+        startLabel.addAction(Actions.alpha(1f, 0f, null));
+        startLabel.visible = true;
+        startLabel.addAction(Actions.forever(Actions.sequence(Actions.delay(1f), Actions.alpha(0f, 2f, null), Actions.delay(0.4f), Actions.alpha(1f, 0f, null))));
     }
 
     @Override
-    public boolean a(int keycode) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
     @Override
-    public boolean b(int keycode) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
@@ -244,20 +244,20 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only the first touch of a round starts it. touchStartTime anchors elapsedMillis.
         if (!started) {
             game.styleFactory.playSound(Assets.knifeDeploySound);
-            startLabel.f_3 = false;
+            startLabel.visible = false;
             touchStartTime = System.currentTimeMillis();
-            startLabel.b();
+            startLabel.clearActions();
             started = true;
         }
         return false;
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
             // Ends the round unless it has already ended, whether or not it has started.
             endGame();
         return false;
@@ -274,7 +274,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
     }
 
     @Override
-    public boolean c(int amount) {
+    public boolean scrolled(int amount) {
         return false;
     }
 

@@ -148,13 +148,13 @@ public final class MainScreen extends BaseScreen {
     public final void show() {
         super.show();
         if (needsInit) {
-            background = new TiledDrawable((TextureRegionDrawable) game.skin.b("bg"));
+            background = new TiledDrawable((TextureRegionDrawable) game.skin.getDrawable("bg"));
 
             rootTable = new Table(game.skin);
-            rootTable.d(1330.0F);
-            rootTable.e(1080.0F);
-            rootTable.a(viewport.a.a + 960.0F - 1330.0F, viewport.a.b - 540.0F);
-            stage.a(rootTable);
+            rootTable.setWidth(1330.0F);
+            rootTable.setHeight(1080.0F);
+            rootTable.setPosition(viewport.position.x + 960.0F - 1330.0F, viewport.position.y - 540.0F);
+            stage.addActor(rootTable);
 
             rankPanel = new RankProgress(game, stage);
             mainMenu = new MainMenu(game, stage);
@@ -164,18 +164,18 @@ public final class MainScreen extends BaseScreen {
                     game.styleFactory.playSound(Assets.clickSound);
 
                     final Table promo = new Table(game.skin);
-                    promo.a("transpGreyBg");
-                    promo.ad = true;
-                    promo.a(new ClickListener() {
+                    promo.setBackground("transpGreyBg");
+                    promo.fillParent = true;
+                    promo.addListener(new ClickListener() {
                         @Override
                         public final void clicked(InputEvent event, float x, float y) {
-                            promo.a();
+                            promo.remove();
                             if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
                                 game.styleFactory.unload(Assets.playAtlas.fileName);
                             }
                         }
                     });
-                    promo.e_3 = Touchable.enabled;
+                    promo.touchable = Touchable.enabled;
 
                     Table promoRow = new Table();
 
@@ -184,8 +184,8 @@ public final class MainScreen extends BaseScreen {
                         game.styleFactory.finishLoading();
                     }
 
-                    Image knifeImage = new Image(game.styleFactory.get(Assets.playAtlas).a("knifegame_promo"));
-                    knifeImage.a(new ClickListener() {
+                    Image knifeImage = new Image(game.styleFactory.get(Assets.playAtlas).findRegion("knifegame_promo"));
+                    knifeImage.addListener(new ClickListener() {
                         @Override
                         public final void clicked(InputEvent event, float x, float y) {
                             game.styleFactory.playSound(Assets.acceptSound);
@@ -199,24 +199,24 @@ public final class MainScreen extends BaseScreen {
                                     game.styleFactory.load(Assets.knifeDeploySound);
                                     game.styleFactory.load(Assets.popSound);
                                     game.styleFactory.finishLoading();
-                                    game.screenManager.stage.c();
+                                    game.screenManager.stage.clear();
                                     mainMenu.selectedItem = MainMenu.MenuItem.inventory;
                                     game.setScreen(new KnifeGameScreen(game));
                                 }
                             });
                         }
                     });
-                    promoRow.e(knifeImage).f(53.0F);
+                    promoRow.add(knifeImage).padLeft(53.0F);
                     if (game.screenManager.rankPanel.rankIndex < 4) {
                         // Locked: greyed out promo with the required rank badge on top
-                        Sprite flappyImage = new Sprite(game.styleFactory.get(Assets.playAtlas).a("flappygame_promo"));
-                        flappyImage.a(Color.valueOf("424343"));
+                        Sprite flappyImage = new Sprite(game.styleFactory.get(Assets.playAtlas).findRegion("flappygame_promo"));
+                        flappyImage.setColor(Color.valueOf("424343"));
                         Actor flappyBadge = new Image(game.screenManager.rankPanel.rankIcons[4]);
-                        flappyBadge.e_3 = Touchable.disabled;
-                        promoRow.e(new Stack(new Image(new SpriteDrawable(flappyImage)), new Container(flappyBadge))).f(100.0F).e(35.0F);
+                        flappyBadge.touchable = Touchable.disabled;
+                        promoRow.add(new Stack(new Image(new SpriteDrawable(flappyImage)), new Container(flappyBadge))).padLeft(100.0F).padTop(35.0F);
                     } else {
-                        Image flappyImage = new Image(game.styleFactory.get(Assets.playAtlas).a("flappygame_promo"));
-                        flappyImage.a(new ClickListener() {
+                        Image flappyImage = new Image(game.styleFactory.get(Assets.playAtlas).findRegion("flappygame_promo"));
+                        flappyImage.addListener(new ClickListener() {
                             @Override
                             public final void clicked(InputEvent event, float x, float y) {
                                 game.styleFactory.playSound(Assets.acceptSound);
@@ -230,25 +230,25 @@ public final class MainScreen extends BaseScreen {
                                         game.styleFactory.load(Assets.popSound);
                                         game.styleFactory.load(Assets.chickenSound);
                                         game.styleFactory.finishLoading();
-                                        game.screenManager.stage.c();
+                                        game.screenManager.stage.clear();
                                         mainMenu.selectedItem = MainMenu.MenuItem.inventory;
                                         game.setScreen(new CloudGameScreen(game));
                                     }
                                 });
                             }
                         });
-                        promoRow.e(flappyImage).f(100.0F).e(35.0F);
+                        promoRow.add(flappyImage).padLeft(100.0F).padTop(35.0F);
                     }
 
                     if (game.screenManager.rankPanel.rankIndex < 8) {
-                        Sprite bunnyImage = new Sprite(game.styleFactory.get(Assets.playAtlas).a("bunnyhopgame_promo"));
-                        bunnyImage.a(Color.valueOf("424343"));
+                        Sprite bunnyImage = new Sprite(game.styleFactory.get(Assets.playAtlas).findRegion("bunnyhopgame_promo"));
+                        bunnyImage.setColor(Color.valueOf("424343"));
                         Actor bunnyBadge = new Image(game.screenManager.rankPanel.rankIcons[8]);
-                        bunnyBadge.e_3 = Touchable.disabled;
-                        promoRow.e(new Stack(new Image(new SpriteDrawable(bunnyImage)), new Container(bunnyBadge))).f(23.0F).g(10.0F);
+                        bunnyBadge.touchable = Touchable.disabled;
+                        promoRow.add(new Stack(new Image(new SpriteDrawable(bunnyImage)), new Container(bunnyBadge))).padLeft(23.0F).padBottom(10.0F);
                     } else {
-                        Image bunnyImage = new Image(game.styleFactory.get(Assets.playAtlas).a("bunnyhopgame_promo"));
-                        bunnyImage.a(new ClickListener() {
+                        Image bunnyImage = new Image(game.styleFactory.get(Assets.playAtlas).findRegion("bunnyhopgame_promo"));
+                        bunnyImage.addListener(new ClickListener() {
                             @Override
                             public final void clicked(InputEvent event, float x, float y) {
                                 game.styleFactory.playSound(Assets.acceptSound);
@@ -262,18 +262,18 @@ public final class MainScreen extends BaseScreen {
                                         game.styleFactory.load(Assets.jumpLandingSound);
                                         game.styleFactory.load(Assets.popSound);
                                         game.styleFactory.finishLoading();
-                                        game.screenManager.stage.c();
+                                        game.screenManager.stage.clear();
                                         mainMenu.selectedItem = MainMenu.MenuItem.inventory;
                                         game.setScreen(new BunnyHopScreen(game));
                                     }
                                 });
                             }
                         });
-                        promoRow.e(bunnyImage).f(23.0F).g(10.0F);
+                        promoRow.add(bunnyImage).padLeft(23.0F).padBottom(10.0F);
                     }
 
-                    promo.e(new ScrollPane(promoRow));
-                    stage.a(promo);
+                    promo.add(new ScrollPane(promoRow));
+                    stage.addActor(promo);
                 }
 
                 @Override
@@ -306,38 +306,38 @@ public final class MainScreen extends BaseScreen {
                                 }
 
                                 chat.chatWindow = new Window("", chat.game.skin);
-                                chat.chatWindow.c(620.0F, 578.0F);
-                                chat.chatWindow.k_().y();
+                                chat.chatWindow.setSize(620.0F, 578.0F);
+                                chat.chatWindow.left().top();
                                 chat.rootTable = new Table();
                                 chat.autoScroll = true;
                                 chat.buildMessages();
                                 Button resizeButton = new Button(chat.game.skin, "resize");
-                                resizeButton.c(120.0F, 120.0F);
-                                resizeButton.f_3 = false;
-                                resizeButton.a(chat.chatWindow.j_3 - 112.0F, 0.0F);
-                                resizeButton.a(new ChatRestoreListener(chat, resizeButton));
-                                chat.chatWindow.c(resizeButton);
+                                resizeButton.setSize(120.0F, 120.0F);
+                                resizeButton.visible = false;
+                                resizeButton.setPosition(chat.chatWindow.width - 112.0F, 0.0F);
+                                resizeButton.addListener(new ChatRestoreListener(chat, resizeButton));
+                                chat.chatWindow.addActor(resizeButton);
                                 chat.chatWindow.x = 200;
-                                chat.chatWindow.a(0.0F, 502.0F);
+                                chat.chatWindow.setPosition(0.0F, 502.0F);
                                 chat.languageTable = new Table();
-                                chat.languageTable.k_();
+                                chat.languageTable.left();
                                 chat.buildLanguageButtons();
-                                chat.chatWindow.e(chat.rootTable).i().b().a(3);
-                                chat.stage.a(chat.chatWindow);
+                                chat.chatWindow.add(chat.rootTable).expand().fill().colspan(3);
+                                chat.stage.addActor(chat.chatWindow);
                                 chat.buildEmojiPane();
-                                chat.emojiPane.l_();
-                                ScrollPane emojiScroll = (ScrollPane) chat.emojiPane.b;
-                                emojiScroll.l_();
-                                emojiScroll.i(1.0F);
-                                chat.chatWindow.x();
+                                chat.emojiPane.validate();
+                                ScrollPane emojiScroll = (ScrollPane) chat.emojiPane.parent;
+                                emojiScroll.validate();
+                                emojiScroll.setScrollPercentY(1.0F);
+                                chat.chatWindow.row();
                                 chat.buildInput();
-                                chat.chatWindow.e(chat.languageTable).j().c();
-                                Image emojiButton = new Image(chat.game.skin.b("emoji_icon"));
-                                emojiButton.a(new ChatEmojiToggleListener(chat));
-                                chat.chatWindow.e(emojiButton).a(70.0F).d(20.0F);
-                                Image settingsButton = new Image(chat.game.skin.b("settings"));
-                                settingsButton.a(new ChatExpandListener(chat, resizeButton, settingsButton, emojiButton));
-                                chat.chatWindow.e(settingsButton).a(70.0F);
+                                chat.chatWindow.add(chat.languageTable).expandX().fillX();
+                                Image emojiButton = new Image(chat.game.skin.getDrawable("emoji_icon"));
+                                emojiButton.addListener(new ChatEmojiToggleListener(chat));
+                                chat.chatWindow.add(emojiButton).size(70.0F).pad(20.0F);
+                                Image settingsButton = new Image(chat.game.skin.getDrawable("settings"));
+                                settingsButton.addListener(new ChatExpandListener(chat, resizeButton, settingsButton, emojiButton));
+                                chat.chatWindow.add(settingsButton).size(70.0F);
                                 break;
                             }
                             chat.suppressClose = false;
@@ -399,59 +399,59 @@ public final class MainScreen extends BaseScreen {
 
                                     market.visible = true;
                                     market.content = new Table(market.app.skin);
-                                    market.content.a("transpDarkBg");
-                                    market.content.e_3 = Touchable.enabled;
-                                    market.content.ad = true;
-                                    market.stage.a(market.content);
+                                    market.content.setBackground("transpDarkBg");
+                                    market.content.touchable = Touchable.enabled;
+                                    market.content.fillParent = true;
+                                    market.stage.addActor(market.content);
                                     Table mainContainer = new Table(market.app.skin);
-                                    mainContainer.a("main_container");
-                                    market.content.e(mainContainer).k().d();
+                                    mainContainer.setBackground("main_container");
+                                    market.content.add(mainContainer).expandY().fillY();
                                     Table coinRow = new Table();
                                     market.coinLabel = new Label("[#ff8f00]" + market.app.gameState.heroCoins.getValue() + "[] " + market.app.styleStore.translate("hero_coins"), market.app.skin);
-                                    coinRow.e(market.coinLabel).d(20.0F).h(10.0F);
-                                    coinRow.e(new Image(market.app.skin.b("hero_coin")));
-                                    mainContainer.e(coinRow);
-                                    mainContainer.x();
-                                    mainContainer.e(new Image(market.app.skin.b("red"))).j().c().c(4.0F);
-                                    mainContainer.x();
-                                    mainContainer.e(market.root).b(1084.0F).k().d();
+                                    coinRow.add(market.coinLabel).pad(20.0F).padRight(10.0F);
+                                    coinRow.add(new Image(market.app.skin.getDrawable("hero_coin")));
+                                    mainContainer.add(coinRow);
+                                    mainContainer.row();
+                                    mainContainer.add(new Image(market.app.skin.getDrawable("red"))).expandX().fillX().height(4.0F);
+                                    mainContainer.row();
+                                    mainContainer.add(market.root).width(1084.0F).expandY().fillY();
                                     market.marketplaceButton = new TextButton(market.app.styleStore.translate("close"), market.app.skin);
-                                    market.marketplaceButton.c(150.0F, 110.0F);
-                                    market.marketplaceButton.a(1308.0F, 952.0F);
-                                    market.content.c(market.marketplaceButton);
+                                    market.marketplaceButton.setSize(150.0F, 110.0F);
+                                    market.marketplaceButton.setPosition(1308.0F, 952.0F);
+                                    market.content.addActor(market.marketplaceButton);
                                     market.menu.show();
                                     MarketplaceMenu menuButtons = market.menu;
                                     Table overlay = market.content;
                                     Table buttonsContainer = new Table(menuButtons.app.skin);
-                                    buttonsContainer.a("main_container");
+                                    buttonsContainer.setBackground("main_container");
                                     Table buttonsTable = new Table(menuButtons.app.skin);
-                                    buttonsTable.a("blue");
+                                    buttonsTable.setBackground("blue");
                                     menuButtons.marketButton = new TextButton("[#ff1744]" + menuButtons.app.styleStore.translate("marketplace_menu_market") + "[]", menuButtons.app.skin);
-                                    menuButtons.marketButton.g(40.0F).i(40.0F).h(20.0F).j(20.0F);
-                                    buttonsTable.e(menuButtons.marketButton);
-                                    buttonsTable.x();
-                                    buttonsTable.e(new Image(menuButtons.app.skin.b("separatorBlue"))).j().c().c(4.0F);
-                                    buttonsTable.x();
+                                    menuButtons.marketButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
+                                    buttonsTable.add(menuButtons.marketButton);
+                                    buttonsTable.row();
+                                    buttonsTable.add(new Image(menuButtons.app.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F);
+                                    buttonsTable.row();
                                     TextButton myItemsButton = new TextButton(menuButtons.app.styleStore.translate("marketplace_menu_my_items"), menuButtons.app.skin);
-                                    myItemsButton.H = 1;
-                                    myItemsButton.g(40.0F).i(40.0F).h(20.0F).j(20.0F);
-                                    buttonsTable.e(myItemsButton);
-                                    buttonsTable.x();
-                                    buttonsTable.e(new Image(menuButtons.app.skin.b("separatorBlue"))).j().c().c(4.0F);
-                                    buttonsTable.x();
+                                    myItemsButton.align = 1;
+                                    myItemsButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
+                                    buttonsTable.add(myItemsButton);
+                                    buttonsTable.row();
+                                    buttonsTable.add(new Image(menuButtons.app.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F);
+                                    buttonsTable.row();
                                     menuButtons.sellButton = new TextButton(menuButtons.app.styleStore.translate("marketplace_menu_sell"), menuButtons.app.skin);
-                                    menuButtons.sellButton.H = 1;
-                                    menuButtons.sellButton.g(40.0F).i(40.0F).h(20.0F).j(20.0F);
-                                    buttonsTable.e(menuButtons.sellButton);
-                                    menuButtons.marketButton.a(new MarketListener(menuButtons, myItemsButton));
-                                    myItemsButton.a(new MyItemsListener(menuButtons, myItemsButton));
-                                    menuButtons.sellButton.a(new SellListener(menuButtons, myItemsButton));
-                                    buttonsContainer.e(buttonsTable);
+                                    menuButtons.sellButton.align = 1;
+                                    menuButtons.sellButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
+                                    buttonsTable.add(menuButtons.sellButton);
+                                    menuButtons.marketButton.addListener(new MarketListener(menuButtons, myItemsButton));
+                                    myItemsButton.addListener(new MyItemsListener(menuButtons, myItemsButton));
+                                    menuButtons.sellButton.addListener(new SellListener(menuButtons, myItemsButton));
+                                    buttonsContainer.add(buttonsTable);
                                     Table sidePanel = new Table();
-                                    sidePanel.e(buttonsContainer);
-                                    sidePanel.c(418.0F, 1080.0F);
-                                    sidePanel.a(0.0F, 540.0F - sidePanel.k_3 / 2.0F);
-                                    overlay.c(sidePanel);
+                                    sidePanel.add(buttonsContainer);
+                                    sidePanel.setSize(418.0F, 1080.0F);
+                                    sidePanel.setPosition(0.0F, 540.0F - sidePanel.height / 2.0F);
+                                    overlay.addActor(sidePanel);
                                     break;
                                 }
                                 market.app.adController.showInfo(market.app.styleStore.translate("requirement_version_code"));
@@ -530,106 +530,106 @@ public final class MainScreen extends BaseScreen {
             needsInit = false;
         }
 
-        if (rootTable.a == null) {
-            stage.a(rootTable);
+        if (rootTable.stage == null) {
+            stage.addActor(rootTable);
         }
 
         RankProgress rank = rankPanel;
         if (rank.rankIcons == null) {
-            rank.rankIcons = new com.badlogic.gdx.graphics.g2d.m[]{
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_one"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_two"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_three"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_four"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_elite"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_silver_elite_master"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_gold_one"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_gold_two"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_gold_three"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_gold_master"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_mg_one"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_mg_two"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_mge"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_dmg"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_le"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_lem"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_supreme"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).a("rank_tge")};
+            rank.rankIcons = new com.badlogic.gdx.graphics.g2d.TextureRegion[]{
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_one"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_two"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_three"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_four"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_elite"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_elite_master"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_one"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_two"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_three"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_master"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mg_one"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mg_two"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mge"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_dmg"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_le"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_lem"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_supreme"),
+                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_tge")};
         }
         rank.panel = new Table(rank.game.skin);
-        rank.panel.d(620.0F);
-        rank.panel.e(335.0F);
-        rank.panel.a(rank.stage.b.a.a.a - 960.0F, rank.stage.b.a.a.b + 540.0F - 335.0F);
-        rank.panel.a("main_container");
-        rank.panel.y();
-        rank.stage.a(rank.panel);
+        rank.panel.setWidth(620.0F);
+        rank.panel.setHeight(335.0F);
+        rank.panel.setPosition(rank.stage.viewport.camera.position.x - 960.0F, rank.stage.viewport.camera.position.y + 540.0F - 335.0F);
+        rank.panel.setBackground("main_container");
+        rank.panel.top();
+        rank.stage.addActor(rank.panel);
         rank.content = new Table();
-        rank.content.a(rank.game.skin.b("blue"));
-        rank.content.k_();
-        rank.content.e_3 = Touchable.enabled;
-        rank.content.a(new RankInfoListener(rank));
-        rank.panel.e(rank.content).j().c().c(160.0F);
+        rank.content.setBackground(rank.game.skin.getDrawable("blue"));
+        rank.content.left();
+        rank.content.touchable = Touchable.enabled;
+        rank.content.addListener(new RankInfoListener(rank));
+        rank.panel.add(rank.content).expandX().fillX().height(160.0F);
         rank.progressBar = new StatBar(rank.game.skin);
         rank.rankLabel = new Label(rank.rankNames[0], rank.game.skin, "blueLight");
-        rank.rankLabel.n();
-        rank.content.e(rank.rankLabel).f(30.0F);
+        rank.rankLabel.setWrap();
+        rank.content.add(rank.rankLabel).padLeft(30.0F);
         rank.rankImage = new Image(rank.rankIcons[0]);
-        rank.rankImage.e_3 = Touchable.disabled;
+        rank.rankImage.touchable = Touchable.disabled;
         // Centre the rank badge in the header space left of the rank name
-        rank.rankImage.a(rank.stage.b.a.a.a - 370.0F - (558.0F - rank.rankLabel.j_3 - 30.0F) / 2.0F - rank.rankImage.j_3 / 2.0F,
-                rank.stage.b.a.a.b + 429.0F - rank.rankImage.k_3 / 2.0F);
+        rank.rankImage.setPosition(rank.stage.viewport.camera.position.x - 370.0F - (558.0F - rank.rankLabel.width - 30.0F) / 2.0F - rank.rankImage.width / 2.0F,
+                rank.stage.viewport.camera.position.y + 429.0F - rank.rankImage.height / 2.0F);
         rank.updateRank();
-        rank.stage.a(rank.rankImage);
-        rank.panel.x();
-        rank.panel.e(rank.progressBar).c().j().c(6.0F);
-        rank.panel.x();
+        rank.stage.addActor(rank.rankImage);
+        rank.panel.row();
+        rank.panel.add(rank.progressBar).fillX().expandX().height(6.0F);
+        rank.panel.row();
         rank.xpLabel = new Label("", rank.game.skin, "large");
         rank.updateXpLabel();
         Table balanceTable = new Table();
-        balanceTable.e(rank.xpLabel).i();
+        balanceTable.add(rank.xpLabel).expand();
         Table coinTable = new Table();
         rank.countLabel = new Label("", rank.game.skin);
         rank.updateCountLabel();
-        coinTable.e(rank.countLabel).i();
-        coinTable.e(new Image(rank.game.skin.b("hero_coin"))).f(10.0F);
-        balanceTable.e(coinTable).i();
-        rank.panel.e(balanceTable).i().b();
+        coinTable.add(rank.countLabel).expand();
+        coinTable.add(new Image(rank.game.skin.getDrawable("hero_coin"))).padLeft(10.0F);
+        balanceTable.add(coinTable).expand();
+        rank.panel.add(balanceTable).expand().fill();
         Label label = new Label("[#a4a4a4]Powered by[] Steam", rank.game.skin, "small");
-        label.a(200.0F, -22.0F);
-        label.a(new SteamLinkListener(rank));
-        rank.panel.c(label);
-        rank.bounds = rank.panel.a(null, new Vector2(0.0F, -22.0F));
+        label.setPosition(200.0F, -22.0F);
+        label.addListener(new SteamLinkListener(rank));
+        rank.panel.addActor(label);
+        rank.bounds = rank.panel.localToAscendantCoordinates(null, new Vector2(0.0F, -22.0F));
 
         MainMenu menu = mainMenu;
         menu.header = new Table(menu.app.skin);
-        menu.header.a("main_container");
-        menu.header.c(620.0F, 735.0F);
-        menu.header.a(menu.stage.b.a.a.a - 960.0F, menu.stage.b.a.a.b - 540.0F);
-        menu.header.y();
+        menu.header.setBackground("main_container");
+        menu.header.setSize(620.0F, 735.0F);
+        menu.header.setPosition(menu.stage.viewport.camera.position.x - 960.0F, menu.stage.viewport.camera.position.y - 540.0F);
+        menu.header.top();
         Table playTable = new Table(menu.app.skin);
-        playTable.a("blue");
+        playTable.setBackground("blue");
         Button button = new Button(menu.app.skin, "play");
-        button.a(new RefreshListener(menu));
-        playTable.e(button).g(-17.0F);
-        menu.header.e(playTable).j().c().c(170.0F);
-        menu.header.x();
-        menu.header.e(new Image(menu.app.skin.b("separatorBlue"))).c().c(4.0F);
-        menu.header.x();
+        button.addListener(new RefreshListener(menu));
+        playTable.add(button).padBottom(-17.0F);
+        menu.header.add(playTable).expandX().fillX().height(170.0F);
+        menu.header.row();
+        menu.header.add(new Image(menu.app.skin.getDrawable("separatorBlue"))).fillX().height(4.0F);
+        menu.header.row();
         menu.content = new Table();
-        menu.content.y();
+        menu.content.top();
         ScrollPane pane = new ScrollPane(menu.content);
-        pane.a(true, false);
+        pane.setScrollingDisabled(true, false);
         pane.y();
         pane.Y = 0.0F;
-        pane.u.vScrollKnob = menu.app.skin.b("orange");
-        pane.u.vScroll = menu.app.skin.b("separatorBlue");
-        pane.u.vScroll.i();
-        pane.u.vScrollKnob.i();
+        pane.style.vScrollKnob = menu.app.skin.getDrawable("orange");
+        pane.style.vScroll = menu.app.skin.getDrawable("separatorBlue");
+        pane.style.vScroll.setMinWidth();
+        pane.style.vScrollKnob.setMinWidth();
         pane.c(false);
         pane.b(false);
-        menu.header.e(pane).i().b();
+        menu.header.add(pane).expand().fill();
         menu.buildMenu();
-        menu.stage.a(menu.header);
+        menu.stage.addActor(menu.header);
         spinWheel.show();
     }
 
@@ -640,17 +640,17 @@ public final class MainScreen extends BaseScreen {
             CrashGraph view = crash.view;
             if (view.state != 0) {
                 if (view.state == CrashGraph.CrashState.ACTIVE) {
-                    view.controlPoint.d += 30.0F * delta;
-                    if (view.controlPoint.e >= 521.0F) {
-                        view.controlPoint.e -= 60.0F * delta;
+                    view.controlPoint.x += 30.0F * delta;
+                    if (view.controlPoint.y >= 521.0F) {
+                        view.controlPoint.y -= 60.0F * delta;
                     }
 
-                    view.endPoint.d += 10.0F * delta;
+                    view.endPoint.x += 10.0F * delta;
                     view.multiplier.addValue(view.multiplier.getValue() / 20.0F * delta);
                     if (view.multiplier.getValue() >= view.crashPoint.getValue()) {
                         view.crash();
                     } else {
-                        view.layout.a(view.font, String.format(Locale.US, "%.2f", Float.valueOf(view.multiplier.getValue())) + "x");
+                        view.layout.setText(view.font, String.format(Locale.US, "%.2f", Float.valueOf(view.multiplier.getValue())) + "x");
                     }
                 } else if (view.state != CrashGraph.CrashState.CRASHED && view.pendingTime > 0.0F) {
                     // Countdown before the round starts
@@ -661,34 +661,34 @@ public final class MainScreen extends BaseScreen {
                         view.listener.onCashOut();
                     }
 
-                    view.layout.a(view.font, Integer.toString((int) view.pendingTime + 1));
+                    view.layout.setText(view.font, Integer.toString((int) view.pendingTime + 1));
                 }
             }
         }
 
         InventoryScreen wheel = spinWheel;
-        if (wheel.musicPlayer.a == null && wheel.musicPlayer.playState == MusicPlayerItem.PlayState.SPINNING) {
+        if (wheel.musicPlayer.stage == null && wheel.musicPlayer.playState == MusicPlayerItem.PlayState.SPINNING) {
             wheel.musicPlayer.act(delta);
         }
-        stage.a(delta);
+        stage.act(delta);
     }
 
     @Override
     public final void draw() {
         Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         Gdx.gl.glClear(16384);
-        game.batch.a(viewport.f);
-        game.batch.a();
+        game.batch.setProjectionMatrix(viewport.combined);
+        game.batch.begin();
 
-        float stageWidth = stage.b.b;
-        float stageHeight = stage.b.c;
-        Color color = game.batch.c();
-        color.L = 1.0F;
+        float stageWidth = stage.viewport.worldWidth;
+        float stageHeight = stage.viewport.worldHeight;
+        Color color = game.batch.getColor();
+        color.a = 1.0F;
 
-        game.batch.a(color);
-        background.a(game.batch, viewport.a.a - stageWidth / 2.0F, viewport.a.b - stageHeight / 2.0F, stageWidth, stageHeight);
-        game.batch.b();
-        stage.a();
+        game.batch.setColor(color);
+        background.draw(game.batch, viewport.position.x - stageWidth / 2.0F, viewport.position.y - stageHeight / 2.0F, stageWidth, stageHeight);
+        game.batch.end();
+        stage.draw();
     }
 
     public final boolean buyItems(WearItem wearItem, int quantity) {
@@ -735,23 +735,23 @@ public final class MainScreen extends BaseScreen {
     }
 
     public final void showLevelUp(InventoryItem reward) {
-        ReceivedPopup.showPopup(rootTable, game.styleFactory.get(Assets.mainAtlas).a("popup_level_up"),
+        ReceivedPopup.showPopup(rootTable, game.styleFactory.get(Assets.mainAtlas).findRegion("popup_level_up"),
                 reward, 5, game.styleFactory, null);
     }
 
     @Override
     public final void resize(int w, int h) {
-        stage.b.a(w, h, false);
+        stage.viewport.update(w, h, false);
     }
 
     @Override
     public final void dispose() {
-        stage.d();
+        stage.dispose();
         if (this.shop != null) {
             ShopScreen shop = this.shop;
             if (shop.scraper != null) {
-                for (com.badlogic.gdx.graphics.j texture : shop.scraper.pixmaps.values()) {
-                    texture.d();
+                for (com.badlogic.gdx.graphics.Pixmap texture : shop.scraper.pixmaps.values()) {
+                    texture.dispose();
                 }
             }
         }

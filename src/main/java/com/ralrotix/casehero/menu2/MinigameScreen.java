@@ -40,7 +40,7 @@ public abstract class MinigameScreen extends BaseScreen {
 		if (game.adController.busy == false) {
 			update(delta);
 
-			stage.b();
+			stage.act();
 		}
 
 		draw();
@@ -48,7 +48,7 @@ public abstract class MinigameScreen extends BaseScreen {
 
 	@Override
 	public final void resize(int width, int height) {
-		stage.b.a(width, height, false);
+		stage.viewport.update(width, height, false);
 	}
 
 	/**
@@ -62,32 +62,32 @@ public abstract class MinigameScreen extends BaseScreen {
 		resultShown = true;
 
 		final Table panel = new Table(game.skin);
-		panel.a("main_container");
+		panel.setBackground("main_container");
 		// 300 and 200 are half of 600x400, so the panel is centered on the point read from the
 		// stage.
-		panel.a((stage.b.a.a.a - 300f), (stage.b.a.a.b - 200f),
+		panel.setBounds((stage.viewport.camera.position.x - 300f), (stage.viewport.camera.position.y - 200f),
 				600f, 400f);
-		panel.e(new Label(game.styleStore.translate("minigames_result"), game.skin)).j().a(2).e(10f).g(40f);
-		panel.x();
+		panel.add(new Label(game.styleStore.translate("minigames_result"), game.skin)).expandX().colspan(2).padTop(10f).padBottom(40f);
+		panel.row();
 
 		Table container = new Table();
-		container.e(new Label(RankProgress.formatXp(amount), game.skin)).i();
-		container.e(MarketplaceScreen.createPriceLabel(coins, false, false, game)).i();
-		container.e(new Label(xp + " [#8496ae]XP", game.skin)).i();
+		container.add(new Label(RankProgress.formatXp(amount), game.skin)).expand();
+		container.add(MarketplaceScreen.createPriceLabel(coins, false, false, game)).expand();
+		container.add(new Label(xp + " [#8496ae]XP", game.skin)).expand();
 
-		panel.e(container).i().b().a(2);
-		panel.x().e(50f);
+		panel.add(container).expand().fill().colspan(2);
+		panel.row().padTop(50f);
 
 		TextButton againButton = new TextButton(game.styleStore.translate("minigames_restart"), game.skin,
 				"imageSmallShadow");
-		againButton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+		againButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void b(com.badlogic.gdx.scenes.scene2d.f event,
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 					float x, float y) {
 				game.styleFactory.playSound(Assets.clickSound);
 
-				panel.a();
+				panel.remove();
 
 				onRestart();
 
@@ -96,14 +96,14 @@ public abstract class MinigameScreen extends BaseScreen {
 			}
 
 		});
-		panel.e(againButton);
+		panel.add(againButton);
 
 		TextButton menuButton = new TextButton(game.styleStore.translate("minigames_exit"), game.skin,
 				"imageSmallShadow");
-		menuButton.a(new com.badlogic.gdx.scenes.scene2d.b.e() {
+		menuButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void b(com.badlogic.gdx.scenes.scene2d.f event,
+			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
 					float x, float y) {
 				game.styleFactory.playSound(Assets.clickSound);
 
@@ -115,8 +115,8 @@ public abstract class MinigameScreen extends BaseScreen {
 			}
 
 		});
-		panel.e(menuButton);
-		stage.a(panel);
+		panel.add(menuButton);
+		stage.addActor(panel);
 
 		// Rank XP stops at the last total cost. With a cap of 1000, 950 plus 80 gives 1000.
 		if (game.gameState.exp.getValue() < RankProgress.totalCosts[RankProgress.totalCosts.length - 1]) {
@@ -156,11 +156,11 @@ public abstract class MinigameScreen extends BaseScreen {
 		if (adManager.pendingAd == true) {
 			if (adManager.app.backend.api.getUser().isInterstitialLoaded() == true) {
 				if (adManager.app.backend.purchases.states.get(PurchaseType.NO_ADS).purchased == false
-						|| Gdx.app.c() != com.badlogic.gdx.a_2.a_3.a) {
+						|| Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Android) {
 					// Cleared before posting, so the pending ad is shown only once.
 					adManager.pendingAd = false;
 
-					Gdx.app.a(new AdShowRunnable(adManager));
+					Gdx.app.postRunnable(new AdShowRunnable(adManager));
 
 					adManager.nextAdTime = System.currentTimeMillis() + adManager.adIntervalMillis;
 				}

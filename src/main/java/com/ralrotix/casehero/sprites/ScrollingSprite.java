@@ -1,7 +1,7 @@
 package com.ralrotix.casehero.sprites;
 
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.math.m;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.ralrotix.casehero.ads.Assets;
 
 public final class ScrollingSprite
@@ -9,28 +9,28 @@ public final class ScrollingSprite
     // Amount of pixels per second this object will move.
     private int speed;
 
-    public m position;
-    private com.badlogic.gdx.graphics.g2d.m sprite;
+    public Vector2 position;
+    private com.badlogic.gdx.graphics.g2d.TextureRegion sprite;
 
     public ScrollingSprite(Assets assets, float x, float y, int speed, String frameName)
     {
-        position = new m(x, y);
+        position = new Vector2(x, y);
         this.speed = speed;
 
-        sprite = assets.get(Assets.flappyAtlas).a(frameName);
+        sprite = assets.get(Assets.flappyAtlas).findRegion(frameName);
     }
 
     // Logic
     public final void update(float delta)
     {
-        // position.d drops by speed times delta each call. For example, speed 100 at delta 0.016
+        // position.x drops by speed times delta each call. For example, speed 100 at delta 0.016
         // moves 1.6. A negative speed reverses the direction.
-        position.d -= speed * delta;
+        position.x -= speed * delta;
     }
 
     // Render
-    public final void draw(k batch)
+    public final void draw(SpriteBatch batch)
     {
-        batch.a(sprite, position.d, position.e);
+        batch.draw(sprite, position.x, position.y);
     }
 }

@@ -1,21 +1,21 @@
 package com.ralrotix.casehero.sprites;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class SpriteInfo
 {
     // Position of the sprite.
-    public com.badlogic.gdx.math.m position;
+    public com.badlogic.gdx.math.Vector2 position;
 
     // Width and height of the sprite.
     public int width;
     public int height;
 
     // Bounds of the sprite.
-    public com.badlogic.gdx.math.b_2 bounds;
+    public com.badlogic.gdx.math.Circle bounds;
 
     // Sprite itself.
-    public com.badlogic.gdx.graphics.g2d.m sprite;
+    public com.badlogic.gdx.graphics.g2d.TextureRegion sprite;
 
     public int index;
 
@@ -23,12 +23,12 @@ public final class SpriteInfo
      * The width and height arguments become the position, not the size. The stored size always
      * comes from the sprite, and index stays 0.
      */
-    public SpriteInfo(m sprite, float width, float height)
+    public SpriteInfo(TextureRegion sprite, float width, float height)
     {
         this.sprite = sprite;
-        position = new com.badlogic.gdx.math.m(width, height);
-        this.width = sprite.q;
-        this.height = sprite.r;
-        bounds = new com.badlogic.gdx.math.b_2();
+        position = new com.badlogic.gdx.math.Vector2(width, height);
+        this.width = sprite.regionWidth;
+        this.height = sprite.regionHeight;
+        bounds = new com.badlogic.gdx.math.Circle();
     }
 }

@@ -27,27 +27,27 @@ public class CenteredImageWidget extends Actor {
     }
 
     protected void setDefaultSize() {
-        c(280, 214);
+        setSize(280, 214);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color color = this.q_2;
-        batch.setColor(color.I, color.J, color.K, color.L * parentAlpha);
+        Color color = this.color;
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
         // The centre x is the widget's middle plus offsetX, and the centre y is 119.5 below the
         // top edge plus offsetY. The origin at half size makes the rotation, in degrees, turn
         // about the image centre.
         batch.draw(
                 image,
-                h_3 + j_3 / 2 - image.q / 2 + offsetX,
-                i_3 + k_3 - 119.5f - image.r / 2 + offsetY,
+                x + width / 2 - image.regionWidth / 2 + offsetX,
+                y + height - 119.5f - image.regionHeight / 2 + offsetY,
 
-                image.q / 2,
-                image.r / 2,
+                image.regionWidth / 2,
+                image.regionHeight / 2,
 
-                image.q,
-                image.r,
+                image.regionWidth,
+                image.regionHeight,
 
                 1,
                 1,

@@ -76,14 +76,14 @@ public final class EmojiLabel extends Widget {
     private BitmapFontCache cache;
     private Label.LabelStyle style;
     /**
-     * Bit flags tested in k(): 8 keeps the left offset, 0x10 is right, 2 is top and 4 is bottom.
+     * Bit flags tested in layout(): 8 keeps the left offset, 0x10 is right, 2 is top and 4 is bottom.
      * The default of 8 starts text left aligned.
      */
     private int alignment = 8;
     private int lineSpacing = 8;
     private boolean ignoreWidth;
     /**
-     * p() and q() re-measure only while this is set, and l() sets it again.
+     * getPrefWidth() and getPrefHeight() re-measure only while this is set, and invalidate() sets it again.
      */
     private boolean layoutDirty = true;
     private String ellipsis;
@@ -96,19 +96,19 @@ public final class EmojiLabel extends Widget {
 
     /**
      * A null str leaves the text empty, with no prefix and no emojis. An empty str gets the prefix
-     * but skips the final c(p(), q()) call.
+     * but skips the final setSize(getPrefWidth(), getPrefHeight()) call.
      */
     public EmojiLabel(CharSequence str, String name, String badgeStyle, Skin skin) {
         this.skin = skin;
 
-        Label.LabelStyle style = skin.a("default", Label.LabelStyle.class);
+        Label.LabelStyle style = skin.get("default", Label.LabelStyle.class);
         if (style == null) throw new IllegalArgumentException("style cannot be null.");
         if (style.font == null) throw new IllegalArgumentException("Missing LabelStyle font.");
 
         this.style = style;
-        this.cache = this.style.font.a();
+        this.cache = this.style.font.newFontCache();
 
-        q_();
+        invalidateHierarchy();
 
         if (str == null) return;
 
@@ -122,7 +122,7 @@ public final class EmojiLabel extends Widget {
         // original string.
         this.text.insert(0, "["+ badgeStyle + "]" + name + "[]: ");
 
-        if (str.length() > 0) c(p(), q());
+        if (str.length() > 0) setSize(getPrefWidth(), getPrefHeight());
     }
 
     private void findEmojis(CharSequence label, String name) {
@@ -135,10 +135,10 @@ public final class EmojiLabel extends Widget {
                 if (label.charAt(k) == e.code) {
                     if (placements == null) {
                         placements = new ArrayList<EmojiPlacement>();
-                        placements.add(new EmojiPlacement(k + offset, skin.b(e.name)));
+                        placements.add(new EmojiPlacement(k + offset, skin.getDrawable(e.name)));
                     }
                     else {
-                        placements.add(new EmojiPlacement(k + offset, skin.b(e.name)));
+                        placements.add(new EmojiPlacement(k + offset, skin.getDrawable(e.name)));
                     }
                     break;
                 }
@@ -147,8 +147,8 @@ public final class EmojiLabel extends Widget {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void layout() {
+        super.layout();
         layoutDirty = true;
     }
 
@@ -157,24 +157,24 @@ public final class EmojiLabel extends Widget {
      * at the end, so the shared font is not left scaled.
      */
     private void layoutText() {
-        BitmapFont font = cache.a;
+        BitmapFont font = cache.font;
 
-        float oldScaleX = font.a.n;
-        float oldScaleY = font.a.o;
-        if (scaled) font.a.a(fontScaleX, fontScaleY);
+        float oldScaleX = font.data.scaleX;
+        float oldScaleY = font.data.scaleY;
+        if (scaled) font.data.setScale(fontScaleX, fontScaleY);
 
         layoutDirty = false;
         GlyphLayout layout = EmojiLabel.sharedLayout;
         // When wrapping, the usable width excludes the background's left and right padding.
         if (ignoreWidth && ellipsis == null) {
-            float width = this.j_3;
+            float width = this.width;
             Drawable background = style.background;
-            if (background != null) width -= background.a() + background.c();
-            layout.setText(cache.a, text, Color.c, width);
+            if (background != null) width -= background.getLeftWidth() + background.getRightWidth();
+            layout.setText(cache.font, text, Color.WHITE, width);
         } else {
-            layout.setText(cache.a, text);
+            layout.setText(cache.font, text);
         }
-        size.a(layout.b, layout.c);
+        size.set(layout.width, layout.height);
 
         if (placements != null) {
             // layout icon positions
@@ -184,22 +184,22 @@ public final class EmojiLabel extends Widget {
                 boolean found = false;
 
                 // Glyphs are counted across all runs. offsetX starts at the run's x plus its first
-                // b entry, adds glyph.l for every glyph up to and including the matched one, then
-                // adds half of the next glyph's l. If the match is a run's last glyph, the next
-                // run restarts the sum.
-                for (GlyphLayout.GlyphRun run : this.layout.a) {
-                    placement.offsetX = run.c;
-                    placement.offsetX += run.b.a(0);
-                    placement.offsetY = run.d;
+                // xAdvances entry, adds glyph.xadvance for every glyph up to and including the
+                // matched one, then adds half of the next glyph's xadvance. If the match is a run's
+                // last glyph, the next run restarts the sum.
+                for (GlyphLayout.GlyphRun run : this.layout.runs) {
+                    placement.offsetX = run.x;
+                    placement.offsetX += run.xAdvances.get(0);
+                    placement.offsetY = run.y;
 
-                    for (BitmapFont.Glyph glyph : run.a) {
+                    for (BitmapFont.Glyph glyph : run.glyphs) {
                         ++index;
                         if (!found) {
-                            placement.offsetX += glyph.l;
+                            placement.offsetX += glyph.xadvance;
                             found = (index == placement.charIndex);
                         }
                         else {
-                            placement.offsetX += glyph.l / 2;
+                            placement.offsetX += glyph.xadvance / 2;
                             // The position is fixed, so the remaining runs are skipped for this
                             // placement.
                             continue outer;
@@ -209,43 +209,43 @@ public final class EmojiLabel extends Widget {
             }
         }
 
-        if (scaled) font.a.a(oldScaleX, oldScaleY);
+        if (scaled) font.data.setScale(oldScaleX, oldScaleY);
     }
 
     @Override
-    public void k() {
-        BitmapFont font = cache.a;
-        float oldScaleX = font.a.n;
-        float oldScaleY = font.a.o;
-        if (scaled) font.a.a(fontScaleX, fontScaleY);
+    public void invalidate() {
+        BitmapFont font = cache.font;
+        float oldScaleX = font.data.scaleX;
+        float oldScaleY = font.data.scaleY;
+        if (scaled) font.data.setScale(fontScaleX, fontScaleY);
 
         boolean wrap = ignoreWidth && ellipsis == null;
         if (wrap) {
-            float prefHeight = q();
+            float prefHeight = getPrefHeight();
             if (prefHeight != lastWidth) {
                 lastWidth = prefHeight;
-                q_();
+                invalidateHierarchy();
             }
         }
 
-        float width = this.j_3, height = this.k_3;
+        float width = this.width, height = this.height;
         float x = 0, y = 0;
         Drawable background = style.background;
         if (background != null) {
-            x = background.a();
-            y = background.f();
-            width -= background.a() + background.c();
-            height -= background.f() + background.e();
+            x = background.getLeftWidth();
+            y = background.getBottomHeight();
+            width -= background.getLeftWidth() + background.getRightWidth();
+            height -= background.getBottomHeight() + background.getTopHeight();
         }
 
         GlyphLayout layout = this.layout;
         float textHeight;
         // A full layout is done only when wrapping or when the text holds a newline. Otherwise the
-        // height is taken from font.a.i.
-        if (wrap || text.a("\n", 0) != -1) {
-            layout.setText(font, text, 0, text.b, Color.c, width, lineSpacing, wrap, ellipsis);
-            float textWidth = layout.b;
-            textHeight = layout.c;
+        // height is taken from font.data.capHeight.
+        if (wrap || text.indexOf("\n", 0) != -1) {
+            layout.setText(font, text, 0, text.length, Color.WHITE, width, lineSpacing, wrap, ellipsis);
+            float textWidth = layout.width;
+            textHeight = layout.height;
 
             // left aligned text keeps its offset
             if ((alignment & 8) != 0)
@@ -257,40 +257,40 @@ public final class EmojiLabel extends Widget {
             // After alignment the layout width narrows to the measured text width.
             width = textWidth;
         } else {
-            textHeight = font.a.i;
+            textHeight = font.data.capHeight;
         }
 
         float textY;
         if ((alignment & 2) != 0) // top
-            textY = y + (this.cache.a.d ? 0 : height - textHeight) + style.font.a.k;
+            textY = y + (this.cache.font.flipped ? 0 : height - textHeight) + style.font.data.descent;
         else if ((alignment & 4) != 0) // bottom
-            textY = y + (this.cache.a.d ? height - textHeight : 0) - style.font.a.k;
+            textY = y + (this.cache.font.flipped ? height - textHeight : 0) - style.font.data.descent;
         else
             textY = y + (height - textHeight) / 2;
 
-        if (!this.cache.a.d) textY += textHeight;
-        layout.setText(font, text, 0, text.b, Color.c, width, lineSpacing, wrap, ellipsis);
+        if (!this.cache.font.flipped) textY += textHeight;
+        layout.setText(font, text, 0, text.length, Color.WHITE, width, lineSpacing, wrap, ellipsis);
 
-        this.cache.a(layout, x, textY);
+        this.cache.setText(layout, x, textY);
 
-        if (scaled) font.a.a(oldScaleX, oldScaleY);
+        if (scaled) font.data.setScale(oldScaleX, oldScaleY);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        m_();
-        Color color = tempColor.a(q_2);
+        validate();
+        Color color = tempColor.set(this.color);
         // Multiplying by parentAlpha makes a fading parent fade the background and the text too.
-        color.L *= parentAlpha;
+        color.a *= parentAlpha;
         if (style.background != null) {
-            batch.setColor(color.I, color.J, color.K, color.L);
-            style.background.draw(batch, h_3, i_3, j_3, k_3);
+            batch.setColor(color.r, color.g, color.b, color.a);
+            style.background.draw(batch, x, y, width, height);
         }
         // The background is tinted with the actor colour only; the text is additionally tinted
         // with style.fontColor.
-        if (style.fontColor != null) color.b(style.fontColor);
-        cache.a(color);
-        cache.a(h_3, i_3);
+        if (style.fontColor != null) color.mul(style.fontColor);
+        cache.setColors(color);
+        cache.setPosition(x, y);
         cache.draw(batch);
 
         if (placements == null) return;
@@ -300,42 +300,42 @@ public final class EmojiLabel extends Widget {
         for (EmojiPlacement placement : placements) {
             placement.icon.draw(
                     batch,
-                    h_3 + placement.offsetX - 25, // 50x50 icons
-                    i_3 + k_3 - 53 + placement.offsetY,
+                    x + placement.offsetX - 25, // 50x50 icons
+                    y + height - 53 + placement.offsetY,
                     50, 50
             );
         }
     }
 
     @Override
-    public float p() {
+    public float getPrefWidth() {
         // With ignoreWidth set this returns 0, leaving the width to the parent.
         if (ignoreWidth) return 0;
         if (layoutDirty) layoutText();
 
-        float width = size.d;
+        float width = size.x;
         Drawable background = style.background;
-        if (background != null) width += background.a() + background.c();
+        if (background != null) width += background.getLeftWidth() + background.getRightWidth();
         return width;
     }
 
     @Override
-    public float q() {
+    public float getPrefHeight() {
         if (layoutDirty) layoutText();
 
-        // Subtracts twice style.font.a.k, scaled by fontScaleY, from the measured height.
-        float height = (size.e - style.font.a.k * fontScaleY * 2);
+        // Subtracts twice style.font.data.descent, scaled by fontScaleY, from the measured height.
+        float height = (size.y - style.font.data.descent * fontScaleY * 2);
         Drawable background = style.background;
-        if (background != null) height += background.e() + background.f();
+        if (background != null) height += background.getTopHeight() + background.getBottomHeight();
         return height;
     }
 
     /**
-     * Makes k() wrap, as long as ellipsis is null.
+     * Makes layout() wrap, as long as ellipsis is null.
      */
     public void setIgnoreWidth() {
         ignoreWidth = true;
-        q_();
+        invalidateHierarchy();
     }
 
     public String toString () {

@@ -31,27 +31,27 @@ public final class ImageRowWidget extends StatTrakItem {
                 TextureRegion image = this.images[i];
                 float x = 0;
 
-                // image.q / 6 is half the drawn width, so each image is centred on its slot. One
+                // image.regionWidth / 6 is half the drawn width, so each image is centred on its slot. One
                 // image is centred at 148, two at 74 and 222, and three at about 49.33, 148 and
                 // 246.55. Images past index 2 get x = 0.
                 if (this.images.length == 1) {
-                    x = 148 - image.q / 6;
+                    x = 148 - image.regionWidth / 6;
                 } else if (this.images.length == 2) {
-                    x = (2 * i + 1) * 74 - image.q / 6;
+                    x = (2 * i + 1) * 74 - image.regionWidth / 6;
                 } else if (i == 0) {
-                    x = 49.33f - image.q / 6;
+                    x = 49.33f - image.regionWidth / 6;
                 } else if (i == 1) {
-                    x = 147.99f - image.q / 6;
+                    x = 147.99f - image.regionWidth / 6;
                 } else if (i == 2) {
-                    x = 246.55f - image.q / 6;
+                    x = 246.55f - image.regionWidth / 6;
                 }
 
                 batch.draw(
                     image,
-                    this.h_3 + x,
-                    this.i_3 + 245,
-                    image.q / 3,
-                    image.r / 3
+                    this.x + x,
+                    this.y + 245,
+                    image.regionWidth / 3,
+                    image.regionHeight / 3
                 );
             }
         }

@@ -14,7 +14,7 @@ public class LockableWidget<T extends InventoryItem & Lockable> extends DataItem
 
     public LockableWidget(Assets assets, T item) {
         super(assets, item);
-        lockIcon = assets.get(Assets.mainAtlas).a("lock");
+        lockIcon = assets.get(Assets.mainAtlas).findRegion("lock");
     }
 
     @Override
@@ -24,7 +24,7 @@ public class LockableWidget<T extends InventoryItem & Lockable> extends DataItem
         // Drawn after super.draw so it sits on top. The -20 offset places it partly below the
         // widget's bottom edge.
         if (this.item.isLocked()) {
-            batch.draw(lockIcon, h_3 + 270, i_3 - 20);
+            batch.draw(lockIcon, x + 270, y - 20);
         }
     }
 }

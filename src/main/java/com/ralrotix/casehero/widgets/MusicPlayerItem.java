@@ -1,8 +1,8 @@
 package com.ralrotix.casehero.widgets;
 
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.scenes.scene2d.a.p;
-import com.badlogic.gdx.utils.y;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.utils.Pools;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.InventoryItem;
@@ -18,9 +18,9 @@ public final class MusicPlayerItem extends RarityItemWidget {
      * back -14 → 53, so the two ranges must stay matched.
      */
     private float nailAngle = 53f, spinStartAngle = 53f;
-    private m nailTexture, discTexture;
-    private com.badlogic.gdx.math.m discOffset;
-    private com.badlogic.gdx.scenes.scene2d.a_2 spinAction;
+    private TextureRegion nailTexture, discTexture;
+    private com.badlogic.gdx.math.Vector2 discOffset;
+    private com.badlogic.gdx.scenes.scene2d.Action spinAction;
     /**
      * Field initialisers run in order, so this reads the 53 already assigned to spinStartAngle
      * above.
@@ -32,14 +32,14 @@ public final class MusicPlayerItem extends RarityItemWidget {
     public int playState;
 
     public MusicPlayerItem(LockableItem item, CaseHeroGame gamew) {
-        super(gamew.styleFactory.get(Assets.mainAtlas).a("music_player"), 4, 0, 0, gamew.styleFactory, InventoryItem.Rarity.BROWN, gamew.styleFactory.get(Assets.languageBundle).a("item_music_player"), "");
+        super(gamew.styleFactory.get(Assets.mainAtlas).findRegion("music_player"), 4, 0, 0, gamew.styleFactory, InventoryItem.Rarity.BROWN, gamew.styleFactory.get(Assets.languageBundle).get("item_music_player"), "");
 
         item2 = item;
         game = gamew;
-        nailTexture = assets.get(Assets.mainAtlas).a("music_player_nail");
+        nailTexture = assets.get(Assets.mainAtlas).findRegion("music_player_nail");
         discTexture = item.texture;
 
-        discOffset = new com.badlogic.gdx.math.m(90, 121);
+        discOffset = new com.badlogic.gdx.math.Vector2(90, 121);
 
         // loadMusic reads item2, so item2 must be assigned before this call.
         loadMusic();
@@ -62,38 +62,38 @@ public final class MusicPlayerItem extends RarityItemWidget {
     }
 
     private void startSpin() {
-        p spinAtDifferentSpeed = new p() {
+        TemporalAction spinAtDifferentSpeed = new TemporalAction() {
             @Override
-            public void b(float percent) {
+            public void update(float percent) {
                 // The disc turns one full circle from spinStartAngle; for example start 53 at
                 // percent 0.5 gives 233.
                 discAngle = spinStartAngle + percent * 360f;
             }
         };
-        spinAtDifferentSpeed.f_3 = 5f;
-        // Kept in a field because fadeOut hands this same instance to b().
-        spinAction = com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.b(spinAtDifferentSpeed));
-        a(spinAction);
+        spinAtDifferentSpeed.duration = 5f;
+        // Kept in a field because fadeOut hands this same instance to removeAction().
+        spinAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(spinAtDifferentSpeed));
+        addAction(spinAction);
 
-        p action = new p() {
+        TemporalAction action = new TemporalAction() {
             @Override
-            public void b(float percent) {
+            public void update(float percent) {
                 nailAngle = 53 - percent * 67;
             }
 
             @Override
-            public void e() {
+            public void end() {
                 title = game.styleStore.translate("item_music_player_playing");
                 subtitle = item2.description;
 
                 // Play SFX & 1.8s Music
-                assets.get(Assets.vinylNailSound).a();
-                MusicPlayerItem.this.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(1.8f), com.badlogic.gdx.scenes.scene2d.a.a_2.a(new Runnable() {
+                assets.get(Assets.vinylNailSound).play();
+                MusicPlayerItem.this.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.8f), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // item2 is read when this runs, not when it is scheduled. If setItem
                         // replaced item2 within the 1.8s, the newer item's track is used.
-                        assets.get("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class).a();
+                        assets.get("music/" + item2.itemId + ".mp3", com.badlogic.gdx.audio.Music.class).play();
 
                         // LOADING is set only here; setItem and setItemStopped test for it to
                         // decide whether the nail must swing back first.
@@ -102,39 +102,39 @@ public final class MusicPlayerItem extends RarityItemWidget {
                 })));
             }
         };
-        action.f_3 = 1.5f;
-        a(action);
+        action.duration = 1.5f;
+        addAction(action);
     }
 
     public void fadeOut(final Runnable onDone) {
-        b(spinAction);
+        removeAction(spinAction);
         // The next startSpin starts from this angle, so the disc carries on from where it stopped.
         spinStartAngle = discAngle;
 
         title = game.styleStore.translate("item_music_player");
         subtitle = item2.description;
 
-        p action = new p() {
+        TemporalAction action = new TemporalAction() {
             @Override
-            public void b(float percent) {
+            public void update(float percent) {
                 nailAngle = -14 + percent * 67;
             }
 
             @Override
-            public void e() {
+            public void end() {
                 if (onDone != null) {
                     onDone.run();
                 }
             }
         };
-        action.f_3 = 1.5f;
-        a(action);
+        action.duration = 1.5f;
+        addAction(action);
     }
 
     public void setItem(LockableItem item) {
         unloadMusic();
         // This runs before item2 is reassigned, so the path still names the previous item's track.
-        if (assets.isLoaded("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class)) {
+        if (assets.isLoaded("music/" + item2.itemId + ".mp3", com.badlogic.gdx.audio.Music.class)) {
             assets.unload("music/" + item2.itemId + ".mp3");
         }
         // Must come after the old track is handled and before loadMusic, which reads the new
@@ -180,7 +180,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
      */
     public void setItemStopped(LockableItem item) {
         unloadMusic();
-        if (assets.isLoaded("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class)) {
+        if (assets.isLoaded("music/" + item2.itemId + ".mp3", com.badlogic.gdx.audio.Music.class)) {
             assets.unload("music/" + item2.itemId + ".mp3");
         }
         item2 = item;
@@ -215,58 +215,58 @@ public final class MusicPlayerItem extends RarityItemWidget {
         game.gameState.saveGame();
     }
 
-    private void flipDisc(final m newDisc, final Runnable runnable) {
+    private void flipDisc(final TextureRegion newDisc, final Runnable runnable) {
         isFlipping = true;
 
-        p action = new p() {
+        TemporalAction action = new TemporalAction() {
             @Override
-            public void b(float percent) {
+            public void update(float percent) {
                 // The disc slides 90 → 300 (210 units); action2 slides it 300 → 90. The texture
                 // changes at the 300 end, between the two sweeps.
-                discOffset.d = 90 + percent * 210;
+                discOffset.x = 90 + percent * 210;
             }
 
             @Override
-            public void e() {
+            public void end() {
                 discTexture = newDisc;
             }
         };
-        action.f_3 = 1.5f;
+        action.duration = 1.5f;
 
-        p action2 = new p() {
+        TemporalAction action2 = new TemporalAction() {
             @Override
-            public void b(float percent) {
-                discOffset.d = 300 - percent * 210;
+            public void update(float percent) {
+                discOffset.x = 300 - percent * 210;
             }
 
             @Override
-            public void e() {
+            public void end() {
                 if (runnable != null) {
                     runnable.run();
                 }
             }
         };
-        action2.f_3 = 1.5f;
+        action2.duration = 1.5f;
         // action2 starts at 300, where action leaves the disc, so the two are chained rather than
         // added separately.
-        a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(action, action2));
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(action, action2));
     }
 
     private void loadMusic() {
         String path = "music/" + item2.itemId + ".mp3";
         if (this.assets.isLoaded(path)) {
-            this.assets.get(path, com.badlogic.gdx.b.a_2.class).e();
+            this.assets.get(path, com.badlogic.gdx.audio.Music.class).pause();
         } else {
-            this.assets.load(path, com.badlogic.gdx.b.a_2.class);
+            this.assets.load(path, com.badlogic.gdx.audio.Music.class);
             this.assets.finishLoading();
-            this.assets.get(path, com.badlogic.gdx.b.a_2.class).e();
+            this.assets.get(path, com.badlogic.gdx.audio.Music.class).pause();
         }
     }
 
     public void unloadMusic() {
-        com.badlogic.gdx.b.a_2 music = assets.get("music/" + item2.itemId + ".mp3", com.badlogic.gdx.b.a_2.class);
-        if (music.c()) {
-            music.b();
+        com.badlogic.gdx.audio.Music music = assets.get("music/" + item2.itemId + ".mp3", com.badlogic.gdx.audio.Music.class);
+        if (music.isPlaying()) {
+            music.stop();
         }
     }
 
@@ -274,28 +274,28 @@ public final class MusicPlayerItem extends RarityItemWidget {
      * Stops the disc where it is and swings the nail back over 1.5 s like fadeOut, then the player
      * is IDLE and the playing flag is saved as off.
      */
-    public static final class StopAction extends p {
+    public static final class StopAction extends TemporalAction {
         private final MusicPlayerItem player;
 
         public StopAction(MusicPlayerItem player) {
             this.player = player;
-            f_3 = 1.5f;
+            duration = 1.5f;
         }
 
         @Override
-        public void d() {
-            player.b(player.spinAction);
+        public void begin() {
+            player.removeAction(player.spinAction);
             player.spinStartAngle = player.discAngle;
             player.title = player.game.styleStore.translate("item_music_player");
         }
 
         @Override
-        public void b(float percent) {
+        public void update(float percent) {
             player.nailAngle = -14 + percent * 67;
         }
 
         @Override
-        public void e() {
+        public void end() {
             new MusicPlayerIdleRunnable(player).run();
             player.game.gameState.setMusicPlaying(false);
             player.game.gameState.saveGame();
@@ -314,23 +314,23 @@ public final class MusicPlayerItem extends RarityItemWidget {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float parentAlpha) {
-        super.a(batch, parentAlpha);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
 
         if (isFlipping) {
-            batch.f();
-            if (j()) {
+            batch.flush();
+            if (clipBegin()) {
                 // 60, 60 is half of 120, so rotating by discAngle turns the disc about its own
                 // centre.
-                batch.a(discTexture, h_3 + discOffset.d, i_3 + discOffset.e, 60, 60, 120, 120, 1f, 1f, discAngle);
-                batch.f();
-                y.a(com.badlogic.gdx.scenes.scene2d.b.k.a());
+                batch.draw(discTexture, x + discOffset.x, y + discOffset.y, 60, 60, 120, 120, 1f, 1f, discAngle);
+                batch.flush();
+                Pools.free(com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors());
             }
         } else {
-            batch.a(discTexture, h_3 + discOffset.d, i_3 + discOffset.e, 60, 60, 120, 120, 1f, 1f, discAngle);
+            batch.draw(discTexture, x + discOffset.x, y + discOffset.y, 60, 60, 120, 120, 1f, 1f, discAngle);
         }
 
         // The nail pivots at (16, 111) within its texture.
-        batch.a(nailTexture, h_3 + 201, i_3 + 137, 16, 111, nailTexture.q, nailTexture.r, 1f, 1f, nailAngle);
+        batch.draw(nailTexture, x + 201, y + 137, 16, 111, nailTexture.regionWidth, nailTexture.regionHeight, 1f, 1f, nailAngle);
     }
 }

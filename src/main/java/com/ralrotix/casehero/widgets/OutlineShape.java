@@ -1,15 +1,15 @@
 package com.ralrotix.casehero.widgets;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.l;
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /**
  * Draws the region cut as a wedge from its centre, swept from startAngle (270) by angleOffset. It
  * is built from up to three quads.
  */
-public final class OutlineShape implements g {
+public final class OutlineShape implements Drawable {
     private final float[] vertices;
     private float flipY, flipX;
     private float drawX, drawY;
@@ -18,7 +18,7 @@ public final class OutlineShape implements g {
     private float startAngle;
 
     float angleOffset;
-    private l texture;
+    private Texture texture;
 
     private float minX, minY, maxX, maxY, width, height;
 
@@ -27,7 +27,7 @@ public final class OutlineShape implements g {
     private float startInset, endInset;
     private int segmentCount;
 
-    public OutlineShape(m region) {
+    public OutlineShape(TextureRegion region) {
         // 12 vertices of 5 floats each: x, y, packed colour at offset 2, then u and v.
         vertices = new float[60];
         dirty = true;
@@ -35,18 +35,18 @@ public final class OutlineShape implements g {
         startAngle = 270f;
         flipY = flipX = 1f;
         startInset = endInset = lineWidth = tailLength = dotSize = cornerRadius = 0f;
-        texture = region.l;
-        minX = region.m;
-        minY = region.n;
-        maxX = region.o;
-        maxY = region.p;
+        texture = region.texture;
+        minX = region.u;
+        minY = region.v;
+        maxX = region.u2;
+        maxY = region.v2;
         width = maxX - minX;
         height = maxY - minY;
-        regionWidth = region.q;
-        regionHeight = region.r;
+        regionWidth = region.regionWidth;
+        regionHeight = region.regionHeight;
 
         // The colour is written once; setVertex never touches offset + 2.
-        setVertexColor(Color.c.a());
+        setVertexColor(Color.WHITE.toFloatBits());
     }
 
     private void setVertexColor(float color) {
@@ -69,7 +69,7 @@ public final class OutlineShape implements g {
     }
 
     @Override
-    public void a(com.badlogic.gdx.graphics.g2d.a_2 batch, float x, float y, float drawWidth, float drawHeight) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float drawWidth, float drawHeight) {
         float angle = angleOffset;
         // A negative width or height mirrors the shape and is then used as a positive size.
         float mirrorX = 1.0F, mirrorY = 1.0F;
@@ -107,8 +107,8 @@ public final class OutlineShape implements g {
             float top = y + drawHeight;
             float centerX = x + halfWidth;
             float centerY = y + halfHeight;
-            float dirX = com.badlogic.gdx.math.g.d(startAngle + angle);
-            float dirY = com.badlogic.gdx.math.g.c(angle + startAngle);
+            float dirX = com.badlogic.gdx.math.MathUtils.cosDeg(startAngle + angle);
+            float dirY = com.badlogic.gdx.math.MathUtils.sinDeg(angle + startAngle);
             // 1e8 marks an axis the direction never crosses, which avoids dividing by zero.
             // Math.min then picks the other axis.
             float distX = 1.0E+8F;
@@ -182,7 +182,7 @@ public final class OutlineShape implements g {
             dirty = false;
         }
         // Each quad is 4 vertices × 5 floats = 20; three quads use all 60.
-        batch.a(texture, vertices, 0, segmentCount * 20);
+        batch.draw(texture, vertices, 0, segmentCount * 20);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class OutlineShape implements g {
     }
 
     @Override
-    public float a() {
+    public float getLeftWidth() {
         return startInset;
     }
 
@@ -204,52 +204,52 @@ public final class OutlineShape implements g {
      * These no-arg setters assign fixed values: 30, 30, 10 and 4. cornerRadius stays 0.
      */
     @Override
-    public void b() {
+    public void setLeftWidth() {
         startInset = 30.0F;
     }
 
     @Override
-    public float c() {
+    public float getRightWidth() {
         return endInset;
     }
 
     @Override
-    public void d() {
+    public void setRightWidth() {
         endInset = 30.0F;
     }
 
     @Override
-    public float e() {
+    public float getTopHeight() {
         return lineWidth;
     }
 
     @Override
-    public void a(float value) {
+    public void setTopHeight(float value) {
         lineWidth = value;
     }
 
     @Override
-    public float f() {
+    public float getBottomHeight() {
         return tailLength;
     }
 
     @Override
-    public void g() {
+    public void setBottomHeight() {
         tailLength = 10.0F;
     }
 
     @Override
-    public float h() {
+    public float getMinWidth() {
         return dotSize;
     }
 
     @Override
-    public void i() {
+    public void setMinWidth() {
         dotSize = 4.0F;
     }
 
     @Override
-    public float j() {
+    public float getMinHeight() {
         return cornerRadius;
     }
 }

@@ -1,8 +1,8 @@
 package com.ralrotix.casehero.widgets;
 
-import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-public final class OutlineShapeAngleAction extends p {
+public final class OutlineShapeAngleAction extends TemporalAction {
     final OutlineShape shape;
     final float target;
     private float startAngle, delta;
@@ -17,7 +17,7 @@ public final class OutlineShapeAngleAction extends p {
     }
 
     @Override
-    public void b(float percent) {
+    public void update(float percent) {
         shape.setAngle(startAngle + percent * delta);
     }
 }

@@ -1,8 +1,8 @@
 package com.ralrotix.casehero.widgets;
 
-import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-public final class OutlineShapeSpinAction extends p {
+public final class OutlineShapeSpinAction extends TemporalAction {
     final OutlineShape shape;
 
     public OutlineShapeSpinAction(OutlineShape shape) {
@@ -10,7 +10,7 @@ public final class OutlineShapeSpinAction extends p {
     }
 
     @Override
-    public void b(float percent) {
+    public void update(float percent) {
         // Sweeps the angle from 0 up to just under 360 as percent goes 0 to 1.
         shape.setAngle(percent * 359.9998f);
     }

@@ -20,11 +20,11 @@ public final class ProgressItemWidget extends LockableWidget<Glove> {
     public ProgressItemWidget(Assets assets, Glove item) {
         super(assets, item);
 
-        lockIcon2 = assets.get(Assets.mainAtlas).a("lock");
+        lockIcon2 = assets.get(Assets.mainAtlas).findRegion("lock");
 
         if (item.getFlatValue() != null) {
-            progressBackground = assets.get(Assets.mainAtlas).a("flat_dark");
-            progressRing = new RoundedRectDrawer(assets.get(Assets.mainAtlas).a("flat_gold"));
+            progressBackground = assets.get(Assets.mainAtlas).findRegion("flat_dark");
+            progressRing = new RoundedRectDrawer(assets.get(Assets.mainAtlas).findRegion("flat_gold"));
             // The angle shrinks as the value grows: 0 gives 359.9998, 50 gives about 180, and 100
             // gives 0.
             progressRing.setAngle(359.9998f - 359.9998f * (item.getFlatValue().intValue() / 100F));
@@ -52,20 +52,20 @@ public final class ProgressItemWidget extends LockableWidget<Glove> {
         if (progressBackground != null && progressRing != null) {
             batch.draw(
                     progressBackground,
-                    this.h_3 + 244,
-                    this.i_3 + 43
+                    this.x + 244,
+                    this.y + 43
             );
 
-            progressRing.draw(batch, this.h_3 + 253, this.i_3 + 46);
+            progressRing.draw(batch, this.x + 253, this.y + 46);
 
-            titleFont.a(batch, percentText, h_3 + percentX, i_3 + 83);
+            titleFont.draw(batch, percentText, x + percentX, y + 83);
         }
 
-        subtitleFont.a(batch, item.wear.longName, h_3 + 20, i_3 + 100);
+        subtitleFont.draw(batch, item.wear.longName, x + 20, y + 100);
 
         // The lock sits at (270, -20) relative to the widget and is read from item.locked.
         if (item.locked) {
-            batch.draw(lockIcon2, h_3 + 270, i_3 - 20);
+            batch.draw(lockIcon2, x + 270, y - 20);
         }
     }
 }

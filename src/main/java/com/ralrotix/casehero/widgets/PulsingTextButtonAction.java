@@ -1,8 +1,8 @@
 package com.ralrotix.casehero.widgets;
 
-import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 
-final class PulsingTextButtonAction extends p {
+final class PulsingTextButtonAction extends TemporalAction {
     private float startWidth;
     final PulsingTextButtonActionPool pool;
 
@@ -11,14 +11,14 @@ final class PulsingTextButtonAction extends p {
     }
 
     @Override
-    public void d() {
-        // b() casts a to PulsingTextButton, so this action works only when a holds one.
+    public void begin() {
+        // update() casts actor to PulsingTextButton, so this action works only when actor holds one.
         // The sweep begins at half the button width, where the collapsed bar rests.
-        startWidth = a.j_3 / 2;
+        startWidth = actor.width / 2;
     }
 
     @Override
-    public void b(float percent) {
-        ((PulsingTextButton) a).animatedWidth = startWidth + (a.j_3 - startWidth) * percent;
+    public void update(float percent) {
+        ((PulsingTextButton) actor).animatedWidth = startWidth + (actor.width - startWidth) * percent;
     }
 }

@@ -1,11 +1,11 @@
 package com.ralrotix.casehero.widgets;
 
-import com.badlogic.gdx.scenes.scene2d.a.p;
-import com.badlogic.gdx.utils.x;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.utils.Pool;
 
-final class PulsingTextButtonActionPool extends x<p> {
+final class PulsingTextButtonActionPool extends Pool<TemporalAction> {
     @Override
-    public p a() {
+    public TemporalAction newObject() {
         // Each action keeps a reference to the pool that created it.
         return new PulsingTextButtonAction(this);
     }

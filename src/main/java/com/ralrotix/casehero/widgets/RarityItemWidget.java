@@ -34,33 +34,33 @@ public class RarityItemWidget extends CenteredImageWidget {
         this.subtitle = subtitle;
         this.subtitleFont = assets.get(Assets.smallFont);
         this.titleFont = assets.get(Assets.smallShadowFont);
-        this.baseRegion = assets.get(Assets.mainAtlas).a("item_base");
-        this.rarityRegion = assets.get(Assets.mainAtlas).a("rarity_" + item.colorName);
+        this.baseRegion = assets.get(Assets.mainAtlas).findRegion("item_base");
+        this.rarityRegion = assets.get(Assets.mainAtlas).findRegion("rarity_" + item.colorName);
     }
 
     @Override
     protected void setDefaultSize() {
         // Called from the superclass constructor before this class's fields are assigned, so it
         // must not read them. Replaces the parent's 280x214 with a 296x296 square.
-        c(296, 296);
+        setSize(296, 296);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        Color color = this.q_2;
+        Color color = this.color;
         // The tint is set before the base so the base shares the actor colour and parent alpha.
-        batch.setColor(color.I, color.J, color.K, color.L * parentAlpha);
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
-        batch.draw(baseRegion, h_3, i_3, j_3, k_3);
+        batch.draw(baseRegion, x, y, width, height);
 
         // Order matters: the base goes below the image, and the rarity region and text go above
         // it.
         super.draw(batch, parentAlpha);
 
-        batch.draw(rarityRegion, h_3 + 8, i_3 + 8, rarityRegion.q, rarityRegion.r);
+        batch.draw(rarityRegion, x + 8, y + 8, rarityRegion.regionWidth, rarityRegion.regionHeight);
 
         // The title uses the shadow font at y + 66; the subtitle sits below it at y + 34.
-        titleFont.draw(batch, title, h_3 + 20, i_3 + 66);
-        subtitleFont.draw(batch, subtitle, h_3 + 20, i_3 + 34);
+        titleFont.draw(batch, title, x + 20, y + 66);
+        subtitleFont.draw(batch, subtitle, x + 20, y + 34);
     }
 }

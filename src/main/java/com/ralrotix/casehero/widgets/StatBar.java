@@ -3,7 +3,7 @@ package com.ralrotix.casehero.widgets;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.a.o;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -24,45 +24,45 @@ public final class StatBar extends Group {
     private Label maxLabel;
 
     public StatBar(Skin skin) {
-        barBackground = skin.b("separatorBlue");
-        barFill = skin.b("yellow");
-        marker = skin.b("orange");
+        barBackground = skin.getDrawable("separatorBlue");
+        barFill = skin.getDrawable("yellow");
+        marker = skin.getDrawable("orange");
 
         valueLabel = new Label("", skin, "small");
         maxLabel = new Label("", skin, "small");
 
-        c(valueLabel);
-        c(maxLabel);
+        addActor(valueLabel);
+        addActor(maxLabel);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
         // Value text and position are refreshed every frame. The label is centred on the fill end
         // and placed its own height plus 3 below the bar.
-        valueLabel.a(Integer.toString(value));
-        valueLabel.n_();
-        valueLabel.a(
-                this.j_3 * getFraction() - valueLabel.j_3 / 2,
-                - valueLabel.k_3 - 3
+        valueLabel.setText(Integer.toString(value));
+        valueLabel.pack();
+        valueLabel.setPosition(
+                this.width * getFraction() - valueLabel.width / 2,
+                - valueLabel.height - 3
         );
 
-        maxLabel.a(
-                this.j_3 - maxLabel.j_3 - 3,
+        maxLabel.setPosition(
+                this.width - maxLabel.width - 3,
                 6
         );
 
-        super.a(delta);
+        super.act(delta);
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        barBackground.draw(batch, h_3, i_3, j_3, k_3);
-        barFill.draw(batch, h_3, i_3, j_3 * getFraction(), k_3);
+        barBackground.draw(batch, x, y, width, height);
+        barFill.draw(batch, x, y, width * getFraction(), height);
 
         marker.draw(
                 batch,
-                h_3 + j_3 * getFraction() - 1.5f, // at middle
-                i_3 + k_3 / 2 - 7, // -7 is relative to the middle of the bar
+                x + width * getFraction() - 1.5f, // at middle
+                y + height / 2 - 7, // -7 is relative to the middle of the bar
                 3,
                 14
         );
@@ -80,29 +80,29 @@ public final class StatBar extends Group {
 
     public void setMax(int max) {
         this.max = max;
-        maxLabel.a(Integer.toString(max));
-        maxLabel.n_();
+        maxLabel.setText(Integer.toString(max));
+        maxLabel.pack();
     }
 
     public void addAsGroup(Action actor) {
         // With no pending actions the new one is added directly. Otherwise the pending ones are
         // moved, together with the new one, into a single o, which replaces them.
-        if (d_3.b == 0) {
-            this.a(actor);
+        if (actions.size == 0) {
+            this.addAction(actor);
             return;
         }
 
-        Action[] children = new Action[d_3.b];
-        System.arraycopy(d_3.a, 0, children, 0, children.length);
-        d_3.d();
+        Action[] children = new Action[actions.size];
+        System.arraycopy(actions.items, 0, children, 0, children.length);
+        actions.clear();
 
-        o group = new o();
+        SequenceAction group = new SequenceAction();
 
         for (Action child : children) {
-            group.a(child);
+            group.addAction(child);
         }
 
-        group.a(actor);
-        this.a(group);
+        group.addAction(actor);
+        this.addAction(group);
     }
 }

@@ -1,17 +1,15 @@
 package com.ralrotix.casehero.widgets2;
 
-import com.badlogic.gdx.scenes.scene2d.a.p;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.scenes.scene2d.b.a_2;
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.InventoryItem;
 
@@ -41,73 +39,73 @@ public final class ReceivedItemsPopup implements Runnable {
     @Override
     public void run() {
         assets.playSound(Assets.receiveSound);
-        g content = new g(parent.L);
-        content.a("blue");
-        final String text = assets.get(Assets.languageBundle).a("popup_received");
-        content.e(new Label("[#ff8f00]" + text + "[]!", parent.L, "large"));
-        content.x();
+        Table content = new Table(parent.skin);
+        content.setBackground("blue");
+        final String text = assets.get(Assets.languageBundle).get("popup_received");
+        content.add(new Label("[#ff8f00]" + text + "[]!", parent.skin, "large"));
+        content.row();
         if (coins > 0) {
-            g coinsT = new g();
-            coinsT.e(new Label("[#ff8f00]x[]" + coins, parent.L));
-            coinsT.e(new d(parent.L.b("hero_coin"))).f(10);
-            content.e(coinsT).e(20);
-            content.x();
+            Table coinsT = new Table();
+            coinsT.add(new Label("[#ff8f00]x[]" + coins, parent.skin));
+            coinsT.add(new Image(parent.skin.getDrawable("hero_coin"))).padLeft(10);
+            content.add(coinsT).padTop(20);
+            content.row();
         }
-        g groupList = new g();
+        Table groupList = new Table();
         final ScrollPane scrollPane = new ScrollPane(groupList);
-        scrollPane.a(false, true);
+        scrollPane.setScrollingDisabled(false, true);
         // This is an unchecked cast of the raw list, so an element that is not an InventoryItem
         // throws ClassCastException here. An empty list gives an empty scroll area, and the popup
         // is still shown.
         for (InventoryItem item : (List<InventoryItem>) items) {
-            c_2 groupCase = new c_2(item.createView(assets));
+            Container groupCase = new Container(item.createView(assets));
 
             // Each row gets 450, the same value as the popup's first size argument below.
-            groupList.e(groupCase).b(450);
+            groupList.add(groupCase).width(450);
         }
-        scrollPane.a(new a_2() {
+        scrollPane.addListener(new a_2() {
             @Override
             public void a() {
-                scrollPane.b();
+                scrollPane.clearActions();
             }
         });
-        scrollPane.a(new p() {
+        scrollPane.addAction(new TemporalAction() {
             {
-                this.g_3 = com.badlogic.gdx.math.e.m;
-                this.f_3 = 6;
+                this.interpolation = com.badlogic.gdx.math.Interpolation.pow3;
+                this.duration = 6;
             }
 
             @Override
-            public void b(float percent) {
-                scrollPane.h(percent);
+            public void update(float percent) {
+                scrollPane.setScrollPercentX(percent);
             }
         });
-        content.e(scrollPane).i();
-        content.x();
-        final TextButton textButton = new TextButton(assets.get(Assets.languageBundle).a("proceed"), parent.L, "imageSmallShadow");
-        textButton.h(30).j(30);
+        content.add(scrollPane).expand();
+        content.row();
+        final TextButton textButton = new TextButton(assets.get(Assets.languageBundle).get("proceed"), parent.skin, "imageSmallShadow");
+        textButton.padLeft(30).padRight(30);
 
-        content.e(textButton).b(220).c(80);
+        content.add(textButton).width(220).height(80);
 
 
-        final g popup = new g();
+        final Table popup = new Table();
 
-        popup.c(450, 650);
-        popup.a(parent.L.b("main_container"));
-        popup.a(parent.j_3 / 2f - 250, parent.k_3 / 2f - popup.k_3 / 2f + 200);
-        popup.e(content).i().b();
+        popup.setSize(450, 650);
+        popup.setBackground(parent.skin.getDrawable("main_container"));
+        popup.setPosition(parent.width / 2f - 250, parent.height / 2f - popup.height / 2f + 200);
+        popup.add(content).expand().fill();
 
-        textButton.a(new e() {
+        textButton.addListener(new ClickListener() {
             @Override
-            public void b(f event, float x, float y) {
-                // popup.a() runs before the optional callback. A null callback only closes the
+            public void clicked(InputEvent event, float x, float y) {
+                // popup.remove() runs before the optional callback. A null callback only closes the
                 // popup and plays the click sound.
-                popup.a();
-                if (callback != null) callback.b(event, x, y);
+                popup.remove();
+                if (callback != null) callback.clicked(event, x, y);
                 assets.playSound(Assets.clickSound);
             }
         });
-        parent.c(popup);
-        popup.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0, -200, 0.3f, com.badlogic.gdx.math.e.P));
+        parent.addActor(popup);
+        popup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, -200, 0.3f, com.badlogic.gdx.math.Interpolation.swingOut));
     }
 }

@@ -1,15 +1,13 @@
 package com.ralrotix.casehero.widgets2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.scenes.scene2d.b.e;
-import com.badlogic.gdx.scenes.scene2d.f;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
-import com.badlogic.gdx.scenes.scene2d.ui.g;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.InventoryItem;
 
@@ -19,68 +17,68 @@ public final class ReceivedPopup {
      * the "!" is appended by showPopup.
      */
     public static void showReceivedPopup(final Table parent, final InventoryItem item, final int coins, final Assets assets, final ClickListener callback) {
-        final String title = assets.get(Assets.languageBundle).a("popup_received");
+        final String title = assets.get(Assets.languageBundle).get("popup_received");
         showPopup(parent,title, null, item, coins, assets, callback);
     }
     /**
      * The same popup with an image title (the level-up banner) in place of the text.
      */
-    public static void showPopup(final Table parent, final m titleRegion, final InventoryItem item, final int coins, final Assets assets, final ClickListener callback) {
+    public static void showPopup(final Table parent, final TextureRegion titleRegion, final InventoryItem item, final int coins, final Assets assets, final ClickListener callback) {
         showPopup(parent, null, titleRegion, item, coins, assets, callback);
     }
     /**
      * Nothing is built during this call. All the work happens inside the Runnable passed to
-     * Gdx.app.a, so parent and item are read only when it runs.
+     * Gdx.app.postRunnable, so parent and item are read only when it runs.
      */
-    private static void showPopup(final Table parent, final String text, final m titleRegion, final InventoryItem item, final int coins, final Assets assets, final ClickListener callback) {
-        Gdx.app.a(new Runnable() {
+    private static void showPopup(final Table parent, final String text, final TextureRegion titleRegion, final InventoryItem item, final int coins, final Assets assets, final ClickListener callback) {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 assets.playSound(Assets.receiveSound);
-                g content = new g(parent.L);
-                content.a("blue");
+                Table content = new Table(parent.skin);
+                content.setBackground("blue");
                 // "[#ff8f00]...[]" is colour markup, and the closing [] returns to the previous
                 // colour, so only the text is tinted and the "!" is not.
-                content.e(text == null ? new d(titleRegion) : new Label("[#ff8f00]" + text + "[]!", parent.L,"large"));
-                content.x();
+                content.add(text == null ? new Image(titleRegion) : new Label("[#ff8f00]" + text + "[]!", parent.skin,"large"));
+                content.row();
                 // The coin row appears only for a positive count; zero or negative coins show no
                 // row.
                 if(coins >0) {
-                    g coinsT = new g();
-                    coinsT.e(new Label("[#ff8f00]x[]" + coins, parent.L));
-                    coinsT.e(new d( parent.L.b("hero_coin"))).f(10);
-                    content.e(coinsT).e(20);
-                    content.x();
+                    Table coinsT = new Table();
+                    coinsT.add(new Label("[#ff8f00]x[]" + coins, parent.skin));
+                    coinsT.add(new Image( parent.skin.getDrawable("hero_coin"))).padLeft(10);
+                    content.add(coinsT).padTop(20);
+                    content.row();
                 }
-                content.e(item.createView(assets)).i();
-                content.x();
-                final TextButton textButton = new TextButton(assets.get(Assets.languageBundle).a("proceed"), parent.L,"imageSmallShadow");
-                textButton.h(30).j(30);
+                content.add(item.createView(assets)).expand();
+                content.row();
+                final TextButton textButton = new TextButton(assets.get(Assets.languageBundle).get("proceed"), parent.skin,"imageSmallShadow");
+                textButton.padLeft(30).padRight(30);
 
-                content.e(textButton).c(80);
+                content.add(textButton).height(80);
 
 
-                final g popup = new g();
+                final Table popup = new Table();
 
-                popup.c(450, 650);
-                popup.a(parent.L.b("main_container"));
+                popup.setSize(450, 650);
+                popup.setBackground(parent.skin.getDrawable("main_container"));
                 // The +200 on y pairs with the (0, -200, 0.3f) action that starts after the popup
                 // is added to parent.
-                popup.a(parent.j_3 / 2f - 250, parent.k_3 / 2f - popup.k_3 / 2f + 200);
-                popup.e(content).i().b();
+                popup.setPosition(parent.width / 2f - 250, parent.height / 2f - popup.height / 2f + 200);
+                popup.add(content).expand().fill();
 
-                textButton.a(new e() {
+                textButton.addListener(new ClickListener() {
                     @Override
-                    public void b(f event, float x, float y) {
-                        // popup.a() runs before the callback. The callback is optional, so a null
+                    public void clicked(InputEvent event, float x, float y) {
+                        // popup.remove() runs before the callback. The callback is optional, so a null
                         // one just closes the popup.
-                        popup.a();
-                        if (callback != null) callback.b(event, x, y);
+                        popup.remove();
+                        if (callback != null) callback.clicked(event, x, y);
                         assets.playSound(Assets.clickSound);
                     }
                 });
-                parent.c(popup);
-                popup.a(com.badlogic.gdx.scenes.scene2d.a.a_2.a(0, -200, 0.3f, com.badlogic.gdx.math.e.P));
+                parent.addActor(popup);
+                popup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, -200, 0.3f, com.badlogic.gdx.math.Interpolation.swingOut));
             }
 
 

@@ -1,16 +1,16 @@
 package com.ralrotix.casehero.widgets2;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a_2;
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.graphics.l;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Builds up to three four-vertex segments in a fixed array and passes them with region to the
  * batch. The geometry is rebuilt only when inputs change or dirty is set.
  */
 public final class RoundedRectDrawer{
-    private l region;
+    private Texture region;
     private float u, v, u2, v2;
     private float regionWidth, regionHeight;
     private float originX, originY;
@@ -25,22 +25,22 @@ public final class RoundedRectDrawer{
     private float paddingY;
     private float flipX;
     private float flipY;
-    public RoundedRectDrawer(m region) {
+    public RoundedRectDrawer(TextureRegion region) {
         segmentCount = 0;
         flipY =flipX = 1f;
-        this.region = region.l;
-        this.u =region.m;
-        this.v = region.n;
-        u2 = region.o;
-        v2 = region.p;
+        this.region = region.texture;
+        this.u =region.u;
+        this.v = region.v;
+        u2 = region.u2;
+        v2 = region.v2;
 
         regionWidth = u2-u;
         regionHeight = v2-v;
-        textureWidth = region.q;
-        textureHeight = region.r;
+        textureWidth = region.regionWidth;
+        textureHeight = region.regionHeight;
         // Offset 2 of every five-float vertex holds the colour. It is filled once here, and
         // setVertex never touches it.
-        setVertexColor(Color.c.a());
+        setVertexColor(Color.WHITE.toFloatBits());
     }
     private void setVertexColor(float a) {
         for (int i = 0; i < vertices.length; i += 5) {
@@ -81,8 +81,8 @@ public final class RoundedRectDrawer{
             float topY = originY+textureHeight;
             float centerX = originX+halfWidth;
             float centerY = originY+halfHeight;
-            float normCos = com.badlogic.gdx.math.g.d(startAngle+angle);
-            float normSin = com.badlogic.gdx.math.g.c(startAngle+angle);
+            float normCos = com.badlogic.gdx.math.MathUtils.cosDeg(startAngle+angle);
+            float normSin = com.badlogic.gdx.math.MathUtils.sinDeg(startAngle+angle);
             float widthDiv, heightDiv;
             // A zero component would divide by zero, so 100000000f stands in and the other ratio
             // wins the min.
@@ -164,12 +164,12 @@ public final class RoundedRectDrawer{
             dirty = false;
         }
     }
-    public final void draw(a_2 batch, float x, float y){
+    public final void draw(Batch batch, float x, float y){
         // Uses the last stored size and angle, so the first draw uses the size taken from the
         // region in the constructor.
         drawScaled(batch,x,y,textureWidth, textureHeight,angle);
     }
-    private void drawScaled(a_2 batch, float x,float y,float scaleX, float scaleY, float rotation) {
+    private void drawScaled(Batch batch, float x,float y,float scaleX, float scaleY, float rotation) {
         // A negative scale becomes a flip factor of -1 and is drawn at its magnitude.
         if (scaleX <0f){
             flipX = -1f;
@@ -180,7 +180,7 @@ public final class RoundedRectDrawer{
             scaleY = Math.abs(scaleY);
         }
         updateShape(x,y,scaleX, scaleY,rotation,u,v, u2,v2);
-        batch.a(region, vertices, 0, segmentCount*20);
+        batch.draw(region, vertices, 0, segmentCount*20);
     }
 
     public final void setAngle(float angle) {

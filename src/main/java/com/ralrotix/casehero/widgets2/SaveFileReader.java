@@ -5,10 +5,10 @@ package com.ralrotix.casehero.widgets2;
  */
 public final class SaveFileReader {
     public static String encode(String json) {
-        return com.badlogic.gdx.utils.c_2.a(json);
+        return com.badlogic.gdx.utils.Base64Coder.encodeString(json);
     }
 
     public static String decode(String text) {
-        return com.badlogic.gdx.utils.c_2.b(text);
+        return com.badlogic.gdx.utils.Base64Coder.decodeString(text);
     }
 }

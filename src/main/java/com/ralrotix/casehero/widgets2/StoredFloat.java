@@ -1,23 +1,24 @@
 package com.ralrotix.casehero.widgets2;
 
 /**
- * Keeps the value only as text passed through c_2.a. Each read parses c_2.b's output, so text that
- * Float.parseFloat rejects throws NumberFormatException.
+ * Keeps the value only as text passed through Base64Coder.encodeString. Each read parses
+ * Base64Coder.decodeString's output, so text that Float.parseFloat rejects throws
+ * NumberFormatException.
  */
 public final class StoredFloat {
     private String stored;
 
     public StoredFloat(float value) {
-        stored = com.badlogic.gdx.utils.c_2.a(Float.toString(value));
+        stored = com.badlogic.gdx.utils.Base64Coder.encodeString(Float.toString(value));
     }
 
     public final float getValue() {
-        String decoded = com.badlogic.gdx.utils.c_2.b(stored);
+        String decoded = com.badlogic.gdx.utils.Base64Coder.decodeString(stored);
         return Float.parseFloat(decoded);
     }
 
     public final void setValue(float value) {
-        stored = com.badlogic.gdx.utils.c_2.a(Float.toString(value));
+        stored = com.badlogic.gdx.utils.Base64Coder.encodeString(Float.toString(value));
     }
 
     public final void addValue(float value){

@@ -25,7 +25,7 @@ public final class Inventories {
     /** The image of this item in the unfiltered inventory grid. */
     public static Actor tile(GameDriver driver, InventoryItem item) {
         InventoryScreen inventory = driver.game().screenManager.spinWheel;
-        int cell = inventory.content.s.b - inventory.items.size() + inventory.items.indexOf(item);
-        return ((Group) inventory.content.s.get(cell)).s.get(0);
+        int cell = inventory.content.children.size - inventory.items.size() + inventory.items.indexOf(item);
+        return ((Group) inventory.content.children.get(cell)).children.get(0);
     }
 }

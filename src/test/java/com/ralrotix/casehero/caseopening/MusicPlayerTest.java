@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.b.a_2;
+import com.badlogic.gdx.audio.Music;
 import com.ralrotix.casehero.GameDriver;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.widgets.MusicPlayerItem;
@@ -22,7 +22,7 @@ public class MusicPlayerTest {
 
     private static boolean playing(GameDriver driver, int kit) {
         String track = "music/" + kit + ".mp3";
-        return driver.game().styleFactory.isLoaded(track, a_2.class) && driver.game().styleFactory.get(track, a_2.class).c();
+        return driver.game().styleFactory.isLoaded(track, Music.class) && driver.game().styleFactory.get(track, Music.class).isPlaying();
     }
 
     @Test

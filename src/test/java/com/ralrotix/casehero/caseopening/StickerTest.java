@@ -29,7 +29,7 @@ public class StickerTest {
 
         driver.click(tile(driver, famas));
         driver.click("Apply stickers");
-        driver.click(applier.stickerTable.s.get(0));
+        driver.click(applier.stickerTable.children.get(0));
         driver.click("Apply");
 
         assertEquals(391, famas.stickers[0].itemId);
@@ -39,7 +39,7 @@ public class StickerTest {
 
         driver.click(tile(driver, famas));
         driver.click("Apply stickers");
-        driver.click(applier.slotPanel.s.get(0));
+        driver.click(applier.slotPanel.children.get(0));
         driver.click("Apply");
 
         assertEquals(0, famas.stickers.length);
@@ -57,12 +57,12 @@ public class StickerTest {
         driver.click(tile(driver, famas));
         driver.click("Apply stickers");
 
-        for (int i = 0; i < 4; i++) driver.click(applier.stickerTable.s.get(0));
-        assertEquals(3, applier.slotPanel.s.b);
-        assertEquals(1, applier.stickerTable.s.b);
-        driver.click(applier.slotPanel.s.get(0));
-        assertEquals(2, applier.slotPanel.s.b);
-        assertEquals(2, applier.stickerTable.s.b);
+        for (int i = 0; i < 4; i++) driver.click(applier.stickerTable.children.get(0));
+        assertEquals(3, applier.slotPanel.children.size);
+        assertEquals(1, applier.stickerTable.children.size);
+        driver.click(applier.slotPanel.children.get(0));
+        assertEquals(2, applier.slotPanel.children.size);
+        assertEquals(2, applier.stickerTable.children.size);
         assertEquals(2, applier.itemModel.stickers.length);
 
         driver.click("Cancel");

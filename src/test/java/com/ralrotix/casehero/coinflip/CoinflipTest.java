@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.d;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.GameDriver;
@@ -44,11 +44,11 @@ public class CoinflipTest {
     /** Rolls with the colour button and returns the number the history row got. */
     private int roll(String colour) {
         for (TextButton button : driver.actors(TextButton.class)) {
-            if (((Label) button.s.get(0)).t.toString().equals(colour)) driver.click(button);
+            if (((Label) button.children.get(0)).text.toString().equals(colour)) driver.click(button);
         }
         driver.play(6500);
         Group history = ((DoubleScreen) game.screenManager.crashGame.current).rollTable;
-        return Integer.parseInt(((Label) ((Group) history.s.get(history.s.b - 1)).s.get(0)).t.toString());
+        return Integer.parseInt(((Label) ((Group) history.children.get(history.children.size - 1)).children.get(0)).text.toString());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class CoinflipTest {
 
     private void pickOneItem(CoinflipScreen screen) {
         for (StatTrakItem card : driver.actors(StatTrakItem.class)) {
-            if (card.b.b.b.b == screen.pendingPopup.s.get(2)) {
+            if (card.parent.parent.parent.parent == screen.pendingPopup.children.get(2)) {
                 driver.click(card);
                 break;
             }
@@ -146,8 +146,8 @@ public class CoinflipTest {
     private void create(CoinflipScreen screen) {
         driver.click("Create game");
         pickOneItem(screen);
-        for (d coin : driver.actors(d.class)) {
-            if (coin.b == screen.root) {
+        for (Image coin : driver.actors(Image.class)) {
+            if (coin.parent == screen.root) {
                 driver.click(coin);
                 break;
             }

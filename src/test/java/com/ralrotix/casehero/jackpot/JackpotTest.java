@@ -8,9 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.GameDriver;
@@ -112,17 +111,17 @@ public class JackpotTest {
 
     @Test
     public void theProgressCircleDrawnMirroredOnceIsDrawnPlainAfter() {
-        OutlineShape circle = new OutlineShape(new m(new Texture(new Pixmap(100, 100, Pixmap.Format.RGBA8888))));
+        OutlineShape circle = new OutlineShape(new TextureRegion(new Texture(new Pixmap(100, 100, Pixmap.Format.RGBA8888))));
         circle.setAngle(359.9F);
         List<float[]> drawn = new ArrayList<>();
         SpriteBatch batch = new SpriteBatch() {
             @Override
-            public void a(l texture, float[] vertices, int offset, int count) {
+            public void draw(Texture texture, float[] vertices, int offset, int count) {
                 drawn.add(Arrays.copyOfRange(vertices, offset, offset + count));
             }
         };
-        circle.a(batch, 0, 0, -100, 100);
-        circle.a(batch, 0, 0, 100, 100);
+        circle.draw(batch, 0, 0, -100, 100);
+        circle.draw(batch, 0, 0, 100, 100);
         float[] plain = drawn.get(1);
         for (int x = 0; x < plain.length; x += 5) assertTrue(plain[x] >= 0);
         assertTrue(plain[0] > 0);

@@ -61,7 +61,7 @@ public class ChatTest {
         sent.put("name", "Ann");
         sent.put("text", "hello all");
         assertEquals(sent, room.values().iterator().next());
-        assertEquals("", input.t());
+        assertEquals("", input.getText());
 
         post("zz", "u2", "Other", "hi Ann");
         d.play(200);

@@ -49,8 +49,8 @@ public class PlayerProgressTest {
     private static void openGammaCase(GameDriver driver) {
         driver.click("Inventory");
         Group row = null;
-        for (Label label : driver.actors(Label.class)) if (label.t.toString().equals("$[#ff8f00]4.37[]")) row = label.b.b;
-        for (CenteredImageWidget widget : driver.actors(CenteredImageWidget.class)) if (widget.b == row) driver.click(widget);
+        for (Label label : driver.actors(Label.class)) if (label.text.toString().equals("$[#ff8f00]4.37[]")) row = label.parent.parent;
+        for (CenteredImageWidget widget : driver.actors(CenteredImageWidget.class)) if (widget.parent == row) driver.click(widget);
         driver.click("[#fff604]OPEN[]");
     }
 
@@ -197,7 +197,7 @@ public class PlayerProgressTest {
         driver.flush();
         driver.click("Cloud save");
         for (Label label : driver.actors(Label.class)) {
-            if (label.t.toString().equals("Save to cloud")) driver.click(label.b.s.get(0));
+            if (label.text.toString().equals("Save to cloud")) driver.click(label.parent.children.get(0));
         }
         driver.play(500);
         Map<?, ?> saved = (Map<?, ?>) driver.read("users/u1/savedData");

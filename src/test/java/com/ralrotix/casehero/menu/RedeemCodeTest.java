@@ -30,7 +30,7 @@ public class RedeemCodeTest {
         assertEquals(2, d.game().screenManager.spinWheel.items.get(0).toData().getExt());
         assertEquals(Collections.singletonList(5), d.savedIds());
         assertNull(d.read("promoCodes/GIFT1"));
-        assertEquals("", ((RedeemCodeScreen) MenuSteps.screen(d, "rankings")).codeField.t());
+        assertEquals("", ((RedeemCodeScreen) MenuSteps.screen(d, "rankings")).codeField.getText());
     }
 
     @Test

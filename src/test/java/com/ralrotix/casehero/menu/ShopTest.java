@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.k;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.ralrotix.casehero.GameDriver;
 import com.ralrotix.casehero.item.WearItem;
@@ -42,8 +42,8 @@ public class ShopTest {
         expected.addAll(Arrays.asList(383, 700));
         assertEquals(expected, d.savedIds());
 
-        Label price = d.actors(Label.class).stream().filter(l -> l.t.toString().equals("$[#ff8f00]60[]")).findFirst().get();
-        d.click(price.b.b.s.get(0));
+        Label price = d.actors(Label.class).stream().filter(l -> l.text.toString().equals("$[#ff8f00]60[]")).findFirst().get();
+        d.click(price.parent.parent.children.get(0));
         assertTrue(d.texts().contains("Prisma2 Case"));
         GameDriver next = new GameDriver();
         next.playToMainScreen();
@@ -99,9 +99,9 @@ public class ShopTest {
 
     /** Drags over the card's lower left size x size square, lifts, and waits for the count the lift starts. */
     private static void scratch(GameDriver d, ScratchCardScreen s, float size) throws InterruptedException {
-        k in = Gdx.input.g();
+        InputProcessor in = Gdx.input.getInputProcessor();
         int[] p = d.at(s.image, 1, 1);
-        in.a(p[0], p[1], 0, 0);
+        in.touchDown(p[0], p[1], 0, 0);
         for (float y = 0; y < size; y += 60) {
             for (float x = 0; x < size; x += 60) {
                 p = d.at(s.image, x, y);
@@ -109,7 +109,7 @@ public class ShopTest {
             }
         }
         Set<Thread> running = Thread.getAllStackTraces().keySet();
-        in.b(p[0], p[1], 0, 0);
+        in.touchUp(p[0], p[1], 0, 0);
         for (Thread count : Thread.getAllStackTraces().keySet()) if (!running.contains(count)) count.join(10000);
         d.play(100);
     }

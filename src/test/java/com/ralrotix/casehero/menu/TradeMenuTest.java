@@ -142,21 +142,21 @@ public class TradeMenuTest {
         d.click("Confirm");
         assertTrue(d.texts().contains("Maximum 15 characters long!"));
         assertNull(d.read("onlineIds/ali"));
-        d.actors(TextField.class).get(0).b("bobby1");
+        d.actors(TextField.class).get(0).setText("bobby1");
         d.click("Confirm");
         d.play(300);
         assertTrue(d.texts().contains("This Online ID has already been taken!"));
         assertEquals("uidB", d.read("onlineIds/bobby1"));
         assertNull(d.read("users/uidA/userData/oid"));
 
-        d.actors(TextField.class).get(0).b("alice1");
+        d.actors(TextField.class).get(0).setText("alice1");
         d.click("Confirm");
         d.play(300);
         d.click("New trade");
         type(d, "alice1");
         d.click("Confirm");
         assertTrue(d.texts().contains("You can not trade with yourself!"));
-        d.actors(TextField.class).get(0).b("carol1");
+        d.actors(TextField.class).get(0).setText("carol1");
         d.click("Confirm");
         d.play(300);
         assertTrue(d.texts().contains("This trade ID does not exist."));

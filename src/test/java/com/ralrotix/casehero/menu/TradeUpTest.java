@@ -6,13 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.ralrotix.casehero.GameDriver;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.Weapon;
 import com.ralrotix.casehero.item.WearItem;
+import com.ralrotix.casehero.widgets.ImageRowWidget;
 import com.ralrotix.casehero.widgets.TradeUpContractItem;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,7 +33,7 @@ public class TradeUpTest {
         InventoryItem galil = give(driver, 85);
         driver.click("Inventory");
         driver.click(driver.actors(TradeUpContractItem.class).get(0));
-        for (int i = 0; i < 8; i++) driver.click(driver.actors(c_2.class).get(0));
+        for (int i = 0; i < 8; i++) driver.click(slots(driver).get(0));
         assertTrue(driver.texts().contains("8/8 [#8496ae]Selected items[]"));
 
         driver.click("Trade up");
@@ -55,17 +57,24 @@ public class TradeUpTest {
         driver.click("Inventory");
         driver.click(driver.actors(TradeUpContractItem.class).get(0));
         TradeUpScreen screen = (TradeUpScreen) driver.game().screenManager.sidebar;
-        assertEquals(3, driver.actors(c_2.class).size());
+        assertEquals(3, slots(driver).size());
 
-        driver.click(driver.actors(c_2.class).get(0));
+        driver.click(slots(driver).get(0));
         assertEquals(1, screen.availableItems.size());
         assertEquals(90, screen.availableItems.get(0).itemId);
         assertTrue(driver.texts().contains("1/8 [#8496ae]Selected items[]"));
         assertFalse(driver.texts().contains("Trade up"));
 
-        driver.click(driver.actors(c_2.class).get(1));
+        driver.click(slots(driver).get(1));
         assertEquals(0, screen.selectedItems.size());
         assertEquals(3, screen.availableItems.size());
         assertEquals(4, driver.game().screenManager.spinWheel.items.size());
+    }
+
+    /** The trade-up screen's item slots: the containers that hold an item's row view. */
+    private static List<Container> slots(GameDriver driver) {
+        List<Container> slots = new ArrayList<>();
+        for (Container slot : driver.actors(Container.class)) if (slot.children.size > 0 && slot.children.get(0) instanceof ImageRowWidget) slots.add(slot);
+        return slots;
     }
 }

@@ -49,8 +49,8 @@ public class MinigameTest {
             }
         }
         for (ScrollPane pane : driver.actors(ScrollPane.class)) {
-            Group row = (Group) pane.s.get(0);
-            if (row.s.b == 3) return row;
+            Group row = (Group) pane.children.get(0);
+            if (row.children.size == 3) return row;
         }
         throw new AssertionError("no promo row");
     }
@@ -63,10 +63,10 @@ public class MinigameTest {
     @Test
     public void knifeGameCountsHeldSecondsAndPaysOnReleaseWithARankUp() {
         CaseHeroGame game = start(49);
-        driver.click(promos().s.get(1));
+        driver.click(promos().children.get(1));
         assertSame("the cloud game is locked below rank 4", game.screenManager, game.getScreen());
 
-        driver.click(promos().s.get(0));
+        driver.click(promos().children.get(0));
         assertTrue(game.getScreen() instanceof KnifeGameScreen);
         assertTrue(driver.texts().contains("Touch to start"));
         int items = game.screenManager.spinWheel.items.size();
@@ -94,12 +94,12 @@ public class MinigameTest {
     @Test
     public void cloudGameTapLiftsTheChickenTheSecondsPayAndATubeEndsTheRound() {
         CaseHeroGame game = start(600);
-        driver.click(promos().s.get(1));
+        driver.click(promos().children.get(1));
         assertTrue(game.getScreen() instanceof CloudGameScreen);
         driver.play(200);
         finger(ACTION_DOWN, 100, 100);
         finger(ACTION_UP, 100, 100);
-        assertTrue(((CloudGameScreen) game.getScreen()).player.velocity.e > 1500);
+        assertTrue(((CloudGameScreen) game.getScreen()).player.velocity.y > 1500);
         driver.play(2000);
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("[#ff8f00]Score:[] 1", "Result", "0 [#8496ae]XP")));
         assertEquals(5 + 1 / 180f, game.gameState.cash.getValue(), 1e-4);
@@ -119,7 +119,7 @@ public class MinigameTest {
         }
         driver.play(1000);
         assertTrue(driver.texts().contains("Result"));
-        assertTrue("two taps carry it into the first tube's top half", screen.player.flipped && screen.player.position.e > 200);
+        assertTrue("two taps carry it into the first tube's top half", screen.player.flipped && screen.player.position.y > 200);
         driver.click("Exit");
         assertSame(game.screenManager, game.getScreen());
     }
@@ -127,7 +127,7 @@ public class MinigameTest {
     @Test
     public void bunnyHopSteersByScreenHalfOnBox2dAndPaysNothingBelowFifteen() {
         CaseHeroGame game = start(1600);
-        driver.click(promos().s.get(2));
+        driver.click(promos().children.get(2));
         assertTrue(game.getScreen() instanceof BunnyHopScreen);
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("Left", "Right")));
         finger(ACTION_DOWN, 0, 200);
@@ -140,7 +140,7 @@ public class MinigameTest {
 
         driver.click("Restart");
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("Left", "Right")));
-        float width = com.badlogic.gdx.Gdx.graphics.b();
+        float width = com.badlogic.gdx.Gdx.graphics.getWidth();
         finger(ACTION_DOWN, width - 1, 200);
         finger(ACTION_UP, width - 1, 200);
         driver.play(200);
@@ -160,7 +160,7 @@ public class MinigameTest {
 
     /** Moves the finger to this point of the 1920x1080 minigame world. */
     private void fingerAt(float x, float y) {
-        finger(android.view.MotionEvent.ACTION_MOVE, x * com.badlogic.gdx.Gdx.graphics.b() / 1920, (1 - y / 1080) * com.badlogic.gdx.Gdx.graphics.c());
+        finger(android.view.MotionEvent.ACTION_MOVE, x * com.badlogic.gdx.Gdx.graphics.getWidth() / 1920, (1 - y / 1080) * com.badlogic.gdx.Gdx.graphics.getHeight());
     }
 
     /** Holds a finger down until a case flies in, then moves it onto that case; returns the case. */
@@ -179,7 +179,7 @@ public class MinigameTest {
     @Test
     public void knifeGameCaseTouchAddsTenAndAKnifeInThePathEndsTheRound() throws ReflectiveOperationException {
         CaseHeroGame game = start(0);
-        driver.click(promos().s.get(0));
+        driver.click(promos().children.get(0));
         List<BaseActor> items = (List<BaseActor>) field(game.getScreen(), "flyingItems");
         BaseActor target = touchFirstCase(items);
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("[#ff8f00]Score:[] 12", "[#ff8f00]+[]10")));
@@ -194,7 +194,7 @@ public class MinigameTest {
     public void knifeGameEndsTheRoundAt350AndALiftedFingerCountsItForAQuestOnce() throws ReflectiveOperationException {
         CaseHeroGame game = start(0);
         game.gameState.gameData.getQuests()[0] = new QuestData(13);
-        driver.click(promos().s.get(0));
+        driver.click(promos().children.get(0));
         List<BaseActor> items = (List<BaseActor>) field(game.getScreen(), "flyingItems");
         ((StoredInt) field(game.getScreen(), "score")).setValue(340);
         touchFirstCase(items);
@@ -207,11 +207,11 @@ public class MinigameTest {
     @Test
     public void bunnyHopPaysHeightAndCoinsFromFifteenUnitsOn() throws ReflectiveOperationException {
         CaseHeroGame game = start(1600);
-        driver.click(promos().s.get(2));
+        driver.click(promos().children.get(2));
         BunnyHopScreen screen = (BunnyHopScreen) game.getScreen();
         Player player = (Player) field(screen, "player");
         List<Body> platforms = (List<Body>) field(screen, "platforms");
-        float width = com.badlogic.gdx.Gdx.graphics.b(), height = 0;
+        float width = com.badlogic.gdx.Gdx.graphics.getWidth(), height = 0;
         for (int round = 0; round < 5 && height < 15; round++) {
             if (round > 0) driver.click("Restart");
             int target = 0;
@@ -219,9 +219,9 @@ public class MinigameTest {
             boolean back = false;
             for (int frame = 0; frame < 3000 && !driver.texts().contains("Result"); frame++) {
                 Body body = player.body, next = platforms.get(target);
-                if (body.c().e > 3 && body.a().e > next.a().e && Math.abs(body.a().d - next.a().d) < 0.8f) target++;
-                back |= body.a().d >= 16;
-                float want = !back && body.a().d < next.a().d ? width - 1 : 0;
+                if (body.getLinearVelocity().y > 3 && body.getPosition().y > next.getPosition().y && Math.abs(body.getPosition().x - next.getPosition().x) < 0.8f) target++;
+                back |= body.getPosition().x >= 16;
+                float want = !back && body.getPosition().x < next.getPosition().x ? width - 1 : 0;
                 if (want != side) driver.touch(ACTION_DOWN, side = want, 200);
                 driver.play(16);
             }

@@ -3,17 +3,17 @@ package com.badlogic.gdx.graphics.g2d.freetype;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.AssetLoader;
-import com.badlogic.gdx.c.a_2;
-import com.badlogic.gdx.utils.j;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class FreeTypeFontGeneratorLoader implements AssetLoader {
-    private final com.badlogic.gdx.a.a.a.a_2 resolver;
+    private final com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver;
 
-    public FreeTypeFontGeneratorLoader(com.badlogic.gdx.a.a.a.a_2 resolver) { this.resolver = resolver; }
+    public FreeTypeFontGeneratorLoader(com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver) { this.resolver = resolver; }
 
     public Object load(AssetManager manager, String fileName, Object params) {
-        a_2 file = resolver.resolve(fileName);
-        if (!file.e()) throw new j("File not found: " + fileName + " (Internal)");
+        FileHandle file = resolver.resolve(fileName);
+        if (!file.exists()) throw new GdxRuntimeException("File not found: " + fileName + " (Internal)");
         return new FreeTypeFontGenerator();
     }
 }

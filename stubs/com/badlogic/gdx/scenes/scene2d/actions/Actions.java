@@ -1,31 +1,28 @@
-// Plain stand-in for libGDX's Actions (factories under real and obfuscated names): a(f)/delay = delay, run,
-// a(A..)/sequence, b(A) = forever, a(x,y,dur,interp)/moveBy, a(alpha,dur,interp) = alpha, a(x,y) = scaleBy,
-// a(boolean) = visible, action(Class) = a pooled action.
+// Plain stand-in for libGDX's Actions: the factories the code uses (delay, run, sequence, forever, moveBy, scaleBy,
+// rotateBy, alpha, visible) and action(Class) = a pooled action.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.a.o;
-import com.badlogic.gdx.scenes.scene2d.a_2;
 import com.badlogic.gdx.utils.Pools;
 
 public class Actions {
     protected Actions() {}
 
-    static final class Delay extends a_2 {
+    static final class Delay extends Action {
         float duration, time;
 
-        @Override public boolean a(float delta) { return (time += delta) >= duration; }
+        @Override public boolean act(float delta) { return (time += delta) >= duration; }
 
         @Override public void restart() { time = 0; }
     }
 
-    static final class Run extends a_2 {
+    static final class Run extends Action {
         Runnable runnable;
         boolean ran;
 
-        @Override public boolean a(float delta) {
+        @Override public boolean act(float delta) {
             if (!ran) {
                 ran = true;
                 runnable.run();
@@ -36,20 +33,20 @@ public class Actions {
         @Override public void restart() { ran = false; }
     }
 
-    static final class Visible extends a_2 {
+    static final class Visible extends Action {
         boolean visible;
 
-        @Override public boolean a(float delta) {
-            a.f_3 = visible;
+        @Override public boolean act(float delta) {
+            actor.visible = visible;
             return true;
         }
     }
 
-    static final class Forever extends a_2 {
+    static final class Forever extends Action {
         Action action;
 
-        @Override public boolean a(float delta) {
-            if (action.a(delta)) action.restart();
+        @Override public boolean act(float delta) {
+            if (action.act(delta)) action.restart();
             return false;
         }
 
@@ -66,12 +63,12 @@ public class Actions {
         int kind;
         float x, y, last;
 
-        @Override public void b(float percent) {
+        @Override public void update(float percent) {
             float dx = x * (percent - last), dy = y * (percent - last);
             last = percent;
-            if (kind == 0) a.a(a.h_3 + dx, a.i_3 + dy);
-            else if (kind == 1) { a.n += dx; a.o += dy; }
-            else a.p += dx;
+            if (kind == 0) actor.setPosition(actor.x + dx, actor.y + dy);
+            else if (kind == 1) { actor.scaleX += dx; actor.scaleY += dy; }
+            else actor.rotation += dx;
         }
 
         @Override public void restart() {
@@ -83,9 +80,9 @@ public class Actions {
     static final class Alpha extends TemporalAction {
         float start, end;
 
-        @Override public void d() { start = a.q_2.L; }
+        @Override public void begin() { start = actor.color.a; }
 
-        @Override public void b(float percent) { a.q_2.L = start + (end - start) * percent; }
+        @Override public void update(float percent) { actor.color.a = start + (end - start) * percent; }
     }
 
     protected static TemporalAction by(int kind, float x, float y, float duration, Interpolation interpolation) {
@@ -93,63 +90,54 @@ public class Actions {
         by.kind = kind;
         by.x = x;
         by.y = y;
-        by.f_3 = duration;
-        by.g_3 = interpolation;
+        by.duration = duration;
+        by.interpolation = interpolation;
         return by;
     }
 
     public static <T extends Action> T action(Class<T> type) { return Pools.obtain(type); }
 
-    /** delay */
-    public static a_2 a(float duration) {
+    public static Action delay(float duration) {
         Delay d = new Delay();
         d.duration = duration;
         return d;
     }
 
-    public static a_2 delay(float duration) { return a(duration); }
-
-    public static a_2 run(Runnable runnable) {
+    public static Action run(Runnable runnable) {
         Run r = new Run();
         r.runnable = runnable;
         return r;
     }
 
-    /** sequence */
-    public static o a(Action... actions) {
-        o s = new o();
-        for (Action action : actions) s.a(action);
+    public static SequenceAction sequence(Action... actions) {
+        SequenceAction s = new SequenceAction();
+        for (Action action : actions) s.addAction(action);
         return s;
     }
 
-    public static o sequence(Action... actions) { return a(actions); }
-
-    /** forever */
-    public static a_2 b(Action action) {
+    public static Action forever(Action action) {
         Forever f = new Forever();
         f.action = action;
         return f;
     }
 
-    /** moveBy */
-    public static TemporalAction a(float x, float y, float duration, Interpolation interpolation) { return by(0, x, y, duration, interpolation); }
+    public static TemporalAction moveBy(float x, float y, float duration, Interpolation interpolation) { return by(0, x, y, duration, interpolation); }
 
-    public static TemporalAction moveBy(float x, float y, float duration, Interpolation interpolation) { return a(x, y, duration, interpolation); }
+    /** Instant. */
+    public static TemporalAction scaleBy(float x, float y) { return by(1, x, y, 0, null); }
 
-    /** scaleBy (instant) */
-    public static TemporalAction a(float x, float y) { return by(1, x, y, 0, null); }
+    /** A full turn a second (the constants were compiled away, so these are a guess). */
+    public static TemporalAction rotateBy() { return by(2, 360, 0, 1, null); }
 
-    /** alpha */
-    public static TemporalAction a(float alpha, float duration, Interpolation interpolation) {
+    public static TemporalAction alpha(float alpha, float duration, Interpolation interpolation) {
         Alpha al = new Alpha();
         al.end = alpha;
-        al.f_3 = duration;
-        al.g_3 = interpolation;
+        al.duration = duration;
+        al.interpolation = interpolation;
         return al;
     }
 
-    /** visible */
-    public static a_2 a(boolean visible) {
+    public static Action visible(boolean visible) {
         Visible v = new Visible();
         v.visible = visible;
         return v;

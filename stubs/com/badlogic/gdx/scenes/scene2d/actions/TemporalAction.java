@@ -1,48 +1,42 @@
-// Plain stand-in for libGDX's TemporalAction: f_3 = duration, g_3 = interpolation, h_3 = reverse; each act calls
-// update(percent) under both names (b(..) and update(..)) after begin (d()), then end (e()).
+// Plain stand-in for libGDX's TemporalAction: each act calls update(percent) after begin(), then end() once the
+// duration has passed.
 package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class TemporalAction extends a_2 {
-    public float f_3;
-    public Interpolation g_3;
-    public boolean h_3;
+public class TemporalAction extends Action {
+    public float duration;
+    public Interpolation interpolation;
+    public boolean reverse;
     private float time;
     private boolean began, complete;
 
-    @Override public boolean a(float delta) {
+    @Override public boolean act(float delta) {
         if (complete) return true;
         if (!began) {
             began = true;
-            d();
+            begin();
         }
         time += delta;
-        complete = time >= f_3;
-        float percent = complete ? 1 : time / f_3;
-        if (g_3 != null) percent = g_3.apply(percent);
-        if (h_3) percent = 1 - percent;
-        b(percent);
+        complete = time >= duration;
+        float percent = complete ? 1 : time / duration;
+        if (interpolation != null) percent = interpolation.apply(percent);
+        if (reverse) percent = 1 - percent;
         update(percent);
-        if (complete) e();
+        if (complete) end();
         return complete;
     }
 
-    /** update(percent) */
-    public void b(float percent) {}
-
     public void update(float percent) {}
 
-    /** begin */
-    public void d() {}
+    public void begin() {}
 
-    /** end */
-    public void e() {}
+    public void end() {}
 
-    public void setDuration(float duration) { f_3 = duration; }
+    public void setDuration(float duration) { this.duration = duration; }
 
-    public void setInterpolation(Interpolation interpolation) { g_3 = interpolation; }
+    public void setInterpolation(Interpolation interpolation) { this.interpolation = interpolation; }
 
     @Override public void restart() {
         time = 0;

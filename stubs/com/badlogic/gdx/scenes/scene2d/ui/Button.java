@@ -1,5 +1,5 @@
-// Plain stand-in for libGDX's Button: u = checked, v = disabled; its own click listener (added first, so it runs
-// before the code's listeners) toggles checked unless disabled; b(checked) = setChecked.
+// Plain stand-in for libGDX's Button: its own click listener (added first, so it runs before the code's listeners)
+// toggles checked unless disabled.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -11,29 +11,28 @@ public class Button extends Table {
         public Drawable up;
     }
 
-    public boolean u, v;
+    public boolean isChecked, isDisabled;
     ButtonStyle style;
 
-    public Button(e skin, String styleName) {
-        this(skin.a(styleName, ButtonStyle.class), skin);
-        c(p(), q());
+    public Button(Skin skin, String styleName) {
+        this(skin.get(styleName, ButtonStyle.class), skin);
+        setSize(getPrefWidth(), getPrefHeight());
     }
 
-    Button(ButtonStyle style, e skin) {
+    Button(ButtonStyle style, Skin skin) {
         super(skin);
         this.style = style;
-        e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
-        a(new ClickListener() {
+        touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+        addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
-                if (!v) Button.this.b(!u);
+                if (!isDisabled) Button.this.setChecked(!isChecked);
             }
         });
     }
 
-    /** setChecked */
-    public void b(boolean checked) { u = checked; }
+    public void setChecked(boolean checked) { isChecked = checked; }
 
-    @Override public float p() { return Math.max(super.p(), style.up == null ? 0 : style.up.h()); }
+    @Override public float getPrefWidth() { return Math.max(super.getPrefWidth(), style.up == null ? 0 : style.up.getMinWidth()); }
 
-    @Override public float q() { return Math.max(super.q(), style.up == null ? 0 : style.up.j()); }
+    @Override public float getPrefHeight() { return Math.max(super.getPrefHeight(), style.up == null ? 0 : style.up.getMinHeight()); }
 }

@@ -1,6 +1,4 @@
-// Plain stand-in for libGDX's Cell (obfuscated setters): a(f) = size, a(i) = colspan, b/c = width/height,
-// d = pad, e/f/g/h = padTop/Left/Bottom/Right; b()/c()/d() = fill/fillX/fillY, e()/f()/g()/h() = top/left/bottom/right,
-// i()/j()/k() = expand/expandX/expandY.
+// Plain stand-in for libGDX's Cell: size, colspan, padding, fill, alignment and expansion of one table cell.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -30,7 +28,7 @@ public class Cell {
     }
 
     private Cell changed() {
-        if (table != null) table.q_();
+        if (table != null) table.invalidateHierarchy();
         return this;
     }
 
@@ -38,66 +36,65 @@ public class Cell {
 
     float prefHeight() { return Float.isNaN(height) ? WidgetGroup.prefHeight(actor) : height; }
 
-    public Cell a(float size) { return a(size, size); }
+    public Cell size(float size) { return size(size, size); }
 
-    public Cell a(float width, float height) {
+    public Cell size(float width, float height) {
         this.width = width;
         this.height = height;
         return changed();
     }
 
-    /** colspan */
-    public Cell a(int colspan) {
+    public Cell colspan(int colspan) {
         this.colspan = colspan;
         return changed();
     }
 
-    public Cell b(float width) {
+    public Cell width(float width) {
         this.width = width;
         return changed();
     }
 
-    public Cell c(float height) {
+    public Cell height(float height) {
         this.height = height;
         return changed();
     }
 
-    public Cell d(float pad) {
+    public Cell pad(float pad) {
         padTop = padLeft = padBottom = padRight = pad;
         return changed();
     }
 
-    public Cell e(float padTop) {
+    public Cell padTop(float padTop) {
         this.padTop = padTop;
         return changed();
     }
 
-    public Cell f(float padLeft) {
+    public Cell padLeft(float padLeft) {
         this.padLeft = padLeft;
         return changed();
     }
 
-    public Cell g(float padBottom) {
+    public Cell padBottom(float padBottom) {
         this.padBottom = padBottom;
         return changed();
     }
 
-    public Cell h(float padRight) {
+    public Cell padRight(float padRight) {
         this.padRight = padRight;
         return changed();
     }
 
-    public Cell b() {
+    public Cell fill() {
         fillX = fillY = true;
         return changed();
     }
 
-    public Cell c() {
+    public Cell fillX() {
         fillX = true;
         return changed();
     }
 
-    public Cell d() {
+    public Cell fillY() {
         fillY = true;
         return changed();
     }
@@ -107,25 +104,25 @@ public class Cell {
         return changed();
     }
 
-    public Cell e() { return align(2, 4); }
+    public Cell top() { return align(2, 4); }
 
-    public Cell f() { return align(8, 16); }
+    public Cell left() { return align(8, 16); }
 
-    public Cell g() { return align(4, 2); }
+    public Cell bottom() { return align(4, 2); }
 
-    public Cell h() { return align(16, 8); }
+    public Cell right() { return align(16, 8); }
 
-    public Cell i() {
+    public Cell expand() {
         expandX = expandY = true;
         return changed();
     }
 
-    public Cell j() {
+    public Cell expandX() {
         expandX = true;
         return changed();
     }
 
-    public Cell k() {
+    public Cell expandY() {
         expandY = true;
         return changed();
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's CheckBox: a TextButton with an image cell (y) before its label.
+// Plain stand-in for libGDX's CheckBox: a TextButton with an image cell before its label.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -8,14 +8,14 @@ public class CheckBox extends TextButton {
         public Drawable checkboxOff;
     }
 
-    public final Cell y;
+    public final Cell imageCell;
 
-    public CheckBox(String text, e skin) {
-        super(text, skin.a("default", CheckBoxStyle.class), skin);
-        m();
-        y = e(new Image(((CheckBoxStyle) style).checkboxOff));
-        e(label);
+    public CheckBox(String text, Skin skin) {
+        super(text, skin.get("default", CheckBoxStyle.class), skin);
+        clearChildren();
+        imageCell = add(new Image(((CheckBoxStyle) style).checkboxOff));
+        add(label);
         label.align = 8;
-        c(p(), q());
+        setSize(getPrefWidth(), getPrefHeight());
     }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's ImageButton: a Button holding an Image (y).
+// Plain stand-in for libGDX's ImageButton: a Button holding an Image.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -8,17 +8,17 @@ public class ImageButton extends Button {
         public Drawable imageUp;
     }
 
-    public final Image y;
+    public final Image image;
 
-    public ImageButton(e skin, String styleName) { this(skin.a(styleName, ImageButtonStyle.class), skin); }
+    public ImageButton(Skin skin, String styleName) { this(skin.get(styleName, ImageButtonStyle.class), skin); }
 
     public ImageButton(Drawable imageUp) { this(style(imageUp), null); }
 
-    private ImageButton(ImageButtonStyle style, e skin) {
+    private ImageButton(ImageButtonStyle style, Skin skin) {
         super(style, skin);
-        y = new Image(style.imageUp);
-        e(y);
-        c(p(), q());
+        image = new Image(style.imageUp);
+        add(image);
+        setSize(getPrefWidth(), getPrefHeight());
     }
 
     private static ImageButtonStyle style(Drawable imageUp) {

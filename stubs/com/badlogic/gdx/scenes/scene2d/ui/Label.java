@@ -1,4 +1,5 @@
-// Plain stand-in for libGDX's Label: t = text; a(text)/setText, n_() = pack, n() = wrap, m() = center alignment.
+// Plain stand-in for libGDX's Label: its text, wrap and alignment (setWrap and setAlignment take no argument: true and
+// center).
 // Its preferred size is the text's GlyphLayout size (markup skipped) plus the background's padding.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -21,59 +22,55 @@ public class Label extends Widget {
         }
     }
 
-    public final StringBuilder t = new StringBuilder();
+    public final StringBuilder text = new StringBuilder();
     LabelStyle style;
     private boolean wrap;
     int align = 8;
 
-    public Label(CharSequence text, e skin) { this(text, skin.a("default", LabelStyle.class)); }
+    public Label(CharSequence text, Skin skin) { this(text, skin.get("default", LabelStyle.class)); }
 
-    public Label(CharSequence text, e skin, String styleName) { this(text, skin.a(styleName, LabelStyle.class)); }
+    public Label(CharSequence text, Skin skin, String styleName) { this(text, skin.get(styleName, LabelStyle.class)); }
 
     public Label(CharSequence text, LabelStyle style) {
         setStyle(style);
-        a(text);
-        c(p(), q());
+        setText(text);
+        setSize(getPrefWidth(), getPrefHeight());
     }
 
     void setStyle(LabelStyle style) {
         if (style.font == null) throw new IllegalArgumentException("Missing LabelStyle font.");
         this.style = style;
-        q_();
+        invalidateHierarchy();
     }
 
-    /** setText */
-    public void a(CharSequence text) {
-        t.setLength(0);
-        t.append(text);
-        q_();
+    public void setText(CharSequence text) {
+        this.text.setLength(0);
+        this.text.append(text);
+        invalidateHierarchy();
     }
 
-    public void setText(CharSequence text) { a(text); }
-
-    /** setWrap(true): the text wraps at the label's width */
-    public void n() {
+    /** The text wraps at the label's width. */
+    public void setWrap() {
         wrap = true;
-        q_();
+        invalidateHierarchy();
     }
 
-    /** setAlignment(center) */
-    public void m() { align = 1; }
+    public void setAlignment() { align = 1; }
 
-    private GlyphLayout layout() {
+    private GlyphLayout glyphLayout() {
         GlyphLayout layout = new GlyphLayout();
-        layout.setText(style.font, t, 0, t.length(), null, wrap ? j_3 : 0, align, wrap, null);
+        layout.setText(style.font, text, 0, text.length(), null, wrap ? width : 0, align, wrap, null);
         return layout;
     }
 
-    @Override public float p() {
+    @Override public float getPrefWidth() {
         if (wrap) return 0;
         Drawable bg = style.background;
-        return layout().width + (bg == null ? 0 : bg.a() + bg.c());
+        return glyphLayout().width + (bg == null ? 0 : bg.getLeftWidth() + bg.getRightWidth());
     }
 
-    @Override public float q() {
+    @Override public float getPrefHeight() {
         Drawable bg = style.background;
-        return layout().height - style.font.a.k + (bg == null ? 0 : bg.e() + bg.f());
+        return glyphLayout().height - style.font.data.descent + (bg == null ? 0 : bg.getTopHeight() + bg.getBottomHeight());
     }
 }

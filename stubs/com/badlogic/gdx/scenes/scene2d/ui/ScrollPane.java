@@ -1,31 +1,30 @@
-// Plain stand-in for libGDX's ScrollPane: u = style, F = scroll y (0 = top), O = visible height; a(x, y) =
-// setScrollingDisabled, g(px) = setScrollY, h(%)/i(%) = setScrollPercentX/Y. Scroll bars and fading are not drawn.
+// Plain stand-in for libGDX's ScrollPane: amountY = scroll y (0 = top), areaHeight = visible height. Scroll bars and
+// fading are not drawn.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class ScrollPane extends WidgetGroup {
     public static class ScrollPaneStyle {
-        public g background, vScroll, vScrollKnob;
+        public Drawable background, vScroll, vScrollKnob;
     }
 
-    public final ScrollPaneStyle u = new ScrollPaneStyle();
-    public float F, O, Y;
+    public final ScrollPaneStyle style = new ScrollPaneStyle();
+    public float amountY, areaHeight, Y;
     private final Actor widget;
     private float scrollX;
     private boolean disableX, disableY;
 
     public ScrollPane(Actor widget) {
         this.widget = widget;
-        c(widget);
+        addActor(widget);
     }
 
-    /** setScrollingDisabled */
-    public void a(boolean x, boolean y) {
+    public void setScrollingDisabled(boolean x, boolean y) {
         disableX = x;
         disableY = y;
-        k();
+        invalidate();
     }
 
     /** A scroll-bar display option (not drawn here). */
@@ -37,40 +36,37 @@ public class ScrollPane extends WidgetGroup {
     /** A scroll option whose constant argument was compiled away (not drawn here). */
     public void y() {}
 
-    private float maxX() { return Math.max(0, widget.j_3 - j_3); }
+    private float maxX() { return Math.max(0, widget.width - width); }
 
-    private float maxY() { return Math.max(0, widget.k_3 - k_3); }
+    private float maxY() { return Math.max(0, widget.height - height); }
 
-    /** setScrollY */
-    public void g(float y) {
-        F = Math.max(0, Math.min(maxY(), y));
+    public void setScrollY(float y) {
+        amountY = Math.max(0, Math.min(maxY(), y));
         place();
     }
 
-    /** setScrollPercentX */
-    public void h(float percent) {
+    public void setScrollPercentX(float percent) {
         scrollX = maxX() * Math.max(0, Math.min(1, percent));
         place();
     }
 
-    /** setScrollPercentY */
-    public void i(float percent) { g(maxY() * Math.max(0, Math.min(1, percent))); }
+    public void setScrollPercentY(float percent) { setScrollY(maxY() * Math.max(0, Math.min(1, percent))); }
 
-    private void place() { widget.a(-scrollX, k_3 - widget.k_3 + F); }
+    private void place() { widget.setPosition(-scrollX, height - widget.height + amountY); }
 
-    @Override public float p() { return prefWidth(widget); }
+    @Override public float getPrefWidth() { return prefWidth(widget); }
 
-    @Override public float q() { return prefHeight(widget); }
+    @Override public float getPrefHeight() { return prefHeight(widget); }
 
-    @Override public void l() {
-        widget.c(disableX ? j_3 : Math.max(j_3, prefWidth(widget)), disableY ? k_3 : Math.max(k_3, prefHeight(widget)));
-        O = k_3;
+    @Override public void layout() {
+        widget.setSize(disableX ? width : Math.max(width, prefWidth(widget)), disableY ? height : Math.max(height, prefHeight(widget)));
+        areaHeight = height;
         scrollX = Math.min(scrollX, maxX());
-        F = Math.min(F, maxY());
+        amountY = Math.min(amountY, maxY());
         place();
     }
 
     @Override public Actor hit(float x, float y, boolean touchable) {
-        return x < 0 || y < 0 || x >= j_3 || y >= k_3 ? null : super.hit(x, y, touchable);
+        return x < 0 || y < 0 || x >= width || y >= height ? null : super.hit(x, y, touchable);
     }
 }

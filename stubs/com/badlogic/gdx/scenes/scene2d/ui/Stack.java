@@ -4,19 +4,19 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class Stack extends WidgetGroup {
-    public Stack(Actor... actors) { for (Actor a : actors) c(a); }
+    public Stack(Actor... actors) { for (Actor a : actors) addActor(a); }
 
-    @Override public float p() {
+    @Override public float getPrefWidth() {
         float w = 0;
-        for (Actor a : s) w = Math.max(w, prefWidth(a));
+        for (Actor a : children) w = Math.max(w, prefWidth(a));
         return w;
     }
 
-    @Override public float q() {
+    @Override public float getPrefHeight() {
         float h = 0;
-        for (Actor a : s) h = Math.max(h, prefHeight(a));
+        for (Actor a : children) h = Math.max(h, prefHeight(a));
         return h;
     }
 
-    @Override public void l() { for (Actor a : s) a.a(0, 0, j_3, k_3); }
+    @Override public void layout() { for (Actor a : children) a.setBounds(0, 0, width, height); }
 }

@@ -1,6 +1,5 @@
-// Plain stand-in for libGDX's Table (g is its obfuscated name): e(actor)/add = add a cell, x() = row, K = cell
-// defaults, L = skin, H = align; a(name)/a(drawable) = background, f/g/h/i/j = pad/padTop/Left/Bottom/Right,
-// y()/k_()/A() = top/left/bottom, d() = clear, m() = clearChildren. A simple row/column layout sets child bounds.
+// Plain stand-in for libGDX's Table: cells added in rows, with cell defaults, skin, alignment, background and
+// padding. A simple row/column layout sets child bounds.
 // Touchable childrenOnly, as libGDX's Table (a Button or Window is enabled).
 package com.badlogic.gdx.scenes.scene2d.ui;
 
@@ -10,121 +9,110 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Table extends WidgetGroup {
-    public e L;
-    public int H = 1;
-    public final Cell K = new Cell(this);
-    private Cell rowDefaults = K;
+    public Skin skin;
+    public int align = 1;
+    public final Cell cellDefaults = new Cell(this);
+    private Cell rowDefaults = cellDefaults;
     private final List<List<Cell>> rows = new ArrayList<>();
     private float padTop, padLeft, padBottom, padRight;
     private Drawable background;
     private float[] colWidth, rowHeight;
 
     {
-        e_3 = com.badlogic.gdx.scenes.scene2d.i.c;
+        touchable = com.badlogic.gdx.scenes.scene2d.Touchable.childrenOnly;
     }
 
     public Table() {}
 
-    public Table(e skin) { L = skin; }
+    public Table(Skin skin) { this.skin = skin; }
 
-    /** add */
-    public Cell e(Actor actor) {
+    public Cell add(Actor actor) {
         if (rows.isEmpty()) rows.add(new ArrayList<>());
         Cell cell = new Cell(rowDefaults);
         cell.actor = actor;
         rows.get(rows.size() - 1).add(cell);
-        c(actor);
+        addActor(actor);
         return cell;
     }
 
-    public Cell add(Actor actor) { return e(actor); }
-
-    /** row */
-    public Cell x() {
+    public Cell row() {
         if (!rows.isEmpty() && !rows.get(rows.size() - 1).isEmpty()) rows.add(new ArrayList<>());
-        rowDefaults = new Cell(K);
-        q_();
+        rowDefaults = new Cell(cellDefaults);
+        invalidateHierarchy();
         return rowDefaults;
     }
 
-    /** background(drawable) */
-    public void a(Drawable background) {
+
+    public void setBackground(Drawable background) {
         this.background = background;
-        q_();
+        invalidateHierarchy();
     }
 
-    /** background(name): the drawable from the skin */
-    public void a(String drawableName) { a(L.b(drawableName)); }
-
-    public void setBackground(String drawableName) { a(drawableName); }
+    /** The drawable of that name from the skin. */
+    public void setBackground(String drawableName) { setBackground(skin.getDrawable(drawableName)); }
 
     private Table align(int set, int clear) {
-        H = (H | set) & ~clear & ~1;
-        q_();
+        align = (align | set) & ~clear & ~1;
+        invalidateHierarchy();
         return this;
     }
 
-    /** top */
-    public Table y() { return align(2, 4); }
+    public Table top() { return align(2, 4); }
 
-    /** left */
-    public Table k_() { return align(8, 16); }
+    public Table left() { return align(8, 16); }
 
-    /** bottom */
-    public Table A() { return align(4, 2); }
+    public Table bottom() { return align(4, 2); }
 
-    /** pad */
-    public Table f(float pad) {
+    public Table pad(float pad) {
         padTop = padLeft = padBottom = padRight = pad;
-        q_();
+        invalidateHierarchy();
         return this;
     }
 
-    public Table g(float pad) {
+    public Table padTop(float pad) {
         padTop = pad;
-        q_();
+        invalidateHierarchy();
         return this;
     }
 
-    public Table h(float pad) {
+    public Table padLeft(float pad) {
         padLeft = pad;
-        q_();
+        invalidateHierarchy();
         return this;
     }
 
-    public Table i(float pad) {
+    public Table padBottom(float pad) {
         padBottom = pad;
-        q_();
+        invalidateHierarchy();
         return this;
     }
 
-    public Table j(float pad) {
+    public Table padRight(float pad) {
         padRight = pad;
-        q_();
+        invalidateHierarchy();
         return this;
     }
 
-    /** clearChildren: removes every cell and child */
-    public void m() { clearChildren(); }
+    /** Removes every cell and child. */
 
-    @Override protected void clearChildren() {
+    @Override public void clearChildren() {
         rows.clear();
-        rowDefaults = K;
+        rowDefaults = cellDefaults;
         super.clearChildren();
     }
 
-    /** removeActor: also drops its cell */
-    @Override public boolean d(Actor actor) {
+    /** Also drops its cell. */
+    @Override public boolean removeActor(Actor actor) {
         for (List<Cell> row : rows) row.removeIf(c -> c.actor == actor);
-        return super.d(actor);
+        return super.removeActor(actor);
     }
 
-    private float padX() { return padLeft + padRight + (background == null ? 0 : background.a() + background.c()); }
+    private float padX() { return padLeft + padRight + (background == null ? 0 : background.getLeftWidth() + background.getRightWidth()); }
 
-    private float padY() { return padTop + padBottom + (background == null ? 0 : background.e() + background.f()); }
+    private float padY() { return padTop + padBottom + (background == null ? 0 : background.getTopHeight() + background.getBottomHeight()); }
 
-    @Override public void k() {
-        super.k();
+    @Override public void invalidate() {
+        super.invalidate();
         colWidth = null;
     }
 
@@ -163,17 +151,17 @@ public class Table extends WidgetGroup {
         return s;
     }
 
-    @Override public float p() {
+    @Override public float getPrefWidth() {
         computeSize();
-        return Math.max(sum(colWidth) + padX(), background == null ? 0 : background.h());
+        return Math.max(sum(colWidth) + padX(), background == null ? 0 : background.getMinWidth());
     }
 
-    @Override public float q() {
+    @Override public float getPrefHeight() {
         computeSize();
-        return Math.max(sum(rowHeight) + padY(), background == null ? 0 : background.j());
+        return Math.max(sum(rowHeight) + padY(), background == null ? 0 : background.getMinHeight());
     }
 
-    @Override public void l() {
+    @Override public void layout() {
         computeSize();
         float[] colWidth = this.colWidth.clone(), rowHeight = this.rowHeight.clone();
         boolean[] expandCol = new boolean[colWidth.length], expandRow = new boolean[rowHeight.length];
@@ -186,14 +174,14 @@ public class Table extends WidgetGroup {
                 col += c.colspan;
             }
         }
-        float left = padLeft + (background == null ? 0 : background.a()), top = padTop + (background == null ? 0 : background.e());
-        float extraW = j_3 - padX() - sum(colWidth), extraH = k_3 - padY() - sum(rowHeight);
+        float left = padLeft + (background == null ? 0 : background.getLeftWidth()), top = padTop + (background == null ? 0 : background.getTopHeight());
+        float extraW = width - padX() - sum(colWidth), extraH = height - padY() - sum(rowHeight);
         for (int i = 0; i < colWidth.length && extraW > 0 && expandCols > 0; i++) if (expandCol[i]) colWidth[i] += extraW / expandCols;
         for (int i = 0; i < rowHeight.length && extraH > 0 && expandRows > 0; i++) if (expandRow[i]) rowHeight[i] += extraH / expandRows;
-        extraW = Math.max(0, j_3 - padX() - sum(colWidth));
-        extraH = Math.max(0, k_3 - padY() - sum(rowHeight));
-        float x0 = left + ((H & 8) != 0 ? 0 : (H & 16) != 0 ? extraW : extraW / 2);
-        float y = k_3 - top - ((H & 2) != 0 ? 0 : (H & 4) != 0 ? extraH : extraH / 2);
+        extraW = Math.max(0, width - padX() - sum(colWidth));
+        extraH = Math.max(0, height - padY() - sum(rowHeight));
+        float x0 = left + ((align & 8) != 0 ? 0 : (align & 16) != 0 ? extraW : extraW / 2);
+        float y = height - top - ((align & 2) != 0 ? 0 : (align & 4) != 0 ? extraH : extraH / 2);
         for (int r = 0; r < rows.size(); r++) {
             y -= rowHeight[r];
             float x = x0;
@@ -205,7 +193,7 @@ public class Table extends WidgetGroup {
                 float w = c.fillX ? areaW : c.prefWidth(), h = c.fillY ? areaH : c.prefHeight();
                 float ax = x + c.padLeft + ((c.align & 8) != 0 ? 0 : (c.align & 16) != 0 ? areaW - w : (areaW - w) / 2);
                 float ay = y + c.padBottom + ((c.align & 4) != 0 ? 0 : (c.align & 2) != 0 ? areaH - h : (areaH - h) / 2);
-                c.actor.a(ax, ay, w, h);
+                c.actor.setBounds(ax, ay, w, h);
                 x += cellW;
                 col += c.colspan;
             }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's TextButton: a Button holding a Label; b(text)/setText set its text.
+// Plain stand-in for libGDX's TextButton: a Button holding a Label; setText sets its text.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
@@ -12,22 +12,19 @@ public class TextButton extends Button {
 
     final Label label;
 
-    public TextButton(String text, e skin) { this(text, skin, "default"); }
+    public TextButton(String text, Skin skin) { this(text, skin, "default"); }
 
-    public TextButton(String text, e skin, String styleName) { this(text, skin.a(styleName, TextButtonStyle.class), skin); }
+    public TextButton(String text, Skin skin, String styleName) { this(text, skin.get(styleName, TextButtonStyle.class), skin); }
 
-    TextButton(String text, TextButtonStyle style, e skin) {
+    TextButton(String text, TextButtonStyle style, Skin skin) {
         super(style, skin);
         label = new Label(text, new Label.LabelStyle(style.font, style.fontColor));
-        label.m();
-        e(label).i().b();
-        c(p(), q());
+        label.setAlignment();
+        add(label).expand().fill();
+        setSize(getPrefWidth(), getPrefHeight());
     }
 
-    /** setText */
-    public void b(String text) { label.a(text); }
-
-    public void setText(String text) { b(text); }
+    public void setText(String text) { label.setText(text); }
 
     public void setStyle(TextButtonStyle style) {
         this.style = style;

@@ -1,5 +1,5 @@
-// Plain stand-in for libGDX's TextField: t() = getText, b(text) = setText; H = listener (TextField.f), I = filter
-// (TextField.e), J = on-screen keyboard. Typed keys reach it through the stage's keyboard focus.
+// Plain stand-in for libGDX's TextField: its text, listener, filter and on-screen keyboard. Typed keys reach it
+// through the stage's keyboard focus.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -11,39 +11,38 @@ public class TextField extends Widget {
         public Drawable background;
     }
 
-    /** OnscreenKeyboard: a(visible) = show; there is no keyboard here. */
+    /** There is no keyboard here. */
     public interface OnscreenKeyboard {
-        void a(boolean visible);
+        void show(boolean visible);
     }
 
-    /** TextFieldFilter: a(c) = acceptChar */
-    public interface e {
-        boolean a(char c);
+
+    public interface TextFieldFilter {
+        boolean acceptChar(char c);
     }
 
-    /** TextFieldListener: a() = a key was typed */
-    public interface f {
-        void a();
+    /** keyTyped: a key was typed. */
+    public interface TextFieldListener {
+        void keyTyped();
     }
 
-    public f H;
-    public e I;
-    public OnscreenKeyboard J = visible -> {};
+    public TextFieldListener listener;
+    public TextFieldFilter filter;
+    public OnscreenKeyboard keyboard = visible -> {};
     private final StringBuilder text = new StringBuilder();
     private final TextFieldStyle style;
 
-    public TextField(String text, com.badlogic.gdx.scenes.scene2d.ui.e skin) { this(text, skin, "default"); }
+    public TextField(String text, com.badlogic.gdx.scenes.scene2d.ui.Skin skin) { this(text, skin, "default"); }
 
-    public TextField(String text, com.badlogic.gdx.scenes.scene2d.ui.e skin, String styleName) {
-        style = skin.a(styleName, TextFieldStyle.class);
-        b(text);
-        c(p(), q());
+    public TextField(String text, com.badlogic.gdx.scenes.scene2d.ui.Skin skin, String styleName) {
+        style = skin.get(styleName, TextFieldStyle.class);
+        setText(text);
+        setSize(getPrefWidth(), getPrefHeight());
     }
 
-    public String t() { return text.toString(); }
+    public String getText() { return text.toString(); }
 
-    /** setText */
-    public void b(String value) {
+    public void setText(String value) {
         text.setLength(0);
         text.append(value == null ? "" : value);
     }
@@ -52,15 +51,15 @@ public class TextField extends Widget {
     public void type(char c) {
         if (c == '\b') {
             if (text.length() > 0) text.setLength(text.length() - 1);
-        } else if (c >= ' ' && (I == null || I.a(c))) text.append(c);
+        } else if (c >= ' ' && (filter == null || filter.acceptChar(c))) text.append(c);
         else return;
-        if (H != null) H.a();
+        if (listener != null) listener.keyTyped();
     }
 
-    @Override public float p() { return 150; }
+    @Override public float getPrefWidth() { return 150; }
 
-    @Override public float q() {
+    @Override public float getPrefHeight() {
         Drawable bg = style.background;
-        return style.font.a.lineHeight() + (bg == null ? 0 : bg.e() + bg.f());
+        return style.font.data.lineHeight() + (bg == null ? 0 : bg.getTopHeight() + bg.getBottomHeight());
     }
 }

@@ -1,25 +1,24 @@
 // Plain stand-in for libGDX's Widget: an actor with a preferred size that lays itself out when validated.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 
-public class Widget extends b_2 implements Layout {
+public class Widget extends Actor implements Layout {
     private boolean needsLayout = true;
 
-    @Override public void k() { needsLayout = true; }
+    @Override public void invalidate() { needsLayout = true; }
 
-    @Override public void m_() {
+    @Override public void validate() {
         if (!needsLayout) return;
         needsLayout = false;
-        l();
+        layout();
     }
 
-    /** pack */
-    public void n_() {
-        c(p(), q());
-        m_();
+    public void pack() {
+        setSize(getPrefWidth(), getPrefHeight());
+        validate();
     }
 
-    @Override protected void sizeChanged() { k(); }
+    @Override protected void sizeChanged() { invalidate(); }
 }

@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's WidgetGroup: a group with a preferred size; ad = fillParent.
+// Plain stand-in for libGDX's WidgetGroup: a group with a preferred size that can fill its parent.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -6,28 +6,25 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 
 public class WidgetGroup extends Group implements Layout {
-    public boolean ad;
+    public boolean fillParent;
     private boolean needsLayout = true;
 
-    static float prefWidth(Actor a) { return a instanceof Layout ? ((Layout) a).p() : a.j_3; }
+    static float prefWidth(Actor a) { return a instanceof Layout ? ((Layout) a).getPrefWidth() : a.width; }
 
-    static float prefHeight(Actor a) { return a instanceof Layout ? ((Layout) a).q() : a.k_3; }
+    static float prefHeight(Actor a) { return a instanceof Layout ? ((Layout) a).getPrefHeight() : a.height; }
 
-    @Override public void k() { needsLayout = true; }
+    @Override public void invalidate() { needsLayout = true; }
 
-    @Override public void m_() {
-        if (ad && b != null) c(b.j_3, b.k_3);
+    @Override public void validate() {
+        if (fillParent && parent != null) setSize(parent.width, parent.height);
         if (needsLayout) {
             needsLayout = false;
-            l();
+            layout();
         }
         validateChildren();
     }
 
-    /** layout now */
-    public void l_() { m_(); }
+    @Override protected void sizeChanged() { invalidate(); }
 
-    @Override protected void sizeChanged() { k(); }
-
-    @Override protected void childrenChanged() { q_(); }
+    @Override protected void childrenChanged() { invalidateHierarchy(); }
 }

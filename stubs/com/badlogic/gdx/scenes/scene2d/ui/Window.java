@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's Window: a Table with the skin's window background; x = a float option the code sets.
+// Plain stand-in for libGDX's Window: a Table with the skin's window background.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -8,11 +8,9 @@ public class Window extends Table {
         public Drawable background;
     }
 
-    public float x;
-
-    public Window(String title, e skin) {
+    public Window(String title, Skin skin) {
         super(skin);
-        e_3 = com.badlogic.gdx.scenes.scene2d.i.a;
-        a(skin.a("default", WindowStyle.class).background);
+        touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+        setBackground(skin.get("default", WindowStyle.class).background);
     }
 }

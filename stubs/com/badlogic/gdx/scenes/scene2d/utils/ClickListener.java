@@ -1,4 +1,4 @@
-// Plain stand-in for libGDX's ClickListener: a touch up over the actor (a hit below it or within the 14 px tap square of the touch down) calls clicked(..) and b(..).
+// Plain stand-in for libGDX's ClickListener: a touch up over the actor (a hit below it or within the 14 px tap square of the touch down) calls clicked(..).
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -21,14 +21,10 @@ public class ClickListener extends InputListener {
         pressedPointer = -1;
         Actor actor = event.listenerActor;
         Actor hit = actor.hit(x, y, true);
-        while (hit != null && hit != actor) hit = hit.b;
+        while (hit != null && hit != actor) hit = hit.parent;
         if (hit == null && (Math.abs(x - downX) >= 14 || Math.abs(y - downY) >= 14)) return;
         clicked(event, x, y);
-        b(event, x, y);
     }
 
     public void clicked(InputEvent event, float x, float y) {}
-
-    /** clicked (obfuscated name) */
-    public void b(InputEvent event, float x, float y) {}
 }

@@ -1,15 +1,14 @@
 // Plain stand-in for libGDX's TextureRegionDrawable: its min size is the region's size.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
-import com.badlogic.gdx.graphics.g2d.m;
-import com.badlogic.gdx.scenes.scene2d.b.g;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class TextureRegionDrawable implements g {
-    final m region;
+public class TextureRegionDrawable implements Drawable {
+    final TextureRegion region;
 
-    public TextureRegionDrawable(m region) { this.region = region; }
+    public TextureRegionDrawable(TextureRegion region) { this.region = region; }
 
-    @Override public float h() { return region.q; }
+    @Override public float getMinWidth() { return region.regionWidth; }
 
-    @Override public float j() { return region.r; }
+    @Override public float getMinHeight() { return region.regionHeight; }
 }

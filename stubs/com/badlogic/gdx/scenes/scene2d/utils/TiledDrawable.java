@@ -1,10 +1,10 @@
-// Plain stand-in for libGDX's TiledDrawable (a(batch,x,y,w,h) = draw, which draws nothing).
+// Plain stand-in for libGDX's TiledDrawable (draw draws nothing).
 package com.badlogic.gdx.scenes.scene2d.utils;
 
-import com.badlogic.gdx.graphics.g2d.m;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class TiledDrawable extends TextureRegionDrawable {
     public TiledDrawable(TextureRegionDrawable drawable) { super(drawable.region); }
 
-    protected TiledDrawable(m region) { super(region); }
+    public TiledDrawable(TextureRegion region) { super(region); }
 }

@@ -1,6 +1,6 @@
 package com.ralrotix.casehero.backend.entities;
 
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.ralrotix.casehero.widgets2.StoredInt;
 import com.ralrotix.casehero.widgets2.StoredLong;
 
@@ -12,12 +12,12 @@ public class MarketData
     // The timestamp is kept in encoded string form and decoded on read
     public long getTimestamp()
     {
-        return Long.parseLong(c_2.b(timestamp.stored));
+        return Long.parseLong(Base64Coder.decodeString(timestamp.stored));
     }
 
     public void setTimestamp(long timestamp)
     {
-        this.timestamp.stored = c_2.a(Long.toString(timestamp));
+        this.timestamp.stored = Base64Coder.encodeString(Long.toString(timestamp));
     }
 
     public int getBuyCount()

@@ -31,13 +31,13 @@ final class CountdownTick implements DatabaseManager.TimeCallback
 		float d = diff / 1000;
 
 		//MULIPLIER
-		graph.crashPoint.setValue(Float.parseFloat(com.badlogic.gdx.utils.c_2.b(at)) - 5169.0F);
-		graph.unusedPoint.a(graph.h_3, graph.i_3);
-		graph.a(null, graph.unusedPoint);
+		graph.crashPoint.setValue(Float.parseFloat(com.badlogic.gdx.utils.Base64Coder.decodeString(at)) - 5169.0F);
+		graph.unusedPoint.set(graph.x, graph.y);
+		graph.localToAscendantCoordinates(null, graph.unusedPoint);
 
-		graph.startPoint.a(653.0F, 521.0F);
-		graph.controlPoint.a(1003.0F, 771.0F);
-		graph.endPoint.a(1353.0F, 1021.0F);
+		graph.startPoint.set(653.0F, 521.0F);
+		graph.controlPoint.set(1003.0F, 771.0F);
+		graph.endPoint.set(1353.0F, 1021.0F);
 
 		//IDLE
 		if (d >= 0f) {

@@ -35,7 +35,7 @@ final class CrashBetPanel {
     }
 
     public final void updatePlayers() {
-        table.d();
+        table.clear();
 
         if (model.view.state == CrashState.CRASHED) {
             synchronized (model.players) {
@@ -71,20 +71,20 @@ final class CrashBetPanel {
                 style = "green";
             }
         }
-        root.a(style);
+        root.setBackground(style);
 
         Table right = new Table();
         {
-            right.add(new Label(p.getName(), game.skin)).j().f().f(20);
-            right.add(new Label(p.getAt() == 0 ? "-" : String.format(Locale.US, "%.2f", p.getAt()) + "x", game.skin)).b(180).f();
-            right.add(new Label(Integer.toString(p.getBet()), game.skin)).b(180).f();
-            right.add(new Label(p.getAt() == 0 ? "-" : Integer.toString((int) (p.getBet() * p.getAt()) - p.getBet()), game.skin)).b(180).f();
+            right.add(new Label(p.getName(), game.skin)).expandX().left().padLeft(20);
+            right.add(new Label(p.getAt() == 0 ? "-" : String.format(Locale.US, "%.2f", p.getAt()) + "x", game.skin)).width(180).left();
+            right.add(new Label(Integer.toString(p.getBet()), game.skin)).width(180).left();
+            right.add(new Label(p.getAt() == 0 ? "-" : Integer.toString((int) (p.getBet() * p.getAt()) - p.getBet()), game.skin)).width(180).left();
         }
 
-        root.add(right).i().b();
+        root.add(right).expand().fill();
 
-        table.add(root).c(100).j().c().g(20f);
-        table.x();
+        table.add(root).height(100).expandX().fillX().padBottom(20f);
+        table.row();
     }
 
     public final void updateButtonState() {
@@ -96,31 +96,31 @@ final class CrashBetPanel {
             case CrashState.IDLE: {
                 if (model.getState() == CrashScreen.CrashState.IDLE) {
                     if (bet == 0) {
-                        button.v = true;
-                        button.e_3 = Touchable.disabled;
+                        button.isDisabled = true;
+                        button.touchable = Touchable.disabled;
                         break;
                     }
-                    button.v = false;
-                    button.e_3 = Touchable.enabled;
+                    button.isDisabled = false;
+                    button.touchable = Touchable.enabled;
                 } else {
-                    button.v = true;
-                    button.e_3 = Touchable.disabled;
+                    button.isDisabled = true;
+                    button.touchable = Touchable.disabled;
                 }
                 break;
             }
             case CrashState.ACTIVE: {
                 if (model.getState() == CrashScreen.CrashState.WAITING) {
-                    button.v = false;
-                    button.e_3 = Touchable.enabled;
+                    button.isDisabled = false;
+                    button.touchable = Touchable.enabled;
                 } else {
-                    button.v = true;
-                    button.e_3 = Touchable.disabled;
+                    button.isDisabled = true;
+                    button.touchable = Touchable.disabled;
                 }
                 break;
             }
             case CrashState.CRASHED: {
-                button.v = true;
-                button.e_3 = Touchable.disabled;
+                button.isDisabled = true;
+                button.touchable = Touchable.disabled;
                 break;
             }
         }

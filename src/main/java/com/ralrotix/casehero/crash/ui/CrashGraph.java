@@ -47,26 +47,26 @@ public final class CrashGraph extends Actor {
     private static Vector2 bezier(float t, Vector2 p0, Vector2 p1, Vector2 p2) {
         Vector2 v = new Vector2();
 
-        v.d = (float) Math.pow(1 - t, 2) * p0.d + 2 * t * (1 - t) * p1.d + (float) Math.pow(t, 2) * p2.d;
-        v.e = (float) Math.pow(1 - t, 2) * p0.e + 2 * t * (1 - t) * p1.e + (float) Math.pow(t, 2) * p2.e;
+        v.x = (float) Math.pow(1 - t, 2) * p0.x + 2 * t * (1 - t) * p1.x + (float) Math.pow(t, 2) * p2.x;
+        v.y = (float) Math.pow(1 - t, 2) * p0.y + 2 * t * (1 - t) * p1.y + (float) Math.pow(t, 2) * p2.y;
         return v;
     }
 
     @Override
     public final void draw(Batch batch, float parentAlpha) {
-        game.skin.b("blue").a(batch, h_3, i_3, j_3, k_3);
+        game.skin.getDrawable("blue").draw(batch, x, y, width, height);
 
         batch.end();
         if (clipBegin()) {
             Gdx.gl.glLineWidth(6);
             prevPoint.set(bezier(0f, startPoint, controlPoint, endPoint));
             for (int i = 0; i <= 25; i++) {
-                game.shapeRenderer.a(a.b.a.f);
+                game.shapeRenderer.setProjectionMatrix(stage.viewport.camera.combined);
                 game.shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
                 game.shapeRenderer.setColor(Color.valueOf("#ff8f00"));
 
                 nextPoint.set(bezier(i / 25f, startPoint, controlPoint, endPoint));
-                game.shapeRenderer.line(prevPoint.d, prevPoint.e, nextPoint.d, nextPoint.e, game.shapeRenderer.color, game.shapeRenderer.color);
+                game.shapeRenderer.line(prevPoint.x, prevPoint.y, nextPoint.x, nextPoint.y, game.shapeRenderer.color, game.shapeRenderer.color);
                 prevPoint.set(nextPoint);
 
                 game.shapeRenderer.end();
@@ -77,12 +77,12 @@ public final class CrashGraph extends Actor {
         batch.begin();
 
         if(state==CrashState.CRASHED){
-            font.setColor(Color.z);
+            font.setColor(Color.RED);
             layout.setText(font,"Crashed\n@"+String.format(Locale.US,"%.2f",multiplier.getValue())+"x");
-            font.setColor(Color.c);
+            font.setColor(Color.WHITE);
         }
 
-        font.draw(batch, layout, h_3 + 350 - layout.width / 2, i_3 + 250 + layout.height / 2);
+        font.draw(batch, layout, x + 350 - layout.width / 2, y + 250 + layout.height / 2);
     }
 
     public final void crash() {

@@ -79,80 +79,80 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		}
 		CrashBetPanel panel = ui;
 		Table root = this.root;
-		root.a((com.badlogic.gdx.scenes.scene2d.b.g) null);
+		root.setBackground((com.badlogic.gdx.scenes.scene2d.utils.Drawable) null);
 		Table content = new Table(panel.game.skin);
-		content.a("main_container");
-		root.e(new ScrollPane(content)).i().b();
+		content.setBackground("main_container");
+		root.add(new ScrollPane(content)).expand().fill();
 
 		// Graph with the bet controls below it
 		Table gameTable = new Table();
 		Container graphContainer = new Container<>(panel.model.view);
-		graphContainer.a(panel.game.skin.b("main_container"));
-		gameTable.e(graphContainer);
+		graphContainer.setBackground(panel.game.skin.getDrawable("main_container"));
+		gameTable.add(graphContainer);
 
 		Table controls = new Table();
-		controls.A();
+		controls.bottom();
 		TextButton backButton = new TextButton(panel.game.styleStore.translate("back"), panel.game.skin);
-		backButton.c(230.0F, 150.0F);
-		backButton.a(new CrashBetPanel.BackListener(panel));
-		backButton.a(root.j_3 - backButton.j_3, root.k_3 - backButton.k_3);
-		controls.e(backButton).j().b(150.0F).c(100.0F).h();
-		controls.x();
+		backButton.setSize(230.0F, 150.0F);
+		backButton.addListener(new CrashBetPanel.BackListener(panel));
+		backButton.setPosition(root.width - backButton.width, root.height - backButton.height);
+		controls.add(backButton).expandX().width(150.0F).height(100.0F).right();
+		controls.row();
 
 		Table amountButtons = new Table();
 		TextButton addOne = new TextButton("1", panel.game.skin, "orange");
-		addOne.a(new CrashBetPanel.AddOneListener(panel));
-		amountButtons.e(addOne).b(135.0F).c(80.0F).i();
+		addOne.addListener(new CrashBetPanel.AddOneListener(panel));
+		amountButtons.add(addOne).width(135.0F).height(80.0F).expand();
 		TextButton addTen = new TextButton("10", panel.game.skin, "orange");
-		addTen.a(new CrashBetPanel.AddTenListener(panel));
-		amountButtons.e(addTen).b(135.0F).c(80.0F).i();
+		addTen.addListener(new CrashBetPanel.AddTenListener(panel));
+		amountButtons.add(addTen).width(135.0F).height(80.0F).expand();
 		TextButton addHundred = new TextButton("100", panel.game.skin, "orange");
-		addHundred.a(new CrashBetPanel.AddHundredListener(panel));
-		amountButtons.e(addHundred).b(135.0F).c(80.0F).i();
-		amountButtons.x();
+		addHundred.addListener(new CrashBetPanel.AddHundredListener(panel));
+		amountButtons.add(addHundred).width(135.0F).height(80.0F).expand();
+		amountButtons.row();
 		TextButton addThousand = new TextButton("1000", panel.game.skin, "orange");
-		addThousand.a(new CrashBetPanel.AddThousandListener(panel));
-		amountButtons.e(addThousand).b(135.0F).c(80.0F).i();
+		addThousand.addListener(new CrashBetPanel.AddThousandListener(panel));
+		amountButtons.add(addThousand).width(135.0F).height(80.0F).expand();
 		TextButton clearButton = new TextButton(panel.game.styleStore.translate("clear"), panel.game.skin, "red");
-		clearButton.a(new CrashBetPanel.ClearListener(panel));
-		amountButtons.e(clearButton).b(280.0F).c(80.0F).a(2).i();
-		controls.e(amountButtons).i().b();
-		controls.x();
+		clearButton.addListener(new CrashBetPanel.ClearListener(panel));
+		amountButtons.add(clearButton).width(280.0F).height(80.0F).colspan(2).expand();
+		controls.add(amountButtons).expand().fill();
+		controls.row();
 
 		// Bet amount and the place bet button
 		Table betRow = new Table(panel.game.skin);
-		betRow.a("separatorBlue");
+		betRow.setBackground("separatorBlue");
 		Table amountRow = new Table();
 		panel.betLabel = new Label("0", panel.game.skin);
-		amountRow.e(panel.betLabel);
-		amountRow.e(new Image(panel.game.skin.b("hero_coin"))).f(10.0F);
-		betRow.e(amountRow).d(20.0F);
-		betRow.x();
+		amountRow.add(panel.betLabel);
+		amountRow.add(new Image(panel.game.skin.getDrawable("hero_coin"))).padLeft(10.0F);
+		betRow.add(amountRow).pad(20.0F);
+		betRow.row();
 		panel.button = new TextButton(panel.game.styleStore.translate("gaming_crash_place_bet"), panel.game.skin, "image");
 		if (panel.model.getState() != CrashState.WAITING) {
-			panel.button.v = true;
-			panel.button.e_3 = Touchable.b;
+			panel.button.isDisabled = true;
+			panel.button.touchable = Touchable.disabled;
 		}
-		panel.button.a(new CrashBetPanel.PlaceBetListener(panel));
+		panel.button.addListener(new CrashBetPanel.PlaceBetListener(panel));
 		panel.refreshBet();
-		betRow.e(panel.button).j().c().c(150.0F);
-		controls.e(betRow).j().c().g(22.0F);
-		gameTable.e(controls).i().b();
-		content.e(gameTable).j().c().g(20.0F);
-		content.x();
+		betRow.add(panel.button).expandX().fillX().height(150.0F);
+		controls.add(betRow).expandX().fillX().padBottom(22.0F);
+		gameTable.add(controls).expand().fill();
+		content.add(gameTable).expandX().fillX().padBottom(20.0F);
+		content.row();
 
 		// Header of the player list
 		Table header = new Table(panel.game.skin);
-		header.a("separatorBlue");
-		header.e(new Label(panel.game.styleStore.translate("gaming_crash_name"), panel.game.skin, "small")).j().f().f(20.0F).e(5.0F).g(5.0F);
-		header.e(new Label("[#ff8f00]@[]", panel.game.skin, "small")).b(180.0F).f();
-		header.e(new Label(panel.game.styleStore.translate("gaming_crash_bet"), panel.game.skin, "small")).b(180.0F).f();
-		header.e(new Label(panel.game.styleStore.translate("gaming_crash_profit"), panel.game.skin, "small")).b(180.0F).f();
-		content.e(header).j().c();
-		content.x();
+		header.setBackground("separatorBlue");
+		header.add(new Label(panel.game.styleStore.translate("gaming_crash_name"), panel.game.skin, "small")).expandX().left().padLeft(20.0F).padTop(5.0F).padBottom(5.0F);
+		header.add(new Label("[#ff8f00]@[]", panel.game.skin, "small")).width(180.0F).left();
+		header.add(new Label(panel.game.styleStore.translate("gaming_crash_bet"), panel.game.skin, "small")).width(180.0F).left();
+		header.add(new Label(panel.game.styleStore.translate("gaming_crash_profit"), panel.game.skin, "small")).width(180.0F).left();
+		content.add(header).expandX().fillX();
+		content.row();
 		panel.table = new Table();
-		panel.table.y();
-		content.e(panel.table).i().b();
+		panel.table.top();
+		content.add(panel.table).expand().fill();
 
 		// On later rebuilds the rows come from the cached list. Listeners are registered only on
 		// the first build, so they are never added twice.

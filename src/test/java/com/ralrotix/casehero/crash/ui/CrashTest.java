@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.utils.Base64Coder;
 import com.google.firebase.database.FirebaseDatabase;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.GameDriver;
@@ -59,7 +59,7 @@ public class CrashTest {
 
     /** The crash point the server drew for the current round, decoded as the client decodes it. */
     private static float crashPoint(GameDriver d) {
-        return Float.parseFloat(c_2.b((String) d.read("crash/game/at"))) - 5169;
+        return Float.parseFloat(Base64Coder.decodeString((String) d.read("crash/game/at"))) - 5169;
     }
 
     private static Map<String, Object> player(String name, int bet) {

@@ -1,26 +1,24 @@
-// Plain stand-in for libGDX's SequenceAction (obfuscated o): a(action) = addAction; runs its actions one after another.
-package com.badlogic.gdx.scenes.scene2d.a;
+// Plain stand-in for libGDX's SequenceAction: runs its actions one after another.
+package com.badlogic.gdx.scenes.scene2d.actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class o extends a_2 {
+public class SequenceAction extends Action {
     private final List<Action> actions = new ArrayList<>();
     private int index;
 
-    /** addAction */
-    public void a(Action action) {
+    public void addAction(Action action) {
         actions.add(action);
-        if (a != null) action.setActor(a);
+        if (actor != null) action.setActor(actor);
     }
 
-    @Override public boolean a(float delta) {
+    @Override public boolean act(float delta) {
         if (index >= actions.size()) return true;
-        if (actions.get(index).a(delta)) {
-            if (a == null) return true;
+        if (actions.get(index).act(delta)) {
+            if (actor == null) return true;
             if (++index >= actions.size()) return true;
         }
         return false;
