@@ -83,7 +83,8 @@ public final class EmojiLabel extends Widget {
     private int lineSpacing = 8;
     private boolean ignoreWidth;
     /**
-     * getPrefWidth() and getPrefHeight() re-measure only while this is set, and invalidate() sets it again.
+     * getPrefWidth() and getPrefHeight() re-measure only while this is set, and invalidate() sets
+     * it again.
      */
     private boolean layoutDirty = true;
     private String ellipsis;
@@ -147,8 +148,8 @@ public final class EmojiLabel extends Widget {
     }
 
     @Override
-    public void layout() {
-        super.layout();
+    public void invalidate() {
+        super.invalidate();
         layoutDirty = true;
     }
 
@@ -213,7 +214,7 @@ public final class EmojiLabel extends Widget {
     }
 
     @Override
-    public void invalidate() {
+    public void layout() {
         BitmapFont font = cache.font;
         float oldScaleX = font.data.scaleX;
         float oldScaleY = font.data.scaleY;
