@@ -16,8 +16,8 @@ import com.appodeal.ads.unified.UnifiedFullscreenAd;
 import com.appodeal.ads.unified.UnifiedInterstitialCallback;
 import com.appodeal.ads.unified.UnifiedMrecCallback;
 import com.appodeal.ads.unified.UnifiedRewardedCallback;
-import com.explorestack.a.h;
-import com.explorestack.a.r;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.util.Arrays;
 
@@ -72,7 +72,7 @@ public class AdapterExample {
         new FacebookInterstitial().load(activity, failing, new FacebookNetwork.FacebookNetworkConfig(), failing);
 
         byte[] bytes = {10, 4, 'm', 'a', 'i', 'n', 16, 1, 42, 5, 'c', 'o', 'i', 'n', 's'};
-        AdSettings settings = AdSettings.parser().a(h.newInstance(bytes), new r());
+        AdSettings settings = AdSettings.parser().a(CodedInputStream.newInstance(bytes), ExtensionRegistryLite.getEmptyRegistry());
         byte[] again = settings.toByteArray();
         System.out.println("AdSettings name=" + settings.getName() + ", " + again.length + " bytes re-encoded, same bytes: "
                 + Arrays.equals(bytes, again));

@@ -1,6 +1,10 @@
 // Plain stand-in for the shaded protobuf runtime's AbstractMessage and its Builder.
 package com.explorestack.a;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 
 public abstract class a_2 extends b_2 implements at {
@@ -10,16 +14,16 @@ public abstract class a_2 extends b_2 implements at {
         /** Merges another message through its bytes. */
         public com.explorestack.a.a_2.a_3 a(at other) {
             try {
-                c(h.newInstance(other.toByteArray()), new r());
+                c(CodedInputStream.newInstance(other.toByteArray()), ExtensionRegistryLite.getEmptyRegistry());
                 return this;
             } catch (IOException e) {
                 throw new IllegalArgumentException(e);
             }
         }
 
-        public abstract com.explorestack.a.a_2.a_3 a(h input, r registry) throws IOException;
+        public abstract com.explorestack.a.a_2.a_3 a(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
 
-        public abstract com.explorestack.a.a_2.a_3 c(cc unknownFields);
+        public abstract com.explorestack.a.a_2.a_3 c(UnknownFieldSet unknownFields);
 
         public abstract com.explorestack.a.a_2.a_3 h();
 

@@ -1,16 +1,20 @@
 // Plain stand-in for the shaded protobuf runtime's GeneratedMessageV3 (wire coding by protobuf-java).
 package com.explorestack.a;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 public abstract class ac extends com.explorestack.a.a_2 {
     protected static boolean t_2;
-    protected cc u_2;
+    protected UnknownFieldSet u_2;
 
     protected ac() {
-        u_2 = cc.a().a();
+        u_2 = UnknownFieldSet.newBuilder().build();
     }
 
     protected ac(ac.a_2<?> builder) {
@@ -24,13 +28,13 @@ public abstract class ac extends com.explorestack.a.a_2 {
     protected void Q() {
     }
 
-    protected boolean a(h input, cc.a_2 unknownFields, r registry, int tag) throws IOException {
+    protected boolean a(CodedInputStream input, UnknownFieldSet.Builder unknownFields, ExtensionRegistryLite registry, int tag) throws IOException {
         return unknownFields.mergeFieldFrom(tag, input);
     }
 
-    protected static void a(i output, int field, Object value) throws IOException {
-        output.stream.writeTag(field, 2);
-        output.stream.writeBytesNoTag(g.of(value).bytes);
+    protected static void a(CodedOutputStream output, int field, Object value) throws IOException {
+        output.writeTag(field, 2);
+        output.writeBytesNoTag(toBytes(value));
     }
 
     protected static int a(int field, Object value) {
@@ -38,7 +42,11 @@ public abstract class ac extends com.explorestack.a.a_2 {
     }
 
     protected static int a(Object value) {
-        return CodedOutputStream.computeBytesSizeNoTag(g.of(value).bytes);
+        return CodedOutputStream.computeBytesSizeNoTag(toBytes(value));
+    }
+
+    private static ByteString toBytes(Object value) {
+        return value instanceof ByteString ? (ByteString) value : ByteString.copyFromUtf8((String) value);
     }
 
     public interface b_2 {
@@ -52,7 +60,7 @@ public abstract class ac extends com.explorestack.a.a_2 {
     }
 
     public abstract static class a_2<B> extends com.explorestack.a.a_2.a_3 {
-        private cc unknownFields = cc.a().a();
+        private UnknownFieldSet unknownFields = UnknownFieldSet.newBuilder().build();
         private final ac.b_2 parent;
         private boolean clean;
 
@@ -66,14 +74,14 @@ public abstract class ac extends com.explorestack.a.a_2 {
 
         protected abstract ac.f h_();
 
-        public ac.a_2 a(cc unknownFields) {
+        public ac.a_2 a(UnknownFieldSet unknownFields) {
             this.unknownFields = unknownFields;
             t();
             return this;
         }
 
-        public ac.a_2 b(cc unknownFields) {
-            return a(cc.a().merge(this.unknownFields).merge(unknownFields).a());
+        public ac.a_2 b(UnknownFieldSet unknownFields) {
+            return a(UnknownFieldSet.newBuilder().mergeFrom(this.unknownFields).mergeFrom(unknownFields).build());
         }
 
         public ac.a_2 a(l.f field, Object value) {

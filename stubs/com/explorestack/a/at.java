@@ -1,8 +1,10 @@
 // Plain stand-in for the shaded protobuf runtime's Message and Message.Builder.
 package com.explorestack.a;
 
+import com.google.protobuf.UnknownFieldSet;
+
 public interface at extends aw {
-    cc a();
+    UnknownFieldSet a();
 
     at.a_2 j();
 
@@ -19,7 +21,7 @@ public interface at extends aw {
 
         at.a_2 c(l.f field, Object value);
 
-        at.a_2 d(cc unknownFields);
+        at.a_2 d(UnknownFieldSet unknownFields);
 
         at.a_2 d(l.f field, Object value);
 

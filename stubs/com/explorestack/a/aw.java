@@ -1,11 +1,15 @@
 // Plain stand-in for the shaded protobuf runtime's MessageLite and MessageLite.Builder.
 package com.explorestack.a;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public interface aw {
-    void a(i output) throws IOException;
+    void a(CodedOutputStream output) throws IOException;
 
     int g_();
 
@@ -22,7 +26,7 @@ public interface aw {
     default byte[] toByteArray() {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            i output = i.newInstance(bytes);
+            CodedOutputStream output = CodedOutputStream.newInstance(bytes);
             a(output);
             output.flush();
             return bytes.toByteArray();
@@ -36,7 +40,7 @@ public interface aw {
 
         aw l();
 
-        aw.a_2 b(h input, r registry) throws IOException;
+        aw.a_2 b(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
 
         aw n();
 

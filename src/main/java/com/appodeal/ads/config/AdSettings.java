@@ -1,14 +1,14 @@
 package com.appodeal.ads.config;
 
 import com.explorestack.a.ac;
-import com.explorestack.a.ae;
 import com.explorestack.a.af;
-import com.explorestack.a.aj;
-import com.explorestack.a.ak;
 import com.explorestack.a.at;
 import com.explorestack.a.aw;
 import com.explorestack.a.bj;
-import com.explorestack.a.cc;
+import com.google.protobuf.Internal;
+import com.google.protobuf.LazyStringArrayList;
+import com.google.protobuf.LazyStringList;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -26,19 +26,19 @@ public final class AdSettings
 
     /**
      * Builds the default instance: every field starts at its default and items starts as the
-     * shared aj.b.
+     * shared LazyStringArrayList.EMPTY.
      */
     private AdSettings() {
         name = "";
         showBanner = false;
         showInterstitial = false;
         showRewarded = false;
-        items = aj.b;
+        items = LazyStringArrayList.EMPTY;
         showNative = false;
     }
 
     @Override
-    public final cc a() {
+    public final UnknownFieldSet a() {
         return u_2;
     }
 
@@ -48,8 +48,8 @@ public final class AdSettings
      * are kept.
      */
     private AdSettings(
-            com.explorestack.a.h input,
-            com.explorestack.a.r extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws af {
         this();
         // A null registry is rejected before any input is read.
@@ -59,12 +59,12 @@ public final class AdSettings
         // Bit 0x1 is set once this parse has given items its own list, so later item tags append
         // to that list and not to the shared default.
         int mutable_bitField0_ = 0;
-        cc.a_2 unknownFields = cc.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             // Tag 0 ends the input; tags that are not fields of this message go to the unknown fields.
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -78,32 +78,32 @@ public final class AdSettings
                     // Tag 10 is field 1 shifted left by three plus wire type 2 (1 × 8 + 2); tags
                     // 16, 24, 32 and 48 are fields 2, 3, 4 and 6 with wire type 0.
                     case 10: {
-                        String value = input.k();
+                        String value = input.readStringRequireUtf8();
 
                         name = value;
                         break;
                     }
                     case 16: {
 
-                        showBanner = input.i();
+                        showBanner = input.readBool();
                         break;
                     }
                     case 24: {
 
-                        showInterstitial = input.i();
+                        showInterstitial = input.readBool();
                         break;
                     }
                     case 32: {
 
-                        showRewarded = input.i();
+                        showRewarded = input.readBool();
                         break;
                     }
                     // Tag 42 is field 5 with wire type 2 (5 × 8 + 2); each occurrence adds one
                     // entry.
                     case 42: {
-                        String value = input.k();
+                        String value = input.readStringRequireUtf8();
                         if ((mutable_bitField0_ & 0x00000001) == 0) {
-                            items = new aj();
+                            items = new LazyStringArrayList();
                             mutable_bitField0_ |= 0x00000001;
                         }
                         items.add(value);
@@ -111,7 +111,7 @@ public final class AdSettings
                     }
                     case 48: {
 
-                        showNative = input.i();
+                        showNative = input.readBool();
                         break;
                     }
                 }
@@ -129,12 +129,12 @@ public final class AdSettings
             exception.a = this;
             throw exception;
         } finally {
-            // Only a list this parse created goes through e(); the shared default is left
+            // Only a list this parse created goes through getUnmodifiableView(); the shared default is left
             // untouched.
             if ((mutable_bitField0_ & 0x00000001) != 0) {
-                items = items.e();
+                items = items.getUnmodifiableView();
             }
-            u_2 = unknownFields.a();
+            u_2 = unknownFields.build();
             Q();
         }
     }
@@ -147,7 +147,7 @@ public final class AdSettings
     }
 
     /**
-     * Holds either a String or a com.explorestack.a.g. Whichever form is asked for replaces the
+     * Holds either a String or a ByteString. Whichever form is asked for replaces the
      * stored one, so later calls skip the conversion. It is volatile so a form stored by one
      * thread is visible to others.
      */
@@ -158,24 +158,24 @@ public final class AdSettings
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.explorestack.a.g bs =
-                    (com.explorestack.a.g) ref;
-            String value = bs.e();
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String value = bs.toStringUtf8();
             name = value;
             return value;
         }
     }
 
-    private com.explorestack.a.g
+    private com.google.protobuf.ByteString
     getNameBytes() {
         Object ref = name;
         if (ref instanceof String) {
-            com.explorestack.a.g
-                    b = com.explorestack.a.g.a((String) ref);
+            com.google.protobuf.ByteString
+                    b = com.google.protobuf.ByteString.copyFromUtf8((String) ref);
             name = b;
             return b;
         } else {
-            return (com.explorestack.a.g) ref;
+            return (com.google.protobuf.ByteString) ref;
         }
     }
 
@@ -185,7 +185,7 @@ public final class AdSettings
 
     boolean showRewarded;
 
-    private ak items;
+    private LazyStringList items;
 
 
     boolean showNative;
@@ -212,28 +212,28 @@ public final class AdSettings
      * are skipped, so the default instance writes nothing of its own.
      */
     @Override
-    public final void a(com.explorestack.a.i output)
+    public final void a(com.google.protobuf.CodedOutputStream output)
             throws IOException {
         // This also stores the byte form in name, which the write below then uses.
-        if (!getNameBytes().c()) {
+        if (!getNameBytes().isEmpty()) {
             a(output, 1, name);
         }
         if (showBanner != false) {
-            output.a(2, showBanner);
+            output.writeBool(2, showBanner);
         }
         if (showInterstitial != false) {
-            output.a(3, showInterstitial);
+            output.writeBool(3, showInterstitial);
         }
         if (showRewarded != false) {
-            output.a(4, showRewarded);
+            output.writeBool(4, showRewarded);
         }
         for (int index = 0; index < items.size(); index++) {
-            a(output, 5, items.a(index));
+            a(output, 5, items.getRaw(index));
         }
         if (showNative != false) {
-            output.a(6, showNative);
+            output.writeBool(6, showNative);
         }
-        u_2.a(output);
+        u_2.writeTo(output);
     }
 
     /**
@@ -246,22 +246,22 @@ public final class AdSettings
         if (size != -1) return size;
 
         size = 0;
-        if (!getNameBytes().c()) {
+        if (!getNameBytes().isEmpty()) {
             size += a(1, name);
         }
         if (showBanner != false) {
-            size += com.explorestack.a.i.h(2);
+            size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, showBanner);
         }
         if (showInterstitial != false) {
-            size += com.explorestack.a.i.h(3);
+            size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, showInterstitial);
         }
         if (showRewarded != false) {
-            size += com.explorestack.a.i.h(4);
+            size += com.google.protobuf.CodedOutputStream.computeBoolSize(4, showRewarded);
         }
         {
             int dataSize = 0;
             for (int index = 0; index < items.size(); index++) {
-                dataSize += a(items.a(index));
+                dataSize += a(items.getRaw(index));
             }
             size += dataSize;
             // Each item needs one tag byte, because tag 42 fits in a single byte; for example,
@@ -269,9 +269,9 @@ public final class AdSettings
             size += 1 * items.size();
         }
         if (showNative != false) {
-            size += com.explorestack.a.i.h(6);
+            size += com.google.protobuf.CodedOutputStream.computeBoolSize(6, showNative);
         }
-        size += u_2.g_();
+        size += u_2.getSerializedSize();
         r_2 = size;
         return size;
     }
@@ -318,13 +318,13 @@ public final class AdSettings
         hash = (37 * hash) + 1;
         hash = (53 * hash) + getName().hashCode();
         hash = (37 * hash) + 2;
-        hash = (53 * hash) + ae.a(
+        hash = (53 * hash) + Internal.hashBoolean(
                 showBanner);
         hash = (37 * hash) + 3;
-        hash = (53 * hash) + ae.a(
+        hash = (53 * hash) + Internal.hashBoolean(
                 showInterstitial);
         hash = (37 * hash) + 4;
-        hash = (53 * hash) + ae.a(
+        hash = (53 * hash) + Internal.hashBoolean(
                 showRewarded);
         // An empty items list adds nothing, while the name and flags are mixed in even at their
         // defaults.
@@ -333,7 +333,7 @@ public final class AdSettings
             hash = (53 * hash) + items.hashCode();
         }
         hash = (37 * hash) + 6;
-        hash = (53 * hash) + ae.a(
+        hash = (53 * hash) + Internal.hashBoolean(
                 showNative);
         hash = (29 * hash) + u_2.hashCode();
         s_2 = hash;
@@ -382,8 +382,8 @@ public final class AdSettings
             new com.explorestack.a.c_2<AdSettings>() {
                 @Override
                 public final AdSettings a(
-                        com.explorestack.a.h input,
-                        com.explorestack.a.r extensionRegistry)
+                        com.google.protobuf.CodedInputStream input,
+                        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws af {
                     return new AdSettings(input, extensionRegistry);
                 }
@@ -434,14 +434,14 @@ public final class AdSettings
 
         @Override
         public final com.explorestack.a.a_2.a_3 a(
-                com.explorestack.a.h input,
-                com.explorestack.a.r extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return mergeFrom(input, extensionRegistry);
         }
 
         @Override
-        public final ac.a_2 a(cc unknownFields) {
+        public final ac.a_2 a(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
@@ -451,7 +451,7 @@ public final class AdSettings
         }
 
         @Override
-        public final ac.a_2 b(cc unknownFields) {
+        public final ac.a_2 b(UnknownFieldSet unknownFields) {
             return mergeUnknownFields(unknownFields);
         }
 
@@ -467,14 +467,14 @@ public final class AdSettings
 
         @Override
         public final aw.a_2 b(
-                com.explorestack.a.h input,
-                com.explorestack.a.r extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return mergeFrom(input, extensionRegistry);
         }
 
         @Override
-        public final com.explorestack.a.a_2.a_3 c(cc unknownFields) {
+        public final com.explorestack.a.a_2.a_3 c(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
@@ -485,14 +485,14 @@ public final class AdSettings
 
         @Override
         public final com.explorestack.a.b_2.a_2 c(
-                com.explorestack.a.h input,
-                com.explorestack.a.r extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return mergeFrom(input, extensionRegistry);
         }
 
         @Override
-        public final at.a_2 d(cc unknownFields) {
+        public final at.a_2 d(UnknownFieldSet unknownFields) {
             return mergeUnknownFields(unknownFields);
         }
 
@@ -570,7 +570,7 @@ public final class AdSettings
             // After handing its list to the result, the builder clears the bit. A later add then
             // makes a new list through ensureItemsIsMutable instead of changing the built message.
             if ((bitField0_ & 0x00000001) != 0) {
-                items = items.e();
+                items = items.getUnmodifiableView();
                 bitField0_ = (bitField0_ & ~0x00000001);
             }
             result.items = items;
@@ -647,8 +647,8 @@ public final class AdSettings
          * what was read before the error is rethrown.
          */
         private Builder mergeFrom(
-                com.explorestack.a.h input,
-                com.explorestack.a.r extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             AdSettings parsedMessage = null;
             try {
@@ -669,7 +669,7 @@ public final class AdSettings
         private Object name = "";
 
         private Builder setUnknownFieldSet(
-                final cc unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return (Builder) super.a(unknownFields);
         }
 
@@ -701,15 +701,15 @@ public final class AdSettings
             return this;
         }
 
-        private ak items = aj.b;
+        private LazyStringList items = LazyStringArrayList.EMPTY;
 
         /**
-         * Replaces a shared or built list with a new aj made from it before the first change, then
+         * Replaces a shared or built list with a new LazyStringArrayList made from it before the first change, then
          * marks it as owned.
          */
         private void ensureItemsIsMutable() {
             if ((bitField0_ & 0x00000001) == 0) {
-                items = new aj(items);
+                items = new LazyStringArrayList(items);
                 bitField0_ |= 0x00000001;
             }
         }
@@ -725,7 +725,7 @@ public final class AdSettings
         }
 
         private Builder mergeUnknownFields(
-                final cc unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return (Builder) super.b(unknownFields);
         }
 

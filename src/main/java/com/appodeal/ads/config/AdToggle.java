@@ -1,12 +1,12 @@
 package com.appodeal.ads.config;
 
 import com.explorestack.a.ac;
-import com.explorestack.a.ae;
 import com.explorestack.a.af;
 import com.explorestack.a.at;
 import com.explorestack.a.aw;
 import com.explorestack.a.bj;
-import com.explorestack.a.cc;
+import com.google.protobuf.Internal;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ public final class AdToggle
     }
 
     @Override
-    public final cc a() {
+    public final UnknownFieldSet a() {
         return u_2;
     }
 
@@ -38,20 +38,20 @@ public final class AdToggle
      * field 1 again overwrites the earlier value, so the last one wins.
      */
     private AdToggle(
-            com.explorestack.a.h input,
-            com.explorestack.a.r extensionRegistry)
+            com.google.protobuf.CodedInputStream input,
+            com.google.protobuf.ExtensionRegistryLite extensionRegistry)
             throws af {
         this();
         // A null registry is rejected before any input is read.
         if (extensionRegistry == null) {
             throw new NullPointerException();
         }
-        cc.a_2 unknownFields = cc.a();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         try {
             // Tag 0 ends the input; tags that are not fields of this message go to the unknown fields.
             boolean done = false;
             while (!done) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch (tag) {
                     case 0:
                         done = true;
@@ -65,7 +65,7 @@ public final class AdToggle
                     // Tag 8 is field 1 shifted left by three plus wire type 0 (1 × 8 + 0).
                     case 8: {
 
-                        enabled = input.i();
+                        enabled = input.readBool();
                         break;
                     }
                 }
@@ -83,7 +83,7 @@ public final class AdToggle
             exception.a = this;
             throw exception;
         } finally {
-            u_2 = unknownFields.a();
+            u_2 = unknownFields.build();
             Q();
         }
     }
@@ -117,12 +117,12 @@ public final class AdToggle
      * A false flag is not written, so the default instance writes only its unknown fields.
      */
     @Override
-    public final void a(com.explorestack.a.i output)
+    public final void a(com.google.protobuf.CodedOutputStream output)
             throws IOException {
         if (enabled != false) {
-            output.a(1, enabled);
+            output.writeBool(1, enabled);
         }
-        u_2.a(output);
+        u_2.writeTo(output);
     }
 
     /**
@@ -136,9 +136,9 @@ public final class AdToggle
 
         size = 0;
         if (enabled != false) {
-            size += com.explorestack.a.i.h(1);
+            size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, enabled);
         }
-        size += u_2.g_();
+        size += u_2.getSerializedSize();
         r_2 = size;
         return size;
     }
@@ -173,7 +173,7 @@ public final class AdToggle
         int hash = 41;
         hash = (19 * hash) + Descriptors.adToggleDescriptor.hashCode();
         hash = (37 * hash) + 1;
-        hash = (53 * hash) + ae.a(
+        hash = (53 * hash) + Internal.hashBoolean(
                 enabled);
         hash = (29 * hash) + u_2.hashCode();
         s_2 = hash;
@@ -227,8 +227,8 @@ public final class AdToggle
             new com.explorestack.a.c_2<AdToggle>() {
                 @Override
                 public final AdToggle a(
-                        com.explorestack.a.h input,
-                        com.explorestack.a.r extensionRegistry)
+                        com.google.protobuf.CodedInputStream input,
+                        com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws af {
                     return new AdToggle(input, extensionRegistry);
                 }
@@ -278,14 +278,14 @@ public final class AdToggle
 
         @Override
         public final com.explorestack.a.a_2.a_3 a(
-                com.explorestack.a.h input,
-                com.explorestack.a.r extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return mergeFrom(input, extensionRegistry);
         }
 
         @Override
-        public final ac.a_2 a(cc unknownFields) {
+        public final ac.a_2 a(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
@@ -295,7 +295,7 @@ public final class AdToggle
         }
 
         @Override
-        public final ac.a_2 b(cc unknownFields) {
+        public final ac.a_2 b(UnknownFieldSet unknownFields) {
             return mergeUnknownFields(unknownFields);
         }
 
@@ -311,14 +311,14 @@ public final class AdToggle
 
         @Override
         public final aw.a_2 b(
-                com.explorestack.a.h input,
-                com.explorestack.a.r extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return mergeFrom(input, extensionRegistry);
         }
 
         @Override
-        public final com.explorestack.a.a_2.a_3 c(cc unknownFields) {
+        public final com.explorestack.a.a_2.a_3 c(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
@@ -329,14 +329,14 @@ public final class AdToggle
 
         @Override
         public final com.explorestack.a.b_2.a_2 c(
-                com.explorestack.a.h input,
-                com.explorestack.a.r extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return mergeFrom(input, extensionRegistry);
         }
 
         @Override
-        public final at.a_2 d(cc unknownFields) {
+        public final at.a_2 d(UnknownFieldSet unknownFields) {
             return mergeUnknownFields(unknownFields);
         }
 
@@ -459,8 +459,8 @@ public final class AdToggle
          * what was read before the error is rethrown.
          */
         private Builder mergeFrom(
-                com.explorestack.a.h input,
-                com.explorestack.a.r extensionRegistry)
+                com.google.protobuf.CodedInputStream input,
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             AdToggle parsedMessage = null;
             try {
@@ -487,12 +487,12 @@ public final class AdToggle
 
 
         private Builder setUnknownFieldSet(
-                final cc unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return (Builder) super.a(unknownFields);
         }
 
         private Builder mergeUnknownFields(
-                final cc unknownFields) {
+                final UnknownFieldSet unknownFields) {
             return (Builder) super.b(unknownFields);
         }
 

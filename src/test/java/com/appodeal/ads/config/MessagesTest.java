@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.explorestack.a.af;
-import com.explorestack.a.h;
-import com.explorestack.a.r;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ public class MessagesTest {
     static final byte[] SETTINGS = {10, 4, 'm', 'a', 'i', 'n', 16, 1, 32, 1, 42, 1, 'a', 42, 1, 'b', 48, 1, 72, 7};
 
     static AdSettings parse(byte[] bytes) throws af {
-        return AdSettings.parser().a(h.newInstance(bytes), new r());
+        return AdSettings.parser().a(CodedInputStream.newInstance(bytes), ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Test
@@ -32,7 +32,7 @@ public class MessagesTest {
 
         AdToggle toggle = AdToggle.newBuilder().setEnabled(true).build();
         assertArrayEquals(new byte[]{8, 1}, toggle.toByteArray());
-        assertEquals(toggle, AdToggle.parser().a(h.newInstance(new byte[]{8, 1}), new r()));
+        assertEquals(toggle, AdToggle.parser().a(CodedInputStream.newInstance(new byte[]{8, 1}), ExtensionRegistryLite.getEmptyRegistry()));
         assertEquals(0, AdToggle.getDefaultInstance().toByteArray().length);
     }
 
