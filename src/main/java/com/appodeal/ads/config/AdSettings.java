@@ -1,10 +1,10 @@
 package com.appodeal.ads.config;
 
-import com.explorestack.a.ac;
-import com.explorestack.a.af;
-import com.explorestack.a.at;
-import com.explorestack.a.aw;
-import com.explorestack.a.bj;
+import com.explorestack.protobuf.GeneratedMessageV3;
+import com.explorestack.protobuf.InvalidProtocolBufferException;
+import com.explorestack.protobuf.Message;
+import com.explorestack.protobuf.MessageLite;
+import com.explorestack.protobuf.Parser;
 import com.google.protobuf.Internal;
 import com.google.protobuf.LazyStringArrayList;
 import com.google.protobuf.LazyStringList;
@@ -18,9 +18,9 @@ import java.io.IOException;
  * already encoded.
  */
 public final class AdSettings
-        extends ac
+        extends GeneratedMessageV3
         implements AdSettingsOrBuilder {
-    private AdSettings(ac.a_2<?> builder) {
+    private AdSettings(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -50,7 +50,7 @@ public final class AdSettings
     private AdSettings(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws af {
+            throws InvalidProtocolBufferException {
         this();
         // A null registry is rejected before any input is read.
         if (extensionRegistry == null) {
@@ -116,16 +116,16 @@ public final class AdSettings
                     }
                 }
             }
-        } catch (af e) {
+        } catch (InvalidProtocolBufferException e) {
             // The exception carries this partly filled message; Builder.mergeFrom reads it back so
             // fields parsed before the failure are not lost.
             e.a = this;
             throw e;
         } catch (IOException e) {
-            // Read errors are wrapped so callers only ever see af, with the partial message
-            // attached.
-            af
-                    exception = new af(e);
+            // Read errors are wrapped so callers only ever see InvalidProtocolBufferException, with
+            // the partial message attached.
+            InvalidProtocolBufferException
+                    exception = new InvalidProtocolBufferException(e);
             exception.a = this;
             throw exception;
         } finally {
@@ -140,7 +140,7 @@ public final class AdSettings
     }
 
     @Override
-    public final ac.f
+    public final GeneratedMessageV3.FieldAccessorTable
     f_() {
         return Descriptors.adSettingsFieldAccessorTable
                 .a(AdSettings.class, Builder.class);
@@ -341,12 +341,12 @@ public final class AdSettings
     }
 
     @Override
-    public final at.a_2 j() {
+    public final Message.Builder j() {
         return newBuilder();
     }
 
     @Override
-    public final aw.a_2 l() {
+    public final MessageLite.Builder l() {
         return newBuilder();
     }
 
@@ -372,51 +372,51 @@ public final class AdSettings
     private static final AdSettings defaultInstance = new AdSettings();
 
     @Override
-    public final bj<AdSettings>
+    public final Parser<AdSettings>
     i() {
         return parser;
     }
 
-    private static final bj<AdSettings>
+    private static final Parser<AdSettings>
             parser =
-            new com.explorestack.a.c_2<AdSettings>() {
+            new com.explorestack.protobuf.AbstractParser<AdSettings>() {
                 @Override
                 public final AdSettings a(
                         com.google.protobuf.CodedInputStream input,
                         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-                        throws af {
+                        throws InvalidProtocolBufferException {
                     return new AdSettings(input, extensionRegistry);
                 }
             };
 
-    public static bj<AdSettings> parser() {
+    public static Parser<AdSettings> parser() {
         return parser;
     }
 
 
     @Override
-    public final at.a_2 a(ac.b_2 parent) {
+    public final Message.Builder a(GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
 
     @Override
-    public final at.a_2 k() {
+    public final Message.Builder k() {
         return defaultInstance.newBuilder();
     }
 
     @Override
-    public final aw.a_2 m() {
+    public final MessageLite.Builder m() {
         return defaultInstance.newBuilder();
     }
 
     @Override
-    public final aw n() {
+    public final MessageLite n() {
         return defaultInstance;
     }
 
     @Override
-    public final at o() {
+    public final Message o() {
         return defaultInstance;
     }
 
@@ -425,15 +425,15 @@ public final class AdSettings
      * Mutable counterpart of AdSettings. Setters return this for chaining, and the bit in
      * bitField0_ tracks whether items is a list this builder may add to.
      */
-    public static final class Builder extends ac.a_2
+    public static final class Builder extends GeneratedMessageV3.Builder
             implements AdSettingsOrBuilder {
         @Override
-        public final com.explorestack.a.a_2.a_3 a(at other) {
+        public final com.explorestack.protobuf.AbstractMessage.Builder a(Message other) {
             return mergeFrom(other);
         }
 
         @Override
-        public final com.explorestack.a.a_2.a_3 a(
+        public final com.explorestack.protobuf.AbstractMessage.Builder a(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -441,32 +441,32 @@ public final class AdSettings
         }
 
         @Override
-        public final ac.a_2 a(UnknownFieldSet unknownFields) {
+        public final GeneratedMessageV3.Builder a(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
         @Override
-        public final ac.a_2 a(com.explorestack.a.l.f field, Object value) {
+        public final GeneratedMessageV3.Builder a(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return setField(field, value);
         }
 
         @Override
-        public final ac.a_2 b(UnknownFieldSet unknownFields) {
+        public final GeneratedMessageV3.Builder b(UnknownFieldSet unknownFields) {
             return mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final ac.a_2 b(com.explorestack.a.l.f field, Object value) {
+        public final GeneratedMessageV3.Builder b(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return addRepeatedField(field, value);
         }
 
         @Override
-        public final at.a_2 b(at other) {
+        public final Message.Builder b(Message other) {
             return mergeFrom(other);
         }
 
         @Override
-        public final aw.a_2 b(
+        public final MessageLite.Builder b(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -474,17 +474,17 @@ public final class AdSettings
         }
 
         @Override
-        public final com.explorestack.a.a_2.a_3 c(UnknownFieldSet unknownFields) {
+        public final com.explorestack.protobuf.AbstractMessage.Builder c(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
         @Override
-        public final at.a_2 c(com.explorestack.a.l.f field, Object value) {
+        public final Message.Builder c(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return setField(field, value);
         }
 
         @Override
-        public final com.explorestack.a.b_2.a_2 c(
+        public final com.explorestack.protobuf.AbstractMessageLite.Builder c(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -492,37 +492,37 @@ public final class AdSettings
         }
 
         @Override
-        public final at.a_2 d(UnknownFieldSet unknownFields) {
+        public final Message.Builder d(UnknownFieldSet unknownFields) {
             return mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final at.a_2 d(com.explorestack.a.l.f field, Object value) {
+        public final Message.Builder d(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return addRepeatedField(field, value);
         }
 
         @Override
-        public final at i() {
+        public final Message i() {
             return buildPartial();
         }
 
         @Override
-        public final at j() {
+        public final Message j() {
             return build();
         }
 
         @Override
-        public final aw k() {
+        public final MessageLite k() {
             return buildPartial();
         }
 
         @Override
-        public final aw l() {
+        public final MessageLite l() {
             return build();
         }
 
         @Override
-        public final ac.f
+        public final GeneratedMessageV3.FieldAccessorTable
         h_() {
             return Descriptors.adSettingsFieldAccessorTable
                     .a(AdSettings.class, Builder.class);
@@ -534,7 +534,7 @@ public final class AdSettings
         }
 
         private Builder(
-                ac.b_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
@@ -545,7 +545,7 @@ public final class AdSettings
         }
 
         @Override
-        public final com.explorestack.a.l.a_2
+        public final com.explorestack.protobuf.Descriptors.Descriptor
         d() {
             return Descriptors.adSettingsDescriptor;
         }
@@ -581,18 +581,18 @@ public final class AdSettings
 
 
         private Builder addRepeatedField(
-                com.explorestack.a.l.f field,
+                com.explorestack.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
             return (Builder) super.b(field, value);
         }
 
         private Builder setField(
-                com.explorestack.a.l.f field,
+                com.explorestack.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
             return (Builder) super.a(field, value);
         }
 
-        private Builder mergeFrom(at other) {
+        private Builder mergeFrom(Message other) {
             if (other instanceof AdSettings) {
                 return mergeFromSettings((AdSettings) other);
             } else {
@@ -653,7 +653,7 @@ public final class AdSettings
             AdSettings parsedMessage = null;
             try {
                 parsedMessage = parser.a(input, extensionRegistry);
-            } catch (af e) {
+            } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (AdSettings) e.a;
                 throw e.a();
             } finally {
@@ -730,27 +730,27 @@ public final class AdSettings
         }
 
         @Override
-        public final ac.a_2 g() {
+        public final GeneratedMessageV3.Builder g() {
             return (Builder) super.g();
         }
 
         @Override
-        public final com.explorestack.a.a_2.a_3 h() {
+        public final com.explorestack.protobuf.AbstractMessage.Builder h() {
             return (Builder) super.g();
         }
 
         @Override
-        public final aw n() {
+        public final MessageLite n() {
             return AdSettings.getDefaultInstance();
         }
 
         @Override
-        public final at o() {
+        public final Message o() {
             return AdSettings.getDefaultInstance();
         }
 
         @Override
-        public final com.explorestack.a.b_2.a_2 m() {
+        public final com.explorestack.protobuf.AbstractMessageLite.Builder m() {
             return (Builder) super.g();
         }
 

@@ -1,10 +1,10 @@
 package com.appodeal.ads.config;
 
-import com.explorestack.a.ac;
-import com.explorestack.a.af;
-import com.explorestack.a.at;
-import com.explorestack.a.aw;
-import com.explorestack.a.bj;
+import com.explorestack.protobuf.GeneratedMessageV3;
+import com.explorestack.protobuf.InvalidProtocolBufferException;
+import com.explorestack.protobuf.Message;
+import com.explorestack.protobuf.MessageLite;
+import com.explorestack.protobuf.Parser;
 import com.google.protobuf.Internal;
 import com.google.protobuf.UnknownFieldSet;
 
@@ -15,9 +15,9 @@ import java.io.IOException;
  * data already encoded.
  */
 public final class AdToggle
-        extends ac
+        extends GeneratedMessageV3
         implements AdToggleOrBuilder {
-    private AdToggle(ac.a_2<?> builder) {
+    private AdToggle(GeneratedMessageV3.Builder<?> builder) {
         super(builder);
     }
 
@@ -40,7 +40,7 @@ public final class AdToggle
     private AdToggle(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws af {
+            throws InvalidProtocolBufferException {
         this();
         // A null registry is rejected before any input is read.
         if (extensionRegistry == null) {
@@ -70,16 +70,16 @@ public final class AdToggle
                     }
                 }
             }
-        } catch (af e) {
+        } catch (InvalidProtocolBufferException e) {
             // The exception carries this partly filled message, so Builder.mergeFrom can merge
             // what was read before the failure.
             e.a = this;
             throw e;
         } catch (IOException e) {
-            // Read errors are wrapped so callers only ever see af, with the partial message
-            // attached.
-            af
-                    exception = new af(e);
+            // Read errors are wrapped so callers only ever see InvalidProtocolBufferException, with
+            // the partial message attached.
+            InvalidProtocolBufferException
+                    exception = new InvalidProtocolBufferException(e);
             exception.a = this;
             throw exception;
         } finally {
@@ -89,7 +89,7 @@ public final class AdToggle
     }
 
     @Override
-    public final ac.f
+    public final GeneratedMessageV3.FieldAccessorTable
     f_() {
         return Descriptors.adToggleFieldAccessorTable
                 .a(AdToggle.class, Builder.class);
@@ -181,12 +181,12 @@ public final class AdToggle
     }
 
     @Override
-    public final at.a_2 j() {
+    public final Message.Builder j() {
         return newBuilderInstance();
     }
 
     @Override
-    public final aw.a_2 l() {
+    public final MessageLite.Builder l() {
         return newBuilderInstance();
     }
 
@@ -217,51 +217,51 @@ public final class AdToggle
     private static final AdToggle defaultInstance = new AdToggle();
 
     @Override
-    public final bj<AdToggle>
+    public final Parser<AdToggle>
     i() {
         return parser;
     }
 
-    private static final bj<AdToggle>
+    private static final Parser<AdToggle>
             parser =
-            new com.explorestack.a.c_2<AdToggle>() {
+            new com.explorestack.protobuf.AbstractParser<AdToggle>() {
                 @Override
                 public final AdToggle a(
                         com.google.protobuf.CodedInputStream input,
                         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-                        throws af {
+                        throws InvalidProtocolBufferException {
                     return new AdToggle(input, extensionRegistry);
                 }
             };
 
-    public static bj<AdToggle> parser() {
+    public static Parser<AdToggle> parser() {
         return parser;
     }
 
 
     @Override
-    public final at.a_2 a(ac.b_2 parent) {
+    public final Message.Builder a(GeneratedMessageV3.BuilderParent parent) {
         Builder builder = new Builder(parent);
         return builder;
     }
 
     @Override
-    public final at.a_2 k() {
+    public final Message.Builder k() {
         return defaultInstance.newBuilderInstance();
     }
 
     @Override
-    public final aw.a_2 m() {
+    public final MessageLite.Builder m() {
         return defaultInstance.newBuilderInstance();
     }
 
     @Override
-    public final aw n() {
+    public final MessageLite n() {
         return defaultInstance;
     }
 
     @Override
-    public final at o() {
+    public final Message o() {
         return defaultInstance;
     }
 
@@ -269,15 +269,15 @@ public final class AdToggle
     /**
      * Mutable counterpart of AdToggle. Setters return this for chaining.
      */
-    public static final class Builder extends ac.a_2
+    public static final class Builder extends GeneratedMessageV3.Builder
             implements AdToggleOrBuilder {
         @Override
-        public final com.explorestack.a.a_2.a_3 a(at other) {
+        public final com.explorestack.protobuf.AbstractMessage.Builder a(Message other) {
             return mergeFrom(other);
         }
 
         @Override
-        public final com.explorestack.a.a_2.a_3 a(
+        public final com.explorestack.protobuf.AbstractMessage.Builder a(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -285,32 +285,32 @@ public final class AdToggle
         }
 
         @Override
-        public final ac.a_2 a(UnknownFieldSet unknownFields) {
+        public final GeneratedMessageV3.Builder a(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
         @Override
-        public final ac.a_2 a(com.explorestack.a.l.f field, Object value) {
+        public final GeneratedMessageV3.Builder a(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return setField(field, value);
         }
 
         @Override
-        public final ac.a_2 b(UnknownFieldSet unknownFields) {
+        public final GeneratedMessageV3.Builder b(UnknownFieldSet unknownFields) {
             return mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final ac.a_2 b(com.explorestack.a.l.f field, Object value) {
+        public final GeneratedMessageV3.Builder b(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return addRepeatedField(field, value);
         }
 
         @Override
-        public final at.a_2 b(at other) {
+        public final Message.Builder b(Message other) {
             return mergeFrom(other);
         }
 
         @Override
-        public final aw.a_2 b(
+        public final MessageLite.Builder b(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -318,17 +318,17 @@ public final class AdToggle
         }
 
         @Override
-        public final com.explorestack.a.a_2.a_3 c(UnknownFieldSet unknownFields) {
+        public final com.explorestack.protobuf.AbstractMessage.Builder c(UnknownFieldSet unknownFields) {
             return setUnknownFieldSet(unknownFields);
         }
 
         @Override
-        public final at.a_2 c(com.explorestack.a.l.f field, Object value) {
+        public final Message.Builder c(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return setField(field, value);
         }
 
         @Override
-        public final com.explorestack.a.b_2.a_2 c(
+        public final com.explorestack.protobuf.AbstractMessageLite.Builder c(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
@@ -336,37 +336,37 @@ public final class AdToggle
         }
 
         @Override
-        public final at.a_2 d(UnknownFieldSet unknownFields) {
+        public final Message.Builder d(UnknownFieldSet unknownFields) {
             return mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final at.a_2 d(com.explorestack.a.l.f field, Object value) {
+        public final Message.Builder d(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
             return addRepeatedField(field, value);
         }
 
         @Override
-        public final at i() {
+        public final Message i() {
             return buildPartial();
         }
 
         @Override
-        public final at j() {
+        public final Message j() {
             return build();
         }
 
         @Override
-        public final aw k() {
+        public final MessageLite k() {
             return buildPartial();
         }
 
         @Override
-        public final aw l() {
+        public final MessageLite l() {
             return build();
         }
 
         @Override
-        public final ac.f
+        public final GeneratedMessageV3.FieldAccessorTable
         h_() {
             return Descriptors.adToggleFieldAccessorTable
                     .a(AdToggle.class, AdToggle.Builder.class);
@@ -378,7 +378,7 @@ public final class AdToggle
         }
 
         private Builder(
-                ac.b_2 parent) {
+                GeneratedMessageV3.BuilderParent parent) {
             super(parent);
             maybeForceBuilderInitialization();
         }
@@ -389,7 +389,7 @@ public final class AdToggle
         }
 
         @Override
-        public final com.explorestack.a.l.a_2
+        public final com.explorestack.protobuf.Descriptors.Descriptor
         d() {
             return Descriptors.adToggleDescriptor;
         }
@@ -418,18 +418,18 @@ public final class AdToggle
         }
 
         private Builder addRepeatedField(
-                com.explorestack.a.l.f field,
+                com.explorestack.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
             return (Builder) super.b(field, value);
         }
 
         private Builder setField(
-                com.explorestack.a.l.f field,
+                com.explorestack.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
             return (Builder) super.a(field, value);
         }
 
-        private Builder mergeFrom(at other) {
+        private Builder mergeFrom(Message other) {
             if (other instanceof AdToggle) {
                 return mergeFromToggle((AdToggle) other);
             } else {
@@ -465,7 +465,7 @@ public final class AdToggle
             AdToggle parsedMessage = null;
             try {
                 parsedMessage = parser.a(input, extensionRegistry);
-            } catch (af e) {
+            } catch (InvalidProtocolBufferException e) {
                 parsedMessage = (AdToggle) e.a;
                 throw e.a();
             } finally {
@@ -497,27 +497,27 @@ public final class AdToggle
         }
 
         @Override
-        public final ac.a_2 g() {
+        public final GeneratedMessageV3.Builder g() {
             return (Builder) super.g();
         }
 
         @Override
-        public final com.explorestack.a.a_2.a_3 h() {
+        public final com.explorestack.protobuf.AbstractMessage.Builder h() {
             return (Builder) super.g();
         }
 
         @Override
-        public final aw n() {
+        public final MessageLite n() {
             return AdToggle.getDefaultInstance();
         }
 
         @Override
-        public final at o() {
+        public final Message o() {
             return AdToggle.getDefaultInstance();
         }
 
         @Override
-        public final com.explorestack.a.b_2.a_2 m() {
+        public final com.explorestack.protobuf.AbstractMessageLite.Builder m() {
             return (Builder) super.g();
         }
 

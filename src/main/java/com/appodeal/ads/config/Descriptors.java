@@ -1,14 +1,13 @@
 package com.appodeal.ads.config;
 
-import com.explorestack.a.ac;
-import com.explorestack.a.l;
+import com.explorestack.protobuf.GeneratedMessageV3;
 
 /**
  * The descriptors and field accessor tables of the config messages.
  */
 final class Descriptors {
-    static final l.a_2 adSettingsDescriptor = new l.a_2();
-    static final l.a_2 adToggleDescriptor = new l.a_2();
-    static final ac.f adSettingsFieldAccessorTable = new ac.f();
-    static final ac.f adToggleFieldAccessorTable = new ac.f();
+    static final com.explorestack.protobuf.Descriptors.Descriptor adSettingsDescriptor = new com.explorestack.protobuf.Descriptors.Descriptor();
+    static final com.explorestack.protobuf.Descriptors.Descriptor adToggleDescriptor = new com.explorestack.protobuf.Descriptors.Descriptor();
+    static final GeneratedMessageV3.FieldAccessorTable adSettingsFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable();
+    static final GeneratedMessageV3.FieldAccessorTable adToggleFieldAccessorTable = new GeneratedMessageV3.FieldAccessorTable();
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.explorestack.a.af;
+import com.explorestack.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
@@ -17,7 +17,7 @@ public class MessagesTest {
     // name "main", showBanner, showRewarded, items "a" and "b", showNative, unknown field 9 = 7.
     static final byte[] SETTINGS = {10, 4, 'm', 'a', 'i', 'n', 16, 1, 32, 1, 42, 1, 'a', 42, 1, 'b', 48, 1, 72, 7};
 
-    static AdSettings parse(byte[] bytes) throws af {
+    static AdSettings parse(byte[] bytes) throws InvalidProtocolBufferException {
         return AdSettings.parser().a(CodedInputStream.newInstance(bytes), ExtensionRegistryLite.getEmptyRegistry());
     }
 
@@ -52,7 +52,7 @@ public class MessagesTest {
         try {
             parse(Arrays.copyOf(SETTINGS, 12));
             fail();
-        } catch (af e) {
+        } catch (InvalidProtocolBufferException e) {
             assertTrue(e.a instanceof AdSettings);
             assertEquals("main", ((AdSettings) e.a).getName());
         }

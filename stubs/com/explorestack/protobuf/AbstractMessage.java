@@ -1,5 +1,5 @@
 // Plain stand-in for the shaded protobuf runtime's AbstractMessage and its Builder.
-package com.explorestack.a;
+package com.explorestack.protobuf;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -7,12 +7,12 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public abstract class a_2 extends b_2 implements at {
+public abstract class AbstractMessage extends AbstractMessageLite implements Message {
     protected int r_2 = -1;
 
-    public abstract static class a_3 extends b_2.a_2 implements at.a_2 {
+    public abstract static class Builder extends AbstractMessageLite.Builder implements Message.Builder {
         /** Merges another message through its bytes. */
-        public com.explorestack.a.a_2.a_3 a(at other) {
+        public AbstractMessage.Builder a(Message other) {
             try {
                 c(CodedInputStream.newInstance(other.toByteArray()), ExtensionRegistryLite.getEmptyRegistry());
                 return this;
@@ -21,13 +21,13 @@ public abstract class a_2 extends b_2 implements at {
             }
         }
 
-        public abstract com.explorestack.a.a_2.a_3 a(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
+        public abstract AbstractMessage.Builder a(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
 
-        public abstract com.explorestack.a.a_2.a_3 c(UnknownFieldSet unknownFields);
+        public abstract AbstractMessage.Builder c(UnknownFieldSet unknownFields);
 
-        public abstract com.explorestack.a.a_2.a_3 h();
+        public abstract AbstractMessage.Builder h();
 
-        protected static RuntimeException c(at message) {
+        protected static RuntimeException c(Message message) {
             return new IllegalStateException("Message missing required fields: " + message.getClass().getName());
         }
     }

@@ -1,5 +1,5 @@
 // Plain stand-in for the shaded protobuf runtime's MessageLite and MessageLite.Builder.
-package com.explorestack.a;
+package com.explorestack.protobuf;
 
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
@@ -8,20 +8,20 @@ import com.google.protobuf.ExtensionRegistryLite;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
-public interface aw {
+public interface MessageLite {
     void a(CodedOutputStream output) throws IOException;
 
     int g_();
 
     boolean c();
 
-    bj<? extends aw> i();
+    Parser<? extends MessageLite> i();
 
-    aw.a_2 l();
+    MessageLite.Builder l();
 
-    aw.a_2 m();
+    MessageLite.Builder m();
 
-    aw n();
+    MessageLite n();
 
     default byte[] toByteArray() {
         try {
@@ -35,14 +35,14 @@ public interface aw {
         }
     }
 
-    interface a_2 {
-        aw k();
+    interface Builder {
+        MessageLite k();
 
-        aw l();
+        MessageLite l();
 
-        aw.a_2 b(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
+        MessageLite.Builder b(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
 
-        aw n();
+        MessageLite n();
 
         boolean c();
     }

@@ -1,13 +1,13 @@
 // Plain stand-in for the shaded protobuf runtime's InvalidProtocolBufferException.
-package com.explorestack.a;
+package com.explorestack.protobuf;
 
 import java.io.IOException;
 
-public class af extends IOException {
+public class InvalidProtocolBufferException extends IOException {
     /** The message read before the failure. */
-    public aw a;
+    public MessageLite a;
 
-    public af(IOException cause) {
+    public InvalidProtocolBufferException(IOException cause) {
         super(cause.getMessage(), cause);
     }
 

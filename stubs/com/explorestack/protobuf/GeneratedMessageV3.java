@@ -1,5 +1,5 @@
 // Plain stand-in for the shaded protobuf runtime's GeneratedMessageV3 (wire coding by protobuf-java).
-package com.explorestack.a;
+package com.explorestack.protobuf;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -9,21 +9,21 @@ import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public abstract class ac extends com.explorestack.a.a_2 {
+public abstract class GeneratedMessageV3 extends AbstractMessage {
     protected static boolean t_2;
     protected UnknownFieldSet u_2;
 
-    protected ac() {
+    protected GeneratedMessageV3() {
         u_2 = UnknownFieldSet.newBuilder().build();
     }
 
-    protected ac(ac.a_2<?> builder) {
+    protected GeneratedMessageV3(GeneratedMessageV3.Builder<?> builder) {
         u_2 = builder.unknownFields;
     }
 
-    protected abstract ac.f f_();
+    protected abstract GeneratedMessageV3.FieldAccessorTable f_();
 
-    protected abstract at.a_2 a(ac.b_2 parent);
+    protected abstract Message.Builder a(GeneratedMessageV3.BuilderParent parent);
 
     protected void Q() {
     }
@@ -49,51 +49,51 @@ public abstract class ac extends com.explorestack.a.a_2 {
         return value instanceof ByteString ? (ByteString) value : ByteString.copyFromUtf8((String) value);
     }
 
-    public interface b_2 {
+    public interface BuilderParent {
         void a();
     }
 
-    public static final class f {
-        public f a(Class<?> message, Class<?> builder) {
+    public static final class FieldAccessorTable {
+        public FieldAccessorTable a(Class<?> message, Class<?> builder) {
             return this;
         }
     }
 
-    public abstract static class a_2<B> extends com.explorestack.a.a_2.a_3 {
+    public abstract static class Builder<B> extends AbstractMessage.Builder {
         private UnknownFieldSet unknownFields = UnknownFieldSet.newBuilder().build();
-        private final ac.b_2 parent;
+        private final GeneratedMessageV3.BuilderParent parent;
         private boolean clean;
 
-        protected a_2() {
+        protected Builder() {
             this(null);
         }
 
-        protected a_2(ac.b_2 parent) {
+        protected Builder(GeneratedMessageV3.BuilderParent parent) {
             this.parent = parent;
         }
 
-        protected abstract ac.f h_();
+        protected abstract GeneratedMessageV3.FieldAccessorTable h_();
 
-        public ac.a_2 a(UnknownFieldSet unknownFields) {
+        public GeneratedMessageV3.Builder a(UnknownFieldSet unknownFields) {
             this.unknownFields = unknownFields;
             t();
             return this;
         }
 
-        public ac.a_2 b(UnknownFieldSet unknownFields) {
+        public GeneratedMessageV3.Builder b(UnknownFieldSet unknownFields) {
             return a(UnknownFieldSet.newBuilder().mergeFrom(this.unknownFields).mergeFrom(unknownFields).build());
         }
 
-        public ac.a_2 a(l.f field, Object value) {
+        public GeneratedMessageV3.Builder a(Descriptors.FieldDescriptor field, Object value) {
             throw new UnsupportedOperationException("no field reflection in this runtime");
         }
 
-        public ac.a_2 b(l.f field, Object value) {
+        public GeneratedMessageV3.Builder b(Descriptors.FieldDescriptor field, Object value) {
             throw new UnsupportedOperationException("no field reflection in this runtime");
         }
 
-        public ac.a_2 g() {
-            return (ac.a_2) o().k().b(i());
+        public GeneratedMessageV3.Builder g() {
+            return (GeneratedMessageV3.Builder) o().k().b(i());
         }
 
         protected void r() {
