@@ -72,7 +72,7 @@ public class AdapterExample {
         new FacebookInterstitial().load(activity, failing, new FacebookNetwork.FacebookNetworkConfig(), failing);
 
         byte[] bytes = {10, 4, 'm', 'a', 'i', 'n', 16, 1, 42, 5, 'c', 'o', 'i', 'n', 's'};
-        AdSettings settings = AdSettings.parser().a(CodedInputStream.newInstance(bytes), ExtensionRegistryLite.getEmptyRegistry());
+        AdSettings settings = AdSettings.parser().parsePartialFrom(CodedInputStream.newInstance(bytes), ExtensionRegistryLite.getEmptyRegistry());
         byte[] again = settings.toByteArray();
         System.out.println("AdSettings name=" + settings.getName() + ", " + again.length + " bytes re-encoded, same bytes: "
                 + Arrays.equals(bytes, again));

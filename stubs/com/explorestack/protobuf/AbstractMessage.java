@@ -8,26 +8,26 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 public abstract class AbstractMessage extends AbstractMessageLite implements Message {
-    protected int r_2 = -1;
+    protected int memoizedSize = -1;
 
     public abstract static class Builder extends AbstractMessageLite.Builder implements Message.Builder {
         /** Merges another message through its bytes. */
-        public AbstractMessage.Builder a(Message other) {
+        public AbstractMessage.Builder mergeFrom(Message other) {
             try {
-                c(CodedInputStream.newInstance(other.toByteArray()), ExtensionRegistryLite.getEmptyRegistry());
+                mergeFrom(CodedInputStream.newInstance(other.toByteArray()), ExtensionRegistryLite.getEmptyRegistry());
                 return this;
             } catch (IOException e) {
                 throw new IllegalArgumentException(e);
             }
         }
 
-        public abstract AbstractMessage.Builder a(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
+        public abstract AbstractMessage.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
 
-        public abstract AbstractMessage.Builder c(UnknownFieldSet unknownFields);
+        public abstract AbstractMessage.Builder setUnknownFields(UnknownFieldSet unknownFields);
 
-        public abstract AbstractMessage.Builder h();
+        public abstract AbstractMessage.Builder clone();
 
-        protected static RuntimeException c(Message message) {
+        protected static RuntimeException newUninitializedMessageException(Message message) {
             return new IllegalStateException("Message missing required fields: " + message.getClass().getName());
         }
     }

@@ -7,11 +7,11 @@ import com.google.protobuf.ExtensionRegistryLite;
 import java.io.IOException;
 
 public abstract class AbstractMessageLite implements MessageLite {
-    protected int s_2;
+    protected int memoizedHashCode;
 
     public abstract static class Builder implements MessageLite.Builder {
-        public abstract AbstractMessageLite.Builder c(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
+        public abstract AbstractMessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
 
-        public abstract AbstractMessageLite.Builder m();
+        public abstract AbstractMessageLite.Builder clone();
     }
 }

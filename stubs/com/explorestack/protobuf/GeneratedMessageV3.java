@@ -10,38 +10,39 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 public abstract class GeneratedMessageV3 extends AbstractMessage {
-    protected static boolean t_2;
-    protected UnknownFieldSet u_2;
+    protected static boolean alwaysUseFieldBuilders;
+    protected UnknownFieldSet unknownFields;
 
     protected GeneratedMessageV3() {
-        u_2 = UnknownFieldSet.newBuilder().build();
+        unknownFields = UnknownFieldSet.newBuilder().build();
     }
 
     protected GeneratedMessageV3(GeneratedMessageV3.Builder<?> builder) {
-        u_2 = builder.unknownFields;
+        unknownFields = builder.unknownFields;
     }
 
-    protected abstract GeneratedMessageV3.FieldAccessorTable f_();
+    protected abstract GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable();
 
-    protected abstract Message.Builder a(GeneratedMessageV3.BuilderParent parent);
+    protected abstract Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent);
 
-    protected void Q() {
+    protected void makeExtensionsImmutable() {
     }
 
-    protected boolean a(CodedInputStream input, UnknownFieldSet.Builder unknownFields, ExtensionRegistryLite registry, int tag) throws IOException {
+    protected boolean parseUnknownField(CodedInputStream input, UnknownFieldSet.Builder unknownFields,
+            ExtensionRegistryLite registry, int tag) throws IOException {
         return unknownFields.mergeFieldFrom(tag, input);
     }
 
-    protected static void a(CodedOutputStream output, int field, Object value) throws IOException {
+    protected static void writeString(CodedOutputStream output, int field, Object value) throws IOException {
         output.writeTag(field, 2);
         output.writeBytesNoTag(toBytes(value));
     }
 
-    protected static int a(int field, Object value) {
-        return CodedOutputStream.computeTagSize(field) + a(value);
+    protected static int computeStringSize(int field, Object value) {
+        return CodedOutputStream.computeTagSize(field) + computeStringSizeNoTag(value);
     }
 
-    protected static int a(Object value) {
+    protected static int computeStringSizeNoTag(Object value) {
         return CodedOutputStream.computeBytesSizeNoTag(toBytes(value));
     }
 
@@ -50,11 +51,11 @@ public abstract class GeneratedMessageV3 extends AbstractMessage {
     }
 
     public interface BuilderParent {
-        void a();
+        void markDirty();
     }
 
     public static final class FieldAccessorTable {
-        public FieldAccessorTable a(Class<?> message, Class<?> builder) {
+        public FieldAccessorTable ensureFieldAccessorsInitialized(Class<?> message, Class<?> builder) {
             return this;
         }
     }
@@ -72,37 +73,37 @@ public abstract class GeneratedMessageV3 extends AbstractMessage {
             this.parent = parent;
         }
 
-        protected abstract GeneratedMessageV3.FieldAccessorTable h_();
+        protected abstract GeneratedMessageV3.FieldAccessorTable internalGetFieldAccessorTable();
 
-        public GeneratedMessageV3.Builder a(UnknownFieldSet unknownFields) {
+        public GeneratedMessageV3.Builder setUnknownFields(UnknownFieldSet unknownFields) {
             this.unknownFields = unknownFields;
-            t();
+            onChanged();
             return this;
         }
 
-        public GeneratedMessageV3.Builder b(UnknownFieldSet unknownFields) {
-            return a(UnknownFieldSet.newBuilder().mergeFrom(this.unknownFields).mergeFrom(unknownFields).build());
+        public GeneratedMessageV3.Builder mergeUnknownFields(UnknownFieldSet unknownFields) {
+            return setUnknownFields(UnknownFieldSet.newBuilder().mergeFrom(this.unknownFields).mergeFrom(unknownFields).build());
         }
 
-        public GeneratedMessageV3.Builder a(Descriptors.FieldDescriptor field, Object value) {
+        public GeneratedMessageV3.Builder setField(Descriptors.FieldDescriptor field, Object value) {
             throw new UnsupportedOperationException("no field reflection in this runtime");
         }
 
-        public GeneratedMessageV3.Builder b(Descriptors.FieldDescriptor field, Object value) {
+        public GeneratedMessageV3.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value) {
             throw new UnsupportedOperationException("no field reflection in this runtime");
         }
 
-        public GeneratedMessageV3.Builder g() {
-            return (GeneratedMessageV3.Builder) o().k().b(i());
+        public GeneratedMessageV3.Builder clone() {
+            return (GeneratedMessageV3.Builder) getDefaultInstanceForType().newBuilderForType().mergeFrom(buildPartial());
         }
 
-        protected void r() {
+        protected void onBuilt() {
             clean = true;
         }
 
-        protected void t() {
+        protected void onChanged() {
             if (clean && parent != null) {
-                parent.a();
+                parent.markDirty();
                 clean = false;
             }
         }

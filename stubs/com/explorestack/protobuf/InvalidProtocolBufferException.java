@@ -5,13 +5,13 @@ import java.io.IOException;
 
 public class InvalidProtocolBufferException extends IOException {
     /** The message read before the failure. */
-    public MessageLite a;
+    public MessageLite unfinishedMessage;
 
     public InvalidProtocolBufferException(IOException cause) {
         super(cause.getMessage(), cause);
     }
 
-    public IOException a() {
+    public IOException unwrapIOException() {
         return getCause() instanceof IOException ? (IOException) getCause() : this;
     }
 }

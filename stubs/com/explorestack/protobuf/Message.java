@@ -4,29 +4,29 @@ package com.explorestack.protobuf;
 import com.google.protobuf.UnknownFieldSet;
 
 public interface Message extends MessageLite {
-    UnknownFieldSet a();
+    UnknownFieldSet getUnknownFields();
 
-    Message.Builder j();
+    Message.Builder toBuilder();
 
-    Message.Builder k();
+    Message.Builder newBuilderForType();
 
-    Message o();
+    Message getDefaultInstanceForType();
 
     interface Builder extends MessageLite.Builder {
-        Message i();
+        Message buildPartial();
 
-        Message j();
+        Message build();
 
-        Message.Builder b(Message other);
+        Message.Builder mergeFrom(Message other);
 
-        Message.Builder c(Descriptors.FieldDescriptor field, Object value);
+        Message.Builder setField(Descriptors.FieldDescriptor field, Object value);
 
-        Message.Builder d(UnknownFieldSet unknownFields);
+        Message.Builder mergeUnknownFields(UnknownFieldSet unknownFields);
 
-        Message.Builder d(Descriptors.FieldDescriptor field, Object value);
+        Message.Builder addRepeatedField(Descriptors.FieldDescriptor field, Object value);
 
-        Message o();
+        Message getDefaultInstanceForType();
 
-        Descriptors.Descriptor d();
+        Descriptors.Descriptor getDescriptorForType();
     }
 }

@@ -9,25 +9,25 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 public interface MessageLite {
-    void a(CodedOutputStream output) throws IOException;
+    void writeTo(CodedOutputStream output) throws IOException;
 
-    int g_();
+    int getSerializedSize();
 
-    boolean c();
+    boolean isInitialized();
 
-    Parser<? extends MessageLite> i();
+    Parser<? extends MessageLite> getParserForType();
 
-    MessageLite.Builder l();
+    MessageLite.Builder toBuilder();
 
-    MessageLite.Builder m();
+    MessageLite.Builder newBuilderForType();
 
-    MessageLite n();
+    MessageLite getDefaultInstanceForType();
 
     default byte[] toByteArray() {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             CodedOutputStream output = CodedOutputStream.newInstance(bytes);
-            a(output);
+            writeTo(output);
             output.flush();
             return bytes.toByteArray();
         } catch (IOException e) {
@@ -36,14 +36,14 @@ public interface MessageLite {
     }
 
     interface Builder {
-        MessageLite k();
+        MessageLite buildPartial();
 
-        MessageLite l();
+        MessageLite build();
 
-        MessageLite.Builder b(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
+        MessageLite.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) throws IOException;
 
-        MessageLite n();
+        MessageLite getDefaultInstanceForType();
 
-        boolean c();
+        boolean isInitialized();
     }
 }

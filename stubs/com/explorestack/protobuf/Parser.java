@@ -5,5 +5,5 @@ import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 
 public interface Parser<T> {
-    T a(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException;
+    T parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) throws InvalidProtocolBufferException;
 }

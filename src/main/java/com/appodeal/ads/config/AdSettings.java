@@ -3,7 +3,6 @@ package com.appodeal.ads.config;
 import com.explorestack.protobuf.GeneratedMessageV3;
 import com.explorestack.protobuf.InvalidProtocolBufferException;
 import com.explorestack.protobuf.Message;
-import com.explorestack.protobuf.MessageLite;
 import com.explorestack.protobuf.Parser;
 import com.google.protobuf.Internal;
 import com.google.protobuf.LazyStringArrayList;
@@ -38,8 +37,8 @@ public final class AdSettings
     }
 
     @Override
-    public final UnknownFieldSet a() {
-        return u_2;
+    public final UnknownFieldSet getUnknownFields() {
+        return unknownFields;
     }
 
     /**
@@ -70,7 +69,7 @@ public final class AdSettings
                         done = true;
                         break;
                     default: {
-                        if (!a(input, unknownFields, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -119,31 +118,30 @@ public final class AdSettings
         } catch (InvalidProtocolBufferException e) {
             // The exception carries this partly filled message; Builder.mergeFrom reads it back so
             // fields parsed before the failure are not lost.
-            e.a = this;
+            e.unfinishedMessage = this;
             throw e;
         } catch (IOException e) {
             // Read errors are wrapped so callers only ever see InvalidProtocolBufferException, with
             // the partial message attached.
-            InvalidProtocolBufferException
-                    exception = new InvalidProtocolBufferException(e);
-            exception.a = this;
+            InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e);
+            exception.unfinishedMessage = this;
             throw exception;
         } finally {
-            // Only a list this parse created goes through getUnmodifiableView(); the shared default is left
-            // untouched.
+            // Only a list this parse created goes through getUnmodifiableView(); the shared default
+            // is left untouched.
             if ((mutable_bitField0_ & 0x00000001) != 0) {
                 items = items.getUnmodifiableView();
             }
-            u_2 = unknownFields.build();
-            Q();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable
-    f_() {
+    internalGetFieldAccessorTable() {
         return Descriptors.adSettingsFieldAccessorTable
-                .a(AdSettings.class, Builder.class);
+                .ensureFieldAccessorsInitialized(AdSettings.class, Builder.class);
     }
 
     /**
@@ -198,7 +196,7 @@ public final class AdSettings
      * yet computed.
      */
     @Override
-    public final boolean c() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return true;
         if (isInitialized == 0) return false;
@@ -212,11 +210,11 @@ public final class AdSettings
      * are skipped, so the default instance writes nothing of its own.
      */
     @Override
-    public final void a(com.google.protobuf.CodedOutputStream output)
+    public final void writeTo(com.google.protobuf.CodedOutputStream output)
             throws IOException {
         // This also stores the byte form in name, which the write below then uses.
         if (!getNameBytes().isEmpty()) {
-            a(output, 1, name);
+            writeString(output, 1, name);
         }
         if (showBanner != false) {
             output.writeBool(2, showBanner);
@@ -228,12 +226,12 @@ public final class AdSettings
             output.writeBool(4, showRewarded);
         }
         for (int index = 0; index < items.size(); index++) {
-            a(output, 5, items.getRaw(index));
+            writeString(output, 5, items.getRaw(index));
         }
         if (showNative != false) {
             output.writeBool(6, showNative);
         }
-        u_2.writeTo(output);
+        unknownFields.writeTo(output);
     }
 
     /**
@@ -241,13 +239,13 @@ public final class AdSettings
      * is computed only once.
      */
     @Override
-    public final int g_() {
-        int size = r_2;
+    public final int getSerializedSize() {
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
         if (!getNameBytes().isEmpty()) {
-            size += a(1, name);
+            size += computeStringSize(1, name);
         }
         if (showBanner != false) {
             size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, showBanner);
@@ -261,7 +259,7 @@ public final class AdSettings
         {
             int dataSize = 0;
             for (int index = 0; index < items.size(); index++) {
-                dataSize += a(items.getRaw(index));
+                dataSize += computeStringSizeNoTag(items.getRaw(index));
             }
             size += dataSize;
             // Each item needs one tag byte, because tag 42 fits in a single byte; for example,
@@ -271,8 +269,8 @@ public final class AdSettings
         if (showNative != false) {
             size += com.google.protobuf.CodedOutputStream.computeBoolSize(6, showNative);
         }
-        size += u_2.getSerializedSize();
-        r_2 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
     }
 
@@ -302,7 +300,7 @@ public final class AdSettings
         result = result && items.equals(other.items);
         result = result && (showNative
                 == other.showNative);
-        result = result && u_2.equals(other.u_2);
+        result = result && unknownFields.equals(other.unknownFields);
         return result;
     }
 
@@ -310,8 +308,8 @@ public final class AdSettings
     public final int hashCode() {
         // Zero marks an uncomputed hash. A hash that really comes out as 0 is recomputed on every
         // call.
-        if (s_2 != 0) {
-            return s_2;
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
         }
         int hash = 41;
         hash = (19 * hash) + Descriptors.adSettingsDescriptor.hashCode();
@@ -335,32 +333,22 @@ public final class AdSettings
         hash = (37 * hash) + 6;
         hash = (53 * hash) + Internal.hashBoolean(
                 showNative);
-        hash = (29 * hash) + u_2.hashCode();
-        s_2 = hash;
+        hash = (29 * hash) + unknownFields.hashCode();
+        memoizedHashCode = hash;
         return hash;
-    }
-
-    @Override
-    public final Message.Builder j() {
-        return newBuilder();
-    }
-
-    @Override
-    public final MessageLite.Builder l() {
-        return newBuilder();
     }
 
     /**
      * Merging skips default values, so the builder gets only the prototype's non-default fields.
      */
     public static Builder newBuilder(AdSettings prototype) {
-        return defaultInstance.newBuilder().mergeFromSettings(prototype);
+        return defaultInstance.toBuilder().mergeFromSettings(prototype);
     }
 
     /**
      * The default instance hands out a fresh builder with nothing merged.
      */
-    public final Builder newBuilder() {
+    public final Builder toBuilder() {
         return (this == defaultInstance)
                 ? new Builder() : new Builder().mergeFromSettings(this);
     }
@@ -373,7 +361,7 @@ public final class AdSettings
 
     @Override
     public final Parser<AdSettings>
-    i() {
+    getParserForType() {
         return parser;
     }
 
@@ -381,7 +369,7 @@ public final class AdSettings
             parser =
             new com.explorestack.protobuf.AbstractParser<AdSettings>() {
                 @Override
-                public final AdSettings a(
+                public final AdSettings parsePartialFrom(
                         com.google.protobuf.CodedInputStream input,
                         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
@@ -395,28 +383,17 @@ public final class AdSettings
 
 
     @Override
-    public final Message.Builder a(GeneratedMessageV3.BuilderParent parent) {
-        Builder builder = new Builder(parent);
-        return builder;
+    public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new Builder(parent);
     }
 
     @Override
-    public final Message.Builder k() {
-        return defaultInstance.newBuilder();
+    public final Message.Builder newBuilderForType() {
+        return defaultInstance.toBuilder();
     }
 
     @Override
-    public final MessageLite.Builder m() {
-        return defaultInstance.newBuilder();
-    }
-
-    @Override
-    public final MessageLite n() {
-        return defaultInstance;
-    }
-
-    @Override
-    public final Message o() {
+    public final Message getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -428,104 +405,10 @@ public final class AdSettings
     public static final class Builder extends GeneratedMessageV3.Builder
             implements AdSettingsOrBuilder {
         @Override
-        public final com.explorestack.protobuf.AbstractMessage.Builder a(Message other) {
-            return mergeFrom(other);
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessage.Builder a(
-                com.google.protobuf.CodedInputStream input,
-                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder a(UnknownFieldSet unknownFields) {
-            return setUnknownFieldSet(unknownFields);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder a(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
-            return setField(field, value);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder b(UnknownFieldSet unknownFields) {
-            return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder b(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
-            return addRepeatedField(field, value);
-        }
-
-        @Override
-        public final Message.Builder b(Message other) {
-            return mergeFrom(other);
-        }
-
-        @Override
-        public final MessageLite.Builder b(
-                com.google.protobuf.CodedInputStream input,
-                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessage.Builder c(UnknownFieldSet unknownFields) {
-            return setUnknownFieldSet(unknownFields);
-        }
-
-        @Override
-        public final Message.Builder c(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
-            return setField(field, value);
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessageLite.Builder c(
-                com.google.protobuf.CodedInputStream input,
-                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public final Message.Builder d(UnknownFieldSet unknownFields) {
-            return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
-        public final Message.Builder d(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
-            return addRepeatedField(field, value);
-        }
-
-        @Override
-        public final Message i() {
-            return buildPartial();
-        }
-
-        @Override
-        public final Message j() {
-            return build();
-        }
-
-        @Override
-        public final MessageLite k() {
-            return buildPartial();
-        }
-
-        @Override
-        public final MessageLite l() {
-            return build();
-        }
-
-        @Override
         public final GeneratedMessageV3.FieldAccessorTable
-        h_() {
+        internalGetFieldAccessorTable() {
             return Descriptors.adSettingsFieldAccessorTable
-                    .a(AdSettings.class, Builder.class);
+                    .ensureFieldAccessorsInitialized(AdSettings.class, Builder.class);
         }
 
 
@@ -540,20 +423,20 @@ public final class AdSettings
         }
 
         private void maybeForceBuilderInitialization() {
-            if (AdSettings.t_2) {
+            if (AdSettings.alwaysUseFieldBuilders) {
             }
         }
 
         @Override
         public final com.explorestack.protobuf.Descriptors.Descriptor
-        d() {
+        getDescriptorForType() {
             return Descriptors.adSettingsDescriptor;
         }
 
-        private AdSettings build() {
+        public final AdSettings build() {
             AdSettings result = buildPartial();
-            if (!result.c()) {
-                throw c(result);
+            if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
             }
             return result;
         }
@@ -575,28 +458,28 @@ public final class AdSettings
             }
             result.items = items;
             result.showNative = showNative;
-            r();
+            onBuilt();
             return result;
         }
 
 
-        private Builder addRepeatedField(
+        public final Builder addRepeatedField(
                 com.explorestack.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.b(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
 
-        private Builder setField(
+        public final Builder setField(
                 com.explorestack.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.a(field, value);
+            return (Builder) super.setField(field, value);
         }
 
-        private Builder mergeFrom(Message other) {
+        public final Builder mergeFrom(Message other) {
             if (other instanceof AdSettings) {
                 return mergeFromSettings((AdSettings) other);
             } else {
-                super.a(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -611,7 +494,7 @@ public final class AdSettings
             if (other == AdSettings.getDefaultInstance()) return this;
             if (!other.getName().isEmpty()) {
                 name = other.name;
-                t();
+                onChanged();
             }
             if (other.showBanner != false) {
                 setShowBanner(other.showBanner);
@@ -632,13 +515,13 @@ public final class AdSettings
                     ensureItemsIsMutable();
                     items.addAll(other.items);
                 }
-                t();
+                onChanged();
             }
             if (other.showNative != false) {
                 setShowNative(other.showNative);
             }
-            mergeUnknownFields(other.u_2);
-            t();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
@@ -646,16 +529,16 @@ public final class AdSettings
          * Parses a whole message and merges it. On a parse failure, the finally block still merges
          * what was read before the error is rethrown.
          */
-        private Builder mergeFrom(
+        public final Builder mergeFrom(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             AdSettings parsedMessage = null;
             try {
-                parsedMessage = parser.a(input, extensionRegistry);
+                parsedMessage = parser.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (AdSettings) e.a;
-                throw e.a();
+                parsedMessage = (AdSettings) e.unfinishedMessage;
+                throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     mergeFromSettings(parsedMessage);
@@ -668,9 +551,9 @@ public final class AdSettings
 
         private Object name = "";
 
-        private Builder setUnknownFieldSet(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return (Builder) super.a(unknownFields);
+            return (Builder) super.setUnknownFields(unknownFields);
         }
 
 
@@ -679,7 +562,7 @@ public final class AdSettings
         private Builder setShowBanner(boolean value) {
 
             showBanner = value;
-            t();
+            onChanged();
             return this;
         }
 
@@ -688,7 +571,7 @@ public final class AdSettings
         private Builder setShowInterstitial(boolean value) {
 
             showInterstitial = value;
-            t();
+            onChanged();
             return this;
         }
 
@@ -697,7 +580,7 @@ public final class AdSettings
         private Builder setShowRewarded(boolean value) {
 
             showRewarded = value;
-            t();
+            onChanged();
             return this;
         }
 
@@ -720,47 +603,27 @@ public final class AdSettings
         private Builder setShowNative(boolean value) {
 
             showNative = value;
-            t();
+            onChanged();
             return this;
         }
 
-        private Builder mergeUnknownFields(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return (Builder) super.b(unknownFields);
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final GeneratedMessageV3.Builder g() {
-            return (Builder) super.g();
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessage.Builder h() {
-            return (Builder) super.g();
-        }
-
-        @Override
-        public final MessageLite n() {
+        public final Message getDefaultInstanceForType() {
             return AdSettings.getDefaultInstance();
         }
 
         @Override
-        public final Message o() {
-            return AdSettings.getDefaultInstance();
+        public final Builder clone() {
+            return (Builder) super.clone();
         }
 
         @Override
-        public final com.explorestack.protobuf.AbstractMessageLite.Builder m() {
-            return (Builder) super.g();
-        }
-
-        @Override
-        public final Object clone() throws CloneNotSupportedException {
-            return (Builder) super.g();
-        }
-
-        @Override
-        public final boolean c() {
+        public final boolean isInitialized() {
             return true;
         }
 

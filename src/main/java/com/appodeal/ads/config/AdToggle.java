@@ -3,7 +3,6 @@ package com.appodeal.ads.config;
 import com.explorestack.protobuf.GeneratedMessageV3;
 import com.explorestack.protobuf.InvalidProtocolBufferException;
 import com.explorestack.protobuf.Message;
-import com.explorestack.protobuf.MessageLite;
 import com.explorestack.protobuf.Parser;
 import com.google.protobuf.Internal;
 import com.google.protobuf.UnknownFieldSet;
@@ -29,8 +28,8 @@ public final class AdToggle
     }
 
     @Override
-    public final UnknownFieldSet a() {
-        return u_2;
+    public final UnknownFieldSet getUnknownFields() {
+        return unknownFields;
     }
 
     /**
@@ -57,7 +56,7 @@ public final class AdToggle
                         done = true;
                         break;
                     default: {
-                        if (!a(input, unknownFields, extensionRegistry, tag)) {
+                        if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
                             done = true;
                         }
                         break;
@@ -73,26 +72,25 @@ public final class AdToggle
         } catch (InvalidProtocolBufferException e) {
             // The exception carries this partly filled message, so Builder.mergeFrom can merge
             // what was read before the failure.
-            e.a = this;
+            e.unfinishedMessage = this;
             throw e;
         } catch (IOException e) {
             // Read errors are wrapped so callers only ever see InvalidProtocolBufferException, with
             // the partial message attached.
-            InvalidProtocolBufferException
-                    exception = new InvalidProtocolBufferException(e);
-            exception.a = this;
+            InvalidProtocolBufferException exception = new InvalidProtocolBufferException(e);
+            exception.unfinishedMessage = this;
             throw exception;
         } finally {
-            u_2 = unknownFields.build();
-            Q();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
     @Override
     public final GeneratedMessageV3.FieldAccessorTable
-    f_() {
+    internalGetFieldAccessorTable() {
         return Descriptors.adToggleFieldAccessorTable
-                .a(AdToggle.class, Builder.class);
+                .ensureFieldAccessorsInitialized(AdToggle.class, Builder.class);
     }
 
     boolean enabled;
@@ -104,7 +102,7 @@ public final class AdToggle
      * means not yet computed.
      */
     @Override
-    public final boolean c() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return true;
         if (isInitialized == 0) return false;
@@ -117,12 +115,12 @@ public final class AdToggle
      * A false flag is not written, so the default instance writes only its unknown fields.
      */
     @Override
-    public final void a(com.google.protobuf.CodedOutputStream output)
+    public final void writeTo(com.google.protobuf.CodedOutputStream output)
             throws IOException {
         if (enabled != false) {
             output.writeBool(1, enabled);
         }
-        u_2.writeTo(output);
+        unknownFields.writeTo(output);
     }
 
     /**
@@ -130,16 +128,16 @@ public final class AdToggle
      * reused.
      */
     @Override
-    public final int g_() {
-        int size = r_2;
+    public final int getSerializedSize() {
+        int size = memoizedSize;
         if (size != -1) return size;
 
         size = 0;
         if (enabled != false) {
             size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, enabled);
         }
-        size += u_2.getSerializedSize();
-        r_2 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
         return size;
     }
 
@@ -159,7 +157,7 @@ public final class AdToggle
         boolean result = true;
         result = result && (enabled
                 == other.enabled);
-        result = result && u_2.equals(other.u_2);
+        result = result && unknownFields.equals(other.unknownFields);
         return result;
     }
 
@@ -167,31 +165,21 @@ public final class AdToggle
     public final int hashCode() {
         // Zero marks an uncomputed hash. A hash that really comes out as 0 is recomputed on every
         // call.
-        if (s_2 != 0) {
-            return s_2;
+        if (memoizedHashCode != 0) {
+            return memoizedHashCode;
         }
         int hash = 41;
         hash = (19 * hash) + Descriptors.adToggleDescriptor.hashCode();
         hash = (37 * hash) + 1;
         hash = (53 * hash) + Internal.hashBoolean(
                 enabled);
-        hash = (29 * hash) + u_2.hashCode();
-        s_2 = hash;
+        hash = (29 * hash) + unknownFields.hashCode();
+        memoizedHashCode = hash;
         return hash;
     }
 
-    @Override
-    public final Message.Builder j() {
-        return newBuilderInstance();
-    }
-
-    @Override
-    public final MessageLite.Builder l() {
-        return newBuilderInstance();
-    }
-
     public static AdToggle.Builder newBuilder() {
-        return defaultInstance.newBuilderInstance();
+        return defaultInstance.toBuilder();
     }
 
     /**
@@ -199,13 +187,13 @@ public final class AdToggle
      * plus its unknown fields.
      */
     public static AdToggle.Builder newBuilder(AdToggle prototype) {
-        return defaultInstance.newBuilderInstance().mergeFromToggle(prototype);
+        return defaultInstance.toBuilder().mergeFromToggle(prototype);
     }
 
     /**
      * The default instance hands out a fresh builder with nothing merged.
      */
-    public final Builder newBuilderInstance() {
+    public final Builder toBuilder() {
         return (this == defaultInstance)
                 ? new Builder() : new Builder().mergeFromToggle(this);
     }
@@ -218,7 +206,7 @@ public final class AdToggle
 
     @Override
     public final Parser<AdToggle>
-    i() {
+    getParserForType() {
         return parser;
     }
 
@@ -226,7 +214,7 @@ public final class AdToggle
             parser =
             new com.explorestack.protobuf.AbstractParser<AdToggle>() {
                 @Override
-                public final AdToggle a(
+                public final AdToggle parsePartialFrom(
                         com.google.protobuf.CodedInputStream input,
                         com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                         throws InvalidProtocolBufferException {
@@ -240,28 +228,17 @@ public final class AdToggle
 
 
     @Override
-    public final Message.Builder a(GeneratedMessageV3.BuilderParent parent) {
-        Builder builder = new Builder(parent);
-        return builder;
+    public final Message.Builder newBuilderForType(GeneratedMessageV3.BuilderParent parent) {
+        return new Builder(parent);
     }
 
     @Override
-    public final Message.Builder k() {
-        return defaultInstance.newBuilderInstance();
+    public final Message.Builder newBuilderForType() {
+        return defaultInstance.toBuilder();
     }
 
     @Override
-    public final MessageLite.Builder m() {
-        return defaultInstance.newBuilderInstance();
-    }
-
-    @Override
-    public final MessageLite n() {
-        return defaultInstance;
-    }
-
-    @Override
-    public final Message o() {
+    public final Message getDefaultInstanceForType() {
         return defaultInstance;
     }
 
@@ -272,104 +249,10 @@ public final class AdToggle
     public static final class Builder extends GeneratedMessageV3.Builder
             implements AdToggleOrBuilder {
         @Override
-        public final com.explorestack.protobuf.AbstractMessage.Builder a(Message other) {
-            return mergeFrom(other);
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessage.Builder a(
-                com.google.protobuf.CodedInputStream input,
-                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder a(UnknownFieldSet unknownFields) {
-            return setUnknownFieldSet(unknownFields);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder a(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
-            return setField(field, value);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder b(UnknownFieldSet unknownFields) {
-            return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
-        public final GeneratedMessageV3.Builder b(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
-            return addRepeatedField(field, value);
-        }
-
-        @Override
-        public final Message.Builder b(Message other) {
-            return mergeFrom(other);
-        }
-
-        @Override
-        public final MessageLite.Builder b(
-                com.google.protobuf.CodedInputStream input,
-                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessage.Builder c(UnknownFieldSet unknownFields) {
-            return setUnknownFieldSet(unknownFields);
-        }
-
-        @Override
-        public final Message.Builder c(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
-            return setField(field, value);
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessageLite.Builder c(
-                com.google.protobuf.CodedInputStream input,
-                com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-                throws IOException {
-            return mergeFrom(input, extensionRegistry);
-        }
-
-        @Override
-        public final Message.Builder d(UnknownFieldSet unknownFields) {
-            return mergeUnknownFields(unknownFields);
-        }
-
-        @Override
-        public final Message.Builder d(com.explorestack.protobuf.Descriptors.FieldDescriptor field, Object value) {
-            return addRepeatedField(field, value);
-        }
-
-        @Override
-        public final Message i() {
-            return buildPartial();
-        }
-
-        @Override
-        public final Message j() {
-            return build();
-        }
-
-        @Override
-        public final MessageLite k() {
-            return buildPartial();
-        }
-
-        @Override
-        public final MessageLite l() {
-            return build();
-        }
-
-        @Override
         public final GeneratedMessageV3.FieldAccessorTable
-        h_() {
+        internalGetFieldAccessorTable() {
             return Descriptors.adToggleFieldAccessorTable
-                    .a(AdToggle.class, AdToggle.Builder.class);
+                    .ensureFieldAccessorsInitialized(AdToggle.class, AdToggle.Builder.class);
         }
 
 
@@ -384,20 +267,20 @@ public final class AdToggle
         }
 
         private void maybeForceBuilderInitialization() {
-            if (AdToggle.t_2) {
+            if (AdToggle.alwaysUseFieldBuilders) {
             }
         }
 
         @Override
         public final com.explorestack.protobuf.Descriptors.Descriptor
-        d() {
+        getDescriptorForType() {
             return Descriptors.adToggleDescriptor;
         }
 
         public final AdToggle build() {
             AdToggle result = buildPartial();
-            if (!result.c()) {
-                throw c(result);
+            if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
             }
             return result;
         }
@@ -408,32 +291,32 @@ public final class AdToggle
         public final AdToggle buildPartial() {
             AdToggle result = new AdToggle(this);
             result.enabled = enabled;
-            r();
+            onBuilt();
             return result;
         }
 
         @Override
-        public final boolean c() {
+        public final boolean isInitialized() {
             return true;
         }
 
-        private Builder addRepeatedField(
+        public final Builder addRepeatedField(
                 com.explorestack.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.b(field, value);
+            return (Builder) super.addRepeatedField(field, value);
         }
 
-        private Builder setField(
+        public final Builder setField(
                 com.explorestack.protobuf.Descriptors.FieldDescriptor field,
                 Object value) {
-            return (Builder) super.a(field, value);
+            return (Builder) super.setField(field, value);
         }
 
-        private Builder mergeFrom(Message other) {
+        public final Builder mergeFrom(Message other) {
             if (other instanceof AdToggle) {
                 return mergeFromToggle((AdToggle) other);
             } else {
-                super.a(other);
+                super.mergeFrom(other);
                 return this;
             }
         }
@@ -449,8 +332,8 @@ public final class AdToggle
             if (other.enabled != false) {
                 setEnabled(other.enabled);
             }
-            mergeUnknownFields(other.u_2);
-            t();
+            mergeUnknownFields(other.unknownFields);
+            onChanged();
             return this;
         }
 
@@ -458,16 +341,16 @@ public final class AdToggle
          * Parses a whole message and merges it. On a parse failure, the finally block still merges
          * what was read before the error is rethrown.
          */
-        private Builder mergeFrom(
+        public final Builder mergeFrom(
                 com.google.protobuf.CodedInputStream input,
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             AdToggle parsedMessage = null;
             try {
-                parsedMessage = parser.a(input, extensionRegistry);
+                parsedMessage = parser.parsePartialFrom(input, extensionRegistry);
             } catch (InvalidProtocolBufferException e) {
-                parsedMessage = (AdToggle) e.a;
-                throw e.a();
+                parsedMessage = (AdToggle) e.unfinishedMessage;
+                throw e.unwrapIOException();
             } finally {
                 if (parsedMessage != null) {
                     mergeFromToggle(parsedMessage);
@@ -481,49 +364,29 @@ public final class AdToggle
         public final Builder setEnabled(boolean value) {
 
             enabled = value;
-            t();
+            onChanged();
             return this;
         }
 
 
-        private Builder setUnknownFieldSet(
+        public final Builder setUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return (Builder) super.a(unknownFields);
+            return (Builder) super.setUnknownFields(unknownFields);
         }
 
-        private Builder mergeUnknownFields(
+        public final Builder mergeUnknownFields(
                 final UnknownFieldSet unknownFields) {
-            return (Builder) super.b(unknownFields);
+            return (Builder) super.mergeUnknownFields(unknownFields);
         }
 
         @Override
-        public final GeneratedMessageV3.Builder g() {
-            return (Builder) super.g();
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessage.Builder h() {
-            return (Builder) super.g();
-        }
-
-        @Override
-        public final MessageLite n() {
+        public final Message getDefaultInstanceForType() {
             return AdToggle.getDefaultInstance();
         }
 
         @Override
-        public final Message o() {
-            return AdToggle.getDefaultInstance();
-        }
-
-        @Override
-        public final com.explorestack.protobuf.AbstractMessageLite.Builder m() {
-            return (Builder) super.g();
-        }
-
-        @Override
-        public final Object clone() throws CloneNotSupportedException {
-            return (Builder) super.g();
+        public final Builder clone() {
+            return (Builder) super.clone();
         }
 
     }

@@ -18,7 +18,7 @@ public class MessagesTest {
     static final byte[] SETTINGS = {10, 4, 'm', 'a', 'i', 'n', 16, 1, 32, 1, 42, 1, 'a', 42, 1, 'b', 48, 1, 72, 7};
 
     static AdSettings parse(byte[] bytes) throws InvalidProtocolBufferException {
-        return AdSettings.parser().a(CodedInputStream.newInstance(bytes), ExtensionRegistryLite.getEmptyRegistry());
+        return AdSettings.parser().parsePartialFrom(CodedInputStream.newInstance(bytes), ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Test
@@ -26,13 +26,13 @@ public class MessagesTest {
         AdSettings settings = parse(SETTINGS);
         assertEquals("main", settings.getName());
         assertArrayEquals(SETTINGS, settings.toByteArray());
-        assertEquals(SETTINGS.length, settings.g_());
+        assertEquals(SETTINGS.length, settings.getSerializedSize());
         assertEquals(settings, parse(SETTINGS));
         assertEquals(settings.hashCode(), parse(SETTINGS).hashCode());
 
         AdToggle toggle = AdToggle.newBuilder().setEnabled(true).build();
         assertArrayEquals(new byte[]{8, 1}, toggle.toByteArray());
-        assertEquals(toggle, AdToggle.parser().a(CodedInputStream.newInstance(new byte[]{8, 1}), ExtensionRegistryLite.getEmptyRegistry()));
+        assertEquals(toggle, AdToggle.parser().parsePartialFrom(CodedInputStream.newInstance(new byte[]{8, 1}), ExtensionRegistryLite.getEmptyRegistry()));
         assertEquals(0, AdToggle.getDefaultInstance().toByteArray().length);
     }
 
@@ -53,8 +53,8 @@ public class MessagesTest {
             parse(Arrays.copyOf(SETTINGS, 12));
             fail();
         } catch (InvalidProtocolBufferException e) {
-            assertTrue(e.a instanceof AdSettings);
-            assertEquals("main", ((AdSettings) e.a).getName());
+            assertTrue(e.unfinishedMessage instanceof AdSettings);
+            assertEquals("main", ((AdSettings) e.unfinishedMessage).getName());
         }
     }
 }
