@@ -13,6 +13,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -29,7 +30,7 @@ public final class PlacementManager {
      * A null array is ignored; a malformed entry throws and stops the loop, leaving earlier
      * entries applied.
      */
-    public static void updatePlacements(JSONArray placements) throws Throwable {
+    public static void updatePlacements(JSONArray placements) throws JSONException {
         if (placements == null) {
             return;
         }
@@ -68,15 +69,15 @@ public final class PlacementManager {
         return placement == null || placement.equals(defaultPlacement);
     }
 
-    public static Placement getPlacement(String adType) {
-        if (localPlacements.containsKey(adType)) {
-            return localPlacements.get(adType);
-        } else if (remotePlacements.containsKey(adType)) {
-            return remotePlacements.get(adType);
+    public static Placement getPlacement(String name) {
+        if (localPlacements.containsKey(name)) {
+            return localPlacements.get(name);
+        } else if (remotePlacements.containsKey(name)) {
+            return remotePlacements.get(name);
         } else {
-            if (!"default".equals(adType)) {
+            if (!"default".equals(name)) {
                 Log.log("Placement", "Get", String
-                        .format("'%s' not found, using default placement", adType));
+                        .format("'%s' not found, using default placement", name));
             }
             if (localPlacements.containsKey("default")) {
                 return localPlacements.get("default");
@@ -99,12 +100,12 @@ public final class PlacementManager {
 
     public static void updateListeners() {
         for (PlacementListener listener : listeners) {
-            String type = listener.getPlacementName();
+            String name = listener.getPlacementName();
             // Only listeners without a real placement are reassigned, so resolved placements are
             // kept; run after updatePlacements to pick up newly loaded names.
-            if (type != null && isDefault(listener.getPlacement())) {
+            if (name != null && isDefault(listener.getPlacement())) {
                 Placement newPlacement = PlacementManager
-                        .getPlacement(type);
+                        .getPlacement(name);
                 listener.setPlacement(newPlacement);
             }
         }

@@ -11,7 +11,6 @@ import com.appodeal.ads.utils.Log;
 import com.appodeal.ads.utils.TaskExecutor;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -49,9 +48,9 @@ public final class CriteoTracker implements EventTracker {
                 HttpsURLConnection httpsURLConnection = null;
                 try {
                     // The limit flag goes into the %d slot as 1 or 0.
-                    int i = restrictedData.isLimitAdTrackingEnabled() ? 1 : 0;
-                    String format = String.format(Locale.ENGLISH, "https://gum.criteo.com/appevent/v1/%s?gaid=%s&appId=%s&eventType=%s&limitedAdTracking=%d", CriteoTracker.this.senderId, restrictedData.getIfa(), appContext.getPackageName(), event, Integer.valueOf(i));
-                    httpsURLConnection = (HttpsURLConnection) new URL(format).openConnection();
+                    int limitedAdTracking = restrictedData.isLimitAdTrackingEnabled() ? 1 : 0;
+                    String url = String.format(Locale.ENGLISH, "https://gum.criteo.com/appevent/v1/%s?gaid=%s&appId=%s&eventType=%s&limitedAdTracking=%d", CriteoTracker.this.senderId, restrictedData.getIfa(), appContext.getPackageName(), event, limitedAdTracking);
+                    httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
                     httpsURLConnection.setRequestMethod("GET");
                     httpsURLConnection.setRequestProperty("User-Agent", CriteoTracker.this.userAgent);
                     httpsURLConnection.setConnectTimeout(10000);
@@ -86,7 +85,7 @@ public final class CriteoTracker implements EventTracker {
                             Log.log(e);
                         }
                     }
-                    IoUtils.closeQuietly((Closeable) inputStream);
+                    IoUtils.closeQuietly(inputStream);
                 }
             }
         });
@@ -100,11 +99,11 @@ public final class CriteoTracker implements EventTracker {
     }
 
     @Override
-    public final void onLaunch(Context context, JSONObject jSONObject, RestrictedData restrictedData) {
+    public final void onLaunch(Context context, JSONObject config, RestrictedData restrictedData) {
         try {
             // If sender_id is absent, the error is logged and Launch still reaches sendEvent.
             // There canSend drops it while senderId is unset.
-            this.senderId = jSONObject.getString("sender_id");
+            this.senderId = config.getString("sender_id");
             this.userAgent = restrictedData.getHttpAgent(context);
         } catch (Exception e) {
             Log.log(e);

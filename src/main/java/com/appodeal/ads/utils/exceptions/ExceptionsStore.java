@@ -42,39 +42,39 @@ public final class ExceptionsStore {
         Log.log("ExceptionsStore", "loadState", this.state);
     }
 
-    private static String join(Collection<String> collection, String str) {
+    private static String join(Collection<String> collection, String separator) {
         StringBuilder sb = new StringBuilder();
-        int i = 0;
+        int count = 0;
         for (String item : collection) {
             sb.append(item);
-            i++;
-            if (i < collection.size()) {
-                sb.append(str);
+            count++;
+            if (count < collection.size()) {
+                sb.append(separator);
             }
         }
         return sb.toString();
     }
 
     // Splits by a case-insensitive regex into at most limit parts; a limit of 0 keeps every part.
-    private static List<String> split(String str, int limit, String regex) {
-        Matcher matcher = Pattern.compile(regex, 2).matcher(str);
+    private static List<String> split(String text, int limit, String regex) {
+        Matcher matcher = Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(text);
         int last = 0;
-        ArrayList<String> arrayList = new ArrayList<>(limit);
-        while (matcher.find() && (arrayList.size() < limit || limit == 0)) {
-            arrayList.add(str.subSequence(last, matcher.start()).toString());
+        ArrayList<String> parts = new ArrayList<>(limit);
+        while (matcher.find() && (parts.size() < limit || limit == 0)) {
+            parts.add(text.subSequence(last, matcher.start()).toString());
             last = matcher.end();
         }
-        if ((limit == 0 || arrayList.size() < limit) && last > 0) {
-            arrayList.add(str.subSequence(last, str.length()).toString());
+        if ((limit == 0 || parts.size() < limit) && last > 0) {
+            parts.add(text.subSequence(last, text.length()).toString());
         }
-        if (str.length() > 0 && arrayList.size() == 0) {
-            arrayList.add(str);
+        if (text.length() > 0 && parts.size() == 0) {
+            parts.add(text);
         }
-        return arrayList;
+        return parts;
     }
 
     // Drops the first non-fatal entry, the new one included; if all are fatal, drops the oldest.
-    private synchronized void removeOldest(List<String> list, String str) {
+    private synchronized void removeOldest(List<String> list, String newEntry) {
         boolean removed;
         try {
             Iterator<String> it = list.iterator();
@@ -85,7 +85,7 @@ public final class ExceptionsStore {
                     removed = true;
                 }
             }
-            if (!removed && new JSONObject(str).optBoolean("fatal")) {
+            if (!removed && new JSONObject(newEntry).optBoolean("fatal")) {
                 list.remove(0);
             }
         } catch (Exception ignored) {
@@ -109,24 +109,24 @@ public final class ExceptionsStore {
         if (prefs == null) {
             return new ArrayList<>();
         }
-        String string = prefs.getString("exceptions", "");
-        if (TextUtils.isEmpty(string)) {
+        String stored = prefs.getString("exceptions", "");
+        if (TextUtils.isEmpty(stored)) {
             return new ArrayList<>();
         }
-        return split(string, all ? 0 : 2, ":::");
+        return split(stored, all ? 0 : cutoff, ":::");
     }
 
     @SuppressLint({"ApplySharedPref"})
-    public final synchronized void storeException(Context context, String str) {
+    public final synchronized void storeException(Context context, String exception) {
         SharedPreferences prefs = getPreferences(context);
-        if (prefs == null || str == null || str.length() <= 0) {
+        if (prefs == null || exception == null || exception.length() <= 0) {
             Log.log("ExceptionsStore", "storeException", "skip");
             return;
         }
         List<String> exceptions = getExceptions(context, true);
-        exceptions.add(str);
+        exceptions.add(exception);
         if (exceptions.size() > this.maxStored) {
-            removeOldest(exceptions, str);
+            removeOldest(exceptions, exception);
         }
         prefs.edit().putString("exceptions", join(exceptions, ":::")).commit();
         Log.log("ExceptionsStore", "storeException", "done");
@@ -142,13 +142,13 @@ public final class ExceptionsStore {
         }
     }
 
-    public final void setState(Context context, String str) {
-        Log.log("ExceptionsStore", "setState", str);
+    public final void setState(Context context, String state) {
+        Log.log("ExceptionsStore", "setState", state);
         SharedPreferences prefs = getPreferences(context);
         if (prefs != null) {
-            prefs.edit().putString("active", str).apply();
+            prefs.edit().putString("active", state).apply();
         }
-        this.state = str;
+        this.state = state;
     }
 
     public final boolean isEmpty(Context context) {

@@ -22,9 +22,9 @@ public final class FileStorage implements Storage {
     }
 
     // Reads a Base64-encoded JSON object from a file in external storage.
-    static JSONObject readJsonFile(String str) {
+    static JSONObject readJsonFile(String fileName) {
         try {
-            File file = new File(Environment.getExternalStorageDirectory(), str);
+            File file = new File(Environment.getExternalStorageDirectory(), fileName);
             if (file.exists()) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
                 StringBuilder sb = new StringBuilder();
@@ -36,8 +36,8 @@ public final class FileStorage implements Storage {
                         }
                         sb.append(readLine);
                     }
-                    byte[] decode = Base64.decode(sb.toString(), 0);
-                    return new JSONObject(new String(decode, "UTF-8"));
+                    byte[] decoded = Base64.decode(sb.toString(), Base64.DEFAULT);
+                    return new JSONObject(new String(decoded, "UTF-8"));
                 } finally {
                     try {
                         bufferedReader.close();
@@ -70,13 +70,13 @@ public final class FileStorage implements Storage {
     }
 
     @Override
-    public final void saveData(Context context, JSONObject jSONObject) {
+    public final void saveData(Context context, JSONObject data) {
         try {
             JSONObject stored = readJsonFile(".appodeal");
             if (stored == null) {
                 stored = new JSONObject();
             }
-            stored.put(this.key, jSONObject.toString());
+            stored.put(this.key, data.toString());
             writeJsonFile(stored.toString(), ".appodeal");
         } catch (Exception e) {
             Log.log(e);
@@ -84,12 +84,12 @@ public final class FileStorage implements Storage {
     }
 
     // Writes the given text Base64-encoded to a file in external storage.
-    static void writeJsonFile(String str, String fileName) {
+    static void writeJsonFile(String text, String fileName) {
         try {
             File file = new File(Environment.getExternalStorageDirectory(), fileName);
             BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file));
             try {
-                bufferedWriter.write(Base64.encodeToString(str.getBytes("UTF-8"), 0));
+                bufferedWriter.write(Base64.encodeToString(text.getBytes("UTF-8"), Base64.DEFAULT));
             } finally {
                 try {
                     bufferedWriter.close();
