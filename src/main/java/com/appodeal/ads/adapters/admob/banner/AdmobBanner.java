@@ -46,11 +46,11 @@ public final class AdmobBanner extends UnifiedBanner {
         }
 
         @Override
-        public final void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public final void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             // The raw code is logged before it is mapped to the SDK error type.
-            this.callback.printError(null, i);
-            this.callback.onAdLoadFailed(AdmobNetwork.mapErrorCode(i));
+            this.callback.printError(null, errorCode);
+            this.callback.onAdLoadFailed(AdmobNetwork.mapErrorCode(errorCode));
         }
 
         @Override
@@ -70,25 +70,25 @@ public final class AdmobBanner extends UnifiedBanner {
         this.adView.setAdUnitId(params.adUnitId);
         float screenHeightInDp = UnifiedAdUtils.getScreenHeightInDp(activity);
         // Height 50 applies to the standard banner and to mid-height screens with smart banners.
-        int i = 50;
+        int height = 50;
         if (unifiedBannerParams.useSmartBanners(activity)) {
             this.adView.setAdSize(AdSize.SMART_BANNER);
             // For smart banners, a screen height of 360 dp gives 32, 600 gives 50 and 800 gives
             // 90.
             if (screenHeightInDp <= 400.0f) {
-                i = 32;
+                height = 32;
             } else if (screenHeightInDp > 720.0f) {
-                i = 90;
+                height = 90;
             }
         } else if (unifiedBannerParams.needLeaderBoard(activity)) {
             this.adView.setAdSize(AdSize.LEADERBOARD);
-            i = 90;
+            height = 90;
         } else {
             this.adView.setAdSize(AdSize.BANNER);
         }
         // The listener keeps this view and height, so it always reports the view it was built
         // with.
-        this.adView.setAdListener(new BannerListener(this, unifiedBannerCallback, this.adView, i));
+        this.adView.setAdListener(new BannerListener(this, unifiedBannerCallback, this.adView, height));
         this.adView.loadAd(params.adRequest);
     }
 

@@ -36,10 +36,10 @@ public final class AdmobMrec extends UnifiedMrec {
         }
 
         @Override
-        public final void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
-            this.callback.printError(null, i);
-            this.callback.onAdLoadFailed(AdmobNetwork.mapErrorCode(i));
+        public final void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            this.callback.printError(null, errorCode);
+            this.callback.onAdLoadFailed(AdmobNetwork.mapErrorCode(errorCode));
         }
 
         @Override

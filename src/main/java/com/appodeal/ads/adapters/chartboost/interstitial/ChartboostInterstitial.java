@@ -17,7 +17,7 @@ public final class ChartboostInterstitial extends UnifiedInterstitial {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adObject,
+                     Object networkParams,
                      UnifiedAdCallback adCallback) throws Exception {
         UnifiedInterstitialCallback callback = (UnifiedInterstitialCallback) adCallback;
         interstitialCallback = callback;

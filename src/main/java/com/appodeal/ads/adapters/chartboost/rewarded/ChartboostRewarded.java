@@ -17,7 +17,7 @@ public final class ChartboostRewarded extends UnifiedRewarded {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adObject,
+                     Object networkParams,
                      UnifiedAdCallback adCallback) throws Exception {
         UnifiedRewardedCallback callback = (UnifiedRewardedCallback) adCallback;
         rewardedCallback = callback;

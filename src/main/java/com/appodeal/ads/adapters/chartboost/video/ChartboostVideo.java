@@ -17,7 +17,7 @@ public final class ChartboostVideo extends UnifiedVideo {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adObject,
+                     Object networkParams,
                      UnifiedAdCallback adCallback) throws Exception {
         // This uses the interstitial calls with the "Video" location. Its cache stays apart from
         // "Interstitial", and it has its own shared callback slot.

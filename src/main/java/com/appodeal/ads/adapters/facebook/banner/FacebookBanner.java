@@ -22,10 +22,10 @@ public final class FacebookBanner extends UnifiedBanner {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adObject,
+                     Object networkParams,
                      UnifiedAdCallback adCallback) throws Exception {
         UnifiedBannerParams bannerParams = (UnifiedBannerParams) adParams;
-        FacebookNetwork.FacebookNetworkConfig networkConfig = (FacebookNetwork.FacebookNetworkConfig) adObject;
+        FacebookNetwork.FacebookNetworkConfig networkConfig = (FacebookNetwork.FacebookNetworkConfig) networkParams;
         UnifiedBannerCallback callback = (UnifiedBannerCallback) adCallback;
 
         // Leaderboard layouts get the 90-high banner and others the 50-high one. The size is kept

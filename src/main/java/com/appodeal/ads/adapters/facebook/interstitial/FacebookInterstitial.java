@@ -20,9 +20,9 @@ public final class FacebookInterstitial extends UnifiedInterstitial {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adObject,
+                     Object networkParams,
                      UnifiedAdCallback adCallback) throws Exception {
-        FacebookNetwork.FacebookNetworkConfig networkConfig = (FacebookNetwork.FacebookNetworkConfig) adObject;
+        FacebookNetwork.FacebookNetworkConfig networkConfig = (FacebookNetwork.FacebookNetworkConfig) networkParams;
         UnifiedInterstitialCallback callback = (UnifiedInterstitialCallback) adCallback;
 
         interstitialAd = new InterstitialAd(activity, networkConfig.placementId);

@@ -20,9 +20,9 @@ public final class FacebookMrec extends UnifiedMrec {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adObject,
+                     Object networkParams,
                      UnifiedAdCallback adCallback) throws Exception {
-        FacebookNetwork.FacebookNetworkConfig networkConfig = (FacebookNetwork.FacebookNetworkConfig) adObject;
+        FacebookNetwork.FacebookNetworkConfig networkConfig = (FacebookNetwork.FacebookNetworkConfig) networkParams;
         UnifiedMrecCallback callback = (UnifiedMrecCallback) adCallback;
 
         // The size is always the fixed 250-high rectangle, with no layout choice as banners have.

@@ -25,9 +25,9 @@ public final class StartAppRewardedAd extends UnifiedRewarded {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adTypeParams,
+                     Object networkParams,
                      UnifiedAdCallback callback) throws Exception {
-        StartAppNetwork.StartAppAdParams params = (StartAppNetwork.StartAppAdParams) adTypeParams;
+        StartAppNetwork.StartAppAdParams params = (StartAppNetwork.StartAppAdParams) networkParams;
         UnifiedRewardedCallback rewardedCallback = (UnifiedRewardedCallback) callback;
 
         // Rewarded video is not supported below API level 16

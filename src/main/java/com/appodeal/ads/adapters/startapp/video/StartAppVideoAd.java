@@ -22,9 +22,9 @@ public final class StartAppVideoAd extends UnifiedVideo {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adTypeParams,
+                     Object networkParams,
                      UnifiedAdCallback callback) throws Exception {
-        StartAppNetwork.StartAppAdParams params = (StartAppNetwork.StartAppAdParams) adTypeParams;
+        StartAppNetwork.StartAppAdParams params = (StartAppNetwork.StartAppAdParams) networkParams;
         UnifiedVideoCallback videoCallback = (UnifiedVideoCallback) callback;
 
         startAppAd = new StartAppAd(activity);

@@ -22,9 +22,9 @@ public final class TapjoyRewardedAd extends UnifiedRewarded {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adTypeParams,
+                     Object networkParams,
                      UnifiedAdCallback callback) throws Exception {
-        TapjoyNetwork.TapjoyAdParams params = (TapjoyNetwork.TapjoyAdParams) adTypeParams;
+        TapjoyNetwork.TapjoyAdParams params = (TapjoyNetwork.TapjoyAdParams) networkParams;
         UnifiedRewardedCallback rewardedCallback = (UnifiedRewardedCallback) callback;
         TapjoyAdCallbackListener listener = new TapjoyAdCallbackListener<>(rewardedCallback);
         placement = Tapjoy.getLimitedPlacement(params.placementName, listener);

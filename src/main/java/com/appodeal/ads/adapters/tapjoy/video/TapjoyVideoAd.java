@@ -22,9 +22,9 @@ public final class TapjoyVideoAd extends UnifiedVideo {
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adTypeParams,
+                     Object networkParams,
                      UnifiedAdCallback callback) throws Exception {
-        TapjoyNetwork.TapjoyAdParams params = (TapjoyNetwork.TapjoyAdParams) adTypeParams;
+        TapjoyNetwork.TapjoyAdParams params = (TapjoyNetwork.TapjoyAdParams) networkParams;
         UnifiedVideoCallback videoCallback = (UnifiedVideoCallback) callback;
         TapjoyAdCallbackListener listener = new TapjoyAdCallbackListener<>(videoCallback);
         placement = Tapjoy.getLimitedPlacement(params.placementName, listener);

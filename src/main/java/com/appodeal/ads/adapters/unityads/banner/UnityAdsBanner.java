@@ -27,10 +27,10 @@ public final class UnityAdsBanner extends UnifiedBanner implements UnityAdsZoneP
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adTypeParams,
+                     Object networkParams,
                      UnifiedAdCallback callback) throws Exception {
         UnifiedBannerParams bannerParams = (UnifiedBannerParams) adParams;
-        UnityadsNetwork.UnityAdsParams params = (UnityadsNetwork.UnityAdsParams) adTypeParams;
+        UnityadsNetwork.UnityAdsParams params = (UnityadsNetwork.UnityAdsParams) networkParams;
         UnifiedBannerCallback bannerCallback = (UnifiedBannerCallback) callback;
 
         // Kept for reporting in onImpression and onError. Both skip reporting while it is null,

@@ -22,9 +22,9 @@ public final class UnityAdsRewarded extends UnifiedRewarded implements UnityAdsZ
     @Override
     public void load(Activity activity,
                      UnifiedAdParams adParams,
-                     Object adTypeParams,
+                     Object networkParams,
                      UnifiedAdCallback callback) throws Exception {
-        UnityadsNetwork.UnityAdsParams params = (UnityadsNetwork.UnityAdsParams) adTypeParams;
+        UnityadsNetwork.UnityAdsParams params = (UnityadsNetwork.UnityAdsParams) networkParams;
         UnifiedRewardedCallback rewardedCallback = (UnifiedRewardedCallback) callback;
 
         // Stored for show(). It stays null until load runs, and show() then reports failure.
