@@ -77,9 +77,7 @@ public final class AdSettings
                     // Tag 10 is field 1 shifted left by three plus wire type 2 (1 × 8 + 2); tags
                     // 16, 24, 32 and 48 are fields 2, 3, 4 and 6 with wire type 0.
                     case 10: {
-                        String value = input.readStringRequireUtf8();
-
-                        name = value;
+                        name = input.readStringRequireUtf8();
                         break;
                     }
                     case 16: {
