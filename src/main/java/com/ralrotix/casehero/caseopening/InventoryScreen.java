@@ -1,7 +1,6 @@
 package com.ralrotix.casehero.caseopening;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -704,7 +703,7 @@ public final class InventoryScreen extends ManagedScreen {
                                         if (weapon.stickers != null) {
                                             for (Sticker sticker : weapon.stickers) {
                                                 CenteredImageWidget stickerWidget =
-                                                        new CenteredImageWidget((TextureRegion) sticker.texture, 0, 0, 0f);
+                                                        new CenteredImageWidget(sticker.texture, 0, 0, 0f);
                                                 stickerWidget.addListener(new RemoveStickerListener(
                                                         applier, sticker, stickerWidget
                                                 ));

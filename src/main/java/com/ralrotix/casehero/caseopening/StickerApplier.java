@@ -1,6 +1,5 @@
 package com.ralrotix.casehero.caseopening;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -69,7 +68,7 @@ public final class StickerApplier {
             if(item instanceof Sticker && !this.appliedStickers.contains(item)) {
                 // A final copy lets the anonymous listeners below capture the loop item.
                 final InventoryItem itemFinal = item;
-                final CenteredImageWidget widget = new CenteredImageWidget((TextureRegion) item.texture, 0, 0, 0);
+                final CenteredImageWidget widget = new CenteredImageWidget(item.texture, 0, 0, 0);
                 widget.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {

@@ -376,7 +376,7 @@ public final class ShopScreen extends ManagedScreen {
                         inPix.dispose();
                     }
 
-                    Pixmap orig = (Pixmap) s.pixmaps.get(b.itemId);
+                    Pixmap orig = s.pixmaps.get(b.itemId);
 
                     Table overlay = new Table(s.game.skin);
                     overlay.fillParent = true;

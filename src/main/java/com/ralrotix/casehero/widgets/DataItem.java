@@ -1,6 +1,5 @@
 package com.ralrotix.casehero.widgets;
 
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.InventoryItem;
 
@@ -9,7 +8,7 @@ public class DataItem<T extends InventoryItem> extends RarityItemWidget {
 
     public DataItem(Assets assets, T item) {
         // All display data comes straight from the item; the item is kept as its typed T.
-        super((TextureRegion) item.texture, item.padX, item.padY, item.weight, assets, item.rarity, item.name, item.description);
+        super(item.texture, item.padX, item.padY, item.weight, assets, item.rarity, item.name, item.description);
         this.item = item;
     }
 }

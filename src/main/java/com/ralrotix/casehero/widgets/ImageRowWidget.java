@@ -18,7 +18,7 @@ public final class ImageRowWidget extends StatTrakItem {
             this.images = new TextureRegion[item.stickers.length];
 
             for (int i = 0; i < item.stickers.length; i++) {
-                this.images[i] = (TextureRegion) item.stickers[i].texture;
+                this.images[i] = item.stickers[i].texture;
             }
         }
     }
