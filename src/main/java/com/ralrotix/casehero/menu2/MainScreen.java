@@ -658,7 +658,7 @@ public final class MainScreen extends BaseScreen {
                     if (view.pendingTime <= 0.0F) {
                         view.pendingTime = 0.0F;
                         view.state = CrashGraph.CrashState.ACTIVE;
-                        view.listener.onCashOut();
+                        view.listener.onRunning();
                     }
 
                     view.layout.setText(view.font, Integer.toString((int) view.pendingTime + 1));

@@ -1,5 +1,6 @@
 package com.ralrotix.casehero.crash.ui;
 
+import com.badlogic.gdx.utils.Base64Coder;
 import com.ralrotix.casehero.backend.DatabaseManager;
 
 final class CountdownTick implements DatabaseManager.TimeCallback
@@ -26,12 +27,12 @@ final class CountdownTick implements DatabaseManager.TimeCallback
 		CrashGraph graph = screen.view;
 
 		// Milliseconds until the round starts. For example, a start 3000 ms ahead of the server
-		// time gives d = 3.0 seconds.
+		// time gives secondsLeft = 3.0.
 		float diff = start - serverTime;
-		float d = diff / 1000;
+		float secondsLeft = diff / 1000;
 
-		//MULIPLIER
-		graph.crashPoint.setValue(Float.parseFloat(com.badlogic.gdx.utils.Base64Coder.decodeString(at)) - 5169.0F);
+		// Crash point
+		graph.crashPoint.setValue(Float.parseFloat(Base64Coder.decodeString(at)) - 5169.0F);
 		graph.unusedPoint.set(graph.x, graph.y);
 		graph.localToAscendantCoordinates(null, graph.unusedPoint);
 
@@ -40,15 +41,15 @@ final class CountdownTick implements DatabaseManager.TimeCallback
 		graph.endPoint.set(1353.0F, 1021.0F);
 
 		//IDLE
-		if (d >= 0f) {
+		if (secondsLeft >= 0f) {
 			graph.state = CrashGraph.CrashState.IDLE;
-			graph.pendingTime = d;
+			graph.pendingTime = secondsLeft;
 			graph.multiplier.setValue(1f);
-			graph.listener.onBetPlaced();
+			graph.listener.onCountdown();
 		}
 		else {
 			// Running: crashes once the multiplier reaches the crash point
-			float multiplier = (float) Math.pow(1.05, d * -1 - 1);
+			float multiplier = (float) Math.pow(1.05, secondsLeft * -1 - 1);
 
 			if (multiplier >= graph.crashPoint.getValue()) {
 				graph.crash();
@@ -56,7 +57,7 @@ final class CountdownTick implements DatabaseManager.TimeCallback
 			else {
 				graph.multiplier.setValue(multiplier);
 				graph.state = CrashGraph.CrashState.ACTIVE;
-				graph.listener.onCashOut();
+				graph.listener.onRunning();
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.entities.CrashPlayer;
 import com.ralrotix.casehero.crash.ui.CrashGraph.CrashState;
+import com.ralrotix.casehero.crash.ui.CrashScreen.BetState;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -25,40 +26,40 @@ final class CrashBetPanel {
     TextButton button;
     int lockedBet;
     int bet;
-    CrashScreen model;
+    CrashScreen screen;
     Table table;
     Label betLabel;
 
-    public CrashBetPanel(CaseHeroGame g, CrashScreen model) {
-        this.game = g;
-        this.model = model;
+    public CrashBetPanel(CaseHeroGame game, CrashScreen screen) {
+        this.game = game;
+        this.screen = screen;
     }
 
     public final void updatePlayers() {
         table.clear();
 
-        if (model.view.state == CrashState.CRASHED) {
-            synchronized (model.players) {
-                Collections.sort(model.players, CrashPlayer.PROFIT);
+        if (screen.view.state == CrashState.CRASHED) {
+            synchronized (screen.players) {
+                Collections.sort(screen.players, CrashPlayer.PROFIT);
             }
         } else {
-            synchronized (model.players) {
-                Collections.sort(model.players, CrashPlayer.BET);
+            synchronized (screen.players) {
+                Collections.sort(screen.players, CrashPlayer.BET);
             }
         }
 
-        synchronized ((model.players)) {
-            for (CrashPlayer p : model.players) {
+        synchronized (screen.players) {
+            for (CrashPlayer p : screen.players) {
                 addPlayerRow(p);
             }
         }
     }
 
     public final void addPlayerRow(CrashPlayer p) {
-        Table root = new Table(game.skin);
+        Table row = new Table(game.skin);
 
         String style;
-        if (model.view.state == CrashState.CRASHED) {
+        if (screen.view.state == CrashState.CRASHED) {
             if (p.getAt() == 0) {
                 style = "red";
             } else {
@@ -71,7 +72,7 @@ final class CrashBetPanel {
                 style = "green";
             }
         }
-        root.setBackground(style);
+        row.setBackground(style);
 
         Table right = new Table();
         {
@@ -81,20 +82,20 @@ final class CrashBetPanel {
             right.add(new Label(p.getAt() == 0 ? "-" : Integer.toString((int) (p.getBet() * p.getAt()) - p.getBet()), game.skin)).width(180).left();
         }
 
-        root.add(right).expand().fill();
+        row.add(right).expand().fill();
 
-        table.add(root).height(100).expandX().fillX().padBottom(20f);
+        table.add(row).height(100).expandX().fillX().padBottom(20f);
         table.row();
     }
 
     public final void updateButtonState() {
-        if (model.getState() == 0 || model.view.state == 0) {
+        if (screen.getBetState() == 0 || screen.view.state == 0) {
             return;
         }
 
-        switch (model.view.state) {
+        switch (screen.view.state) {
             case CrashState.IDLE: {
-                if (model.getState() == CrashScreen.CrashState.IDLE) {
+                if (screen.getBetState() == BetState.IDLE) {
                     if (bet == 0) {
                         button.isDisabled = true;
                         button.touchable = Touchable.disabled;
@@ -109,7 +110,7 @@ final class CrashBetPanel {
                 break;
             }
             case CrashState.ACTIVE: {
-                if (model.getState() == CrashScreen.CrashState.WAITING) {
+                if (screen.getBetState() == BetState.WAITING) {
                     button.isDisabled = false;
                     button.touchable = Touchable.enabled;
                 } else {
@@ -131,8 +132,8 @@ final class CrashBetPanel {
         updateButtonState();
     }
 
-    public final void setCashOutMode(boolean b) {
-        if (b) {
+    public final void setCashOutMode(boolean cashOut) {
+        if (cashOut) {
             button.setStyle(game.skin.get("redLarge", TextButton.TextButtonStyle.class));
             button.setText(game.styleStore.translate("gaming_crash_cash_out"));
         } else {
@@ -144,19 +145,19 @@ final class CrashBetPanel {
     static final class PlaceBetListener extends ClickListener {
         final CrashBetPanel panel;
 
-        PlaceBetListener(CrashBetPanel cBetpanel) {
+        PlaceBetListener(CrashBetPanel panel) {
             super();
-            panel = cBetpanel;
+            this.panel = panel;
         }
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
             /*CASH OUT*/
-            if (panel.model.getState() == CrashScreen.CrashState.WAITING && panel.model.view.state == CrashState.ACTIVE) {
-                panel.model.setState(CrashScreen.CrashState.CASHED);
+            if (panel.screen.getBetState() == BetState.WAITING && panel.screen.view.state == CrashState.ACTIVE) {
+                panel.screen.setBetState(BetState.CASHED);
                 panel.updateButtonState();
 
-                final float at = panel.model.view.multiplier.getValue();
+                final float at = panel.screen.view.multiplier.getValue();
                 final int winnings = (int) (panel.lockedBet * at);
 
                 //update user at
@@ -168,7 +169,7 @@ final class CrashBetPanel {
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    panel.model.setState(CrashScreen.CrashState.IDLE);
+                                    panel.screen.setBetState(BetState.IDLE);
                                     panel.updateButtonState();
                                 }
                             });
@@ -185,7 +186,7 @@ final class CrashBetPanel {
 
             }
             /*PLACE BET*/
-            else if (panel.model.getState() != CrashScreen.CrashState.WAITING && panel.model.view.state == CrashState.IDLE) {
+            else if (panel.screen.getBetState() != BetState.WAITING && panel.screen.view.state == CrashState.IDLE) {
                 if (panel.bet <= 0) {
                     panel.updateButtonState();
                     return;
@@ -194,7 +195,7 @@ final class CrashBetPanel {
                 panel.lockedBet = panel.bet;
 
                 panel.game.screenManager.rankPanel.addCount(-panel.lockedBet, true);
-                panel.model.setState(CrashScreen.CrashState.WAITING);
+                panel.screen.setBetState(BetState.WAITING);
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public final void run() {
@@ -221,7 +222,7 @@ final class CrashBetPanel {
                             p.setBet(panel.lockedBet);
                             p.setUid(panel.game.backend.userPaths.userId);
 
-                            panel.model.addPlayer(p);
+                            panel.screen.addPlayer(p);
                         }
                         /*FAILED*/
                         else {
@@ -230,7 +231,7 @@ final class CrashBetPanel {
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    panel.model.setState(CrashScreen.CrashState.IDLE);
+                                    panel.screen.setBetState(BetState.IDLE);
                                     panel.updateButtonState();
                                 }
                             });
@@ -249,14 +250,14 @@ final class CrashBetPanel {
     static final class BackListener extends ClickListener {
         final CrashBetPanel panel;
 
-        BackListener(CrashBetPanel cBetpanel) {
+        BackListener(CrashBetPanel panel) {
             super();
-            panel = cBetpanel;
+            this.panel = panel;
         }
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            panel.model.onDisconnected();
+            panel.screen.onDisconnected();
             panel.game.screenManager.crashGame.current = null;
             panel.game.screenManager.crashGame.show();
             panel.game.backend.localStore.update();
@@ -269,9 +270,9 @@ final class CrashBetPanel {
         final CrashBetPanel panel;
         final int amount;
 
-        AddListener(CrashBetPanel cBetpanel, int amount) {
+        AddListener(CrashBetPanel panel, int amount) {
             super();
-            panel = cBetpanel;
+            this.panel = panel;
             this.amount = amount;
         }
 
@@ -292,35 +293,35 @@ final class CrashBetPanel {
     }
 
     static final class AddOneListener extends AddListener {
-        AddOneListener(CrashBetPanel cBetpanel) {
-            super(cBetpanel, 1);
+        AddOneListener(CrashBetPanel panel) {
+            super(panel, 1);
         }
     }
 
     static final class AddTenListener extends AddListener {
-        AddTenListener(CrashBetPanel cBetpanel) {
-            super(cBetpanel, 10);
+        AddTenListener(CrashBetPanel panel) {
+            super(panel, 10);
         }
     }
 
     static final class AddHundredListener extends AddListener {
-        AddHundredListener(CrashBetPanel cBetpanel) {
-            super(cBetpanel, 100);
+        AddHundredListener(CrashBetPanel panel) {
+            super(panel, 100);
         }
     }
 
     static final class AddThousandListener extends AddListener {
-        AddThousandListener(CrashBetPanel cBetpanel) {
-            super(cBetpanel, 1000);
+        AddThousandListener(CrashBetPanel panel) {
+            super(panel, 1000);
         }
     }
 
     static final class ClearListener extends ClickListener {
         final CrashBetPanel panel;
 
-        ClearListener(CrashBetPanel cBetpanel) {
+        ClearListener(CrashBetPanel panel) {
             super();
-            panel = cBetpanel;
+            this.panel = panel;
         }
 
         @Override

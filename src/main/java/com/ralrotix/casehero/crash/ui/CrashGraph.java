@@ -35,8 +35,8 @@ public final class CrashGraph extends Actor {
     public float pendingTime;
     public CrashListener listener;
 
-    public CrashGraph(CaseHeroGame g) {
-        this.game = g;
+    public CrashGraph(CaseHeroGame game) {
+        this.game = game;
         font = game.styleFactory.get(Assets.largestFont);
         layout = new GlyphLayout(font, "connecting..");
         crashPoint=new StoredFloat(0f);
@@ -89,7 +89,7 @@ public final class CrashGraph extends Actor {
         multiplier.setValue(crashPoint.getValue());
         state = CrashState.CRASHED;
         if (listener != null) {
-            listener.onReset();
+            listener.onCrash();
         }
     }
 
@@ -106,8 +106,8 @@ public final class CrashGraph extends Actor {
     }
 
     public interface CrashListener {
-        void onCashOut();
-        void onReset();
-        void onBetPlaced();
+        void onRunning();
+        void onCrash();
+        void onCountdown();
     }
 }

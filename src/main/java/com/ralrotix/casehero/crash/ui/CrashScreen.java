@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.entities.CrashGame;
 import com.ralrotix.casehero.backend.entities.CrashPlayer;
@@ -26,7 +27,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 	 * Plain int constants. State 0 means "not yet known": onDisconnected sets it and
 	 * GameResetListener checks for it.
 	 */
-	public static final class CrashState
+	public static final class BetState
 	{
 		/** No action */
 		public static final int IDLE = 1;
@@ -42,7 +43,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 
 	public CrashGraph view;
 
-	CrashBetPanel ui;
+	CrashBetPanel panel;
 
 	boolean started;
 
@@ -56,12 +57,12 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 	 * State is written from backend callbacks and read on the render thread, so every access goes
 	 * through this lock.
 	 */
-	private final Object stateLock = new Object();
-	private int state;
+	private final Object betStateLock = new Object();
+	private int betState;
 
-	public CrashScreen(CaseHeroGame game, Table previous)
+	public CrashScreen(CaseHeroGame game, Table parent)
 	{
-		super(game, previous, "crash", game.styleStore.translate("gaming_crash"));
+		super(game, parent, "crash", game.styleStore.translate("gaming_crash"));
 	}
 
 	@Override
@@ -74,19 +75,17 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 			view.listener = this;
 		}
 
-		if (ui == null) {
-			ui = new CrashBetPanel(game, this);
+		if (panel == null) {
+			panel = new CrashBetPanel(game, this);
 		}
-		CrashBetPanel panel = ui;
-		Table root = this.root;
-		root.setBackground((com.badlogic.gdx.scenes.scene2d.utils.Drawable) null);
+		root.setBackground((Drawable) null);
 		Table content = new Table(panel.game.skin);
 		content.setBackground("main_container");
 		root.add(new ScrollPane(content)).expand().fill();
 
 		// Graph with the bet controls below it
 		Table gameTable = new Table();
-		Container graphContainer = new Container<>(panel.model.view);
+		Container graphContainer = new Container<>(panel.screen.view);
 		graphContainer.setBackground(panel.game.skin.getDrawable("main_container"));
 		gameTable.add(graphContainer);
 
@@ -129,7 +128,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		betRow.add(amountRow).pad(20.0F);
 		betRow.row();
 		panel.button = new TextButton(panel.game.styleStore.translate("gaming_crash_place_bet"), panel.game.skin, "image");
-		if (panel.model.getState() != CrashState.WAITING) {
+		if (panel.screen.getBetState() != BetState.WAITING) {
 			panel.button.isDisabled = true;
 			panel.button.touchable = Touchable.disabled;
 		}
@@ -159,7 +158,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		if (started) {
 			synchronized (players) {
 				for (CrashPlayer p : players)
-					ui.addPlayerRow(p);
+					panel.addPlayerRow(p);
 			}
 		}
 		else {
@@ -174,31 +173,31 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 	}
 
 	@Override
-	public void onBetPlaced()
+	public void onCountdown()
 	{
 		// Called on every countdown tick while the round has not started.
-		ui.setCashOutMode(false);
-		ui.updateButtonState();
+		panel.setCashOutMode(false);
+		panel.updateButtonState();
 	}
 
 	@Override
-	public void onCashOut()
+	public void onRunning()
 	{
 		// Switches to cash-out mode only when the local player has a bet still waiting. The button
 		// state is refreshed either way.
-		if (getState() == CrashState.WAITING)
-			ui.setCashOutMode(true);
-		ui.updateButtonState();
+		if (getBetState() == BetState.WAITING)
+			panel.setCashOutMode(true);
+		panel.updateButtonState();
 	}
 
 	@Override
-	public void onReset()
+	public void onCrash()
 	{
 		// Rows are rebuilt only while this screen is shown, but the button state is always
 		// updated.
 		if (isCurrent())
-			ui.updatePlayers();
-		ui.updateButtonState();
+			panel.updatePlayers();
+		panel.updateButtonState();
 	}
 
 	@Override
@@ -210,9 +209,9 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 			@Override
 			public void run()
 			{
-				ui = null;
+				panel = null;
 				view = null;
-				setState(0);
+				setBetState(0);
 				synchronized (players) {
 					players.clear();
 				}
@@ -239,24 +238,24 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 				@Override
 				public void run()
 				{
-					if (ui != null)
-						ui.updatePlayers();
+					if (panel != null)
+						panel.updatePlayers();
 				}
 			});
 		}
 	}
 
-	public int getState()
+	public int getBetState()
 	{
-		synchronized (stateLock) {
-			return state;
+		synchronized (betStateLock) {
+			return betState;
 		}
 	}
 
-	public void setState(int state)
+	public void setBetState(int state)
 	{
-		synchronized (stateLock) {
-			this.state = state;
+		synchronized (betStateLock) {
+			this.betState = state;
 		}
 	}
 

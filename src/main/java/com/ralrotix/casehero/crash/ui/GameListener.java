@@ -17,13 +17,12 @@ final class GameListener implements DatabaseManager.ValueCallback
 	 * against the server clock, not the device clock.
 	 */
 	@Override
-	public void onValue(Object o, String key)
+	public void onValue(Object value, String key)
 	{
-		String at;
-		CrashGame game = (CrashGame) o;
+		CrashGame game = (CrashGame) value;
 
 		final long start = game.getStart();
-		at = game.getAt();
+		String at = game.getAt();
 
 		screen.game.backend.api.syncServerTime(new CountdownTick(screen, start, at));
 	}

@@ -2,7 +2,7 @@ package com.ralrotix.casehero.crash.ui;
 
 import com.badlogic.gdx.Gdx;
 import com.ralrotix.casehero.backend.DatabaseManager;
-import com.ralrotix.casehero.crash.ui.CrashScreen.CrashState;
+import com.ralrotix.casehero.crash.ui.CrashScreen.BetState;
 
 final class GameResetListener implements DatabaseManager.ValueCallback
 {
@@ -14,22 +14,22 @@ final class GameResetListener implements DatabaseManager.ValueCallback
 	}
 
 	@Override
-	public void onValue(Object o, String key)
+	public void onValue(Object value, String key)
 	{
 		// A null players node ends the round: the list is emptied and the state goes to IDLE. A
 		// non-null value only lifts state 0 to IDLE.
-		if (o == null) {
+		if (value == null) {
 			synchronized (screen.players) {
 				screen.players.clear();
 			}
-			screen.setState(CrashState.IDLE);
+			screen.setBetState(BetState.IDLE);
 			if (!screen.isCurrent())
 				return;
 			Gdx.app.postRunnable(new ResetRunnable(this));
 		}
 		else {
-			if (screen.getState() == 0)
-				screen.setState(CrashState.IDLE);
+			if (screen.getBetState() == 0)
+				screen.setBetState(BetState.IDLE);
 		}
 	}
 

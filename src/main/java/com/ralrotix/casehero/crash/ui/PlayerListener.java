@@ -3,7 +3,7 @@ package com.ralrotix.casehero.crash.ui;
 import com.badlogic.gdx.Gdx;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.CrashPlayer;
-import com.ralrotix.casehero.crash.ui.CrashScreen.CrashState;
+import com.ralrotix.casehero.crash.ui.CrashScreen.BetState;
 
 final class PlayerListener implements DatabaseManager.QueryCallback
 {
@@ -15,13 +15,13 @@ final class PlayerListener implements DatabaseManager.QueryCallback
 	}
 
 	@Override
-	public void onValue(Object o, String key)
+	public void onValue(Object value, String key)
 	{
-		final CrashPlayer player = (CrashPlayer) o;
+		final CrashPlayer player = (CrashPlayer) value;
 		// When the local user's own entry arrives while the state is already WAITING, it is
 		// ignored entirely, including the list add below.
 		if (key.equals(screen.game.backend.userPaths.userId)) {
-			if (screen.getState() == CrashState.WAITING)
+			if (screen.getBetState() == BetState.WAITING)
 				return;
 			Gdx.app.postRunnable(new PlayerWinRunnable(PlayerListener.this, player));
 		}
@@ -32,7 +32,7 @@ final class PlayerListener implements DatabaseManager.QueryCallback
 	}
 
 	@Override
-	public void onChanged(Object o, String uid)
+	public void onChanged(Object value, String uid)
 	{
 		// Only the cash-out value is copied onto the cached entry. Changes for unknown uids are
 		// dropped.
@@ -48,19 +48,19 @@ final class PlayerListener implements DatabaseManager.QueryCallback
 			if (other == null)
 				return;
 
-			other.setAt(((CrashPlayer) o).getAt());
+			other.setAt(((CrashPlayer) value).getAt());
 		}
 
 		// The local player's own cash-out moves the state to CASHED.
 		if (other.getUid().equals(screen.game.backend.userPaths.userId)) {
-			screen.setState(CrashState.CASHED);
+			screen.setBetState(BetState.CASHED);
 		}
 		if (screen.isCurrent())
 			Gdx.app.postRunnable(new PlayerRefreshRunnable(this));
 	}
 
 	@Override
-	public void onError(String error)
+	public void onError(String key)
 	{
 	}
 }

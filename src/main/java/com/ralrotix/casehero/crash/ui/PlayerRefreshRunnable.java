@@ -14,7 +14,7 @@ final class PlayerRefreshRunnable implements Runnable
 	{
 		// Rebuilds the player rows on the render thread after a player's cash-out changed. A
 		// disconnect posted before it may have dropped the panel by then.
-		if (listener.screen.ui != null)
-			listener.screen.ui.updatePlayers();
+		if (listener.screen.panel != null)
+			listener.screen.panel.updatePlayers();
 	}
 }

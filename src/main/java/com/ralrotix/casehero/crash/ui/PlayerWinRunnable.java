@@ -1,7 +1,7 @@
 package com.ralrotix.casehero.crash.ui;
 
 import com.ralrotix.casehero.backend.entities.CrashPlayer;
-import com.ralrotix.casehero.crash.ui.CrashScreen.CrashState;
+import com.ralrotix.casehero.crash.ui.CrashScreen.BetState;
 
 final class PlayerWinRunnable implements Runnable
 {
@@ -20,14 +20,14 @@ final class PlayerWinRunnable implements Runnable
 		// Runs on the render thread. A positive value means the player has already cashed out;
 		// otherwise the bet is still waiting. A disconnect posted before it may have dropped the
 		// panel by then.
-		if (listener.screen.ui == null)
+		if (listener.screen.panel == null)
 			return;
-		listener.screen.ui.lockedBet = player.getBet();
-		listener.screen.ui.setCashOutMode(true);
+		listener.screen.panel.lockedBet = player.getBet();
+		listener.screen.panel.setCashOutMode(true);
 		if (player.getAt() > 0f)
-			listener.screen.setState(CrashState.CASHED);
+			listener.screen.setBetState(BetState.CASHED);
 		else
-			listener.screen.setState(CrashState.WAITING);
-		listener.screen.ui.updateButtonState();
+			listener.screen.setBetState(BetState.WAITING);
+		listener.screen.panel.updateButtonState();
 	}
 }

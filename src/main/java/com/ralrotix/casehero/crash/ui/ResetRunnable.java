@@ -14,9 +14,9 @@ final class ResetRunnable implements Runnable
 	{
 		// Runs on the render thread after the player list was cleared, refreshing both the rows
 		// and the button, unless a disconnect posted before it has dropped the panel.
-		if (listener.screen.ui == null)
+		if (listener.screen.panel == null)
 			return;
-		listener.screen.ui.updatePlayers();
-		listener.screen.ui.updateButtonState();
+		listener.screen.panel.updatePlayers();
+		listener.screen.panel.updateButtonState();
 	}
 }
