@@ -39,7 +39,7 @@ import java.util.Map;
 
 public final class JackpotScreen extends MessageScreen {
 	/**
-	 * requiredPlayers is compared with the pot's item count, not with the number of players.
+	 * itemLimit is compared with the pot's item count, not with the number of players.
 	 * minWorth and maxWorth bound the selection dialog.
 	 */
 	enum Tier {
@@ -47,13 +47,13 @@ public final class JackpotScreen extends MessageScreen {
 		UNLIMITED("unlimited", 50, 0, 0);
 
 		private String path;
-		private int requiredPlayers;
+		private int itemLimit;
 		private int minWorth;
 		private int maxWorth;
 
-		private Tier(String path, int requiredPlayers, int minWorth, int maxWorth) {
+		private Tier(String path, int itemLimit, int minWorth, int maxWorth) {
 			this.path = path;
-			this.requiredPlayers = requiredPlayers;
+			this.itemLimit = itemLimit;
 			this.minWorth = minWorth;
 			this.maxWorth = maxWorth;
 		}
@@ -69,7 +69,7 @@ public final class JackpotScreen extends MessageScreen {
 		}
 	}
 
-	JackpotScreen.Tier selectedTier;
+	Tier selectedTier;
 
 	Table rowsTable;
 	Table progressTable;
@@ -86,7 +86,7 @@ public final class JackpotScreen extends MessageScreen {
 	private String[] tierLabels;
 
 	boolean inQueue;
-	boolean loading;
+	boolean subscribed;
 	boolean hasPlayers;
 
 	JackpotSummary state = new JackpotSummary(game.settings);
@@ -94,8 +94,8 @@ public final class JackpotScreen extends MessageScreen {
 	private List<PlayerRow> entries = new ArrayList<PlayerRow>();
 	Table playersTable;
 
-	public JackpotScreen(final CaseHeroGame game, Table root) {// root = top container group
-		super(game, root, "jackpot", game.styleStore.translate("gaming_jackpot"));
+	public JackpotScreen(final CaseHeroGame game, Table parent) {
+		super(game, parent, "jackpot", game.styleStore.translate("gaming_jackpot"));
 		// After a reconnect the screen is rebuilt only if it is the current one.
 		game.backend.api.addOnSignedIn(new DatabaseManager.Action() {
 			public final void run() {
@@ -127,9 +127,9 @@ public final class JackpotScreen extends MessageScreen {
 					"[#ed1c24]" + game.styleStore.translate("gaming_jackpot_unlimited") + "[]"
 			};
 		root.align = 1;
-		TextButton text2 = new TextButton(game.styleStore.translate("back"), game.skin);
-		text2.setSize(230, 150);
-		text2.addListener(new ClickListener() {
+		TextButton backButton = new TextButton(game.styleStore.translate("back"), game.skin);
+		backButton.setSize(230, 150);
+		backButton.addListener(new ClickListener() {
 			public final void clicked(InputEvent event, float x, float y) {
 				JackpotScreen.this.game.screenManager.crashGame.current = null;
 				JackpotScreen.this.game.screenManager.crashGame.show();
@@ -137,24 +137,24 @@ public final class JackpotScreen extends MessageScreen {
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 			}
 		});
-		text2.setPosition(this.root.width - text2.width, this.root.height - text2.height);
-		this.root.addActor(text2);
+		backButton.setPosition(this.root.width - backButton.width, this.root.height - backButton.height);
+		this.root.addActor(backButton);
 
 		// A locked tier gets its rank icon stacked over the button and no click listener.
 		// rankIcons is indexed by the level required.
 		if (game.screenManager.rankPanel.rankIndex < 6) {// tier is locked below level 6
-			TextButton text = new TextButton(tierLabels[0], game.skin, "image");
+			TextButton tierButton = new TextButton(tierLabels[0], game.skin, "image");
 			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[6]);
 			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
 			lockContainer.pad.set(20);
 			lockContainer.fill();
-			root.add(new Stack(text, lockContainer)).width(400).height(170);
+			root.add(new Stack(tierButton, lockContainer)).width(400).height(170);
 		} else {
-			TextButton text = new TextButton(tierLabels[0], game.skin, "image");
+			TextButton tierButton = new TextButton(tierLabels[0], game.skin, "image");
 
-			text.addListener(new ClickListener() {
+			tierButton.addListener(new ClickListener() {
 				public final void clicked(InputEvent event, float x, float y) {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.LOW;
@@ -162,27 +162,27 @@ public final class JackpotScreen extends MessageScreen {
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 				}
 			});
-			root.add(text).width(400).height(170);
+			root.add(tierButton).width(400).height(170);
 		}
 		root.row();
 		root.add(new Label(
 				RankProgress.formatXp(Tier.LOW.minWorth) + " - " + RankProgress.formatXp(Tier.LOW.maxWorth), game.skin,
-				"smallShadow")).padTop((float) 10).padBottom((float) 30);
+				"smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
 		if (game.screenManager.rankPanel.rankIndex < 10) {// tier is locked below level 10
-			TextButton text = new TextButton(tierLabels[1], game.skin, "image");
+			TextButton tierButton = new TextButton(tierLabels[1], game.skin, "image");
 			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[10]);
 			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
 			lockContainer.pad.set(20);
 			lockContainer.fill();
-			root.add(new Stack(text, lockContainer)).width(400).height(170);
+			root.add(new Stack(tierButton, lockContainer)).width(400).height(170);
 		} else {
-			TextButton text = new TextButton(tierLabels[1], game.skin, "image");
+			TextButton tierButton = new TextButton(tierLabels[1], game.skin, "image");
 
-			text.addListener(new ClickListener() {
+			tierButton.addListener(new ClickListener() {
 				public final void clicked(InputEvent event, float x, float y) {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.MEDIUM;
@@ -190,25 +190,25 @@ public final class JackpotScreen extends MessageScreen {
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 				}
 			});
-			root.add(text).width(400).height(170);
+			root.add(tierButton).width(400).height(170);
 		}
 		root.row();
 		root.add(new Label(RankProgress.formatXp(Tier.MEDIUM.minWorth) + " - "
-				+ RankProgress.formatXp(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).padTop((float) 10).padBottom((float) 30);
+				+ RankProgress.formatXp(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
 		if (game.screenManager.rankPanel.rankIndex < 14) {// tier is locked below level 14
-			TextButton text = new TextButton(tierLabels[2], game.skin, "image");
+			TextButton tierButton = new TextButton(tierLabels[2], game.skin, "image");
 			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[14]);
 			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
 			lockContainer.pad.set(20);
 			lockContainer.fill();
-			root.add(new Stack(text, lockContainer)).width(400).height(170);
+			root.add(new Stack(tierButton, lockContainer)).width(400).height(170);
 		} else {
-			TextButton text = new TextButton(tierLabels[2], game.skin, "image");
-			text.addListener(new ClickListener() {
+			TextButton tierButton = new TextButton(tierLabels[2], game.skin, "image");
+			tierButton.addListener(new ClickListener() {
 				public final void clicked(InputEvent event, float x, float y) {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.HIGH;
@@ -216,29 +216,29 @@ public final class JackpotScreen extends MessageScreen {
 					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 				}
 			});
-			root.add(text).width(400).height(170);
+			root.add(tierButton).width(400).height(170);
 		}
 		root.row();
 		root.add(new Label(
 				RankProgress.formatXp(Tier.HIGH.minWorth) + " - " + RankProgress.formatXp(Tier.HIGH.maxWorth), game.skin,
-				"smallShadow")).padTop((float) 10).padBottom((float) 30);
+				"smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
 		if (game.screenManager.rankPanel.rankIndex < 17) {// tier is locked below level 17
-			TextButton text = new TextButton(tierLabels[3], game.skin, "image");
+			TextButton tierButton = new TextButton(tierLabels[3], game.skin, "image");
 			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[17]);
 			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
 			lockContainer.pad.set(20);
 			lockContainer.fill();
-			root.add(new Stack(text, lockContainer)).width(400).height(170);
+			root.add(new Stack(tierButton, lockContainer)).width(400).height(170);
 			// UNLIMITED is the last entry and has no worth range label, so returning here ends the
 			// list.
 			return;
 		}
-		TextButton text = new TextButton(tierLabels[3], game.skin, "image");
-		text.addListener(new ClickListener() {
+		TextButton tierButton = new TextButton(tierLabels[3], game.skin, "image");
+		tierButton.addListener(new ClickListener() {
 			public final void clicked(InputEvent event, float x, float y) {
 				JackpotScreen.this.game.backend.localStore.update();
 				JackpotScreen.this.selectedTier = Tier.UNLIMITED;
@@ -246,14 +246,14 @@ public final class JackpotScreen extends MessageScreen {
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 			}
 		});
-		root.add(text).width(400).height(170);
+		root.add(tierButton).width(400).height(170);
 	}
 
 	final void refresh() {
 		root.clear();
-		// loading stops a second refresh from registering the same listeners again. It is reset to
+		// subscribed stops a second refresh from registering the same listeners again. It is reset to
 		// false on back and on disconnect.
-		if (!loading)
+		if (!subscribed)
 			subscribeJackpot();
 
 		TextButton backBtn = new TextButton(game.styleStore.translate("back"), game.skin);
@@ -269,7 +269,7 @@ public final class JackpotScreen extends MessageScreen {
 						// other tag would leave the old tier's listeners active.
 						JackpotScreen.this.game.backend.api.stopGet("jackpotPlayers");
 						JackpotScreen.this.game.backend.api.stopListening("jackpotWinner");
-						JackpotScreen.this.loading = false;
+						JackpotScreen.this.subscribed = false;
 						JackpotScreen.this.inQueue = false;
 						JackpotScreen.this.state.reset();
 						JackpotScreen.this.show();
@@ -304,13 +304,13 @@ public final class JackpotScreen extends MessageScreen {
 
 		updatePercentages();
 
-		this.progressCircle.setAngle(this.state.worthLimit);
+		this.progressCircle.setAngle(this.state.progressAngle);
 	}
 
 	private void subscribeJackpot() {
 		if (this.selectedTier == null)
 			return;
-		loading = true;
+		subscribed = true;
 
 		game.backend.api.listen("jackpot/" + this.selectedTier.path + "/players", JackpotPlayerData.class,
 				new DatabaseManager.QueryCallback() {
@@ -351,32 +351,32 @@ public final class JackpotScreen extends MessageScreen {
 									}
 									JackpotScreen.this.state.new PlayerEntry(key, (JackpotPlayerData) value);
 									JackpotScreen.this.hasPlayers = true;
-									float angle = JackpotScreen.this.state.worthLimit;
+									float angle = JackpotScreen.this.state.progressAngle;
 									int count = JackpotScreen.this.state.itemCount;
-									int limit = JackpotScreen.this.selectedTier.requiredPlayers;
+									int limit = JackpotScreen.this.selectedTier.itemLimit;
 									float filled = 0.0F;
 									if (count >= limit) {
 										filled = 0.0F;
 									} else {
 										filled = ((float) JackpotScreen.this.state.itemCount)
-												/ (float) JackpotScreen.this.selectedTier.requiredPlayers;
+												/ JackpotScreen.this.selectedTier.itemLimit;
 										filled *= 100.0F;
 									}
 									if (angle == 0.0F) {
 										angle = 100.0F;
 									}
 									float shift;
-									if (JackpotScreen.this.state.itemCount >= JackpotScreen.this.selectedTier.requiredPlayers) {
+									if (JackpotScreen.this.state.itemCount >= JackpotScreen.this.selectedTier.itemLimit) {
 										shift = angle;
 									} else {
 										shift = filled - (100.0F - angle);
 									}
 									float result;
-									if (JackpotScreen.this.state.itemCount < JackpotScreen.this.selectedTier.requiredPlayers)
+									if (JackpotScreen.this.state.itemCount < JackpotScreen.this.selectedTier.itemLimit)
 										result = angle - shift;
 									else
 										result = 0.0F;
-									JackpotScreen.this.state.worthLimit = result * 3.599F;
+									JackpotScreen.this.state.progressAngle = result * 3.599F;
 									return;
 								}
 
@@ -402,7 +402,7 @@ public final class JackpotScreen extends MessageScreen {
 								// queued and are level 6 or above. Below level 6 its state is set
 								// in buildHeader.
 								if (!JackpotScreen.this.inQueue && JackpotScreen.this.game.screenManager.rankPanel.rankIndex >= 6) {
-									if (JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.requiredPlayers) {
+									if (JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.itemLimit) {
 										JackpotScreen.this.joinButton.isDisabled = false;
 										JackpotScreen.this.joinButton.touchable = Touchable.enabled;
 									} else {
@@ -413,12 +413,12 @@ public final class JackpotScreen extends MessageScreen {
 
 								// itemCount is cast before dividing so this is not integer
 								// division; 30 / 75 would otherwise be 0.
-								float f = (float) JackpotScreen.this.state.itemCount / JackpotScreen.this.selectedTier.requiredPlayers;
+								float ratio = (float) JackpotScreen.this.state.itemCount / JackpotScreen.this.selectedTier.itemLimit;
 								// The ratio is capped at 1, so the angle runs from 359.9 (empty,
 								// the value buildHeader starts with) down to 0 (full). For LOW, 30
 								// of 75 items gives 0.4 and 215.94.
-								JackpotScreen.this.state.worthLimit = 359.9F - (f > 1 ? 1 : f) * 359.9F;
-								TemporalAction angleAction = new OutlineShapeAngleAction(JackpotScreen.this.progressCircle, JackpotScreen.this.state.worthLimit);
+								JackpotScreen.this.state.progressAngle = 359.9F - (ratio > 1 ? 1 : ratio) * 359.9F;
+								TemporalAction angleAction = new OutlineShapeAngleAction(JackpotScreen.this.progressCircle, JackpotScreen.this.state.progressAngle);
 								angleAction.duration = 2.0F;
 								angleAction.interpolation = Interpolation.circle;
 								JackpotScreen.this.progressImage.addAction(angleAction);
@@ -441,10 +441,10 @@ public final class JackpotScreen extends MessageScreen {
 						if ((JackpotScreen.this.inQueue) && (!JackpotScreen.this.isCurrent())) {
 							JackpotScreen.this.game.adController.showInfo(JackpotScreen.this.game.styleStore.translate("gaming_jackpot_rolling_info"));
 						}
-						String winnerName = (String) value;
+						String winnerUid = (String) value;
 						// The winner is stored before the menu check, so a later refresh can still
 						// mark the winner's row in addPlayer.
-						JackpotScreen.this.state.winnerName = winnerName;
+						JackpotScreen.this.state.winnerUid = winnerUid;
 						final JackpotScreen screen = JackpotScreen.this;
 						if (screen.game.screenManager.mainMenu.selectedItem != MainMenu.MenuItem.gaming) return;
 
@@ -467,11 +467,11 @@ public final class JackpotScreen extends MessageScreen {
 						for (int i = 0; i < 20; i++) {
 							if (i == 19) {
 								for (JackpotSummary.PlayerEntry entry : screen.state.players) {
-									// The winner value is matched against playerName, the same
-									// field that is matched against the user's uid elsewhere.
-									if (entry.playerName.equals(winnerName)) {
+									// The winner value is a uid, matched against each entry's
+									// uid as the user's uid is elsewhere.
+									if (entry.uid.equals(winnerUid)) {
 										winnerEntry = entry;
-									} else if (entry.playerName.equals(screen.game.backend.userPaths.userId)) {
+									} else if (entry.uid.equals(screen.game.backend.userPaths.userId)) {
 										screen.addPlayerRow(entry, "markBlue");
 									} else {
 										screen.addPlayerRow(entry, null);
@@ -482,7 +482,7 @@ public final class JackpotScreen extends MessageScreen {
 									screen.addPlayerRow(winnerEntry, "jackpotWinner");
 							} else {
 								for (JackpotSummary.PlayerEntry entry : screen.state.players) {
-									if (entry.playerName.equals(screen.game.backend.userPaths.userId)) {
+									if (entry.uid.equals(screen.game.backend.userPaths.userId)) {
 										screen.addPlayerRow(entry, "markBlue");
 									} else {
 										screen.addPlayerRow(entry, null);
@@ -505,7 +505,7 @@ public final class JackpotScreen extends MessageScreen {
 							public final void end() {
 								// Only the winner is shown the pot's items, and only when the
 								// scroll action ends.
-								if (!screen.game.backend.userPaths.userId.equals(winnerName))
+								if (!screen.game.backend.userPaths.userId.equals(winnerUid))
 									return;
 
 								screen.game.screenManager.showItemsPopup(screen.state.items, 0, null);
@@ -517,7 +517,7 @@ public final class JackpotScreen extends MessageScreen {
 						
 						// Quest progress is added at once for the winner, not after the scroll
 						// animation.
-						if (!screen.game.backend.userPaths.userId.equals(winnerName))
+						if (!screen.game.backend.userPaths.userId.equals(winnerUid))
 							return;
 						
 						// quest progress for winning a jackpot
@@ -542,7 +542,7 @@ public final class JackpotScreen extends MessageScreen {
 				Collections.sort(JackpotScreen.this.state.items, Collections.reverseOrder(SkinItem.RARITY_ORDER));
 
 				for (WearItem item : JackpotScreen.this.state.items) {
-					JackpotScreen.this.playersTable.add(item.createView(JackpotScreen.this.game.styleFactory)).padTop((float) 10);
+					JackpotScreen.this.playersTable.add(item.createView(JackpotScreen.this.game.styleFactory)).padTop(10);
 					JackpotScreen.this.playersTable.row();
 				}
 				JackpotScreen.this.updateProgress(JackpotScreen.this.state.itemCount, JackpotScreen.this.state.totalWorth);
@@ -557,7 +557,7 @@ public final class JackpotScreen extends MessageScreen {
 			return;
 
 		// This shows the item count against the limit, for example 30/75 for LOW.
-		this.potLabel.setText("[#ff8f00]" + items + "[]/" + this.selectedTier.requiredPlayers);
+		this.potLabel.setText("[#ff8f00]" + items + "[]/" + this.selectedTier.itemLimit);
 		this.potLabel.pack();
 
 		// 130 is half of 260, the value used for the circle cell in buildHeader.
@@ -595,7 +595,7 @@ public final class JackpotScreen extends MessageScreen {
 		this.potLabel.setPosition(this.progressImage.width / 2.0F - this.potLabel.width / 2.0F,
 				this.progressImage.height / 2.0F - this.potLabel.height / 2.0F);
 		circleTable.addActor(this.potLabel);
-		content.add(circleTable).padTop((float) 20).padBottom((float) 20);
+		content.add(circleTable).padTop(20).padBottom(20);
 		content.row();
 
 		this.totalLabel = new Label("", game.skin, "large");
@@ -606,7 +606,7 @@ public final class JackpotScreen extends MessageScreen {
 
 		this.rowsTable = new Table();
 		this.rowsPane = new ScrollPane(this.rowsTable);
-		this.progressTable.add(this.rowsPane).expandX().fillX().padTop((float) 20);
+		this.progressTable.add(this.rowsPane).expandX().fillX().padTop(20);
 
 		this.root.add(this.progressTable).expand().fill();
 
@@ -615,7 +615,7 @@ public final class JackpotScreen extends MessageScreen {
 		content.addActor(joinButton);
 
 		// Below level 6 the button carries a rank image and no listener. Otherwise a listener is
-		// attached only while the user is not queued, the pot is below requiredPlayers and no
+		// attached only while the user is not queued, the pot is below itemLimit and no
 		// winner exists.
 		if (game.screenManager.rankPanel.rankIndex < 6) {
 			this.joinButton.isDisabled = true;
@@ -623,7 +623,7 @@ public final class JackpotScreen extends MessageScreen {
 			Image rankImage = new Image(game.skin.getDrawable("rank_gold_one"));
 			rankImage.setPosition(35, 5);
 			this.joinButton.addActor(rankImage);
-		} else if ((!inQueue) && (state.items.size() < selectedTier.requiredPlayers) && state.winnerName == null)
+		} else if ((!inQueue) && (state.items.size() < selectedTier.itemLimit) && state.winnerUid == null)
 			joinButton.addListener(new ClickListener() {
 		
 				public final void clicked(InputEvent event, float x, float y) {
@@ -644,7 +644,7 @@ public final class JackpotScreen extends MessageScreen {
 										JackpotScreen.this.joinButton.touchable = Touchable.disabled;
 										JackpotScreen.this.game.adController.showWarning("You are already In Queue!");
 										return;
-									} else if ((JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.requiredPlayers) && (JackpotScreen.this.state.winnerName == null) && (JackpotScreen.this.status == StatusGatedScreen.VersionStatus.available)) {
+									} else if ((JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.itemLimit) && (JackpotScreen.this.state.winnerUid == null) && (JackpotScreen.this.status == StatusGatedScreen.VersionStatus.available)) {
 										if (JackpotScreen.this.game.gameState.gameData.isCloudSaving()) {
 											JackpotScreen.this.game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
 												// A null argument means the sync succeeded; only
@@ -683,7 +683,7 @@ public final class JackpotScreen extends MessageScreen {
 														// the pot, winner or status may have changed
 														// meanwhile. Any hit puts the removed items back
 														// into the inventory.
-														if ((existing != null) || (JackpotScreen.this.state.items.size() >= JackpotScreen.this.selectedTier.requiredPlayers) || (JackpotScreen.this.state.winnerName != null) || (JackpotScreen.this.status != StatusGatedScreen.VersionStatus.available)) {
+														if ((existing != null) || (JackpotScreen.this.state.items.size() >= JackpotScreen.this.selectedTier.itemLimit) || (JackpotScreen.this.state.winnerUid != null) || (JackpotScreen.this.status != StatusGatedScreen.VersionStatus.available)) {
 															JackpotScreen.this.inQueue = true;
 															JackpotScreen.this.joinButton.isDisabled = true;
 															JackpotScreen.this.joinButton.touchable = Touchable.disabled;
@@ -745,13 +745,13 @@ public final class JackpotScreen extends MessageScreen {
 
 	private void addPlayer(JackpotSummary.PlayerEntry info) {
 		String backgroundColor = null;
-		if (info.playerName.equals(game.backend.userPaths.userId)) {
+		if (info.uid.equals(game.backend.userPaths.userId)) {
 			backgroundColor = "markBlue";
 		}
 
 		// The winner check comes second, so a user who won gets the winner style rather than
 		// markBlue.
-		if (info.playerName.equals(state.winnerName)) {
+		if (info.uid.equals(state.winnerUid)) {
 			backgroundColor = "jackpotWinner";
 		}
 		addPlayerRow(info, backgroundColor);
@@ -759,24 +759,24 @@ public final class JackpotScreen extends MessageScreen {
 
 	final void addPlayerRow(JackpotSummary.PlayerEntry player, String style) {
 		Table row = new Table(game.skin);
-		row.name = player.playerName;
+		row.name = player.uid;
 		row.setBackground(style == null ? "separatorBlue" : style);
 
 		Table rightSide = new Table();
 		Label playerNameLabel = new Label(player.data.getName(), game.skin);
 		playerNameLabel.setAlignment();
-		rightSide.add(playerNameLabel).width(370).left().padTop((float) 5).padBottom((float) 5).padLeft((float) 30);
+		rightSide.add(playerNameLabel).width(370).left().padTop(5).padBottom(5).padLeft(30);
 		Label percentage = new Label("", game.skin);
 		rightSide.add(percentage).width(100);
 		rightSide.add(new Label(RankProgress.formatXp(player.data.getItemsWorth()), game.skin)).expandX();
-		rightSide.add(new Label(player.itemCount + " items", game.skin)).right().padRight((float) 30);
+		rightSide.add(new Label(player.itemCount + " items", game.skin)).right().padRight(30);
 
 		row.add(rightSide).expand().fill();
 		row.row();
 
 		row.add(new Image(game.skin.getDrawable("orange"))).expandX().fillX().height(3);
 
-		this.rowsTable.add(row).expandX().fillX().padTop((float) 30);
+		this.rowsTable.add(row).expandX().fillX().padTop(30);
 		this.rowsTable.row();
 
 		// Each entry pairs a row's worth with its percent label; updatePercentages relies on this.
@@ -800,7 +800,7 @@ public final class JackpotScreen extends MessageScreen {
 				JackpotScreen.this.game.backend.api.stopGet("jackpotPlayers");
 				JackpotScreen.this.game.backend.api.stopListening("jackpotWinner");
 				JackpotScreen.this.game.backend.api.stopListening("jackpotOnline");
-				JackpotScreen.this.loading = false;
+				JackpotScreen.this.subscribed = false;
 				JackpotScreen.this.inQueue = false;
 				JackpotScreen.this.state.reset();
 			}

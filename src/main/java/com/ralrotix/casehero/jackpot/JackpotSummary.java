@@ -14,32 +14,32 @@ import java.util.List;
  */
 public final class JackpotSummary {
 
-    String winnerName;
+    String winnerUid;
     public float totalWorth;
-    public float worthLimit = 359.9f;
+    public float progressAngle = 359.9f;
     public int itemCount;
     List<PlayerEntry> players = new ArrayList<>();
     List<WearItem> items = new ArrayList<>();
-    ItemCatalog context;
+    ItemCatalog catalog;
 
-    public JackpotSummary(ItemCatalog context) {
-        this.context = context;
+    public JackpotSummary(ItemCatalog catalog) {
+        this.catalog = catalog;
     }
 
     /**
-     * The worth limit goes back to 359.9, and winnerName stays null until something sets it.
+     * The progress angle goes back to 359.9 (an empty circle), and winnerUid stays null until something sets it.
      */
     public final void reset() {
-        this.worthLimit = 359.9f;
+        this.progressAngle = 359.9f;
         this.itemCount = 0;
         this.totalWorth = 0.0f;
-        this.winnerName = null;
+        this.winnerUid = null;
         this.players.clear();
         this.items.clear();
     }
 
     public final class PlayerEntry {
-        String playerName;
+        String uid;
         JackpotPlayerData data;
         int itemCount;
 
@@ -47,12 +47,12 @@ public final class JackpotSummary {
          * Creating an entry also registers it: its items, worth and item count are added to the
          * outer summary. Build one entry per player per round, or the totals count twice.
          */
-        public PlayerEntry(String playerName, JackpotPlayerData data) {
-            this.playerName = playerName;
+        public PlayerEntry(String uid, JackpotPlayerData data) {
+            this.uid = uid;
             this.data = data;
             this.itemCount = data.getItems().size();
 
-            items.addAll(ItemConverter.fromInvItems(data.getItems(), context));
+            items.addAll(ItemConverter.fromInvItems(data.getItems(), catalog));
             totalWorth += data.getItemsWorth();
             JackpotSummary.this.itemCount += itemCount;
             players.add(this);
