@@ -1,6 +1,9 @@
 package com.ralrotix.casehero.coinflip;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -60,13 +63,13 @@ public final class CoinflipScreen extends MessageScreen {
     int mode;
     String selectedGameKey;
     Object pendingMyGame;
-    com.badlogic.gdx.scenes.scene2d.ui.Table pendingPopup;
+    Table pendingPopup;
     private boolean listening;
     private StoredFloat valueSum;
     boolean coinStarSelected;
 
-    public CoinflipScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table returnScreen) {
-        super(game, returnScreen, "coinflip", game.styleStore.translate("gaming_coinflip"));
+    public CoinflipScreen(CaseHeroGame game, Table parent) {
+        super(game, parent, "coinflip", game.styleStore.translate("gaming_coinflip"));
         games = new ArrayList<CoinflipGame>();
         myGames = new ArrayList<CoinflipMyGame>();
         valueSum = new StoredFloat(0f);
@@ -350,7 +353,7 @@ public final class CoinflipScreen extends MessageScreen {
         createButton.addListener(new ClickListener() {
             @Override
             public final void clicked(
-                final InputEvent f, final float x, final float y
+                final InputEvent event, final float x, final float y
             ) {
                 CoinflipScreen.this.game.styleFactory
                     .playSound(Assets.clickSound);
@@ -442,9 +445,9 @@ public final class CoinflipScreen extends MessageScreen {
                                 button.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(
-                                        final InputEvent f,
-                                        final float v,
-                                        final float v1
+                                        final InputEvent event,
+                                        final float x,
+                                        final float y
                                     ) {
                                         CoinflipScreen.this.showingMyGames = true;
                                         CoinflipScreen.this.show();
@@ -530,7 +533,7 @@ public final class CoinflipScreen extends MessageScreen {
                                     new Image(
                                         CoinflipScreen.this.game.skin.getDrawable("coin_selected")
                                     );
-                                coinSelect.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy()));
+                                coinSelect.addAction(Actions.forever(Actions.rotateBy()));
                                 coinSelect.g();
                                 coinSelect.visible = false;
                                 CoinflipScreen.this.root.addActor(coinSelect);
@@ -543,9 +546,9 @@ public final class CoinflipScreen extends MessageScreen {
                                 icon_coin_star.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(
-                                        final InputEvent f,
-                                        final float n,
-                                        final float n2
+                                        final InputEvent event,
+                                        final float x,
+                                        final float y
                                     ) {
                                         CoinflipScreen.this.coinStarSelected = true;
                                         coinSelect.setPosition(
@@ -567,9 +570,9 @@ public final class CoinflipScreen extends MessageScreen {
                                 icon_coin_planet.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(
-                                        final InputEvent f,
-                                        final float n,
-                                        final float n2
+                                        final InputEvent event,
+                                        final float x,
+                                        final float y
                                     ) {
                                         CoinflipScreen.this.coinStarSelected = false;
                                         coinSelect.setPosition(
@@ -601,7 +604,7 @@ public final class CoinflipScreen extends MessageScreen {
                                     );
                                 b_cancel.addListener(new ClickListener() {
                                     @Override
-                                    public final void clicked(final InputEvent f, final float v, final float v1) {
+                                    public final void clicked(final InputEvent event, final float x, final float y) {
                                         CoinflipScreen.this
                                             .show();
                                     }
@@ -635,7 +638,7 @@ public final class CoinflipScreen extends MessageScreen {
         switchButton.addListener(new ClickListener() {
             @Override
             public final void clicked(
-                final InputEvent f, final float n, final float n2
+                final InputEvent event, final float x, final float y
             ) {
                 CoinflipScreen.this.game.styleFactory
                     .playSound(Assets.clickSound);
@@ -679,7 +682,7 @@ public final class CoinflipScreen extends MessageScreen {
         backButton.addListener(new ClickListener() {
             @Override
             public final void clicked(
-                final InputEvent f, final float n, final float n2
+                final InputEvent event, final float x, final float y
             ) {
                 CoinflipScreen.this.game.screenManager.crashGame.current = null;
                 CoinflipScreen.this.game.screenManager.crashGame.show();
@@ -734,7 +737,7 @@ public final class CoinflipScreen extends MessageScreen {
         button.addListener(new ClickListener() {
             @Override
             public final void clicked(
-                final InputEvent f, final float n, final float n2
+                final InputEvent event, final float x, final float y
             ) {
                 CoinflipScreen.this.showGameDetail(game);
             }
@@ -787,7 +790,7 @@ public final class CoinflipScreen extends MessageScreen {
         button.addListener(new ClickListener() {
             @Override
             public final void clicked(
-                final InputEvent f, final float n, final float n2
+                final InputEvent event, final float x, final float y
             ) {
                 if (CoinflipScreen.this.game.gameState.gameData
                     .isCloudSaving()) {
@@ -863,7 +866,7 @@ public final class CoinflipScreen extends MessageScreen {
                     new Image(
                         CoinflipScreen.this.game.skin.getDrawable("coin_selected")
                     );
-                coinSelect.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy()));
+                coinSelect.addAction(Actions.forever(Actions.rotateBy()));
                 coinSelect.g();
                 // The joining player gets the coin the creator did not pick
                 if (game.isCoinStar()) {
@@ -896,9 +899,9 @@ public final class CoinflipScreen extends MessageScreen {
                 playButton.addListener(new ClickListener() {
                     @Override
                     public final void clicked(
-                        final InputEvent f,
-                        final float v,
-                        final float v1
+                        final InputEvent event,
+                        final float x,
+                        final float y
                     ) {
                         CoinflipScreen.this.game.styleFactory
                             .playSound(Assets.clickSound);
@@ -910,8 +913,8 @@ public final class CoinflipScreen extends MessageScreen {
                         final ItemSelectDialog dialog =
                             new FullSelectionDialog(
                                 CoinflipScreen.this.game,
-                                com.badlogic.gdx.math.MathUtils.round(value),
-                                com.badlogic.gdx.math.MathUtils.round(value + max),
+                                MathUtils.round(value),
+                                MathUtils.round(value + max),
                                 new SelectionListener() {
                                     @Override
                                     public final void onSelected(
@@ -1066,7 +1069,7 @@ public final class CoinflipScreen extends MessageScreen {
                 final TextButton b_cancel = new TextButton(CoinflipScreen.this.game.styleStore.translate("cancel"), CoinflipScreen.this.game.skin, "imageSmallShadow");
                 b_cancel.addListener(new ClickListener() {
                     @Override
-                    public final void clicked(final InputEvent f, final float v, final float v1) {
+                    public final void clicked(final InputEvent event, final float x, final float y) {
                         CoinflipScreen.this.show();
                     }
                 });
@@ -1086,18 +1089,18 @@ public final class CoinflipScreen extends MessageScreen {
     }
 
     // Seven star/planet flips that slow down; without cancelCycle it ends on the planet side
-    private com.badlogic.gdx.scenes.scene2d.Action createCoinSpinAction(
+    private Action createCoinSpinAction(
         final Image coin,
         final boolean cancelCycle
     ) {
         final SequenceAction seq =
             new SequenceAction();
-        float n = 0.1f;
+        float flipTime = 0.1f;
         for (int i = 0; i < 7; ++i) {
             final SequenceAction loop =
                 new SequenceAction();
-            loop.addAction(shrinkAction(coin.x + 230.0f, coin.width, n));
-            loop.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+            loop.addAction(shrinkAction(coin.x + 230.0f, coin.width, flipTime));
+            loop.addAction(Actions.run(new Runnable() {
                 @Override
                 public final void run() {
                     coin.setDrawable(
@@ -1106,9 +1109,9 @@ public final class CoinflipScreen extends MessageScreen {
                     );
                 }
             }));
-            loop.addAction(growAction(coin.x + 230.0f, coin.width, n));
-            loop.addAction(shrinkAction(coin.x + 230.0f, coin.width, n));
-            loop.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+            loop.addAction(growAction(coin.x + 230.0f, coin.width, flipTime));
+            loop.addAction(shrinkAction(coin.x + 230.0f, coin.width, flipTime));
+            loop.addAction(Actions.run(new Runnable() {
                 @Override
                 public final void run() {
                     coin.setDrawable(
@@ -1117,13 +1120,13 @@ public final class CoinflipScreen extends MessageScreen {
                     );
                 }
             }));
-            loop.addAction(growAction(coin.x + 230.0f, coin.width, n));
+            loop.addAction(growAction(coin.x + 230.0f, coin.width, flipTime));
             seq.addAction(loop);
-            n += 0.03f;
+            flipTime += 0.03f;
         }
         if (!cancelCycle) {
-            seq.addAction(shrinkAction(coin.x + 230.0f, coin.width, n));
-            seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+            seq.addAction(shrinkAction(coin.x + 230.0f, coin.width, flipTime));
+            seq.addAction(Actions.run(new Runnable() {
                 @Override
                 public final void run() {
                     coin.setDrawable(
@@ -1132,18 +1135,18 @@ public final class CoinflipScreen extends MessageScreen {
                     );
                 }
             }));
-            seq.addAction(growAction(coin.x + 230.0f, coin.width, n));
+            seq.addAction(growAction(coin.x + 230.0f, coin.width, flipTime));
         }
         return seq;
     }
 
     // Narrows the actor's width to zero around its center over the given duration
-    private static com.badlogic.gdx.scenes.scene2d.Action shrinkAction(
+    private static Action shrinkAction(
         final float initialPos,
         final float initialSize,
         final float duration
     ) {
-        return new com.badlogic.gdx.scenes.scene2d.Action() {
+        return new Action() {
             float remaining = duration;
 
             @Override
@@ -1163,12 +1166,12 @@ public final class CoinflipScreen extends MessageScreen {
     }
 
     // Widens the actor from zero to the given width around its center over the given duration
-    private static com.badlogic.gdx.scenes.scene2d.Action growAction(
+    private static Action growAction(
         final float initialPos,
         final float finalSize,
         final float duration
     ) {
-        return new com.badlogic.gdx.scenes.scene2d.Action() {
+        return new Action() {
             float elapsed = 0.0f;
 
             @Override
@@ -1284,7 +1287,7 @@ public final class CoinflipScreen extends MessageScreen {
         if (game.isWinnerStar() == null) {
             final Image coinSelect =
                 new Image(this.game.skin.getDrawable("coin_selected"));
-            coinSelect.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy()));
+            coinSelect.addAction(Actions.forever(Actions.rotateBy()));
             coinSelect.g();
             if (game.isCoinStar()) {
                 coinSelect.setPosition(
@@ -1314,7 +1317,7 @@ public final class CoinflipScreen extends MessageScreen {
             declineButton.addListener(new ClickListener() {
                 @Override
                 @SuppressWarnings({ "rawtypes", "unchecked" })
-                public final void clicked(final InputEvent f, final float n, final float n2) {
+                public final void clicked(final InputEvent event, final float x, final float y) {
                     CoinflipScreen.this.game.styleFactory
                         .playSound(Assets.clickSound);
                     final Map<String, Object> values = new HashMap<String, Object>();
@@ -1324,8 +1327,8 @@ public final class CoinflipScreen extends MessageScreen {
                     values.put("games/" + game.getKey(), null);
                     CoinflipScreen.this.game.backend.api.updateValues("coinflip", values, new SnapshotCallback() {
                         @Override
-                        public final void onSnapshot(final Snapshot d) {
-                            if (d != null) {
+                        public final void onSnapshot(final Snapshot error) {
+                            if (error != null) {
                                 CoinflipScreen.this.game.adController
                                     .showError("Failed to decline Game!");
                             } else {
@@ -1348,7 +1351,7 @@ public final class CoinflipScreen extends MessageScreen {
             b_cancel.addListener(new ClickListener() {
                 @Override
                 public final void clicked(
-                    final InputEvent f, final float n, final float n2
+                    final InputEvent event, final float x, final float y
                 ) {
                     CoinflipScreen.this.game.styleFactory
                         .playSound(Assets.clickSound);
@@ -1364,18 +1367,18 @@ public final class CoinflipScreen extends MessageScreen {
                     + this.game.backend.userPaths.userId + "/" + game.getKey(),
                     new SnapshotCallback() {
                         @Override
-                        public final void onSnapshot(final Snapshot d) {
-                            if (d != null) {
+                        public final void onSnapshot(final Snapshot error) {
+                            if (error != null) {
                                 return;
                             }
                             @SuppressWarnings("rawtypes")
-                            final List refund =
+                            final List wonItems =
                                 new ArrayList();
                             for (final InvItemData data : game.getItems()) {
-                                refund.add(CoinflipScreen.this.game.settings.items[data.getId()].restore(data, CoinflipScreen.this.game.settings));
+                                wonItems.add(CoinflipScreen.this.game.settings.items[data.getId()].restore(data, CoinflipScreen.this.game.settings));
                             }
                             CoinflipScreen.this.game.screenManager.spinWheel.items
-                                .addAll(refund);
+                                .addAll(wonItems);
                             CoinflipScreen.this.game.screenManager.spinWheel
                                 .refresh();
                             CoinflipScreen.this.game.screenManager.support.questManager
@@ -1404,7 +1407,7 @@ public final class CoinflipScreen extends MessageScreen {
                     resultLabel.color.a = 0.0f;
                     resultLabel
                         .addAction(
-                            com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(
+                            Actions.alpha(
                                 1.0f, 2.0f, null
                             )
                         );
@@ -1425,32 +1428,32 @@ public final class CoinflipScreen extends MessageScreen {
                     button.addListener(new ClickListener() {
                         @Override
                         public final void clicked(
-                            final InputEvent f,
-                            final float v, final float v1
+                            final InputEvent event,
+                            final float x, final float y
                         ) {
                             CoinflipScreen.this.show();
                         }
                     });
                     button.color.a = 0.0f;
                     button.addAction(
-                        com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(
-                            com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f),
-                            com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha(1.0f, 2.0f, null)
+                        Actions.sequence(
+                            Actions.delay(1.0f),
+                            Actions.alpha(1.0f, 2.0f, null)
                         )
                     );
                     infoRow.addActor(button);
                 }
             };
             icon_coin_planet.addAction(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(-230.0f, 0.0f, 1.4f, null)
+                Actions.moveBy(-230.0f, 0.0f, 1.4f, null)
             );
             final SequenceAction seq = new SequenceAction();
             seq.addAction(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(230.0f, 0.0f, 1.4f, null)
+                Actions.moveBy(230.0f, 0.0f, 1.4f, null)
             );
-            seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.0f));
+            seq.addAction(Actions.delay(1.0f));
             seq.addAction(
-                com.badlogic.gdx.scenes.scene2d.actions.Actions.run(
+                Actions.run(
                     new Runnable() {
                         @Override
                         public final void run() {
@@ -1464,7 +1467,7 @@ public final class CoinflipScreen extends MessageScreen {
                     icon_coin_star, winnerStar
                 )
             );
-            seq.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.run(finalRunnable));
+            seq.addAction(Actions.run(finalRunnable));
             icon_coin_star.addAction(seq);
 
         }

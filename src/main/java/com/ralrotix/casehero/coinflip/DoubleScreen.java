@@ -1,12 +1,14 @@
 package com.ralrotix.casehero.coinflip;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -45,8 +47,8 @@ public final class DoubleScreen extends ManagedScreen {
     Label coinsLabel;
     Label betLabel;
 
-    public DoubleScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table root) {
-        super(game, root);
+    public DoubleScreen(CaseHeroGame game, Table parent) {
+        super(game, parent);
     }
 
     /**
@@ -91,22 +93,22 @@ public final class DoubleScreen extends ManagedScreen {
         root.addActor(backTextButton);
 
         // COINS AMOUNT LABEL
-        Table coinTableTop2 = new Table();
+        Table coinTable = new Table();
         coinsLabel = new Label("[#ff8f00]" + game.gameState.heroCoins.getValue() + "[] " + game.styleStore.translate("hero_coins"), game.skin);
-        coinTableTop2.add(coinsLabel).pad(20).padRight(10);
-        coinTableTop2.add(new Image(game.skin.getDrawable("hero_coin")));
-        root.add(coinTableTop2);
+        coinTable.add(coinsLabel).pad(20).padRight(10);
+        coinTable.add(new Image(game.skin.getDrawable("hero_coin")));
+        root.add(coinTable);
         root.row();
 
         // MAX BET LABEL
-        Table minimumBetTable4 = new Table();
-        minimumBetTable4.add(new Label(game.styleStore.translate("gaming_double_max_bet"), game.skin)).padRight(10);
-        minimumBetTable4.add(MarketplaceScreen.createPriceLabel(5000, true, true, game));
-        root.add(minimumBetTable4).padTop(10);
+        Table maxBetTable = new Table();
+        maxBetTable.add(new Label(game.styleStore.translate("gaming_double_max_bet"), game.skin)).padRight(10);
+        maxBetTable.add(MarketplaceScreen.createPriceLabel(5000, true, true, game));
+        root.add(maxBetTable).padTop(10);
         root.row();
 
         // ROLL TABLE
-        com.badlogic.gdx.scenes.scene2d.ui.Stack scrollPaneContainer = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+        Stack scrollPaneContainer = new Stack();
         final Table rollRow = new Table(game.skin);
         rollRow.setBackground("black");
         final ScrollPane scrollPane = new ScrollPane(rollRow);
@@ -119,7 +121,7 @@ public final class DoubleScreen extends ManagedScreen {
         // 3, 11, 4, 10, 5, 9, 6, 8, 7, so red always holds 1 to 7 and grey 8 to 14, matching the
         // play buttons.
         int red = 1;
-        int black = 14;
+        int grey = 14;
         int green = 0;
         for (int i = 0; i < 15; i++) {
             String type = "grey";
@@ -131,7 +133,7 @@ public final class DoubleScreen extends ManagedScreen {
                 type = "red";
                 number = red++;
             } else {
-                number = black--;
+                number = grey--;
             }
             Table colorTable = new Table(game.skin);
             colorTable.setBackground(type);
@@ -148,22 +150,22 @@ public final class DoubleScreen extends ManagedScreen {
         root.row();
 
         // BETTING
-        Table bettingTable2 = new Table();
+        Table bettingTable = new Table();
         betLabel = new Label("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue(), game.skin);
-        bettingTable2.add(betLabel);
-        Image coinImage2 = new Image(game.skin.getDrawable("hero_coin"));
-        coinImage2.g();
-        coinImage2.h();
-        bettingTable2.add(coinImage2).padLeft(10);
-        root.add(bettingTable2).padTop(20);
+        bettingTable.add(betLabel);
+        Image coinImage = new Image(game.skin.getDrawable("hero_coin"));
+        coinImage.g();
+        coinImage.h();
+        bettingTable.add(coinImage).padLeft(10);
+        root.add(bettingTable).padTop(20);
         root.row();
 
         // MODIFY BET BUTTONS
         Table modifyBetTable = new Table();
 
         // CLEAR
-        TextButton minusTextButton = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
-        minusTextButton.addListener(new ClickListener() {
+        TextButton clearTextButton = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
+        clearTextButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Clear passes true to setButtonsLocked, since a zero bet has nothing to wager.
@@ -175,7 +177,7 @@ public final class DoubleScreen extends ManagedScreen {
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        modifyBetTable.add(minusTextButton).expandX().fillX();
+        modifyBetTable.add(clearTextButton).expandX().fillX();
 
         // +1
         TextButton plus1TextButton = new TextButton("[#8496ae]+[] [#ff8f00]1[]", game.skin, "large");
@@ -312,7 +314,7 @@ public final class DoubleScreen extends ManagedScreen {
                 // Boxed so it can be set to null once the green cell has been placed. Both values
                 // are in 1..14, so the green cell is inserted exactly once across the two loops
                 // below.
-                Integer fixNumber = random.nextInt(14) + 1;
+                Integer greenPosition = random.nextInt(14) + 1;
                 int offset = random.nextInt(14) + 1;
                 int redNext = 1;
                 int greyNext = 14;
@@ -327,76 +329,77 @@ public final class DoubleScreen extends ManagedScreen {
                 }
                 // Emits positions offset..14 and then wraps to 1..offset-1, giving the initial
                 // cyclic order rotated to start at offset. The green 0 goes just before position
-                // fixNumber. Example with offset 5 and fixNumber 3: 12, 3, 11, 4, 10, 5, 9, 6, 8,
-                // 7, 14, 1, 0, 13, 2.
+                // greenPosition. Example with offset 5 and greenPosition 3: 12, 3, 11, 4, 10, 5, 9,
+                // 6, 8, 7, 14, 1, 0, 13, 2.
                 for (int n = offset; n < 15; n++) {
-                    String type2 = "grey";
-                    int number2 = 0;
-                    if (fixNumber != null && n == fixNumber) {
-                        type2 = "green";
+                    String type = "grey";
+                    int number = 0;
+                    if (greenPosition != null && n == greenPosition) {
+                        type = "green";
                         // Stepping n back makes the loop revisit this position after the green
-                        // cell. Without it, the number for position fixNumber would be dropped.
+                        // cell. Without it, the number for position greenPosition would be
+                        // dropped.
                         n--;
-                        fixNumber = null;
+                        greenPosition = null;
                     } else if (n % 2 == 0) {
-                        type2 = "red";
-                        number2 = redNext++;
+                        type = "red";
+                        number = redNext++;
                     } else {
-                        number2 = greyNext--;
+                        number = greyNext--;
                     }
-                    Table colorTable2 = new Table(game.skin);
-                    colorTable2.setBackground(type2);
-                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.add(colorTable2).width(190).height(190);
+                    Table colorTable = new Table(game.skin);
+                    colorTable.setBackground(type);
+                    colorTable.add(new Label(Integer.toString(number), game.skin, "large"));
+                    rollRow.add(colorTable).width(190).height(190);
                 }
-                int redX = 1;
-                int blackX = 14;
-                int greenX = 0;
+                int wrapRed = 1;
+                int wrapGrey = 14;
+                int wrapGreen = 0;
                 // Wrap-around half of the strip. It uses fresh counters, because positions
                 // 1..offset-1 restart at 14 and 1.
                 for (int n = 1; n < offset; n++) {
-                    String type2 = "grey";
-                    int number2 = 0;
-                    if (fixNumber != null && n == fixNumber) {
-                        type2 = "green";
+                    String type = "grey";
+                    int number = 0;
+                    if (greenPosition != null && n == greenPosition) {
+                        type = "green";
                         n--;
-                        fixNumber = null;
-                        number2 = greenX;
-                        greenX = 0;
+                        greenPosition = null;
+                        number = wrapGreen;
+                        wrapGreen = 0;
                     } else if (n % 2 == 0) {
-                        type2 = "red";
-                        number2 = redX++;
+                        type = "red";
+                        number = wrapRed++;
                     } else {
-                        number2 = blackX--;
+                        number = wrapGrey--;
                     }
-                    Table colorTable2 = new Table(game.skin);
-                    colorTable2.setBackground(type2);
-                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.add(colorTable2).width(190).height(190);
+                    Table colorTable = new Table(game.skin);
+                    colorTable.setBackground(type);
+                    colorTable.add(new Label(Integer.toString(number), game.skin, "large"));
+                    rollRow.add(colorTable).width(190).height(190);
                 }
                 // Half of the time, a copy of the first cell's number is appended as a 16th cell.
                 // Its colour is recomputed from the number, using the same ranges as the buttons.
                 boolean extra = random.nextBoolean();
                 if (extra) {
-                    Table colorTable1 = new Table(game.skin);
-                    int cx = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
-                    String typex = "red";
-                    if (cx >= 8) {
-                        typex = "grey";
-                    } else if (cx == 0) {
-                        typex = "green";
+                    Table extraCell = new Table(game.skin);
+                    int extraNumber = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
+                    String extraType = "red";
+                    if (extraNumber >= 8) {
+                        extraType = "grey";
+                    } else if (extraNumber == 0) {
+                        extraType = "green";
                     }
-                    colorTable1.setBackground(typex);
-                    colorTable1.add(new Label(Integer.toString(cx), game.skin, "large"));
-                    rollRow.add(colorTable1).width(190).height(190);
+                    extraCell.setBackground(extraType);
+                    extraCell.add(new Label(Integer.toString(extraNumber), game.skin, "large"));
+                    rollRow.add(extraCell).width(190).height(190);
                 }
                 // The outcome is parsed back from a label in the rebuilt strip: position 13 when
                 // the extra cell exists, 12 otherwise. Payout and animation both use this one
                 // value, so they always agree.
-                final int parseInt = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
+                final int rolled = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
                 // Low wins only on 1 to 7. Green 0 loses here.
-                boolean result = parseInt > 0 && parseInt <= 7;
-                if (result) {
+                boolean won = rolled > 0 && rolled <= 7;
+                if (won) {
                     // The bet is never deducted up front. A win adds the bet, a loss subtracts it.
                     // With 1000 coins and a bet of 100, the balance becomes 1100 or 900.
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + bet.getValue());
@@ -406,7 +409,7 @@ public final class DoubleScreen extends ManagedScreen {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
                     // The quest progresses only on a win.
@@ -417,7 +420,7 @@ public final class DoubleScreen extends ManagedScreen {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
                 }
@@ -427,9 +430,9 @@ public final class DoubleScreen extends ManagedScreen {
         buttonsContainer.add(lowContainer).width(260).height(180).expand();
 
         // ZERO
-        final Table freeContainer = new Table();
-        freeContainer.add(new Label("[#ff8f00]x[] 14", game.skin)).expandX();
-        freeContainer.row();
+        final Table zeroContainer = new Table();
+        zeroContainer.add(new Label("[#ff8f00]x[] 14", game.skin)).expandX();
+        zeroContainer.row();
 
         zeroButton = new TextButton("0", game.skin, "greenLarge");
         zeroButton.addListener(new ClickListener() {
@@ -456,7 +459,7 @@ public final class DoubleScreen extends ManagedScreen {
                 rollRow.clearChildren();
 
                 Random random = new Random();
-                Integer fixNumber = random.nextInt(14) + 1;
+                Integer greenPosition = random.nextInt(14) + 1;
                 int offset = random.nextInt(14) + 1;
                 int redNext = 1;
                 int greyNext = 14;
@@ -468,64 +471,64 @@ public final class DoubleScreen extends ManagedScreen {
                     }
                 }
                 for (int n = offset; n < 15; n++) {
-                    String type2 = "grey";
-                    int number2 = 0;
-                    if (fixNumber != null && n == fixNumber) {
-                        type2 = "green";
+                    String type = "grey";
+                    int number = 0;
+                    if (greenPosition != null && n == greenPosition) {
+                        type = "green";
                         n--;
-                        fixNumber = null;
+                        greenPosition = null;
                     } else if (n % 2 == 0) {
-                        type2 = "red";
-                        number2 = redNext++;
+                        type = "red";
+                        number = redNext++;
                     } else {
-                        number2 = greyNext--;
+                        number = greyNext--;
                     }
-                    Table colorTable2 = new Table(game.skin);
-                    colorTable2.setBackground(type2);
-                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.add(colorTable2).width(190).height(190);
+                    Table colorTable = new Table(game.skin);
+                    colorTable.setBackground(type);
+                    colorTable.add(new Label(Integer.toString(number), game.skin, "large"));
+                    rollRow.add(colorTable).width(190).height(190);
                 }
-                int redX = 1;
-                int blackX = 14;
-                int greenX = 0;
+                int wrapRed = 1;
+                int wrapGrey = 14;
+                int wrapGreen = 0;
                 for (int n = 1; n < offset; n++) {
-                    String type2 = "grey";
-                    int number2 = 0;
-                    if (fixNumber != null && n == fixNumber) {
-                        type2 = "green";
+                    String type = "grey";
+                    int number = 0;
+                    if (greenPosition != null && n == greenPosition) {
+                        type = "green";
                         n--;
-                        fixNumber = null;
-                        number2 = greenX;
-                        greenX = 0;
+                        greenPosition = null;
+                        number = wrapGreen;
+                        wrapGreen = 0;
                     } else if (n % 2 == 0) {
-                        type2 = "red";
-                        number2 = redX++;
+                        type = "red";
+                        number = wrapRed++;
                     } else {
-                        number2 = blackX--;
+                        number = wrapGrey--;
                     }
-                    Table colorTable2 = new Table(game.skin);
-                    colorTable2.setBackground(type2);
-                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.add(colorTable2).width(190).height(190);
+                    Table colorTable = new Table(game.skin);
+                    colorTable.setBackground(type);
+                    colorTable.add(new Label(Integer.toString(number), game.skin, "large"));
+                    rollRow.add(colorTable).width(190).height(190);
                 }
                 boolean extra = random.nextBoolean();
                 if (extra) {
-                    Table colorTable1 = new Table(game.skin);
-                    int cx = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
-                    String typex = "red";
-                    if (cx >= 8) {
-                        typex = "grey";
-                    } else if (cx == 0) {
-                        typex = "green";
+                    Table extraCell = new Table(game.skin);
+                    int extraNumber = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
+                    String extraType = "red";
+                    if (extraNumber >= 8) {
+                        extraType = "grey";
+                    } else if (extraNumber == 0) {
+                        extraType = "green";
                     }
-                    colorTable1.setBackground(typex);
-                    colorTable1.add(new Label(Integer.toString(cx), game.skin, "large"));
-                    rollRow.add(colorTable1).width(190).height(190);
+                    extraCell.setBackground(extraType);
+                    extraCell.add(new Label(Integer.toString(extraNumber), game.skin, "large"));
+                    rollRow.add(extraCell).width(190).height(190);
                 }
-                final int parseInt = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
+                final int rolled = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
                 // Zero wins only when the read-back cell is the green 0.
-                boolean result = parseInt == 0;
-                if (result) {
+                boolean won = rolled == 0;
+                if (won) {
                     // Adds 13 times the bet, because the stake was never removed. Together with
                     // the kept stake, this is the "x 14" shown on the button. With 1000 coins and
                     // a bet of 100, a win gives 2300 and a loss gives 900.
@@ -534,7 +537,7 @@ public final class DoubleScreen extends ManagedScreen {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
                     game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
@@ -544,14 +547,14 @@ public final class DoubleScreen extends ManagedScreen {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
                 }
             }
         });
-        freeContainer.add(zeroButton).expand().fill();
-        buttonsContainer.add(freeContainer).width(260).height(180).expand();
+        zeroContainer.add(zeroButton).expand().fill();
+        buttonsContainer.add(zeroContainer).width(260).height(180).expand();
 
         // HIGH
         final Table highContainer = new Table();
@@ -583,7 +586,7 @@ public final class DoubleScreen extends ManagedScreen {
                 rollRow.clearChildren();
 
                 Random random = new Random();
-                Integer fixNumber = random.nextInt(14) + 1;
+                Integer greenPosition = random.nextInt(14) + 1;
                 int offset = random.nextInt(14) + 1;
                 int redNext = 1;
                 int greyNext = 14;
@@ -595,70 +598,70 @@ public final class DoubleScreen extends ManagedScreen {
                     }
                 }
                 for (int n = offset; n < 15; n++) {
-                    String type2 = "grey";
-                    int number2 = 0;
-                    if (fixNumber != null && n == fixNumber) {
-                        type2 = "green";
+                    String type = "grey";
+                    int number = 0;
+                    if (greenPosition != null && n == greenPosition) {
+                        type = "green";
                         n--;
-                        fixNumber = null;
+                        greenPosition = null;
                     } else if (n % 2 == 0) {
-                        type2 = "red";
-                        number2 = redNext++;
+                        type = "red";
+                        number = redNext++;
                     } else {
-                        number2 = greyNext--;
+                        number = greyNext--;
                     }
-                    Table colorTable2 = new Table(game.skin);
-                    colorTable2.setBackground(type2);
-                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.add(colorTable2).width(190).height(190);
+                    Table colorTable = new Table(game.skin);
+                    colorTable.setBackground(type);
+                    colorTable.add(new Label(Integer.toString(number), game.skin, "large"));
+                    rollRow.add(colorTable).width(190).height(190);
                 }
-                int redX = 1;
-                int blackX = 14;
-                int greenX = 0;
+                int wrapRed = 1;
+                int wrapGrey = 14;
+                int wrapGreen = 0;
                 for (int n = 1; n < offset; n++) {
-                    String type2 = "grey";
-                    int number2 = 0;
-                    if (fixNumber != null && n == fixNumber) {
-                        type2 = "green";
+                    String type = "grey";
+                    int number = 0;
+                    if (greenPosition != null && n == greenPosition) {
+                        type = "green";
                         n--;
-                        fixNumber = null;
-                        number2 = greenX;
-                        greenX = 0;
+                        greenPosition = null;
+                        number = wrapGreen;
+                        wrapGreen = 0;
                     } else if (n % 2 == 0) {
-                        type2 = "red";
-                        number2 = redX++;
+                        type = "red";
+                        number = wrapRed++;
                     } else {
-                        number2 = blackX--;
+                        number = wrapGrey--;
                     }
-                    Table colorTable2 = new Table(game.skin);
-                    colorTable2.setBackground(type2);
-                    colorTable2.add(new Label(Integer.toString(number2), game.skin, "large"));
-                    rollRow.add(colorTable2).width(190).height(190);
+                    Table colorTable = new Table(game.skin);
+                    colorTable.setBackground(type);
+                    colorTable.add(new Label(Integer.toString(number), game.skin, "large"));
+                    rollRow.add(colorTable).width(190).height(190);
                 }
                 boolean extra = random.nextBoolean();
                 if (extra) {
-                    Table colorTable1 = new Table(game.skin);
-                    int cx = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
-                    String typex = "red";
-                    if (cx >= 8) {
-                        typex = "grey";
-                    } else if (cx == 0) {
-                        typex = "green";
+                    Table extraCell = new Table(game.skin);
+                    int extraNumber = Integer.parseInt(((Label) ((Table) rollRow.children.get(0)).children.get(0)).text.toString());
+                    String extraType = "red";
+                    if (extraNumber >= 8) {
+                        extraType = "grey";
+                    } else if (extraNumber == 0) {
+                        extraType = "green";
                     }
-                    colorTable1.setBackground(typex);
-                    colorTable1.add(new Label(Integer.toString(cx), game.skin, "large"));
-                    rollRow.add(colorTable1).width(190).height(190);
+                    extraCell.setBackground(extraType);
+                    extraCell.add(new Label(Integer.toString(extraNumber), game.skin, "large"));
+                    rollRow.add(extraCell).width(190).height(190);
                 }
-                final int parseInt = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
+                final int rolled = Integer.parseInt(((Label) ((Table) rollRow.children.get(extra ? 13 : 12)).children.get(0)).text.toString());
                 // High wins only on 8 to 14. The payout and save order match the low button.
-                boolean result = parseInt >= 8 && parseInt <= 14;
-                if (result) {
+                boolean won = rolled >= 8 && rolled <= 14;
+                if (won) {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + bet.getValue());
                     game.gameState.saveGame();
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
                     game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
@@ -668,7 +671,7 @@ public final class DoubleScreen extends ManagedScreen {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {
-                            scrollPane.addAction(createRollAnimation(scrollPane, parseInt));
+                            scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
                 }
@@ -701,7 +704,7 @@ public final class DoubleScreen extends ManagedScreen {
     // Builds the scrolling roll animation; the rolled number goes into the history when it ends
     private TemporalAction createRollAnimation(ScrollPane pane, int number) {
         TemporalAction animation = new RollAnimation(this, pane, number);
-        animation.interpolation = com.badlogic.gdx.math.Interpolation.pow3;
+        animation.interpolation = Interpolation.pow3;
         animation.duration = 6.0F;
         return animation;
     }

@@ -5,7 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.crash.ui.CrashScreen;
@@ -58,9 +60,9 @@ public final class GamingMenu extends ManagedScreen {
 
             // Jackpot
             TextButton jackpotGamebutton = new TextButton(game.styleStore.translate("gaming_jackpot"), game.skin, "image");
-            jackpotGamebutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+            jackpotGamebutton.addListener(new ClickListener() {
                 @Override
-                public void clicked(InputEvent event, float a, float b) {
+                public void clicked(InputEvent event, float x, float y) {
                     current = jackpot;
                     current.show();
                 }
@@ -79,12 +81,12 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
                 lockWrapper.pad.set(20f);
                 lockWrapper.fill();
-                root.add(new com.badlogic.gdx.scenes.scene2d.ui.Stack(crashgamebuttonLocked, lockWrapper)).width(520f).height(160f).padBottom(80f);
+                root.add(new Stack(crashgamebuttonLocked, lockWrapper)).width(520f).height(160f).padBottom(80f);
             } else {
                 TextButton crashgamebutton = new TextButton(game.styleStore.translate("gaming_crash"), game.skin, "image");
-                crashgamebutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+                crashgamebutton.addListener(new ClickListener() {
                     @Override
-                    public void clicked(InputEvent event, float a, float b) {
+                    public void clicked(InputEvent event, float x, float y) {
                         current = crash;
                         current.show();
                     }
@@ -103,12 +105,12 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
                 lockWrapper.pad.set(20f);
                 lockWrapper.fill();
-                root.add(new com.badlogic.gdx.scenes.scene2d.ui.Stack(coinflipgamebuttonLocked, lockWrapper)).width(520f).height(160f).padBottom(80f);
+                root.add(new Stack(coinflipgamebuttonLocked, lockWrapper)).width(520f).height(160f).padBottom(80f);
             } else {
                 TextButton coinflipgamebutton = new TextButton(game.styleStore.translate("gaming_coinflip"), game.skin, "image");
-                coinflipgamebutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+                coinflipgamebutton.addListener(new ClickListener() {
                     @Override
-                    public void clicked(InputEvent event, float a, float b) {
+                    public void clicked(InputEvent event, float x, float y) {
                         current = coinflip;
                         current.show();
                     }
@@ -127,12 +129,12 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
                 lockWrapper.pad.set(20f);
                 lockWrapper.fill();
-                root.add(new com.badlogic.gdx.scenes.scene2d.ui.Stack(doublegamebuttonLocked, lockWrapper)).width(520f).height(160f);
+                root.add(new Stack(doublegamebuttonLocked, lockWrapper)).width(520f).height(160f);
             } else {
                 TextButton doublegamebutton = new TextButton(game.styleStore.translate("gaming_double"), game.skin, "image");
-                doublegamebutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+                doublegamebutton.addListener(new ClickListener() {
                     @Override
-                    public void clicked(InputEvent event, float a, float b) {
+                    public void clicked(InputEvent event, float x, float y) {
                         current = doubleGame;
                         current.show();
                     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.menu.StatusGatedScreen;
@@ -43,9 +44,9 @@ public abstract class MessageScreen extends StatusGatedScreen {
         root.add(new Label(errMsg, game.skin));
         TextButton backbutton = new TextButton(game.styleStore.translate("back"), game.skin);
         backbutton.setSize(230, 150);
-        backbutton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+        backbutton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent event, float a, float b) {
+            public void clicked(InputEvent event, float x, float y) {
                 // current must be null before crashGame.show(), or that call would re-show this
                 // game instead of the menu.
                 onHide();

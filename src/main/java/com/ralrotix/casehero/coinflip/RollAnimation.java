@@ -52,20 +52,20 @@ final class RollAnimation extends TemporalAction {
         doubleScreen.game.screenManager.rankPanel.updateCountLabel();
         doubleScreen.coinsLabel.setText("[#ff8f00]" + doubleScreen.game.gameState.heroCoins.getValue() + "[] Hero Coins");
 
-        Table colorTable3 = new Table(doubleScreen.game.skin);
-        String type3 = "green";
+        Table colorTable = new Table(doubleScreen.game.skin);
+        String type = "green";
         // Uses the same colour ranges as the strip: 1 to 7 red, 8 to 14 grey, anything else green.
         if (number > 0 && number <= 7) {
-            type3 = "red";
+            type = "red";
         } else if (number >= 8 && number <= 14) {
-            type3 = "grey";
+            type = "grey";
         }
-        colorTable3.setBackground(type3);
-        colorTable3.add(new Label(Integer.toString(number), doubleScreen.game.skin, "small"));
+        colorTable.setBackground(type);
+        colorTable.add(new Label(Integer.toString(number), doubleScreen.game.skin, "small"));
 
         if (doubleScreen.rollTable.children.size == 13)
             doubleScreen.rollTable.clearChildren();
-        doubleScreen.rollTable.add(colorTable3).width(50).height(50).pad(10).padBottom(19);
+        doubleScreen.rollTable.add(colorTable).width(50).height(50).pad(10).padBottom(19);
     }
 
 }
