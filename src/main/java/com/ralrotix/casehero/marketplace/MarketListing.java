@@ -11,9 +11,9 @@ final class MarketListing {
     String marketName;
     MarketItem item;
 
-    MarketListing(String namee, MarketItem itemMarket) {
-        this.marketName = namee;
-        this.item = itemMarket;
+    MarketListing(String marketName, MarketItem item) {
+        this.marketName = marketName;
+        this.item = item;
     }
 
     /**
@@ -21,8 +21,8 @@ final class MarketListing {
      */
     static Comparator<MarketListing> priceComparator = new Comparator<MarketListing>() {
         @Override
-        public int compare(MarketListing o, MarketListing t1) {
-            return o.item.getPrice() - t1.item.getPrice();
+        public int compare(MarketListing o1, MarketListing o2) {
+            return o1.item.getPrice() - o2.item.getPrice();
         }
     };
 }

@@ -27,9 +27,9 @@ final class MarketplaceFilter {
     Wear wearFilter;
     InventoryItem.Rarity colorFilter;
 
-    MarketplaceFilter(CaseHeroGame gameInstance, MarketplacePage ownerReference) {
-        this.game = gameInstance;
-        this.owner = ownerReference;
+    MarketplaceFilter(CaseHeroGame game, MarketplacePage owner) {
+        this.game = game;
+        this.owner = owner;
     }
 
     /**

@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
-import com.ralrotix.casehero.ads.ItemCatalog;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.MarketItem;
 import com.ralrotix.casehero.item.Glove;
@@ -80,10 +79,9 @@ public final class MarketplaceListings {
                   // index is raised before addListing, so positions are 1-based: entries 3, 6 and
                   // 9 end a row.
                   for(int index = 0; index < MarketplaceListings.this.listings.size(); ) {
-                     MarketplaceListings owner = MarketplaceListings.this;
                      MarketListing listing = MarketplaceListings.this.listings.get(index);
                      index = index + 1;
-                     owner.addListing(listing, index);
+                     MarketplaceListings.this.addListing(listing, index);
                   }
 
                }
@@ -100,11 +98,9 @@ public final class MarketplaceListings {
                   MarketListing listing = new MarketListing(key, (MarketItem)value);
                   MarketplaceListings.this.listings.add(listing);
                   if(MarketplaceListings.this.screen.isInState(MarketplaceScreen.Mode.LISTINGS)) {
-                     MarketplaceListings owner = MarketplaceListings.this;
                      // The new size is the listing's 1-based position, the same numbering
                      // refresh() uses.
-                     int count = MarketplaceListings.this.listings.size();
-                     owner.addListing(listing, count);
+                     MarketplaceListings.this.addListing(listing, MarketplaceListings.this.listings.size());
                   }
                }
             });
@@ -124,13 +120,11 @@ public final class MarketplaceListings {
    }
 
    /**
-    * catalog.items is indexed by the item's id, so the id must lie within that array. position is
-    * 1-based, and every multiple of 3 closes a grid row.
+    * The catalog's items are indexed by the item's id, so the id must lie within that array.
+    * position is 1-based, and every multiple of 3 closes a grid row.
     */
    final void addListing(final MarketListing listing, int position) {
-      ItemCatalog catalog = this.app.settings;
-      int id = listing.item.getItem().getId();
-      final InventoryItem item = catalog.items[id].restore(listing.item.getItem(), this.app.settings);
+      final InventoryItem item = this.app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), this.app.settings);
       Table entry = new Table();
       entry.addListener(new ClickListener() {
          @Override
@@ -202,10 +196,7 @@ public final class MarketplaceListings {
                         if(snapshot != null) {
                            MarketplaceListings.this.app.adController.showInfo(MarketplaceListings.this.app.styleStore.translate("marketplace_no_longer_available_info"));
                         } else {
-                           List<InventoryItem> inventoryItems = MarketplaceListings.this.app.screenManager.spinWheel.items;
-                           ItemCatalog itemCatalog = MarketplaceListings.this.app.settings;
-                           int itemId = listing.item.getItem().getId();
-                           inventoryItems.add(itemCatalog.items[itemId].restore(listing.item.getItem(), MarketplaceListings.this.app.settings));
+                           MarketplaceListings.this.app.screenManager.spinWheel.items.add(MarketplaceListings.this.app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), MarketplaceListings.this.app.settings));
                            MarketplaceListings.this.app.screenManager.spinWheel.refresh();
                         }
                      }

@@ -32,11 +32,11 @@ public final class MarketplaceMenu {
         }
     };
 
-    MarketplaceMenu(CaseHeroGame caseHeroGame, MarketplaceScreen marketplaceScreen, Table table) {
-        app = caseHeroGame;
-        screen = marketplaceScreen;
-        contentTable = table;
-        page = new MarketplacePage(caseHeroGame, marketplaceScreen, table);
+    MarketplaceMenu(CaseHeroGame app, MarketplaceScreen screen, Table contentTable) {
+        this.app = app;
+        this.screen = screen;
+        this.contentTable = contentTable;
+        page = new MarketplacePage(app, screen, contentTable);
     }
 
     public final void show() {
@@ -131,73 +131,70 @@ public final class MarketplaceMenu {
 
     public static final class MarketListener extends ClickListener {
 
-        final MarketplaceMenu buttons;
-        final TextButton button;
+        final MarketplaceMenu menu;
+        final TextButton myItemsButton;
 
 
-        public MarketListener(MarketplaceMenu buttons, TextButton button) {
-            this.buttons = buttons;
-            this.button = button;
+        public MarketListener(MarketplaceMenu menu, TextButton myItemsButton) {
+            this.menu = menu;
+            this.myItemsButton = myItemsButton;
         }
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            MarketplaceMenu owner = this.buttons;
-            owner.app.styleFactory.playSound(Assets.clickSound);
-            owner.marketButton.setText(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_market")).append("[]").toString());
-            this.button.setText(owner.app.styleStore.translate("marketplace_menu_my_items"));
-            owner.sellButton.setText(owner.app.styleStore.translate("marketplace_menu_sell"));
-            owner.screen.menu.page.clearItems();
-            owner.screen.menu.show();
-            owner.screen.menu.page.filter.dispose();
+            menu.app.styleFactory.playSound(Assets.clickSound);
+            menu.marketButton.setText("[#ff1744]" + menu.app.styleStore.translate("marketplace_menu_market") + "[]");
+            this.myItemsButton.setText(menu.app.styleStore.translate("marketplace_menu_my_items"));
+            menu.sellButton.setText(menu.app.styleStore.translate("marketplace_menu_sell"));
+            menu.screen.menu.page.clearItems();
+            menu.screen.menu.show();
+            menu.screen.menu.page.filter.dispose();
         }
     }
 
     public static final class MyItemsListener extends ClickListener {
 
-        final MarketplaceMenu buttons;
-        final TextButton button;
+        final MarketplaceMenu menu;
+        final TextButton myItemsButton;
 
 
-        public MyItemsListener(MarketplaceMenu buttons, TextButton button) {
-            this.buttons = buttons;
-            this.button = button;
+        public MyItemsListener(MarketplaceMenu menu, TextButton myItemsButton) {
+            this.menu = menu;
+            this.myItemsButton = myItemsButton;
         }
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            MarketplaceMenu owner = this.buttons;
-            owner.app.styleFactory.playSound(Assets.clickSound);
-            this.button.setText(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_my_items")).append("[]").toString());
-            owner.marketButton.setText(owner.app.styleStore.translate("marketplace_menu_market"));
-            owner.sellButton.setText(owner.app.styleStore.translate("marketplace_menu_sell"));
-            owner.screen.menu.page.clearItems();
-            owner.screen.sell.refresh();
-            owner.screen.menu.page.filter.dispose();
+            menu.app.styleFactory.playSound(Assets.clickSound);
+            this.myItemsButton.setText("[#ff1744]" + menu.app.styleStore.translate("marketplace_menu_my_items") + "[]");
+            menu.marketButton.setText(menu.app.styleStore.translate("marketplace_menu_market"));
+            menu.sellButton.setText(menu.app.styleStore.translate("marketplace_menu_sell"));
+            menu.screen.menu.page.clearItems();
+            menu.screen.myListings.refresh();
+            menu.screen.menu.page.filter.dispose();
         }
     }
 
     public static final class SellListener extends ClickListener {
 
-        final MarketplaceMenu buttons;
-        final TextButton button;
+        final MarketplaceMenu menu;
+        final TextButton myItemsButton;
 
 
-        public SellListener(MarketplaceMenu buttons, TextButton button) {
-            this.buttons = buttons;
-            this.button = button;
+        public SellListener(MarketplaceMenu menu, TextButton myItemsButton) {
+            this.menu = menu;
+            this.myItemsButton = myItemsButton;
         }
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            MarketplaceMenu owner = this.buttons;
-            owner.app.styleFactory.playSound(Assets.clickSound);
-            owner.sellButton.setText(new StringBuilder("[#ff1744]").append(owner.app.styleStore.translate("marketplace_menu_sell")).append("[]").toString());
-            owner.marketButton.setText(owner.app.styleStore.translate("marketplace_menu_market"));
-            this.button.setText(owner.app.styleStore.translate("marketplace_menu_my_items"));
-            owner.screen.menu.page.clearItems();
-            owner.screen.listings.buildSellList();
-            owner.screen.menu.page.filter.dispose();
+            menu.app.styleFactory.playSound(Assets.clickSound);
+            menu.sellButton.setText("[#ff1744]" + menu.app.styleStore.translate("marketplace_menu_sell") + "[]");
+            menu.marketButton.setText(menu.app.styleStore.translate("marketplace_menu_market"));
+            this.myItemsButton.setText(menu.app.styleStore.translate("marketplace_menu_my_items"));
+            menu.screen.menu.page.clearItems();
+            menu.screen.sellList.buildSellList();
+            menu.screen.menu.page.filter.dispose();
         }
     }
 }

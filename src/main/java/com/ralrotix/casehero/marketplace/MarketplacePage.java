@@ -65,7 +65,7 @@ final class MarketplacePage {
                 public final void run() {
                     Iterator<MarketListing> iterator = listings.iterator();
                     while (iterator.hasNext()) {
-                        if (((MarketListing) iterator.next()).marketName.equals(key)) {
+                        if (iterator.next().marketName.equals(key)) {
                             iterator.remove();
                         }
                     }
@@ -105,20 +105,20 @@ final class MarketplacePage {
                 @Override
                 public final void run() {
                     pendingKeys.add("marketItem:" + key);
-                    app.backend.api.getWithTag("marketplace/type/" + marketType + "/all/" + key, MarketItem.class, backendListener, "marketItem:" + key);
+                    app.backend.api.getWithTag("marketplace/type/" + marketType + "/all/" + key, MarketItem.class, itemListener, "marketItem:" + key);
                 }
             });
         }
 
         @Override
         public final void onError(final String key) {
-            app.backend.api.stopListening("marketItem:".concat(String.valueOf(key)));
+            app.backend.api.stopListening("marketItem:" + key);
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public final void run() {
                     Iterator<MarketListing> iterator = listings.iterator();
                     while (iterator.hasNext()) {
-                        if (((MarketListing) iterator.next()).marketName.equals(key)) {
+                        if (iterator.next().marketName.equals(key)) {
                             iterator.remove();
                         }
                     }
@@ -156,7 +156,7 @@ final class MarketplacePage {
         }
     };
 
-    DatabaseManager.ValueCallback backendListener = new DatabaseManager.ValueCallback() {
+    DatabaseManager.ValueCallback itemListener = new DatabaseManager.ValueCallback() {
         @Override
         public final void onValue(final Object object, final String key) {
             if (object == null) {
@@ -203,11 +203,11 @@ final class MarketplacePage {
     };
     String selectedItemId;
 
-    MarketplacePage(CaseHeroGame caseHeroGame, MarketplaceScreen marketplaceScreen, Table table) {
-        app = caseHeroGame;
-        screen = marketplaceScreen;
-        rootTable = table;
-        filter = new MarketplaceFilter(caseHeroGame, this);
+    MarketplacePage(CaseHeroGame app, MarketplaceScreen screen, Table rootTable) {
+        this.app = app;
+        this.screen = screen;
+        this.rootTable = rootTable;
+        filter = new MarketplaceFilter(app, this);
     }
 
     final void refresh() {
@@ -246,7 +246,7 @@ final class MarketplacePage {
         itemsTable.add(priceLabel).padTop(40);
     }
 
-    final void addListingRow(final MarketListing listing, int i) {
+    final void addListingRow(final MarketListing listing, int position) {
         final InventoryItem item = app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), app.settings);
         Table itemCell = new Table();
         itemCell.addListener(new ClickListener() {
@@ -269,11 +269,11 @@ final class MarketplacePage {
                     detailTable.add(new Label(RankProgress.formatXp(((WearItem) item).getWearValue()), app.skin, "smallShadow")).padTop(10);
                 }
                 detailTable.row();
-                final TextButton textButton = new TextButton(app.styleStore.translate("buy"), app.skin, "imageSmallShadow");
-                textButton.isDisabled = true;
-                textButton.touchable = Touchable.disabled;
-                textButton.pad(30.0f);
-                detailTable.add(textButton).padTop(100);
+                final TextButton buyButton = new TextButton(app.styleStore.translate("buy"), app.skin, "imageSmallShadow");
+                buyButton.isDisabled = true;
+                buyButton.touchable = Touchable.disabled;
+                buyButton.pad(30.0f);
+                detailTable.add(buyButton).padTop(100);
                 detailTable.row();
                 final Label infoLabel = new Label("", app.skin, "small");
                 detailTable.add(infoLabel).padTop(30);
@@ -281,7 +281,7 @@ final class MarketplacePage {
                 if (app.backend.userPaths.userId.equals(listing.item.getUid()) || app.gameState.heroCoins.getValue() < listing.item.getPrice() || screen.marketDbResponse == null) {
                     return;
                 }
-                textButton.addListener(new ClickListener() {
+                buyButton.addListener(new ClickListener() {
                     @Override
                     public final void clicked(InputEvent event, float x, float y) {
                         if (app.gameState.heroCoins.getValue() < listing.item.getPrice()) {
@@ -291,8 +291,8 @@ final class MarketplacePage {
                         if (app.gameState.gameData.isCloudSaving()) {
                             app.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                                 @Override
-                                public final void onSnapshot(DatabaseManager.Snapshot countSnapshot) {
-                                    if (countSnapshot != null) {
+                                public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                                    if (snapshot != null) {
                                         return;
                                     }
                                     app.gameState.setCloudSaving(false);
@@ -370,19 +370,19 @@ final class MarketplacePage {
                                 @Override
                                 public final void run() {
                                     // The buy count resets one hour after the last purchase; 20 purchases reach the limit.
-                                    Date date = new Date(time);
-                                    Date date2 = new Date(screen.marketDbResponse.getTimestamp());
-                                    Calendar instance = Calendar.getInstance();
-                                    instance.setTime(date2);
-                                    instance.add(11, 1);
-                                    if (date.after(instance.getTime())) {
+                                    Date now = new Date(time);
+                                    Date lastPurchase = new Date(screen.marketDbResponse.getTimestamp());
+                                    Calendar resetTime = Calendar.getInstance();
+                                    resetTime.setTime(lastPurchase);
+                                    resetTime.add(Calendar.HOUR_OF_DAY, 1);
+                                    if (now.after(resetTime.getTime())) {
                                         screen.marketDbResponse.setBuyCount(0);
                                     } else if (screen.marketDbResponse.getBuyCount() == 20) {
                                         infoLabel.setText(app.styleStore.translate("marketplace_limit_reached"));
                                         return;
                                     }
-                                    textButton.isDisabled = false;
-                                    textButton.touchable = Touchable.enabled;
+                                    buyButton.isDisabled = false;
+                                    buyButton.touchable = Touchable.enabled;
                                     infoLabel.setText(app.styleStore.translate("marketplace_limit_info"));
                                 }
                             });
@@ -390,8 +390,8 @@ final class MarketplacePage {
                     });
                     return;
                 }
-                textButton.isDisabled = false;
-                textButton.touchable = Touchable.enabled;
+                buyButton.isDisabled = false;
+                buyButton.touchable = Touchable.enabled;
                 infoLabel.setText(app.styleStore.translate("marketplace_limit_info"));
             }
         });
@@ -399,10 +399,10 @@ final class MarketplacePage {
         itemCell.row();
         itemCell.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, app));
         itemGrid.add(itemCell);
-        if (i % 3 == 0) {
+        if (position % 3 == 0) {
             itemGrid.row();
         }
-        if (i >= 9) {
+        if (position >= 9) {
             priceLabel.visible = true;
             return;
         }

@@ -44,12 +44,12 @@ public final class MarketplaceScreen {
    public TextButton marketplaceButton;
    MarketData marketDbResponse;
    public MarketplaceMenu menu;
-   SellItemDialog listings;
+   SellItemDialog sellList;
    public boolean available;
    int state;
    public static String[][] labels;
    public Stage stage;
-   MarketplaceListings sell;
+   MarketplaceListings myListings;
    public boolean active;
    public Table root;
    public boolean visible;
@@ -64,8 +64,8 @@ public final class MarketplaceScreen {
       this.root = new Table(app.skin);
       this.root.setBackground("blue");
       this.menu = new MarketplaceMenu(app, this, this.root);
-      this.listings = new SellItemDialog(app, this, this.root);
-      this.sell = new MarketplaceListings(app, this, this.root);
+      this.sellList = new SellItemDialog(app, this, this.root);
+      this.myListings = new MarketplaceListings(app, this, this.root);
       app.backend.api.getWithTag(".info/connected", Boolean.class, new DatabaseManager.ValueCallback() {
 
          @Override
@@ -196,23 +196,14 @@ public final class MarketplaceScreen {
     * Always false while the screen is hidden, whatever state holds.
     */
    final boolean isInState(int mode) {
-      boolean inState;
-      if(this.visible && this.state == mode) {
-         inState = true;
-      } else {
-         inState = false;
-      }
-
-      return inState;
+      return this.visible && this.state == mode;
    }
 
    /**
     * E.g. 1200 coins gives "[#ff8f00]1200[] " followed by the localized hero_coins text.
     */
    public final void updateCoins() {
-      StringBuilder text = (new StringBuilder()).append("[#ff8f00]").append(this.app.gameState.heroCoins.getValue()).append("[]");
-      String suffix = this.app.styleStore.translate("hero_coins");
-      this.coinLabel.setText(text.append(" ").append(suffix).toString());
+      this.coinLabel.setText("[#ff8f00]" + this.app.gameState.heroCoins.getValue() + "[] " + this.app.styleStore.translate("hero_coins"));
    }
 
    /**

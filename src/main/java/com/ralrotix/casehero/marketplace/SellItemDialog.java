@@ -47,7 +47,7 @@ final class SellItemDialog {
         screen.state = MarketplaceScreen.Mode.OFFER;
         screen.addCloseButton();
 
-        screen.sell.selectedItemName = null;
+        screen.myListings.selectedItemName = null;
         // The table is cleared first, so a rebuild replaces the old list instead of adding under
         // it.
         table.clear();
@@ -64,7 +64,7 @@ final class SellItemDialog {
         sell.top().left();
 
         // Counts the views that were added, so a new row can start after every third one.
-        int c = 0;
+        int count = 0;
         // Holds the list's monitor while iterating. Code that locks the same list cannot change it
         // during the loop.
         synchronized (game.screenManager.spinWheel.items) {
@@ -104,19 +104,19 @@ final class SellItemDialog {
                                 // each time an item is picked.
                                 setCount(0);
 
-                                Table inc = new Table();
-                                final TextButton b1 = new TextButton("[#ff8f00]" + "+[]1", game.skin, "large");
-                                inc.add(b1);
-                                final TextButton b2 = new TextButton("[#ff8f00]" + "+[]10", game.skin, "large");
-                                inc.add(b2).padLeft(120);
+                                Table incrementRow = new Table();
+                                final TextButton addOneButton = new TextButton("[#ff8f00]" + "+[]1", game.skin, "large");
+                                incrementRow.add(addOneButton);
+                                final TextButton addTenButton = new TextButton("[#ff8f00]" + "+[]10", game.skin, "large");
+                                incrementRow.add(addTenButton).padLeft(120);
 
-                                final TextButton b3 = new TextButton("[#ff8f00]" + "+[]100", game.skin, "large");
-                                inc.add(b3).padLeft(120);
+                                final TextButton addHundredButton = new TextButton("[#ff8f00]" + "+[]100", game.skin, "large");
+                                incrementRow.add(addHundredButton).padLeft(120);
 
-                                final TextButton b4 = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
-                                inc.add(b4).padLeft(120);
+                                final TextButton clearButton = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
+                                incrementRow.add(clearButton).padLeft(120);
 
-                                sell.add(inc).padTop(60f);
+                                sell.add(incrementRow).padTop(60f);
 
                                 sell.row();
 
@@ -176,42 +176,42 @@ final class SellItemDialog {
                                         // One key is shared by every index entry, so all of them
                                         // refer to the same offer.
                                         String key = game.backend.api.getUserId();
-                                        Map<String, Object> commit = new HashMap<>();
+                                        Map<String, Object> updates = new HashMap<>();
 
-                                        Map<String, Object> origin = new HashMap<>();
-                                        Map<String, Object> dest = DatabaseManager.itemToMap(item.toData());
-                                        Map<String, Object> dest2 = new HashMap<>();
+                                        Map<String, Object> offer = new HashMap<>();
+                                        Map<String, Object> itemMap = DatabaseManager.itemToMap(item.toData());
+                                        Map<String, Object> playerOffer = new HashMap<>();
 
                                         // The integer price is stored as a float in every entry.
                                         float selectedPrice = counter.getValue();
-                                        origin.put("name", game.backend.userPaths.userData.getName());
-                                        origin.put("uid", game.backend.userPaths.userId);
-                                        origin.put("price", selectedPrice);
+                                        offer.put("name", game.backend.userPaths.userData.getName());
+                                        offer.put("uid", game.backend.userPaths.userId);
+                                        offer.put("price", selectedPrice);
                                         // The same item map is placed in both the public entry and
                                         // the player entry.
-                                        origin.put("item", dest);
+                                        offer.put("item", itemMap);
 
-                                        dest2.put("price", selectedPrice);
-                                        dest2.put("item", dest);
+                                        playerOffer.put("price", selectedPrice);
+                                        playerOffer.put("item", itemMap);
 
                                         // the offer is written under several index paths in one update
-                                        commit.put("type/" + itemNormalizedName + "/all/" + key, origin);
+                                        updates.put("type/" + itemNormalizedName + "/all/" + key, offer);
                                         // The rarity index holds only the price, for example
                                         // "type/glove/red/all/<key>" -> 500.0.
-                                        commit.put("type/" + itemNormalizedName + "/" + item.rarity.colorName + "/all/" + key, selectedPrice);
+                                        updates.put("type/" + itemNormalizedName + "/" + item.rarity.colorName + "/all/" + key, selectedPrice);
                                         // The player's own listing is keyed by uid, so the
                                         // player's offers can be found without a scan.
-                                        commit.put("players/" + game.backend.userPaths.userId + "/" + key, dest2);
+                                        updates.put("players/" + game.backend.userPaths.userId + "/" + key, playerOffer);
 
                                         if (item instanceof Wearable) {
                                             // Only Wearable items get a wear index. For a Factory
                                             // New glove the path is "type/glove/red/fn/<key>".
-                                            commit.put("type/" + itemNormalizedName + "/" + item.rarity.colorName + "/" + ((Wearable) item).getWear().shortName.toLowerCase() + "/" + key, selectedPrice);
+                                            updates.put("type/" + itemNormalizedName + "/" + item.rarity.colorName + "/" + ((Wearable) item).getWear().shortName.toLowerCase() + "/" + key, selectedPrice);
                                         }
 
                                         // All paths are relative to "marketplace" and sent in a
                                         // single update call.
-                                        game.backend.api.updateValues("marketplace", commit, new DatabaseManager.SnapshotCallback() {
+                                        game.backend.api.updateValues("marketplace", updates, new DatabaseManager.SnapshotCallback() {
                                             @Override
                                             public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                                 if (snapshot != null) {
@@ -229,7 +229,7 @@ final class SellItemDialog {
                                 sell.add(sellBtn).padTop(100f);
 
                                 // price is capped at 30000
-                                b1.addListener(new ClickListener() {
+                                addOneButton.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         // The raw sum is stored first and then clamped. For
@@ -250,7 +250,7 @@ final class SellItemDialog {
                                         }
                                     }
                                 });
-                                b2.addListener(new ClickListener() {
+                                addTenButton.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         int amount = counter.getValue() + 10;
@@ -266,7 +266,7 @@ final class SellItemDialog {
                                         }
                                     }
                                 });
-                                b3.addListener(new ClickListener() {
+                                addHundredButton.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         int amount = counter.getValue() + 100;
@@ -282,7 +282,7 @@ final class SellItemDialog {
                                         }
                                     }
                                 });
-                                b4.addListener(new ClickListener() {
+                                clearButton.addListener(new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         // Clear sets the price to 0 and puts the sell button back
@@ -302,8 +302,8 @@ final class SellItemDialog {
 
                         // The row break below sets the grid at three columns.
                         sell.add(view).pad(32f).padBottom(10);
-                        c++;
-                        if (c % 3 == 0) {
+                        count++;
+                        if (count % 3 == 0) {
                             sell.row();
                         }
                     }
@@ -314,8 +314,8 @@ final class SellItemDialog {
             sell.align = 1;
             sell.add(new Label(game.styleStore.translate("marketplace_sell_item_no_items"), game.skin));
         }
-        final ScrollPane scf = new ScrollPane(sell);
-        table.add(scf).expand().fill();
+        final ScrollPane scrollPane = new ScrollPane(sell);
+        table.add(scrollPane).expand().fill();
     }
 
     /**
