@@ -1,4 +1,4 @@
-// Plain stand-in for the crash server (../shared/servers.md, "Crash"): runs the rounds that the clients play.
+// Plain stand-in for the crash server: runs the rounds that the clients play.
 // It pays nobody: each client takes its bet and pays its cash-out itself.
 package servers;
 

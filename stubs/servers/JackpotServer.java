@@ -1,4 +1,4 @@
-// Plain stand-in for the jackpot server (../shared/servers.md, "Jackpot"): takes the queued entries into each
+// Plain stand-in for the jackpot server: takes the queued entries into each
 // level's pot, closes a round when its pot is full or a while after its first entry, draws the winner weighted
 // by worth, sends the winner the whole pot, and clears the pot after the clients' spin.
 package servers;

@@ -1,4 +1,4 @@
-// Plain stand-in for the trade server (../shared/servers.md, "Trades"): opens the trades that players start and
+// Plain stand-in for the trade server: opens the trades that players start and
 // applies each side's changes, accepts and declines; when both sides accept, each side's items go to the other.
 package servers;
 
