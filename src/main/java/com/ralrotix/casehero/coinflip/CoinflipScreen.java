@@ -22,6 +22,7 @@ import com.ralrotix.casehero.backend.DatabaseManager.SnapshotCallback;
 import com.ralrotix.casehero.backend.entities.CoinflipGame;
 import com.ralrotix.casehero.backend.entities.CoinflipMyGame;
 import com.ralrotix.casehero.backend.entities.InvItemData;
+import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.WearItem;
 import com.ralrotix.casehero.menu.QuestManager.QuestType;
 import com.ralrotix.casehero.menu.RankProgress;
@@ -482,7 +483,7 @@ public final class CoinflipScreen extends MessageScreen {
                                         final Map<String, Object> values = new HashMap<String, Object>();
                                         final String key = CoinflipScreen.this.game.backend.api
                                             .getUserId();
-                                        final Map items =
+                                        final Map<String, Map<String, Object>> items =
                                             DatabaseManager.itemsToMaps(
                                                 ItemConverter.toInvItems(list)
                                             );
@@ -952,7 +953,7 @@ public final class CoinflipScreen extends MessageScreen {
                                         CoinflipScreen.this.game.screenManager.spinWheel.refresh();
                                         final boolean isStar = (new Random())
                                             .nextBoolean();
-                                        final Map itemMaps =
+                                        final Map<String, Map<String, Object>> itemMaps =
                                             DatabaseManager.itemsToMaps(items);
                                         final HashMap<String, Object> map = new HashMap<String, Object>();
                                         map.put(
@@ -1014,7 +1015,6 @@ public final class CoinflipScreen extends MessageScreen {
                                             map,
                                             new SnapshotCallback() {
                                                 @Override
-                                                @SuppressWarnings({ "rawtypes", "unchecked" })
                                                 public final void onSnapshot(
                                                     final Snapshot data
                                                 ) {
@@ -1316,7 +1316,6 @@ public final class CoinflipScreen extends MessageScreen {
             declineButton.pad(30.0f);
             declineButton.addListener(new ClickListener() {
                 @Override
-                @SuppressWarnings({ "rawtypes", "unchecked" })
                 public final void clicked(final InputEvent event, final float x, final float y) {
                     CoinflipScreen.this.game.styleFactory
                         .playSound(Assets.clickSound);
@@ -1371,9 +1370,8 @@ public final class CoinflipScreen extends MessageScreen {
                             if (error != null) {
                                 return;
                             }
-                            @SuppressWarnings("rawtypes")
-                            final List wonItems =
-                                new ArrayList();
+                            final List<InventoryItem> wonItems =
+                                new ArrayList<InventoryItem>();
                             for (final InvItemData data : game.getItems()) {
                                 wonItems.add(CoinflipScreen.this.game.settings.items[data.getId()].restore(data, CoinflipScreen.this.game.settings));
                             }

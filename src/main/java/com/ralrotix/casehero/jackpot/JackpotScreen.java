@@ -661,7 +661,7 @@ public final class JackpotScreen extends MessageScreen {
 										final String level = JackpotScreen.this.selectedTier.path;
 										final Map<String, Object> data = new HashMap<String, Object>();
 										data.put("name", JackpotScreen.this.game.backend.userPaths.userData.getName());
-										data.put("itemsWorth", Float.valueOf(itemsWorth));
+										data.put("itemsWorth", itemsWorth);
 										data.put("items",
 												DatabaseManager.itemsToMaps(ItemConverter.toInvItems(items)));
 										data.put("level", level);

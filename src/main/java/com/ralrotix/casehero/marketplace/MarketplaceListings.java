@@ -177,7 +177,7 @@ public final class MarketplaceListings {
                   }
 
                   // Remove the listing from every marketplace index it was written to
-                  Map paths = new HashMap();
+                  Map<String, Object> paths = new HashMap<String, Object>();
                   paths.put("type/" + type + "/all/" + MarketplaceListings.this.selectedItemName, null);
                   paths.put("type/" + type + "/" + item.rarity.colorName.toLowerCase() + "/all/" + MarketplaceListings.this.selectedItemName, null);
                   paths.put("players/" + MarketplaceListings.this.app.backend.userPaths.userId + "/" + MarketplaceListings.this.selectedItemName, null);

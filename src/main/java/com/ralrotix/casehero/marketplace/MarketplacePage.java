@@ -303,8 +303,8 @@ final class MarketplacePage {
                         app.backend.api.syncServerTime(new DatabaseManager.TimeCallback() {
                             @Override
                             public final void onTime(long time) {
-                                Map updates = new HashMap();
-                                Map receipt = new HashMap();
+                                Map<String, Object> updates = new HashMap<String, Object>();
+                                Map<String, Object> receipt = new HashMap<String, Object>();
                                 receipt.put("marketSold", listing.item.getPrice());
                                 updates.put("marketplace/type/" + marketType + "/all/" + listing.marketName, null);
                                 updates.put("marketplace/type/" + marketType + "/" + item.rarity.colorName.toLowerCase() + "/all/" + listing.marketName, null);

@@ -77,7 +77,7 @@ public final class MarketplaceScreen {
             // A null value leaves connected unchanged, so it keeps its earlier value, which starts
             // out false.
             if(value != null) {
-               MarketplaceScreen.this.connected = ((Boolean)value).booleanValue();
+               MarketplaceScreen.this.connected = (Boolean) value;
             }
 
             // The user is only sent back while the screen is visible. The UI teardown is posted to
@@ -113,7 +113,7 @@ public final class MarketplaceScreen {
          @Override
          public void onValue(Object value, String key) {
             if(value != null) {
-               MarketplaceScreen.this.available = ((Boolean)value).booleanValue();
+               MarketplaceScreen.this.available = (Boolean) value;
             }
 
             MarketplaceScreen.this.loaded = true;
