@@ -254,7 +254,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                 @Override
                                 public void run() {
                                     game.backend.userPaths = null;
-                                    if (game.screenManager.profile.isCurrent()) game.screenManager.profile.show();
+                                    if (game.screenManager.settings.isCurrent()) game.screenManager.settings.show();
                                 }
                             });
                             game.adController.showMessage(game.styleStore.translate("sign_out_title"), game.styleStore.translate("sign_out_msg"));

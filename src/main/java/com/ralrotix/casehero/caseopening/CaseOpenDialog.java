@@ -68,7 +68,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         int tempCount = openCount.getValue();
         int i = 0;
         // Counts owned copies of this case, stopping at 5, so at most 5 can be opened at once.
-        for (InventoryItem item : screen.screenManager.spinWheel.items) {
+        for (InventoryItem item : screen.screenManager.inventory.items) {
             if (item.itemId == caseItem.itemId) i++;
             if (i == 5) break;
         }
@@ -194,7 +194,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
             public void clicked(InputEvent event, float x, float y) {
                 int tempCount = openCount.getValue();
                 // Takes up to openCount copies of this case out of the inventory.
-                Iterator<InventoryItem> i = screen.screenManager.spinWheel.items.iterator();
+                Iterator<InventoryItem> i = screen.screenManager.inventory.items.iterator();
                 InventoryItem item;
                 while (i.hasNext()) {
                     item = i.next();
@@ -243,9 +243,9 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // One round per opened case, each with its own strip, quest progress and prize.
                 for (int openRound = 0; openRound < openCount; ++openRound) {
                     if (caseItem instanceof MixedCase) {
-                        screen.screenManager.support.questManager.progress(QuestManager.QuestType.CASE, caseItem.itemId, false);
+                        screen.screenManager.quests.questManager.progress(QuestManager.QuestType.CASE, caseItem.itemId, false);
                     } else if (caseItem instanceof Crate) {
-                        screen.screenManager.support.questManager.progress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
+                        screen.screenManager.quests.questManager.progress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
                     }
                     horizontalContainer.row();
                     Table component = new Table(screen.skin);
@@ -374,7 +374,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                                 }
                             }
                             if (rngVariant instanceof Knife) {
-                                screen.screenManager.support.questManager.progress(QuestManager.QuestType.KNIFE);
+                                screen.screenManager.quests.questManager.progress(QuestManager.QuestType.KNIFE);
                             }
                             newItems.add(rngVariant.restore(invItemData, screen.settings));
                             // A rare prize is worth 10 bonus points.
@@ -458,8 +458,8 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     horizontalContainer.add(component);
                 }
                 // Prizes are added and saved at once, before the spin ends.
-                screen.screenManager.spinWheel.items.addAll(newItems);
-                screen.screenManager.spinWheel.saveInventory();
+                screen.screenManager.inventory.items.addAll(newItems);
+                screen.screenManager.inventory.saveInventory();
 
                 if (unlockingBonus > 0) {
                     screen.gameState.setHeroCoins(screen.gameState.heroCoins.getValue() + unlockingBonus);

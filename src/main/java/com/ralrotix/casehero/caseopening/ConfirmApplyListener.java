@@ -30,12 +30,12 @@ final class ConfirmApplyListener extends ClickListener {
         this.weapon.stickers = stickerApplier.itemModel.stickers;
         // Removes every inventory element equal to an applied sticker. This runs before the save so
         // the saved inventory no longer holds them.
-        this.stickerApplier.game.screenManager.spinWheel.items.removeAll(stickerApplier.appliedStickers);
-        this.stickerApplier.game.screenManager.spinWheel.saveInventory();
+        this.stickerApplier.game.screenManager.inventory.items.removeAll(stickerApplier.appliedStickers);
+        this.stickerApplier.game.screenManager.inventory.saveInventory();
 
         // The inventory view is rebuilt only while that menu item is selected.
         if(this.stickerApplier.game.screenManager.mainMenu.selectedItem == MainMenu.MenuItem.inventory) {
-            this.stickerApplier.game.screenManager.spinWheel.show();
+            this.stickerApplier.game.screenManager.inventory.show();
         }
         dialog.remove();
     }

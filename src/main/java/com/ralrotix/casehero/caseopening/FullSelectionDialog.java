@@ -24,7 +24,7 @@ public final class FullSelectionDialog extends ItemSelectDialog {
         // needs all three types to implement Lockable.
         List<InventoryItem> items = new ArrayList<>();
 
-        for (InventoryItem i : this.game.screenManager.spinWheel.items) {
+        for (InventoryItem i : this.game.screenManager.inventory.items) {
             if (i instanceof SkinItem || i instanceof Glove || i instanceof LockableItem) {
                 if (!((Lockable) i).isLocked()) {
                     items.add(i);

@@ -33,7 +33,7 @@ public final class PreselectedPanel extends ItemSelectDialog {
         List<InventoryItem> items = new ArrayList<>();
         items.addAll(this.items);
 
-        for (InventoryItem i : this.game.screenManager.spinWheel.items) {
+        for (InventoryItem i : this.game.screenManager.inventory.items) {
             if (i instanceof SkinItem || i instanceof Glove || i instanceof LockableItem) {
                 if (!((Lockable) i).isLocked()) {
                     items.add(i);

@@ -64,7 +64,7 @@ public final class StickerApplier {
 
         // Stickers already in appliedStickers are skipped, so each sticker item can be placed
         // once. The contains check uses equals.
-        for (InventoryItem item : this.game.screenManager.spinWheel.items) {
+        for (InventoryItem item : this.game.screenManager.inventory.items) {
             if(item instanceof Sticker && !this.appliedStickers.contains(item)) {
                 // A final copy lets the anonymous listeners below capture the loop item.
                 final InventoryItem itemFinal = item;

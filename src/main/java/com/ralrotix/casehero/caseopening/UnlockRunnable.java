@@ -38,7 +38,7 @@ final class UnlockRunnable implements Runnable {
                     new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
-                            dialog.screen.screenManager.spinWheel.show();
+                            dialog.screen.screenManager.inventory.show();
                         }
                     });
 
@@ -46,7 +46,7 @@ final class UnlockRunnable implements Runnable {
             dialog.screen.screenManager.showItemsPopup(results, worth, new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    dialog.screen.screenManager.spinWheel.show();
+                    dialog.screen.screenManager.inventory.show();
                 }
             });
         }

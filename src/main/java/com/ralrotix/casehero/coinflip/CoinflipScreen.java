@@ -477,9 +477,9 @@ public final class CoinflipScreen extends MessageScreen {
                                                 );
                                             return;
                                         }
-                                        CoinflipScreen.this.game.screenManager.spinWheel.items
+                                        CoinflipScreen.this.game.screenManager.inventory.items
                                             .removeAll(list);
-                                        CoinflipScreen.this.game.screenManager.spinWheel.refresh();
+                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
                                         final Map<String, Object> values = new HashMap<String, Object>();
                                         final String key = CoinflipScreen.this.game.backend.api
                                             .getUserId();
@@ -522,9 +522,9 @@ public final class CoinflipScreen extends MessageScreen {
                                                     }
                                                     CoinflipScreen.this.game.adController
                                                         .showError("Failed to create Game!");
-                                                    CoinflipScreen.this.game.screenManager.spinWheel.items
+                                                    CoinflipScreen.this.game.screenManager.inventory.items
                                                         .addAll(list);
-                                                    CoinflipScreen.this.game.screenManager.spinWheel.refresh();
+                                                    CoinflipScreen.this.game.screenManager.inventory.refresh();
                                                 }
                                             }
                                         );
@@ -685,8 +685,8 @@ public final class CoinflipScreen extends MessageScreen {
             public final void clicked(
                 final InputEvent event, final float x, final float y
             ) {
-                CoinflipScreen.this.game.screenManager.crashGame.current = null;
-                CoinflipScreen.this.game.screenManager.crashGame.show();
+                CoinflipScreen.this.game.screenManager.gaming.current = null;
+                CoinflipScreen.this.game.screenManager.gaming.show();
                 CoinflipScreen.this.game.backend.localStore.update();
                 CoinflipScreen.this.game.styleFactory
                     .playSound(Assets.clickSound);
@@ -948,9 +948,9 @@ public final class CoinflipScreen extends MessageScreen {
                                         items.addAll(game.getItems());
                                         CoinflipScreen.this.selectedGameKey = game.getKey();
                                         CoinflipScreen.this.pendingMyGame = game.getKey();
-                                        CoinflipScreen.this.game.screenManager.spinWheel.items
+                                        CoinflipScreen.this.game.screenManager.inventory.items
                                             .removeAll(list);
-                                        CoinflipScreen.this.game.screenManager.spinWheel.refresh();
+                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
                                         final boolean isStar = (new Random())
                                             .nextBoolean();
                                         final Map<String, Map<String, Object>> itemMaps =
@@ -1027,9 +1027,9 @@ public final class CoinflipScreen extends MessageScreen {
                                                                     )
                                                             );
                                                         CoinflipScreen.this.pendingMyGame = null;
-                                                        CoinflipScreen.this.game.screenManager.spinWheel.items
+                                                        CoinflipScreen.this.game.screenManager.inventory.items
                                                             .addAll(list);
-                                                        CoinflipScreen.this.game.screenManager.spinWheel.refresh();
+                                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
                                                         if (CoinflipScreen.this.isCurrent()
                                                             && CoinflipScreen.this.selectedGameKey != null
                                                             && CoinflipScreen.this.selectedGameKey
@@ -1331,9 +1331,9 @@ public final class CoinflipScreen extends MessageScreen {
                                 CoinflipScreen.this.game.adController
                                     .showError("Failed to decline Game!");
                             } else {
-                                CoinflipScreen.this.game.screenManager.spinWheel.items
+                                CoinflipScreen.this.game.screenManager.inventory.items
                                     .addAll(items);
-                                CoinflipScreen.this.game.screenManager.spinWheel
+                                CoinflipScreen.this.game.screenManager.inventory
                                     .refresh();
                             }
                         }
@@ -1375,11 +1375,11 @@ public final class CoinflipScreen extends MessageScreen {
                             for (final InvItemData data : game.getItems()) {
                                 wonItems.add(CoinflipScreen.this.game.settings.items[data.getId()].restore(data, CoinflipScreen.this.game.settings));
                             }
-                            CoinflipScreen.this.game.screenManager.spinWheel.items
+                            CoinflipScreen.this.game.screenManager.inventory.items
                                 .addAll(wonItems);
-                            CoinflipScreen.this.game.screenManager.spinWheel
+                            CoinflipScreen.this.game.screenManager.inventory
                                 .refresh();
-                            CoinflipScreen.this.game.screenManager.support.questManager
+                            CoinflipScreen.this.game.screenManager.quests.questManager
                                 .progress(
                                     QuestType.COINFLIP
                                 );

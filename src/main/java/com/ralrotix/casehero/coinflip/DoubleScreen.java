@@ -80,8 +80,8 @@ public final class DoubleScreen extends ManagedScreen {
             public void clicked(InputEvent event, float x, float y) {
                 game.screenManager.rankPanel.updateCountLabel();
                 bet.setValue(0);
-                game.screenManager.crashGame.current = null;
-                game.screenManager.crashGame.show();
+                game.screenManager.gaming.current = null;
+                game.screenManager.gaming.show();
                 game.backend.localStore.update();
                 game.styleFactory.playSound(Assets.clickSound);
             }
@@ -413,7 +413,7 @@ public final class DoubleScreen extends ManagedScreen {
                         }
                     });
                     // The quest progresses only on a win.
-                    game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
+                    game.screenManager.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();
@@ -540,7 +540,7 @@ public final class DoubleScreen extends ManagedScreen {
                             scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
-                    game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
+                    game.screenManager.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();
@@ -664,7 +664,7 @@ public final class DoubleScreen extends ManagedScreen {
                             scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
-                    game.screenManager.support.questManager.progress(QuestManager.QuestType.DOUBLE);
+                    game.screenManager.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();

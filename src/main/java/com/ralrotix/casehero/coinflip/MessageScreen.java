@@ -47,11 +47,11 @@ public abstract class MessageScreen extends StatusGatedScreen {
         backbutton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                // current must be null before crashGame.show(), or that call would re-show this
+                // current must be null before gaming.show(), or that call would re-show this
                 // game instead of the menu.
                 onHide();
-                game.screenManager.crashGame.current = null; // Return to the gaming menu
-                game.screenManager.crashGame.show();
+                game.screenManager.gaming.current = null; // Return to the gaming menu
+                game.screenManager.gaming.show();
                 game.backend.localStore.update();
                 game.styleFactory.playSound(Assets.clickSound);
             }

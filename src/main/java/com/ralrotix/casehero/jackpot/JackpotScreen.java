@@ -131,8 +131,8 @@ public final class JackpotScreen extends MessageScreen {
 		backButton.setSize(230, 150);
 		backButton.addListener(new ClickListener() {
 			public final void clicked(InputEvent event, float x, float y) {
-				JackpotScreen.this.game.screenManager.crashGame.current = null;
-				JackpotScreen.this.game.screenManager.crashGame.show();
+				JackpotScreen.this.game.screenManager.gaming.current = null;
+				JackpotScreen.this.game.screenManager.gaming.show();
 				JackpotScreen.this.game.backend.localStore.update();
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 			}
@@ -275,8 +275,8 @@ public final class JackpotScreen extends MessageScreen {
 						JackpotScreen.this.show();
 					}
 				});
-				JackpotScreen.this.game.screenManager.crashGame.current = null;
-				JackpotScreen.this.game.screenManager.crashGame.show();
+				JackpotScreen.this.game.screenManager.gaming.current = null;
+				JackpotScreen.this.game.screenManager.gaming.show();
 				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
 				JackpotScreen.this.game.backend.localStore.update();
 			}
@@ -521,7 +521,7 @@ public final class JackpotScreen extends MessageScreen {
 							return;
 						
 						// quest progress for winning a jackpot
-						screen.game.screenManager.support.questManager.progress(QuestManager.QuestType.JACKPOT, 0, true);
+						screen.game.screenManager.quests.questManager.progress(QuestManager.QuestType.JACKPOT, 0, true);
 					}
 				});
 			}
@@ -670,8 +670,8 @@ public final class JackpotScreen extends MessageScreen {
 										// Items leave the inventory before any server write. The
 										// failed read and both rejection paths below add the same
 										// list back.
-										JackpotScreen.this.game.screenManager.spinWheel.items.removeAll(items);
-										JackpotScreen.this.game.screenManager.spinWheel.refresh();
+										JackpotScreen.this.game.screenManager.inventory.items.removeAll(items);
+										JackpotScreen.this.game.screenManager.inventory.refresh();
 
 										// An existing name under this uid means the user already
 										// has an entry in this tier's pot.
@@ -689,8 +689,8 @@ public final class JackpotScreen extends MessageScreen {
 															JackpotScreen.this.joinButton.touchable = Touchable.disabled;
 															JackpotScreen.this.game.adController.showWarning("You are already In Game!");
 
-															JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
-															JackpotScreen.this.game.screenManager.spinWheel.refresh();
+															JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
+															JackpotScreen.this.game.screenManager.inventory.refresh();
 
 															return;
 														}
@@ -713,8 +713,8 @@ public final class JackpotScreen extends MessageScreen {
 																				JackpotScreen.this.inQueue = false;
 																				JackpotScreen.this.joinButton.isDisabled = false;
 																				JackpotScreen.this.joinButton.touchable = Touchable.enabled;
-																				JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
-																				JackpotScreen.this.game.screenManager.spinWheel.refresh();
+																				JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
+																				JackpotScreen.this.game.screenManager.inventory.refresh();
 																				JackpotScreen.this.game.adController.showError("Failed to join Game!");
 																			}
 																		});
@@ -727,8 +727,8 @@ public final class JackpotScreen extends MessageScreen {
 											public void onFailure() {
 												Gdx.app.postRunnable(new Runnable() {
 													public final void run() {
-														JackpotScreen.this.game.screenManager.spinWheel.items.addAll(items);
-														JackpotScreen.this.game.screenManager.spinWheel.refresh();
+														JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
+														JackpotScreen.this.game.screenManager.inventory.refresh();
 														JackpotScreen.this.game.adController.showError("Failed to join Game!");
 													}
 												});

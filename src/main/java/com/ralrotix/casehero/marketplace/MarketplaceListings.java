@@ -196,8 +196,8 @@ public final class MarketplaceListings {
                         if(snapshot != null) {
                            MarketplaceListings.this.app.adController.showInfo(MarketplaceListings.this.app.styleStore.translate("marketplace_no_longer_available_info"));
                         } else {
-                           MarketplaceListings.this.app.screenManager.spinWheel.items.add(MarketplaceListings.this.app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), MarketplaceListings.this.app.settings));
-                           MarketplaceListings.this.app.screenManager.spinWheel.refresh();
+                           MarketplaceListings.this.app.screenManager.inventory.items.add(MarketplaceListings.this.app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), MarketplaceListings.this.app.settings));
+                           MarketplaceListings.this.app.screenManager.inventory.refresh();
                         }
                      }
                   });

@@ -337,8 +337,8 @@ final class MarketplacePage {
                                         Gdx.app.postRunnable(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                app.screenManager.spinWheel.items.add(item);
-                                                app.screenManager.spinWheel.refresh();
+                                                app.screenManager.inventory.items.add(item);
+                                                app.screenManager.inventory.refresh();
                                             }
                                         });
                                     }

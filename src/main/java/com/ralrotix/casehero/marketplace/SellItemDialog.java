@@ -67,8 +67,8 @@ final class SellItemDialog {
         int count = 0;
         // Holds the list's monitor while iterating. Code that locks the same list cannot change it
         // during the loop.
-        synchronized (game.screenManager.spinWheel.items) {
-            for (final InventoryItem item : game.screenManager.spinWheel.items) {
+        synchronized (game.screenManager.inventory.items) {
+            for (final InventoryItem item : game.screenManager.inventory.items) {
                 // only unlocked purple, pink or red weapons, gloves and music kits can be sold
                 if (!(item instanceof SkinItem || item instanceof Glove || item instanceof LockableItem))
                     continue;
@@ -155,8 +155,8 @@ final class SellItemDialog {
                                         // The item leaves the inventory and is saved before the
                                         // marketplace write. The update callback puts it back and
                                         // saves again when its snapshot is not null.
-                                        game.screenManager.spinWheel.items.remove(item);
-                                        game.screenManager.spinWheel.saveInventory();
+                                        game.screenManager.inventory.items.remove(item);
+                                        game.screenManager.inventory.saveInventory();
 
                                         screen.menu.marketButton.setText("[#ff1744]" + game.styleStore.translate("marketplace_menu_market") + "[]");
                                         screen.menu.sellButton.setText(game.styleStore.translate("marketplace_menu_sell"));
@@ -215,8 +215,8 @@ final class SellItemDialog {
                                             @Override
                                             public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                                 if (snapshot != null) {
-                                                    game.screenManager.spinWheel.items.add(item);
-                                                    game.screenManager.spinWheel.saveInventory();
+                                                    game.screenManager.inventory.items.add(item);
+                                                    game.screenManager.inventory.saveInventory();
                                                 }
                                             }
                                         });

@@ -249,8 +249,8 @@ public final class MainMenu {
                     // Listener callbacks are skipped while the gaming screen or its sub-screen is
                     // already current, so a repeat tap sends no events. The highlight still goes
                     // through select().
-                    if (app.screenManager.crashGame.isCurrent() == false &&
-                            (app.screenManager.crashGame.current == null || app.screenManager.crashGame.current.isCurrent() == false)) {
+                    if (app.screenManager.gaming.isCurrent() == false &&
+                            (app.screenManager.gaming.current == null || app.screenManager.gaming.current.isCurrent() == false)) {
                         if (listener != null) {
                             listener.onDeselected(selectedItem);
                         }
@@ -442,8 +442,8 @@ public final class MainMenu {
      * Re-shows the current screen, e.g. when the marketplace overlay closes.
      */
     public final void show() {
-        if (app.screenManager.sidebar != null) {
-            app.screenManager.sidebar.show();
+        if (app.screenManager.currentScreen != null) {
+            app.screenManager.currentScreen.show();
         }
     }
 

@@ -16,19 +16,19 @@ public abstract class ManagedScreen extends MenuComponent {
      * that is already current, or the very first screen, calls no onHide.
      */
     public void show() {
-        if (game.screenManager.sidebar == null) {
-            game.screenManager.sidebar = this;
-        } else if (game.screenManager.sidebar != this) {
-            game.screenManager.sidebar.onHide();
+        if (game.screenManager.currentScreen == null) {
+            game.screenManager.currentScreen = this;
+        } else if (game.screenManager.currentScreen != this) {
+            game.screenManager.currentScreen.onHide();
 
-            game.screenManager.sidebar = this;
+            game.screenManager.currentScreen = this;
         }
 
         root.clear();
     }
 
     public final boolean isCurrent() {
-        return game.screenManager.sidebar == this;
+        return game.screenManager.currentScreen == this;
     }
 
     protected void onHide() {

@@ -71,8 +71,8 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                                 if (value instanceof InvItemData) {
                                     InvItemData data = (InvItemData) value;
                                     InventoryItem inventoryItem = game.settings.items[data.getId()].restore(data, game.settings);
-                                    game.screenManager.spinWheel.items.add(inventoryItem);
-                                    game.screenManager.spinWheel.refresh();
+                                    game.screenManager.inventory.items.add(inventoryItem);
+                                    game.screenManager.inventory.refresh();
                                     game.screenManager.showItemPopup(inventoryItem, 0, null);
                                     return;
                                 }
@@ -82,8 +82,8 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                                     inventoryItems.add(game.settings.items[d.getId()].restore(d, game.settings));
                                 }
 
-                                game.screenManager.spinWheel.items.addAll(inventoryItems);
-                                game.screenManager.spinWheel.refresh();
+                                game.screenManager.inventory.items.addAll(inventoryItems);
+                                game.screenManager.inventory.refresh();
                                 game.screenManager.showItemsPopup(inventoryItems, 0, null);
 
                             }

@@ -52,7 +52,7 @@ final class RewardProgressAction extends TemporalAction {
             @Override
             public void clicked(InputEvent event, float a, float b) {
                 // Return to the inventory on click
-                screen.game.screenManager.spinWheel.show();
+                screen.game.screenManager.inventory.show();
                 dialog.remove();
             }
         });

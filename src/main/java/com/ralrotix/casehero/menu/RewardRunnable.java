@@ -17,8 +17,8 @@ public final class RewardRunnable implements Runnable {
         rankProgress.addCount(5, true);
 
         InventoryItem prize = rankProgress.pickRandomItem();
-        rankProgress.game.screenManager.spinWheel.items.add(prize);
-        rankProgress.game.screenManager.spinWheel.refresh();
+        rankProgress.game.screenManager.inventory.items.add(prize);
+        rankProgress.game.screenManager.inventory.refresh();
         rankProgress.game.screenManager.showLevelUp(prize);
         // rankIndex is not advanced here, so xpSum grows by the current rank's step cost and the
         // bar max stays at that same step.

@@ -477,8 +477,8 @@ public final class ShopScreen extends ManagedScreen {
                     s.game.gameState.setHeroCoins(s.game.gameState.heroCoins.getValue() + s.rng.getValue());
                     s.game.gameState.saveGame();
 
-                    s.game.screenManager.spinWheel.items.add(s.drop);
-                    s.game.screenManager.spinWheel.refresh();
+                    s.game.screenManager.inventory.items.add(s.drop);
+                    s.game.screenManager.inventory.refresh();
                     float best = 0.0F;
                     float bestSnd = 0.0F;
 

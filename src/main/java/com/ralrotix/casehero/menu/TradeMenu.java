@@ -299,8 +299,8 @@ public final class TradeMenu extends StatusGatedScreen {
 																}
 															}
 
-															game.screenManager.spinWheel.items.removeAll(items);
-															game.screenManager.spinWheel.refresh();
+															game.screenManager.inventory.items.removeAll(items);
+															game.screenManager.inventory.refresh();
 
 															Map<String, Object> m = new HashMap<>();
 
@@ -317,9 +317,9 @@ public final class TradeMenu extends StatusGatedScreen {
 																		@Override
 																		public void onSnapshot(DatabaseManager.Snapshot sn) {
 																			if (sn != null) {
-																				game.screenManager.spinWheel.items
+																				game.screenManager.inventory.items
 																						.addAll(items);
-																				game.screenManager.spinWheel.refresh();
+																				game.screenManager.inventory.refresh();
 																				game.adController
 																						.showError("Failed: An action is already in Progress!");
 																			}
@@ -742,8 +742,8 @@ public final class TradeMenu extends StatusGatedScreen {
 								}
 							}
 
-							game.screenManager.spinWheel.items.removeAll(removedItems);
-							game.screenManager.spinWheel.refresh();
+							game.screenManager.inventory.items.removeAll(removedItems);
+							game.screenManager.inventory.refresh();
 
 							List<InvItemData> data = new ArrayList<>();
 							for (WearItem i1 : items)
@@ -778,8 +778,8 @@ public final class TradeMenu extends StatusGatedScreen {
 											if (sn != null) {
 
 												// FAILED TO PUSH
-												game.screenManager.spinWheel.items.addAll(removedItems);
-												game.screenManager.spinWheel.refresh();
+												game.screenManager.inventory.items.addAll(removedItems);
+												game.screenManager.inventory.refresh();
 
 												game.adController.showError("An action is in Progress!");
 											} else {
@@ -792,8 +792,8 @@ public final class TradeMenu extends StatusGatedScreen {
 													}
 												}
 
-												game.screenManager.spinWheel.items.addAll(addedItems);
-												game.screenManager.spinWheel.refresh();
+												game.screenManager.inventory.items.addAll(addedItems);
+												game.screenManager.inventory.refresh();
 											}
 										}
 

@@ -156,18 +156,18 @@ public final class TradeUpScreen extends ManagedScreen
                 // and the inventory view is then refreshed once.
                 for (Weapon w : selectedItems)
                 {
-                    game.screenManager.spinWheel.items.remove(w);
+                    game.screenManager.inventory.items.remove(w);
                 }
 
-                game.screenManager.spinWheel.items.add(newItem);
-                game.screenManager.spinWheel.refresh();
+                game.screenManager.inventory.items.add(newItem);
+                game.screenManager.inventory.refresh();
                 // Closing the popup goes to the inventory screen.
                 ReceivedPopup.showReceivedPopup(root, newItem, 0, game.styleFactory, new ClickListener ()
                 {
                     @Override
                     public final void clicked(InputEvent event, float x, float y)
                     {
-                        game.screenManager.spinWheel.show();
+                        game.screenManager.inventory.show();
                     }
                 });
             }
@@ -203,7 +203,7 @@ public final class TradeUpScreen extends ManagedScreen
         if (selectedItems.size() == 0)
         {
             availableItems.clear();
-            for (InventoryItem w : game.screenManager.spinWheel.items)
+            for (InventoryItem w : game.screenManager.inventory.items)
             {
                 if (w instanceof Weapon)
                 {

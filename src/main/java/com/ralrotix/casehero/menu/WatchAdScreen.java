@@ -206,8 +206,8 @@ public final class WatchAdScreen extends ManagedScreen {
 
                             // The reward goes into the inventory as soon as the dialog is built,
                             // before the scroll animation ends.
-                            game.screenManager.spinWheel.items.add(lastWeapon);
-                            game.screenManager.spinWheel.refresh();
+                            game.screenManager.inventory.items.add(lastWeapon);
+                            game.screenManager.inventory.refresh();
                         }
                     });
                 }

@@ -258,7 +258,7 @@ public final class CloudGameScreen extends MinigameScreen {
      * the value from the last update before the end.
      */
     private void endGame(){
-        game.screenManager.support.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
+        game.screenManager.quests.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
         showResult(((float)score.getValue() / 25) + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 180),
                 Math.round((float) score.getValue() / 35),
                 Math.round(score.getValue() / 6 + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 4)));

@@ -12,7 +12,7 @@ public final class GamingAutoOpenTask implements Runnable {
     @Override
     public final void run() {
         if (this.screen.mainMenu.selectedItem == MainMenu.MenuItem.gaming) {
-            this.screen.crashGame.show();
+            this.screen.gaming.show();
         }
     }
 }

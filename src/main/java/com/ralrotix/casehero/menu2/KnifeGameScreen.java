@@ -288,7 +288,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         if(resultShown)
             return;
 
-        game.screenManager.support.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
+        game.screenManager.quests.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
         // Same formulas as the cloud game, except the second value is doubled: 70 points gives
         // round(2.0) * 2 = 4.
         showResult(((float)score.getValue() / 25) + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 180),

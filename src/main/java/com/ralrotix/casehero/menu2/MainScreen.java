@@ -81,29 +81,29 @@ public final class MainScreen extends BaseScreen {
     private boolean needsInit = true;
 
     public Stage stage;
-    public ManagedScreen sidebar;
+    public ManagedScreen currentScreen;
     public RankProgress rankPanel;
     public MainMenu mainMenu;
-    public InventoryScreen spinWheel;
-    public GamingMenu crashGame;
-    public SettingsScreen profile;
-    RedeemCodeScreen rankings;
-    TradeMenu friends;
-    IapMenu inventory;
-    CloudSaveMenu trade;
-    public QuestScreen support;
+    public InventoryScreen inventory;
+    public GamingMenu gaming;
+    public SettingsScreen settings;
+    RedeemCodeScreen redeemCode;
+    TradeMenu trade;
+    IapMenu iap;
+    CloudSaveMenu cloudSave;
+    public QuestScreen quests;
     ChatPanel chat;
     ShopScreen shop;
     MarketplaceScreen marketplace;
-    WatchAdScreen quests;
-    private OrthographicCamera viewport;
+    WatchAdScreen watchAd;
+    private OrthographicCamera camera;
     private Table rootTable;
 
     public MainScreen(CaseHeroGame caseHero) {
         super(caseHero);
 
-        this.viewport = new OrthographicCamera(1920, 1080);
-        this.stage = new Stage(new ScreenViewport(viewport), caseHero.batch);
+        this.camera = new OrthographicCamera(1920, 1080);
+        this.stage = new Stage(new ScreenViewport(camera), caseHero.batch);
         addProcessor(stage);
         caseHero.backend.api.addOnSignedIn(new DatabaseManager.Action() {
             @Override
@@ -123,7 +123,7 @@ public final class MainScreen extends BaseScreen {
                     Map<String, Object> map = new HashMap<>();
                     map.put("savedData/exp", game.gameState.exp.getValue());
                     map.put("savedData/heroCoins", game.gameState.heroCoins.getValue());
-                    map.put("savedData/cash", game.gameState.cash.getValue() + game.screenManager.spinWheel.totalValue);
+                    map.put("savedData/cash", game.gameState.cash.getValue() + game.screenManager.inventory.totalValue);
                     game.backend.api.updateValues("users/" + game.backend.userPaths.userId, map, null);
                 }
 
@@ -153,7 +153,7 @@ public final class MainScreen extends BaseScreen {
             rootTable = new Table(game.skin);
             rootTable.setWidth(1330.0F);
             rootTable.setHeight(1080.0F);
-            rootTable.setPosition(viewport.position.x + 960.0F - 1330.0F, viewport.position.y - 540.0F);
+            rootTable.setPosition(camera.position.x + 960.0F - 1330.0F, camera.position.y - 540.0F);
             stage.addActor(rootTable);
 
             rankPanel = new RankProgress(game, stage);
@@ -345,28 +345,28 @@ public final class MainScreen extends BaseScreen {
                             break;
                         }
                         case MainMenu.MenuItem.trade:
-                            friends.show();
-                            break;
-                        case MainMenu.MenuItem.settings:
-                            profile.show();
-                            break;
-                        case MainMenu.MenuItem.cloudSave:
                             trade.show();
                             break;
+                        case MainMenu.MenuItem.settings:
+                            settings.show();
+                            break;
+                        case MainMenu.MenuItem.cloudSave:
+                            cloudSave.show();
+                            break;
                         case MainMenu.MenuItem.inventory:
-                            spinWheel.show();
+                            inventory.show();
                             break;
                         case MainMenu.MenuItem.shop:
                             shop.show();
                             break;
                         case MainMenu.MenuItem.quests:
-                            support.show();
+                            quests.show();
                             break;
                         case MainMenu.MenuItem.redeemCode:
-                            rankings.show();
+                            redeemCode.show();
                             break;
                         case MainMenu.MenuItem.gaming:
-                            crashGame.show();
+                            gaming.show();
                             break;
                         case MainMenu.MenuItem.marketplace: {
                             MarketplaceScreen market = marketplace;
@@ -459,10 +459,10 @@ public final class MainScreen extends BaseScreen {
                             break;
                         }
                         case MainMenu.MenuItem.watchVideo:
-                            quests.show();
+                            watchAd.show();
                             break;
                         case MainMenu.MenuItem.iap:
-                            inventory.show();
+                            iap.show();
                             break;
                         case MainMenu.MenuItem.settingsIcon:
                             chat.buildSettings();
@@ -484,24 +484,24 @@ public final class MainScreen extends BaseScreen {
                     }
                 }
             };
-            spinWheel = new InventoryScreen(game, rootTable, new InventoryScreen.ScrollCallback() {
+            inventory = new InventoryScreen(game, rootTable, new InventoryScreen.ScrollCallback() {
                 @Override
                 public final void onScroll(float amount) {
                     rankPanel.addXp(amount, true);
                 }
             });
             shop = new ShopScreen(game, rootTable);
-            crashGame = new GamingMenu(game, rootTable);
+            gaming = new GamingMenu(game, rootTable);
             marketplace = new MarketplaceScreen(game, stage);
             chat = new ChatPanel(game, rootTable);
             new DailyRewardMenu(game, stage);
-            profile = new SettingsScreen(game, rootTable);
-            rankings = new RedeemCodeScreen(game, rootTable);
-            friends = new TradeMenu(game, rootTable);
-            quests = new WatchAdScreen(game, rootTable);
-            inventory = new IapMenu(game, rootTable);
-            trade = new CloudSaveMenu(game, rootTable);
-            support = new QuestScreen(game, rootTable);
+            settings = new SettingsScreen(game, rootTable);
+            redeemCode = new RedeemCodeScreen(game, rootTable);
+            trade = new TradeMenu(game, rootTable);
+            watchAd = new WatchAdScreen(game, rootTable);
+            iap = new IapMenu(game, rootTable);
+            cloudSave = new CloudSaveMenu(game, rootTable);
+            quests = new QuestScreen(game, rootTable);
             if (game.gameState.gameData.isAdConsent() == null) {
                 PopupManager messageController = game.adController;
                 PopupManager.ConfirmListener listener = new PopupManager.ConfirmListener() {
@@ -630,12 +630,12 @@ public final class MainScreen extends BaseScreen {
         menu.header.add(pane).expand().fill();
         menu.buildMenu();
         menu.stage.addActor(menu.header);
-        spinWheel.show();
+        inventory.show();
     }
 
     @Override
     public final void update(float delta) {
-        CrashScreen crash = crashGame.crash;
+        CrashScreen crash = gaming.crash;
         if (crash.view != null) {
             CrashGraph view = crash.view;
             if (view.state != 0) {
@@ -666,7 +666,7 @@ public final class MainScreen extends BaseScreen {
             }
         }
 
-        InventoryScreen wheel = spinWheel;
+        InventoryScreen wheel = inventory;
         if (wheel.musicPlayer.stage == null && wheel.musicPlayer.playState == MusicPlayerItem.PlayState.SPINNING) {
             wheel.musicPlayer.act(delta);
         }
@@ -677,7 +677,7 @@ public final class MainScreen extends BaseScreen {
     public final void draw() {
         Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         Gdx.gl.glClear(16384);
-        game.batch.setProjectionMatrix(viewport.combined);
+        game.batch.setProjectionMatrix(camera.combined);
         game.batch.begin();
 
         float stageWidth = stage.viewport.worldWidth;
@@ -686,7 +686,7 @@ public final class MainScreen extends BaseScreen {
         color.a = 1.0F;
 
         game.batch.setColor(color);
-        background.draw(game.batch, viewport.position.x - stageWidth / 2.0F, viewport.position.y - stageHeight / 2.0F, stageWidth, stageHeight);
+        background.draw(game.batch, camera.position.x - stageWidth / 2.0F, camera.position.y - stageHeight / 2.0F, stageWidth, stageHeight);
         game.batch.end();
         stage.draw();
     }
@@ -705,9 +705,9 @@ public final class MainScreen extends BaseScreen {
             } else {
                 rankPanel.addCount((int) -totalPrice, true);
                 for (int i = 0; i < quantity; i++) {
-                    spinWheel.items.add(wearItem);
+                    inventory.items.add(wearItem);
                 }
-                spinWheel.saveInventory();
+                inventory.saveInventory();
             }
         } else {
             if (game.gameState.cash.getValue() < totalPrice) {
@@ -715,11 +715,11 @@ public final class MainScreen extends BaseScreen {
             }
 
             for (int i = 0; i < quantity; i++) {
-                spinWheel.items.add(wearItem);
+                inventory.items.add(wearItem);
             }
 
             rankPanel.addXp(-totalPrice, true);
-            spinWheel.saveInventory();
+            inventory.saveInventory();
         }
 
         return true;

@@ -9,9 +9,9 @@ public final class MainScreenRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        this.screen.spinWheel.loadItems();
-        if (this.screen.spinWheel.isCurrent()) {
-            this.screen.spinWheel.show();
+        this.screen.inventory.loadItems();
+        if (this.screen.inventory.isCurrent()) {
+            this.screen.inventory.show();
         }
 
         this.screen.rankPanel.refreshAll();

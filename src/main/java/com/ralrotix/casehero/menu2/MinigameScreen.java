@@ -109,7 +109,7 @@ public abstract class MinigameScreen extends BaseScreen {
 
 				cleanup();
 
-				game.screenManager.crashGame.current = null;
+				game.screenManager.gaming.current = null;
 
 				game.setScreen(game.screenManager);
 			}
@@ -133,8 +133,8 @@ public abstract class MinigameScreen extends BaseScreen {
 
 				InventoryItem item = game.screenManager.rankPanel.pickRandomItem();
 
-				game.screenManager.spinWheel.items.add(item);
-				game.screenManager.spinWheel.saveInventory();
+				game.screenManager.inventory.items.add(item);
+				game.screenManager.inventory.saveInventory();
 
 				game.screenManager.rankPanel.items.add(item);
 

@@ -43,7 +43,7 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
 
                     if (!(receivalData.getItems() == null)) {
                         for (InvItemData item : receivalData.getItems()) {
-                            List<InventoryItem> items = ReceivalCallback.this.screen.spinWheel.items;
+                            List<InventoryItem> items = ReceivalCallback.this.screen.inventory.items;
                             ItemCatalog itemDatabase = ReceivalCallback.this.screen.game.settings;
                             int id = item.getId();
                             if (id < 0 || id >= itemDatabase.items.length) {
@@ -52,12 +52,12 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
                             items.add(itemDatabase.items[id].restore(item, ReceivalCallback.this.screen.game.settings));
                         }
 
-                        ReceivalCallback.this.screen.spinWheel.saveInventory();
+                        ReceivalCallback.this.screen.inventory.saveInventory();
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public final void run() {
-                                if (ReceivalCallback.this.screen.spinWheel.isCurrent()) {
-                                    ReceivalCallback.this.screen.spinWheel.show();
+                                if (ReceivalCallback.this.screen.inventory.isCurrent()) {
+                                    ReceivalCallback.this.screen.inventory.show();
                                 }
                             }
                         });

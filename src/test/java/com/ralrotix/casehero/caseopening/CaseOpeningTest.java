@@ -32,7 +32,7 @@ public class CaseOpeningTest {
     @Test
     public void aCaseBoughtInCasesOpensFromTheInventoryIntoAPrize() throws Exception {
         GameDriver driver = GameDriver.agreed();
-        List<InventoryItem> items = driver.game().screenManager.spinWheel.items;
+        List<InventoryItem> items = driver.game().screenManager.inventory.items;
         driver.game().gameState.setCash(100);
         driver.click("Cases");
         driver.click("$[#ff8f00]6[]");
@@ -97,7 +97,7 @@ public class CaseOpeningTest {
         driver.click("[#fff604]OPEN[]");
         driver.play(6500);
 
-        InventoryItem prize = driver.game().screenManager.spinWheel.items.get(0);
+        InventoryItem prize = driver.game().screenManager.inventory.items.get(0);
         assertTrue(Arrays.stream(((MixedCase) knifeCase).getItems2()).anyMatch(i -> i.itemId == prize.itemId));
         assertEquals(10, driver.game().gameState.heroCoins.getValue());
         assertTrue(driver.texts().contains("[#ff8f00]x[]10"));

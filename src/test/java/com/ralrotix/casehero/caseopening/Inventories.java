@@ -16,15 +16,15 @@ public final class Inventories {
         InventoryItem item = null;
         for (int id : ids) {
             item = driver.game().settings.items[id].restore(new InvItemData(id), driver.game().settings);
-            driver.game().screenManager.spinWheel.items.add(item);
+            driver.game().screenManager.inventory.items.add(item);
         }
-        driver.game().screenManager.spinWheel.saveInventory();
+        driver.game().screenManager.inventory.saveInventory();
         return item;
     }
 
     /** The image of this item in the unfiltered inventory grid. */
     public static Actor tile(GameDriver driver, InventoryItem item) {
-        InventoryScreen inventory = driver.game().screenManager.spinWheel;
+        InventoryScreen inventory = driver.game().screenManager.inventory;
         int cell = inventory.content.children.size - inventory.items.size() + inventory.items.indexOf(item);
         return ((Group) inventory.content.children.get(cell)).children.get(0);
     }

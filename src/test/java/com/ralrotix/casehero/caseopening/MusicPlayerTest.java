@@ -30,7 +30,7 @@ public class MusicPlayerTest {
         GameDriver driver = GameDriver.agreed();
         InventoryItem kit = give(driver, 704);
         driver.click("Inventory");
-        MusicPlayerItem player = driver.game().screenManager.spinWheel.musicPlayer;
+        MusicPlayerItem player = driver.game().screenManager.inventory.musicPlayer;
         assertTrue(playing(driver, 165));
 
         driver.click(tile(driver, kit));
@@ -55,7 +55,7 @@ public class MusicPlayerTest {
         GameDriver driver = GameDriver.agreed();
         InventoryItem kit = give(driver, 704);
         driver.click("Inventory");
-        MusicPlayerItem player = driver.game().screenManager.spinWheel.musicPlayer;
+        MusicPlayerItem player = driver.game().screenManager.inventory.musicPlayer;
         driver.click(tile(driver, kit));
         driver.click("Play");
         driver.play(9000);

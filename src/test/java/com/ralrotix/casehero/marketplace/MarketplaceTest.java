@@ -55,7 +55,7 @@ public class MarketplaceTest {
     private static void own(GameDriver d, int id, int ext, boolean locked) {
         InventoryItem item = d.game().settings.items[id].restore(new InvItemData(id, ext, false), d.game().settings);
         ((com.ralrotix.casehero.item.Lockable) item).setLocked(locked);
-        d.game().screenManager.spinWheel.items.add(item);
+        d.game().screenManager.inventory.items.add(item);
     }
 
     private static void openCategory(GameDriver d, String type) {
@@ -184,7 +184,7 @@ public class MarketplaceTest {
         d.click("Sell item");
         d.play(300);
         assertNull(d.read("marketplace/players"));
-        assertEquals(3, d.game().screenManager.spinWheel.items.size());
+        assertEquals(3, d.game().screenManager.inventory.items.size());
     }
 
     @Test

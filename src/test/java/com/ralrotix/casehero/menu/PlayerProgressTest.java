@@ -42,7 +42,7 @@ public class PlayerProgressTest {
     }
 
     private static void addGammaCase(CaseHeroGame game) {
-        game.screenManager.spinWheel.items.add(game.settings.items[GAMMA_CASE].restore(new InvItemData(GAMMA_CASE), game.settings));
+        game.screenManager.inventory.items.add(game.settings.items[GAMMA_CASE].restore(new InvItemData(GAMMA_CASE), game.settings));
     }
 
     /** Opens the Gamma case from the Inventory (the image in the row of its price) and plays the spin out. */
@@ -139,7 +139,7 @@ public class PlayerProgressTest {
         driver.playToMainScreen();
         CaseHeroGame game = driver.game();
         quests = game.gameState.gameData.getQuests();
-        QuestManager manager = game.screenManager.support.questManager;
+        QuestManager manager = game.screenManager.quests.questManager;
         manager.progress(QuestManager.QuestType.CASE, 199, true);
         manager.progress(QuestManager.QuestType.CRASH, 2.99f, true);
         assertEquals(0, quests[0].getProgress() + quests[1].getProgress());
@@ -167,7 +167,7 @@ public class PlayerProgressTest {
         assertTrue(game.gameState.heroCoins.getValue() >= 3 + 5);
         assertTrue(driver.texts().containsAll(Arrays.asList("Silver II", "[#ff8f00]x[]5")));
         int cases = 0;
-        for (InventoryItem item : game.screenManager.spinWheel.items) if (item instanceof MixedCase) cases++;
+        for (InventoryItem item : game.screenManager.inventory.items) if (item instanceof MixedCase) cases++;
         assertEquals(1, cases);
         assertEquals(2, driver.savedIds().size());
     }
@@ -193,7 +193,7 @@ public class PlayerProgressTest {
         driver.click("Confirm");
         CaseHeroGame game = driver.game();
         addGammaCase(game);
-        game.screenManager.spinWheel.saveInventory();
+        game.screenManager.inventory.saveInventory();
         driver.flush();
         driver.click("Cloud save");
         for (Label label : driver.actors(Label.class)) {

@@ -30,8 +30,8 @@ public class TradeMenuTest {
         GameDriver d = GameDriver.signedIn("uidA", "Alice");
         d.game().gameState.setExp(exp);
         d.game().screenManager.rankPanel.updateRank();
-        d.game().screenManager.spinWheel.items.add(d.game().settings.items[371].restore(new InvItemData(371, 0, false), d.game().settings));
-        d.game().screenManager.spinWheel.saveInventory();
+        d.game().screenManager.inventory.items.add(d.game().settings.items[371].restore(new InvItemData(371, 0, false), d.game().settings));
+        d.game().screenManager.inventory.saveInventory();
         write(map("onlineIds/bobby1", "uidB", "users/uidB/userData", map("name", "Bob", "oid", "bobby1")));
         return d;
     }

@@ -69,7 +69,7 @@ public class MinigameTest {
         driver.click(promos().children.get(0));
         assertTrue(game.getScreen() instanceof KnifeGameScreen);
         assertTrue(driver.texts().contains("Touch to start"));
-        int items = game.screenManager.spinWheel.items.size();
+        int items = game.screenManager.inventory.items.size();
         finger(ACTION_DOWN, 10, -5000);
         driver.play(4200);
         assertTrue(driver.texts().contains("[#ff8f00]Score:[] 4"));
@@ -79,7 +79,7 @@ public class MinigameTest {
         assertEquals(50, game.gameState.exp.getValue());
         assertEquals(1, game.screenManager.rankPanel.rankIndex);
         assertEquals(5, game.gameState.heroCoins.getValue());
-        assertEquals(items + 1, game.screenManager.spinWheel.items.size());
+        assertEquals(items + 1, game.screenManager.inventory.items.size());
 
         driver.click("Restart");
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("[#ff8f00]Score:[] 0", "Touch to start")));

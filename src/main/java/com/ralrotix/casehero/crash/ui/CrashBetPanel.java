@@ -177,7 +177,7 @@ final class CrashBetPanel {
                         }
                         /*OK*/
                         else {
-                            panel.game.screenManager.support.questManager.progress(QuestManager.QuestType.CRASH, at, true);
+                            panel.game.screenManager.quests.questManager.progress(QuestManager.QuestType.CRASH, at, true);
 
                             panel.game.screenManager.rankPanel.addCount(winnings, true);
                         }
@@ -258,8 +258,8 @@ final class CrashBetPanel {
         @Override
         public final void clicked(InputEvent event, float x, float y) {
             panel.screen.onDisconnected();
-            panel.game.screenManager.crashGame.current = null;
-            panel.game.screenManager.crashGame.show();
+            panel.game.screenManager.gaming.current = null;
+            panel.game.screenManager.gaming.show();
             panel.game.backend.localStore.update();
             panel.game.styleFactory.playSound(Assets.clickSound);
         }

@@ -37,7 +37,7 @@ public class CrashTest {
     }
 
     private static CrashGraph graph(GameDriver d) {
-        return d.game().screenManager.crashGame.crash.view;
+        return d.game().screenManager.gaming.crash.view;
     }
 
     /** Plays frames until the condition holds, at most five minutes (a round lasts at most 10 + 92 + 3 s). */
