@@ -78,7 +78,7 @@ public final class PopupManager {
 
                 table.add(MarketplaceScreen.createPriceLabel(reward, false, false, game));
                 // Integer division: a reward of 123 shows 24, and any reward under 5 shows 0.
-                String xpText = RankProgress.formatXp(reward / 5);
+                String xpText = RankProgress.formatCash(reward / 5);
                 if (table.skin == null)
                     throw new IllegalStateException("Table must have a skin set to use this method.");
                 table.add(new Label(xpText, table.skin));

@@ -544,7 +544,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                     // Add price label
                     priceLabel.add(new Label(
-                            RankProgress.formatXp(((WearItem) item2).getWearValue()),
+                            RankProgress.formatCash(((WearItem) item2).getWearValue()),
                             game.skin
                     ));
 
@@ -810,7 +810,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                                                         Gdx.app.postRunnable(new InfoPopupTask(game.adController,
                                                                 game.styleStore.translateFormat("inv_sell_sold_info",
-                                                                        sellNum, RankProgress.formatXp(sellWorth))));
+                                                                        sellNum, RankProgress.formatCash(sellWorth))));
                                                     }
 
                                                     @Override
@@ -863,7 +863,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                                     // Add price label
                                     priceLabel.add(new Label(
-                                            RankProgress.formatXp(((WearItem) item2).getWearValue()),
+                                            RankProgress.formatCash(((WearItem) item2).getWearValue()),
                                             game.skin
                                     ));
 
@@ -916,7 +916,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                 // Add price label
                 priceLabel.add(new Label(
-                        RankProgress.formatXp(((WearItem) item2).getWearValue()),
+                        RankProgress.formatCash(((WearItem) item2).getWearValue()),
                         game.skin
                 ));
 
@@ -958,7 +958,7 @@ public final class InventoryScreen extends ManagedScreen {
             }
         }
 
-        infoLabel.setText(game.styleStore.translateFormat("items_info", ownedItems, RankProgress.formatXp(totalValue)));
+        infoLabel.setText(game.styleStore.translateFormat("items_info", ownedItems, RankProgress.formatCash(totalValue)));
 
         // If the player's item is no longer owned and is not item 165, the player falls back to
         // item 165 in the stopped state.

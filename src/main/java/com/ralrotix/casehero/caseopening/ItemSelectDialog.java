@@ -238,8 +238,8 @@ public abstract class ItemSelectDialog {
 
             if (maxWorth > 0) {
                 selectedTable.align = 1;
-                Label minWorthLabel = new Label(RankProgress.formatXp(minWorth) + " - " +
-                        RankProgress.formatXp(maxWorth), game.skin, "smallShadow");
+                Label minWorthLabel = new Label(RankProgress.formatCash(minWorth) + " - " +
+                        RankProgress.formatCash(maxWorth), game.skin, "smallShadow");
                 selectedTable.add(minWorthLabel);
             }
             return;
@@ -282,8 +282,8 @@ public abstract class ItemSelectDialog {
             applyButton.touchable = Touchable.disabled;
 
             infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
-                    RankProgress.formatXp(selectedWorth, "#ed1c24")) + (maxWorth == 0 ? "" :
-                    " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth)));
+                    RankProgress.formatCash(selectedWorth, "#ed1c24")) + (maxWorth == 0 ? "" :
+                    " | " + RankProgress.formatCash(minWorth) + "-" + RankProgress.formatCash(maxWorth)));
 
         } else {
             if (maxWorth == 0) {
@@ -291,21 +291,21 @@ public abstract class ItemSelectDialog {
                 applyButton.touchable = Touchable.enabled;
 
                 infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
-                        RankProgress.formatXp(selectedWorth)));
+                        RankProgress.formatCash(selectedWorth)));
             } else if (selectedWorth > maxWorth) {
                 applyButton.isDisabled = true;
                 applyButton.touchable = Touchable.disabled;
 
                 infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
-                        RankProgress.formatXp(selectedWorth, "#ed1c24")) +
-                        " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
+                        RankProgress.formatCash(selectedWorth, "#ed1c24")) +
+                        " | " + RankProgress.formatCash(minWorth) + "-" + RankProgress.formatCash(maxWorth));
             } else {
                 applyButton.isDisabled = false;
                 applyButton.touchable = Touchable.enabled;
 
                 infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
-                        RankProgress.formatXp(selectedWorth, "#76ff03")) +
-                        " | " + RankProgress.formatXp(minWorth) + "-" + RankProgress.formatXp(maxWorth));
+                        RankProgress.formatCash(selectedWorth, "#76ff03")) +
+                        " | " + RankProgress.formatCash(minWorth) + "-" + RankProgress.formatCash(maxWorth));
             }
         }
     }

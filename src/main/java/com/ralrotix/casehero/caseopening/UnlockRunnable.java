@@ -28,7 +28,7 @@ final class UnlockRunnable implements Runnable {
 
     @Override
     public final void run() {
-        dialog.screen.screenManager.rankPanel.updateCountLabel();
+        dialog.screen.screenManager.rankPanel.updateHeroCoinLabel();
 
         // A single prize gets the one-item view; any other count uses the list view. Both show
         // the inventory again when dismissed, in place of the opening view.

@@ -727,7 +727,7 @@ public final class CoinflipScreen extends MessageScreen {
         )
             .expandX().right();
         gameRowInner.add(
-            new Label(RankProgress.formatXp(totalValue), this.game.skin)
+            new Label(RankProgress.formatCash(totalValue), this.game.skin)
         )
             .right().padRight(20.0f);
         final TextButton button =
@@ -780,7 +780,7 @@ public final class CoinflipScreen extends MessageScreen {
             "smallShadow"
         );
         gameRowInner.add(label).expandX().right();
-        final String valueText = RankProgress.formatXp(totalValue.getValue()) + " ";
+        final String valueText = RankProgress.formatCash(totalValue.getValue()) + " ";
         label = new Label(valueText, this.game.skin);
         gameRowInner.add(label).right().padRight(20.0f);
         final TextButton button =
@@ -839,7 +839,7 @@ public final class CoinflipScreen extends MessageScreen {
                         CoinflipScreen.this.game.styleStore.translateFormat(
                             "items_info",
                             game.getItems().size(),
-                            RankProgress.formatXp(totalValue.getValue())
+                            RankProgress.formatCash(totalValue.getValue())
                         ),
                         CoinflipScreen.this.game.skin,
                         "smallShadow"
@@ -1262,7 +1262,7 @@ public final class CoinflipScreen extends MessageScreen {
                 this.game.styleStore.translateFormat(
                     "items_info",
                     game.getItems().size(),
-                    RankProgress.formatXp(sum)
+                    RankProgress.formatCash(sum)
                 ),
                 this.game.skin,
                 "smallShadow"

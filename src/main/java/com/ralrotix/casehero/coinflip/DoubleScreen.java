@@ -78,7 +78,7 @@ public final class DoubleScreen extends ManagedScreen {
         backTextButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.screenManager.rankPanel.updateCountLabel();
+                game.screenManager.rankPanel.updateHeroCoinLabel();
                 bet.setValue(0);
                 game.screenManager.gaming.current = null;
                 game.screenManager.gaming.show();
@@ -698,7 +698,7 @@ public final class DoubleScreen extends ManagedScreen {
 
     @Override
     public void onHide() {
-        game.screenManager.rankPanel.updateCountLabel();
+        game.screenManager.rankPanel.updateHeroCoinLabel();
     }
 
     // Builds the scrolling roll animation; the rolled number goes into the history when it ends

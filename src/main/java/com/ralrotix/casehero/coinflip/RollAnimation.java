@@ -49,7 +49,7 @@ final class RollAnimation extends TemporalAction {
         doubleScreen.bet.setValue(0);
         doubleScreen.betLabel.setText("[#8496ae]" + doubleScreen.game.styleStore.translate("gaming_double_betting") + "[]   " + doubleScreen.bet.getValue());
 
-        doubleScreen.game.screenManager.rankPanel.updateCountLabel();
+        doubleScreen.game.screenManager.rankPanel.updateHeroCoinLabel();
         doubleScreen.coinsLabel.setText("[#ff8f00]" + doubleScreen.game.gameState.heroCoins.getValue() + "[] Hero Coins");
 
         Table colorTable = new Table(doubleScreen.game.skin);

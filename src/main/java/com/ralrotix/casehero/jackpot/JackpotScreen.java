@@ -166,7 +166,7 @@ public final class JackpotScreen extends MessageScreen {
 		}
 		root.row();
 		root.add(new Label(
-				RankProgress.formatXp(Tier.LOW.minWorth) + " - " + RankProgress.formatXp(Tier.LOW.maxWorth), game.skin,
+				RankProgress.formatCash(Tier.LOW.minWorth) + " - " + RankProgress.formatCash(Tier.LOW.maxWorth), game.skin,
 				"smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
@@ -193,8 +193,8 @@ public final class JackpotScreen extends MessageScreen {
 			root.add(tierButton).width(400).height(170);
 		}
 		root.row();
-		root.add(new Label(RankProgress.formatXp(Tier.MEDIUM.minWorth) + " - "
-				+ RankProgress.formatXp(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).padTop(10).padBottom(30);
+		root.add(new Label(RankProgress.formatCash(Tier.MEDIUM.minWorth) + " - "
+				+ RankProgress.formatCash(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
 		if (game.screenManager.rankPanel.rankIndex < 14) {// tier is locked below level 14
@@ -220,7 +220,7 @@ public final class JackpotScreen extends MessageScreen {
 		}
 		root.row();
 		root.add(new Label(
-				RankProgress.formatXp(Tier.HIGH.minWorth) + " - " + RankProgress.formatXp(Tier.HIGH.maxWorth), game.skin,
+				RankProgress.formatCash(Tier.HIGH.minWorth) + " - " + RankProgress.formatCash(Tier.HIGH.maxWorth), game.skin,
 				"smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
@@ -563,7 +563,7 @@ public final class JackpotScreen extends MessageScreen {
 		// 130 is half of 260, the value used for the circle cell in buildHeader.
 		this.potLabel.setPosition(130 - this.potLabel.width / 2, 130 - this.potLabel.height / 2);
 
-		this.totalLabel.setText(RankProgress.formatXp(totalWorth));
+		this.totalLabel.setText(RankProgress.formatCash(totalWorth));
 		this.totalLabel.pack();
 	}
 
@@ -768,7 +768,7 @@ public final class JackpotScreen extends MessageScreen {
 		rightSide.add(playerNameLabel).width(370).left().padTop(5).padBottom(5).padLeft(30);
 		Label percentage = new Label("", game.skin);
 		rightSide.add(percentage).width(100);
-		rightSide.add(new Label(RankProgress.formatXp(player.data.getItemsWorth()), game.skin)).expandX();
+		rightSide.add(new Label(RankProgress.formatCash(player.data.getItemsWorth()), game.skin)).expandX();
 		rightSide.add(new Label(player.itemCount + " items", game.skin)).right().padRight(30);
 
 		row.add(rightSide).expand().fill();

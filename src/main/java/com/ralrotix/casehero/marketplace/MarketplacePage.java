@@ -266,7 +266,7 @@ final class MarketplacePage {
                 detailTable.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, app)).padTop(10);
                 if (item instanceof WearItem) {
                     detailTable.row();
-                    detailTable.add(new Label(RankProgress.formatXp(((WearItem) item).getWearValue()), app.skin, "smallShadow")).padTop(10);
+                    detailTable.add(new Label(RankProgress.formatCash(((WearItem) item).getWearValue()), app.skin, "smallShadow")).padTop(10);
                 }
                 detailTable.row();
                 final TextButton buyButton = new TextButton(app.styleStore.translate("buy"), app.skin, "imageSmallShadow");
@@ -327,7 +327,7 @@ final class MarketplacePage {
                                             Gdx.app.postRunnable(new Runnable() {
                                                 @Override
                                                 public final void run() {
-                                                    app.screenManager.rankPanel.addCount(listing.item.getPrice(), true);
+                                                    app.screenManager.rankPanel.addHeroCoins(listing.item.getPrice(), true);
                                                     screen.updateCoins();
                                                 }
                                             });
@@ -348,7 +348,7 @@ final class MarketplacePage {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public final void run() {
-                                app.screenManager.rankPanel.addCount(-listing.item.getPrice(), true);
+                                app.screenManager.rankPanel.addHeroCoins(-listing.item.getPrice(), true);
                                 screen.updateCoins();
                                 rootTable.top().left();
                                 selectedItemId = null;

@@ -31,8 +31,8 @@ public final class DailyRewardMenu
     CaseHeroGame game;
     Stage stage;
 
-    final int[] coinRewards = new int[] { 10, 30, 60, 100, 150, 200, 250 };
-    final int[] ticketRewards = new int[] { 3, 5, 8, 12, 15, 20, 30 };
+    final int[] cashRewards = new int[] { 10, 30, 60, 100, 150, 200, 250 };
+    final int[] heroCoinRewards = new int[] { 3, 5, 8, 12, 15, 20, 30 };
 
     public DailyRewardMenu(CaseHeroGame game, Stage stage)
     {
@@ -152,10 +152,10 @@ public final class DailyRewardMenu
             Table subRewardTable = new Table();
 
             Table rewardBox = new Table();
-            rewardBox.add(new Label(RankProgress.formatXp(menu.coinRewards[i - 1]), menu.game.skin, "large")).padBottom(40);
+            rewardBox.add(new Label(RankProgress.formatCash(menu.cashRewards[i - 1]), menu.game.skin, "large")).padBottom(40);
             rewardBox.row();
             Table ticketRow = new Table();
-            ticketRow.add(new Label("[#ff8f00]x[]" + menu.ticketRewards[i - 1], menu.game.skin));
+            ticketRow.add(new Label("[#ff8f00]x[]" + menu.heroCoinRewards[i - 1], menu.game.skin));
             ticketRow.add(new Image(contentTable.skin.getDrawable("hero_coin"))).padLeft(10);
             rewardBox.add(ticketRow);
             subRewardTable.add(rewardBox);
@@ -214,8 +214,8 @@ public final class DailyRewardMenu
                     { @Override
                     public final void run()
                     {
-                        menu.game.screenManager.rankPanel.addXp((float) menu.coinRewards[currentDay-1], false);
-                        menu.game.screenManager.rankPanel.addCount(menu.ticketRewards[currentDay-1], true);
+                        menu.game.screenManager.rankPanel.addCash(menu.cashRewards[currentDay-1], false);
+                        menu.game.screenManager.rankPanel.addHeroCoins(menu.heroCoinRewards[currentDay-1], true);
                     }});
                 }
             }});

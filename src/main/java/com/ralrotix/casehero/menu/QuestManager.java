@@ -142,8 +142,8 @@ public final class QuestManager {
             }
             dirty = true;
             if (qd.getProgress() == q.target) {
-                game.screenManager.rankPanel.addCount(q.reward.getValue(), false);
-                game.screenManager.rankPanel.addXp(q.reward.getValue() / 5, false);
+                game.screenManager.rankPanel.addHeroCoins(q.reward.getValue(), false);
+                game.screenManager.rankPanel.addCash(q.reward.getValue() / 5, false);
                 game.adController.showQuestComplete(q.reward.getValue());
                 int prevQuest = qd.getId();
                 activeQuests[i] = null;

@@ -55,7 +55,7 @@ public final class QuestScreen extends ManagedScreen {
         }
         questWidget.row();
         {
-            questWidget.add(new Label(RankProgress.formatXp(data.reward.getValue() / 5), game.skin)).padBottom(5.0F);
+            questWidget.add(new Label(RankProgress.formatCash(data.reward.getValue() / 5), game.skin)).padBottom(5.0F);
         }
         questWidget.row();
         {

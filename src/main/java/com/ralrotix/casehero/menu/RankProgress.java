@@ -35,8 +35,8 @@ public final class RankProgress {
     public Table content;
     public Image rankImage;
     public StatBar progressBar;
-    public Label xpLabel;
-    public Label countLabel;
+    public Label cashLabel;
+    public Label heroCoinLabel;
     public Label rankLabel;
     public com.badlogic.gdx.graphics.g2d.TextureRegion rankIcons[];
     public com.badlogic.gdx.math.Vector2 bounds;
@@ -118,41 +118,41 @@ public final class RankProgress {
         return new MixedCase((MixedCase) items.get(0));
     }
 
-    public final void updateXpLabel() {
-        // Displays gameState.cash, not experience, in the fixed orange colour.
-        xpLabel.setText(formatXp(game.gameState.cash.getValue(), "#ff8f00"));
+    public final void updateCashLabel() {
+        // Displays gameState.cash in the fixed orange colour.
+        cashLabel.setText(formatCash(game.gameState.cash.getValue(), "#ff8f00"));
     }
 
     /**
-     * Changes cash, not experience. It persists only when save is true.
+     * Persists only when save is true.
      */
-    public final void addXp(float amount, boolean save) {
-        float value = (float) game.gameState.cash.getValue();
+    public final void addCash(float amount, boolean save) {
+        float value = game.gameState.cash.getValue();
         value += amount;
-        game.gameState.setCash((float) value);
-        updateXpLabel();
+        game.gameState.setCash(value);
+        updateCashLabel();
 
         if (save) game.gameState.saveGame();
     }
 
-    public final void updateCountLabel() {
-        countLabel.setText(Integer.toString(game.gameState.heroCoins.getValue()));
+    public final void updateHeroCoinLabel() {
+        heroCoinLabel.setText(Integer.toString(game.gameState.heroCoins.getValue()));
     }
 
     public final void refreshAll() {
         updateRank();
-        updateXpLabel();
-        updateCountLabel();
+        updateCashLabel();
+        updateHeroCoinLabel();
     }
 
 
-    public final void addCount(int count, boolean save) {
+    public final void addHeroCoins(int count, boolean save) {
         int value = game.gameState.heroCoins.getValue();
 
         value += count;
         game.gameState.setHeroCoins(value);
 
-        updateCountLabel();
+        updateHeroCoinLabel();
 
         if (save) game.gameState.saveGame();
     }
@@ -161,20 +161,20 @@ public final class RankProgress {
     /**
      * The double is narrowed to float, so large values lose precision before formatting.
      */
-    public static String formatXpDefault(double xp) {
-        return formatXp((float) xp, "#ff8f00");
+    public static String formatCash(double amount) {
+        return formatCash((float) amount, "#ff8f00");
     }
 
-    public static String formatXp(float xp) {
-        return formatXp(xp, "#ff8f00");
+    public static String formatCash(float amount) {
+        return formatCash(amount, "#ff8f00");
     }
 
 
-    public static String formatXp(float xp, String color) {
+    public static String formatCash(float amount, String color) {
         // Locale.US keeps a dot as the decimal separator whatever the device locale.
-        String rounded = String.format(Locale.US, "%.2f", xp);
+        String rounded = String.format(Locale.US, "%.2f", amount);
         // Whole values drop their decimals: 12.0 gives "$[#ff8f00]12[]", while 12.5 gives
         // "$[#ff8f00]12.50[]".
-        return "$[" + color + "]" + ((xp % 1 == 0) ? Integer.toString((int) xp) : rounded) + "[]";
+        return "$[" + color + "]" + ((amount % 1 == 0) ? Integer.toString((int) amount) : rounded) + "[]";
     }
 }

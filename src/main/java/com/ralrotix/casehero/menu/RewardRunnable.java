@@ -14,7 +14,7 @@ public final class RewardRunnable implements Runnable {
     public final void run() {
         // Count is saved before the prize is picked, so if pickRandomItem throws, the extra 5 is
         // already stored.
-        rankProgress.addCount(5, true);
+        rankProgress.addHeroCoins(5, true);
 
         InventoryItem prize = rankProgress.pickRandomItem();
         rankProgress.game.screenManager.inventory.items.add(prize);

@@ -54,7 +54,7 @@ public final class ScratchCardScreen {
                             return;
                         }
                         revealed = true;
-                        game.screenManager.rankPanel.updateCountLabel();
+                        game.screenManager.rankPanel.updateHeroCoinLabel();
 
                         ReceivedPopup.showReceivedPopup(root, drop,
                                 rng.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {

@@ -316,7 +316,7 @@ public final class ShopScreen extends ManagedScreen {
             double val = amount * entry.item.getWearValue();
             val = Math.round(val * 100.0D);
             val /= 100.0D;
-            amt = RankProgress.formatXpDefault(val);
+            amt = RankProgress.formatCash(val);
             final Label price = new Label(amt, this.game.skin);
             if (price.width < 100.0F) {
                 sellButton.add(price).padLeft(15.0F).padRight(15.0F);

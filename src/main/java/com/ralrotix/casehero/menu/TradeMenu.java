@@ -415,7 +415,7 @@ public final class TradeMenu extends StatusGatedScreen {
 						}
 						size = other.getItems().size();
 					}
-					table.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)),
+					table.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatCash(wearValue)),
 							game.skin)).expandX().padLeft(100).padRight(30).right();
 
 					TextButton open = new TextButton(game.styleStore.translate("open"), game.skin,
@@ -521,7 +521,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		footer.setBackground("blue");
 		separatorBlue.add(footer).expandX().fillX();
 
-		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
+		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatCash(wearValue)), game.skin,
 						"smallShadow"))
 				.padTop(20).padBottom(20);
 
@@ -713,7 +713,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		footer.setBackground("blue");
 		separatorBlue.add(footer).expandX().fillX();
 
-		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatXp(wearValue)), game.skin,
+		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatCash(wearValue)), game.skin,
 						"smallShadow"))
 				.padTop(20).padBottom(20);
 

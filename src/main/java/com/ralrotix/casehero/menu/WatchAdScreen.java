@@ -36,14 +36,14 @@ public final class WatchAdScreen extends ManagedScreen {
     public WatchAdScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
         super(game, parent);
 
-        // The reward given here (15 XP and a count of 5) has to match the 15 passed to formatXp in
+        // The reward given here ($15 and 5 hero coins) has to match the 15 passed to formatCash in
         // the dialog label and the info text, and the 5 shown by the price label in show().
         game.backend.api.getUser().setOnRewardedFinished(new Runnable() {
             @Override
             public void run() {
                 // Provide reward
-                game.screenManager.rankPanel.addXp(15f, false);
-                game.screenManager.rankPanel.addCount(5, true);
+                game.screenManager.rankPanel.addCash(15f, false);
+                game.screenManager.rankPanel.addHeroCoins(5, true);
 
                 rewarded = true;
             }
@@ -64,7 +64,7 @@ public final class WatchAdScreen extends ManagedScreen {
                             congratsDialog.fillParent = true;
                             root.stage.addActor(congratsDialog);
                             // Set up congrats dialog
-                            Label discountLabel = new Label("+ " + RankProgress.formatXp(15f), game.skin, "large");
+                            Label discountLabel = new Label("+ " + RankProgress.formatCash(15f), game.skin, "large");
                             discountLabel.setPosition(960f - discountLabel.width / 2f, 60);
                             congratsDialog.addActor(discountLabel);
                             final com.badlogic.gdx.scenes.scene2d.ui.Stack congratsTable = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
@@ -224,7 +224,7 @@ public final class WatchAdScreen extends ManagedScreen {
         l.setWrap();
         root.add(l).padTop(70f);
         root.row();
-        l = new Label(game.styleStore.translateFormat("watch_ad_info", RankProgress.formatXp(15f)), game.skin);
+        l = new Label(game.styleStore.translateFormat("watch_ad_info", RankProgress.formatCash(15f)), game.skin);
         l.setWrap();
         root.add(l).padTop(150f);
         root.row();

@@ -477,7 +477,7 @@ public final class MainScreen extends BaseScreen {
                 public final void onDeselected(int menuItem) {
                     switch (menuItem) {
                         case MainMenu.MenuItem.inventory:
-                            rankPanel.updateCountLabel();
+                            rankPanel.updateHeroCoinLabel();
                             break;
                         default:
                             break;
@@ -487,7 +487,7 @@ public final class MainScreen extends BaseScreen {
             inventory = new InventoryScreen(game, rootTable, new InventoryScreen.ScrollCallback() {
                 @Override
                 public final void onScroll(float amount) {
-                    rankPanel.addXp(amount, true);
+                    rankPanel.addCash(amount, true);
                 }
             });
             shop = new ShopScreen(game, rootTable);
@@ -583,14 +583,14 @@ public final class MainScreen extends BaseScreen {
         rank.panel.row();
         rank.panel.add(rank.progressBar).fillX().expandX().height(6.0F);
         rank.panel.row();
-        rank.xpLabel = new Label("", rank.game.skin, "large");
-        rank.updateXpLabel();
+        rank.cashLabel = new Label("", rank.game.skin, "large");
+        rank.updateCashLabel();
         Table balanceTable = new Table();
-        balanceTable.add(rank.xpLabel).expand();
+        balanceTable.add(rank.cashLabel).expand();
         Table coinTable = new Table();
-        rank.countLabel = new Label("", rank.game.skin);
-        rank.updateCountLabel();
-        coinTable.add(rank.countLabel).expand();
+        rank.heroCoinLabel = new Label("", rank.game.skin);
+        rank.updateHeroCoinLabel();
+        coinTable.add(rank.heroCoinLabel).expand();
         coinTable.add(new Image(rank.game.skin.getDrawable("hero_coin"))).padLeft(10.0F);
         balanceTable.add(coinTable).expand();
         rank.panel.add(balanceTable).expand().fill();
@@ -698,12 +698,12 @@ public final class MainScreen extends BaseScreen {
                 return false;
             }
 
-            rankPanel.addCount((int) -totalPrice, true);
+            rankPanel.addHeroCoins((int) -totalPrice, true);
         } else if (wearItem instanceof VariantItem) {
             if (game.gameState.heroCoins.getValue() < totalPrice) {
                 return false;
             } else {
-                rankPanel.addCount((int) -totalPrice, true);
+                rankPanel.addHeroCoins((int) -totalPrice, true);
                 for (int i = 0; i < quantity; i++) {
                     inventory.items.add(wearItem);
                 }
@@ -718,7 +718,7 @@ public final class MainScreen extends BaseScreen {
                 inventory.items.add(wearItem);
             }
 
-            rankPanel.addXp(-totalPrice, true);
+            rankPanel.addCash(-totalPrice, true);
             inventory.saveInventory();
         }
 

@@ -71,7 +71,7 @@ public abstract class MinigameScreen extends BaseScreen {
 		panel.row();
 
 		Table container = new Table();
-		container.add(new Label(RankProgress.formatXp(amount), game.skin)).expand();
+		container.add(new Label(RankProgress.formatCash(amount), game.skin)).expand();
 		container.add(MarketplaceScreen.createPriceLabel(coins, false, false, game)).expand();
 		container.add(new Label(xp + " [#8496ae]XP", game.skin)).expand();
 
@@ -138,7 +138,7 @@ public abstract class MinigameScreen extends BaseScreen {
 
 				game.screenManager.rankPanel.items.add(item);
 
-				game.screenManager.rankPanel.addCount(5, true);
+				game.screenManager.rankPanel.addHeroCoins(5, true);
 			}
 
 			game.gameState.setExp(xpGain);

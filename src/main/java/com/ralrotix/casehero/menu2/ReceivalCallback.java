@@ -67,7 +67,7 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public final void run() {
-                                ReceivalCallback.this.screen.rankPanel.addCount(receivalData.getMarketSold().intValue(), true);
+                                ReceivalCallback.this.screen.rankPanel.addHeroCoins(receivalData.getMarketSold().intValue(), true);
                                 if (ReceivalCallback.this.screen.marketplace.visible) {
                                     ReceivalCallback.this.screen.marketplace.updateCoins();
                                 }

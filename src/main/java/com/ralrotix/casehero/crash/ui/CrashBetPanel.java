@@ -179,7 +179,7 @@ final class CrashBetPanel {
                         else {
                             panel.game.screenManager.quests.questManager.progress(QuestManager.QuestType.CRASH, at, true);
 
-                            panel.game.screenManager.rankPanel.addCount(winnings, true);
+                            panel.game.screenManager.rankPanel.addHeroCoins(winnings, true);
                         }
                     }
                 });
@@ -194,7 +194,7 @@ final class CrashBetPanel {
 
                 panel.lockedBet = panel.bet;
 
-                panel.game.screenManager.rankPanel.addCount(-panel.lockedBet, true);
+                panel.game.screenManager.rankPanel.addHeroCoins(-panel.lockedBet, true);
                 panel.screen.setBetState(BetState.WAITING);
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
@@ -226,7 +226,7 @@ final class CrashBetPanel {
                         }
                         /*FAILED*/
                         else {
-                            panel.game.screenManager.rankPanel.addCount(panel.lockedBet, true);
+                            panel.game.screenManager.rankPanel.addHeroCoins(panel.lockedBet, true);
                             panel.game.adController.showError("Failed to Join Game");
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
