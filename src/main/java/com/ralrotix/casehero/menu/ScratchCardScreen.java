@@ -17,7 +17,7 @@ public final class ScratchCardScreen {
     com.badlogic.gdx.scenes.scene2d.ui.Table root;
     Weapon drop;
 
-    StoredInt rng;
+    StoredInt bonusCoins;
     com.badlogic.gdx.scenes.scene2d.ui.Image image;
     com.badlogic.gdx.graphics.Pixmap pixmap;
     com.badlogic.gdx.graphics.Texture texture;
@@ -26,7 +26,7 @@ public final class ScratchCardScreen {
     public ScratchCardScreen(CaseHeroGame game) {
         this.game = game;
 
-        rng = new StoredInt(0);
+        bonusCoins = new StoredInt(0);
     }
 
     Runnable scratchTask = new Runnable() {
@@ -57,7 +57,7 @@ public final class ScratchCardScreen {
                         game.screenManager.rankPanel.updateHeroCoinLabel();
 
                         ReceivedPopup.showReceivedPopup(root, drop,
-                                rng.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+                                bonusCoins.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
                                     @Override
                                     public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
                                         synchronized (ScratchCardScreen.this) {

@@ -42,11 +42,11 @@ public final class ShopScreen extends ManagedScreen {
     /**
      * One instance serves every scratch purchase and also holds the per-card pixmap cache.
      */
-    public ScratchCardScreen scraper;
+    public ScratchCardScreen scratchCard;
 
     public ShopScreen(final CaseHeroGame game, Table root) {
         super(game, root);
-        scraper = new ScratchCardScreen(game);
+        scratchCard = new ScratchCardScreen(game);
     }
 
 
@@ -351,7 +351,7 @@ public final class ShopScreen extends ManagedScreen {
                         && entry.item instanceof WeaponBundle) {
                     // The single ScratchCardScreen is reused for every purchase, so all of its
                     // per-card fields are overwritten each time.
-                    ScratchCardScreen s = ShopScreen.this.scraper;
+                    ScratchCardScreen s = ShopScreen.this.scratchCard;
                     WeaponBundle b = (WeaponBundle) entry.item;
                     s.cardData = b;
                     s.revealed = false;
@@ -461,20 +461,20 @@ public final class ShopScreen extends ManagedScreen {
                     // Coin bonus by the drop's rarity: PURPLE 1, PINK 3, RED 5, GOLD 10, anything
                     // else 0. It is reset to 0 first so a bonus from an earlier card never carries
                     // over.
-                    s.rng.setValue(0);
+                    s.bonusCoins.setValue(0);
                     if (s.drop.rarity == InventoryItem.Rarity.PURPLE) {
-                        s.rng.setValue(1);
+                        s.bonusCoins.setValue(1);
                     } else if (s.drop.rarity == InventoryItem.Rarity.PINK) {
-                        s.rng.setValue(3);
+                        s.bonusCoins.setValue(3);
                     } else if (s.drop.rarity == InventoryItem.Rarity.RED) {
-                        s.rng.setValue(5);
+                        s.bonusCoins.setValue(5);
                     } else if (s.drop.rarity == InventoryItem.Rarity.GOLD) {
-                        s.rng.setValue(10);
+                        s.bonusCoins.setValue(10);
                     }
 
                     // The coins and the drop are credited and saved here, before any scratching.
                     // The scratch layer only hides a result that is already decided.
-                    s.game.gameState.setHeroCoins(s.game.gameState.heroCoins.getValue() + s.rng.getValue());
+                    s.game.gameState.setHeroCoins(s.game.gameState.heroCoins.getValue() + s.bonusCoins.getValue());
                     s.game.gameState.saveGame();
 
                     s.game.screenManager.inventory.items.add(s.drop);

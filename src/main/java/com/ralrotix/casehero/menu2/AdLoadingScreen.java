@@ -30,7 +30,7 @@ public final class AdLoadingScreen extends BaseScreen {
 	private Texture texture;
 	private float progress;
 	private int screenWidth;
-	private float offsetX;
+	private float offsetY;
 	private OrthographicCamera camera = new OrthographicCamera(1920f, 1080f);
 	private com.badlogic.gdx.utils.c.b_2 viewport = new com.badlogic.gdx.utils.c.b_2(camera);
 
@@ -108,7 +108,7 @@ public final class AdLoadingScreen extends BaseScreen {
 		if (texture != null) {
 			game.batch.begin();
 
-			// Draws the background at (0, offsetX) with size screenWidth x screenWidth
+			// Draws the background at (0, offsetY) with size screenWidth x screenWidth
 			SpriteBatch batch = game.batch;
 			if (!batch.drawing) {
 				throw new IllegalStateException("SpriteBatch.begin must be called before draw.");
@@ -121,13 +121,13 @@ public final class AdLoadingScreen extends BaseScreen {
 			} else if (batch.idx == vertices.length) {
 				batch.flush();
 			}
-			// The quad is a square, screenWidth on each side, starting at y = offsetX.
+			// The quad is a square, screenWidth on each side, starting at y = offsetY.
 			float x2 = screenWidth + 0f;
-			float y2 = screenWidth + offsetX;
+			float y2 = screenWidth + offsetY;
 			float color = batch.colorPacked;
 			int idx = batch.idx;
 			vertices[idx] = 0f;
-			vertices[idx + 1] = offsetX;
+			vertices[idx + 1] = offsetY;
 			vertices[idx + 2] = color;
 			vertices[idx + 3] = 0f;
 			vertices[idx + 4] = 1f;
@@ -142,7 +142,7 @@ public final class AdLoadingScreen extends BaseScreen {
 			vertices[idx + 13] = 1f;
 			vertices[idx + 14] = 0f;
 			vertices[idx + 15] = x2;
-			vertices[idx + 16] = offsetX;
+			vertices[idx + 16] = offsetY;
 			vertices[idx + 17] = color;
 			vertices[idx + 18] = 1f;
 			vertices[idx + 19] = 1f;
@@ -214,6 +214,6 @@ public final class AdLoadingScreen extends BaseScreen {
 		// Centers the square background vertically. The subtraction uses integer division before
 		// negation: 1920x1080 gives -(840 / 2) = -420, so it spans y -420 to 1500. Portrait
 		// 1080x1920 gives +420.
-		offsetX = -((screenWidth - height) / 2);
+		offsetY = -((screenWidth - height) / 2);
 	}
 }

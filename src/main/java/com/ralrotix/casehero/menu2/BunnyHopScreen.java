@@ -38,10 +38,10 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     private java.util.List<Body> platforms = new ArrayList<Body>();
     private java.util.List<Body> coins = new ArrayList<Body>();
     private StoredInt coinScore = new StoredInt(0);
-    private StoredFloat maxHeight = new StoredFloat(0);
+    private StoredFloat maxDistance = new StoredFloat(0);
     private TextureRegion bunnyRegion;
     private TextureRegion[] platformRegions;
-    private OrthographicCamera camera2;
+    private OrthographicCamera worldCamera;
     private int stepRate = 37;
     private int difficultyThreshold = 100;
     private Array<Body> bodyBuffer = new Array<Body>();
@@ -55,7 +55,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     private float lastPlatformX;
 
     /**
-     * Only atlas regions whose b contains "knife_" become coin images; spawnPlatform picks from
+     * Only atlas regions whose name contains "knife_" become coin images; spawnPlatform picks from
      * this list with random.nextInt, which throws if it is empty.
      */
     public BunnyHopScreen(CaseHeroGame game) {
@@ -75,7 +75,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         // Height is fixed at 6 world units and width follows the aspect ratio, e.g. 1920x1080
         // gives 1920 / (1080 / 6) = 10.67. That is 180 pixels per unit, which is why every region
         // is drawn at size / 180.
-        camera2 = new OrthographicCamera(Gdx.graphics.getWidth() / (Gdx.graphics.getHeight() / 6f), 6f);
+        worldCamera = new OrthographicCamera(Gdx.graphics.getWidth() / (Gdx.graphics.getHeight() / 6f), 6f);
         scoreLabel = new Label("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0", game.skin, "large");
         scoreLabel.setPosition(80.0f, stage.viewport.worldHeight - 100.0f);
         stage.addActor(scoreLabel);
@@ -215,14 +215,14 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         }
 
         // Every 100 points the simulation step grows, so the game runs faster, until stepRate is 1
-        if ((maxHeight.getValue() + coinScore.getValue()) >= difficultyThreshold && (stepRate > 3)) {
+        if ((maxDistance.getValue() + coinScore.getValue()) >= difficultyThreshold && (stepRate > 3)) {
             stepRate -= 3;
             difficultyThreshold += 100;
         }
 
-        camera2.position.set(player.body.getPosition().x, 0.0f, 0.0f);
-        camera2.position.x = player.body.getPosition().x;
-        camera2.update();
+        worldCamera.position.set(player.body.getPosition().x, 0.0f, 0.0f);
+        worldCamera.position.x = player.body.getPosition().x;
+        worldCamera.update();
 
         if (player.body.getLinearVelocity().y < -3.0f) {
             player.currentFrame = player.frames[0];
@@ -243,21 +243,21 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         if ((player.body.getPosition().y <= -6.0f) && (!resultShown)) {
             inputMultiplexer.processors.removeValue(this, true);
 
-            if (maxHeight.getValue() < 15.0f) {
+            if (maxDistance.getValue() < 15.0f) {
                 showResult(0.0f, 0, 0);
             } else {
-                showResult((maxHeight.getValue() / 25.0f) + (coinScore.getValue() / 25.0f), MathUtils.round((maxHeight.getValue() / 30.0f) + (coinScore.getValue() / 30.0f)), MathUtils.round((maxHeight.getValue() / 35.0f) + (coinScore.getValue() / 35.0f)));
+                showResult((maxDistance.getValue() / 25.0f) + (coinScore.getValue() / 25.0f), MathUtils.round((maxDistance.getValue() / 30.0f) + (coinScore.getValue() / 30.0f)), MathUtils.round((maxDistance.getValue() / 35.0f) + (coinScore.getValue() / 35.0f)));
             }
         }
 
         if (!resultShown) {
-            // maxHeight keeps the largest player.body.getPosition().x seen, so moving back never
+            // maxDistance keeps the largest player.body.getPosition().x seen, so moving back never
             // lowers the score.
-            if (player.body.getPosition().x > maxHeight.getValue()) {
-                maxHeight.setValue(player.body.getPosition().x);
+            if (player.body.getPosition().x > maxDistance.getValue()) {
+                maxDistance.setValue(player.body.getPosition().x);
             }
 
-            scoreLabel.setText("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + (MathUtils.round(maxHeight.getValue()) + coinScore.getValue()));
+            scoreLabel.setText("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + (MathUtils.round(maxDistance.getValue()) + coinScore.getValue()));
         }
     }
 
@@ -270,9 +270,9 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         game.shapeRenderer.begin();
         game.shapeRenderer.set(ShapeRenderer.ShapeType.Filled);
         game.shapeRenderer.rect(camera.viewportWidth, camera.viewportHeight, platformColor, platformColor, Color.valueOf("94d4f0"), Color.valueOf("94d4f0"));
-        game.shapeRenderer.setProjectionMatrix(camera2.combined);
+        game.shapeRenderer.setProjectionMatrix(worldCamera.combined);
         game.shapeRenderer.end();
-        game.batch.setProjectionMatrix(camera2.combined);
+        game.batch.setProjectionMatrix(worldCamera.combined);
         game.batch.begin();
         game.batch.draw(bunnyRegion, 8.0f, 0.f, bunnyRegion.regionWidth / 180.f, bunnyRegion.regionHeight / 180.f);
         game.batch.draw(bunnyRegion, 28.0f, 0.f, bunnyRegion.regionWidth / 180.f, bunnyRegion.regionHeight / 180.f);
@@ -304,7 +304,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         platforms.clear();
         coins.clear();
         coinScore.setValue(0);
-        maxHeight.setValue(0.0f);
+        maxDistance.setValue(0.0f);
         goLeftLabel.visible = true;
         goRightLabel.visible = true;
         // These values must match the field initialisers so each round starts at the same speed.
@@ -391,7 +391,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
             player.body.setLinearVelocity(player.body.getLinearVelocity().x, 7.0f);
         } else if ((fixtureA.isSensor()) && (fixtureA != player.fixture)) {
             coinScore.addValue(10);
-            // The coin must leave the coins list before its d becomes a Boolean. Otherwise draw
+            // The coin must leave the coins list before its userData becomes a Boolean. Otherwise draw
             // would cast the Boolean to TextureRegion.
             coins.remove(fixtureA.body);
             fixtureA.body.userData = Boolean.TRUE;

@@ -37,7 +37,7 @@ public final class CloudGameScreen extends MinigameScreen {
     private Label scoreLabel;
     private long startTime = System.currentTimeMillis();
 
-    private OrthographicCamera camera3;
+    private OrthographicCamera followCamera;
 
     private ScrollingSprite farCloud;
     private ScrollingSprite nearCloud;
@@ -58,7 +58,7 @@ public final class CloudGameScreen extends MinigameScreen {
 
         // This camera has the same viewport size and follows the player. The original camera still
         // draws the fixed sky gradient and the stage.
-        camera3 = new OrthographicCamera(camera.viewportWidth, camera.viewportHeight);
+        followCamera = new OrthographicCamera(camera.viewportWidth, camera.viewportHeight);
 
         player = new Chicken(game.styleFactory);
 
@@ -104,8 +104,8 @@ public final class CloudGameScreen extends MinigameScreen {
 
     @Override
     public void update(float delta) {
-        camera3.position.set(player.position.x + 200, 0, 0);
-        camera3.update();
+        followCamera.position.set(player.position.x + 200, 0, 0);
+        followCamera.update();
 
         farCloud.update(delta);
         nearCloud.update(delta);
@@ -215,7 +215,7 @@ public final class CloudGameScreen extends MinigameScreen {
 
         // World objects use the following camera. The matrix is switched back to the fixed camera
         // before the stage is drawn.
-        game.batch.setProjectionMatrix(camera3.combined);
+        game.batch.setProjectionMatrix(followCamera.combined);
         game.batch.begin();
 
         farCloud.draw(game.batch);
@@ -271,7 +271,7 @@ public final class CloudGameScreen extends MinigameScreen {
         obstacles.clear();
         score.setValue(0);
         player.flipped = false;
-        camera3.position.x = 0;
+        followCamera.position.x = 0;
         player.position.x = 0;
         player.position.y = 0;
         player.bounds.set(0, 0, 0);

@@ -749,8 +749,8 @@ public final class MainScreen extends BaseScreen {
         stage.dispose();
         if (this.shop != null) {
             ShopScreen shop = this.shop;
-            if (shop.scraper != null) {
-                for (com.badlogic.gdx.graphics.Pixmap texture : shop.scraper.pixmaps.values()) {
+            if (shop.scratchCard != null) {
+                for (com.badlogic.gdx.graphics.Pixmap texture : shop.scratchCard.pixmaps.values()) {
                     texture.dispose();
                 }
             }

@@ -68,10 +68,10 @@ public class ShopTest {
         d.game().screenManager.rankPanel.updateRank();
         d.click("Cases");
         d.click("25");
-        ScratchCardScreen s = ((ShopScreen) MenuSteps.screen(d, "shop")).scraper;
+        ScratchCardScreen s = ((ShopScreen) MenuSteps.screen(d, "shop")).scratchCard;
         assertTrue(d.texts().contains("Scratch the Assault Collection card."));
         assertTrue(Arrays.asList(s.cardData.weapons).stream().anyMatch(w -> w.itemId == s.drop.itemId));
-        assertEquals(5 + s.rng.getValue(), d.game().gameState.heroCoins.getValue());
+        assertEquals(5 + s.bonusCoins.getValue(), d.game().gameState.heroCoins.getValue());
         assertEquals(Collections.singletonList(s.drop), d.game().screenManager.inventory.items);
         assertEquals(Collections.singletonList(s.drop.itemId), d.savedIds());
 

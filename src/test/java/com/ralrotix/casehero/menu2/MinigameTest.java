@@ -225,7 +225,7 @@ public class MinigameTest {
                 if (want != side) driver.touch(ACTION_DOWN, side = want, 200);
                 driver.play(16);
             }
-            height = ((StoredFloat) field(screen, "maxHeight")).getValue();
+            height = ((StoredFloat) field(screen, "maxDistance")).getValue();
             if (height < 15) assertEquals(5f, game.gameState.cash.getValue(), 0);
         }
         int coins = ((StoredInt) field(screen, "coinScore")).getValue();
