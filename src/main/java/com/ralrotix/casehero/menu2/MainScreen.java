@@ -2,6 +2,7 @@ package com.ralrotix.casehero.menu2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
@@ -28,7 +29,6 @@ import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.MarketData;
 import com.ralrotix.casehero.backend.entities.ReceivalData;
 import com.ralrotix.casehero.ads.Assets;
-import com.ralrotix.casehero.ads.SaveManager;
 import com.ralrotix.casehero.ads.AgreeDialog;
 import com.ralrotix.casehero.ads.PopupManager;
 import com.ralrotix.casehero.item.InventoryItem;
@@ -114,12 +114,10 @@ public final class MainScreen extends BaseScreen {
                             new ReceivalCallback(MainScreen.this, path), "receivalChannel");
                 }
 
-                int signInCount = game.gameState.gameData.getSignInCount();
-                SaveManager gameState = game.gameState;
-                int signInCount2 = signInCount + 1;
-                gameState.gameData.setSignInCount(signInCount2);
+                int signInCount = game.gameState.gameData.getSignInCount() + 1;
+                game.gameState.gameData.setSignInCount(signInCount);
                 game.gameState.saveGame();
-                if (signInCount2 % 5 == 0) {
+                if (signInCount % 5 == 0) {
                     Map<String, Object> map = new HashMap<>();
                     map.put("savedData/exp", game.gameState.exp.getValue());
                     map.put("savedData/heroCoins", game.gameState.heroCoins.getValue());
@@ -136,9 +134,8 @@ public final class MainScreen extends BaseScreen {
                             "  It will result in a permanent suspension.\n" +
                             "  [#ff8f00]-[] Abusing other users and posting objectionable content\n" +
                             "  is forbidden no tolerance applied.");
-                    SaveManager gameStateSaved = game.gameState;
-                    gameStateSaved.gameData.setShowedOnce(true);
-                    gameStateSaved.saveGame();
+                    game.gameState.gameData.setShowedOnce(true);
+                    game.gameState.saveGame();
                 }
             }
         });
@@ -297,12 +294,12 @@ public final class MainScreen extends BaseScreen {
                                 chat.suppressClose = true;
                                 if (chat.game.gameState.gameData.getLanguages() == null) {
                                     List<Integer> indices = new ArrayList<>();
-                                    indices.add(Integer.valueOf(ChatPanel.defaultLanguageIndex()));
+                                    indices.add(ChatPanel.defaultLanguageIndex());
                                     chat.game.gameState.setLanguages(indices);
                                 }
 
                                 if (chat.language == null) {
-                                    chat.language = ChatPanel.Language.values()[((Integer) chat.game.gameState.gameData.getLanguages().get(0)).intValue()];
+                                    chat.language = ChatPanel.Language.values()[chat.game.gameState.gameData.getLanguages().get(0)];
                                 }
 
                                 chat.chatWindow = new Window("", chat.game.skin);
@@ -369,92 +366,90 @@ public final class MainScreen extends BaseScreen {
                             gaming.show();
                             break;
                         case MainMenu.MenuItem.marketplace: {
-                            MarketplaceScreen market = marketplace;
-                            if (market.app.backend.userPaths == null) {
-                                market.app.adController.showInfo(market.app.styleStore.translateFormat("requirement_sign_in", market.app.styleStore.translate("menu_marketplace")));
+                            if (game.backend.userPaths == null) {
+                                game.adController.showInfo(game.styleStore.translateFormat("requirement_sign_in", game.styleStore.translate("menu_marketplace")));
                                 break;
                             }
-                            if (!market.visible) {
-                                if (market.app.platform.sessionId != null && market.app.backend.version != null) {
-                                    if (market.app.platform.sessionId.intValue() < market.app.backend.version.intValue()) {
-                                        market.app.adController.showInfo(market.app.styleStore.translateFormat("requirement_update", market.app.styleStore.translate("menu_marketplace")));
+                            if (!marketplace.visible) {
+                                if (game.platform.sessionId != null && game.backend.version != null) {
+                                    if (game.platform.sessionId.intValue() < game.backend.version.intValue()) {
+                                        game.adController.showInfo(game.styleStore.translateFormat("requirement_update", game.styleStore.translate("menu_marketplace")));
                                         break;
                                     }
-                                    if (!market.available && market.loaded) {
-                                        market.app.adController.showInfo(market.app.styleStore.translateFormat("error_not_available", market.app.styleStore.translate("menu_marketplace")));
+                                    if (!marketplace.available && marketplace.loaded) {
+                                        game.adController.showInfo(game.styleStore.translateFormat("error_not_available", game.styleStore.translate("menu_marketplace")));
                                         break;
                                     }
-                                    if (!market.connected) {
-                                        market.app.adController.showWarning(market.app.styleStore.translate("error_no_connection"));
+                                    if (!marketplace.connected) {
+                                        game.adController.showWarning(game.styleStore.translate("error_no_connection"));
                                         break;
                                     }
-                                    if (!market.active) {
-                                        market.app.backend.api.readOnce(market.app.backend.userPaths.marketDataPath(), MarketData.class, new MarketDataCallback(market));
-                                        market.active = true;
+                                    if (!marketplace.active) {
+                                        game.backend.api.readOnce(game.backend.userPaths.marketDataPath(), MarketData.class, new MarketDataCallback(marketplace));
+                                        marketplace.active = true;
                                     }
 
-                                    if (market.app.gameState.gameData.isCloudSaving()) {
-                                        market.app.adController.showMessage(market.app.styleStore.translate("menu_cloud_save"), market.app.styleStore.translate("cloud_save_warning_msg"));
+                                    if (game.gameState.gameData.isCloudSaving()) {
+                                        game.adController.showMessage(game.styleStore.translate("menu_cloud_save"), game.styleStore.translate("cloud_save_warning_msg"));
                                     }
 
-                                    market.visible = true;
-                                    market.content = new Table(market.app.skin);
-                                    market.content.setBackground("transpDarkBg");
-                                    market.content.touchable = Touchable.enabled;
-                                    market.content.fillParent = true;
-                                    market.stage.addActor(market.content);
-                                    Table mainContainer = new Table(market.app.skin);
+                                    marketplace.visible = true;
+                                    marketplace.content = new Table(game.skin);
+                                    marketplace.content.setBackground("transpDarkBg");
+                                    marketplace.content.touchable = Touchable.enabled;
+                                    marketplace.content.fillParent = true;
+                                    marketplace.stage.addActor(marketplace.content);
+                                    Table mainContainer = new Table(game.skin);
                                     mainContainer.setBackground("main_container");
-                                    market.content.add(mainContainer).expandY().fillY();
+                                    marketplace.content.add(mainContainer).expandY().fillY();
                                     Table coinRow = new Table();
-                                    market.coinLabel = new Label("[#ff8f00]" + market.app.gameState.heroCoins.getValue() + "[] " + market.app.styleStore.translate("hero_coins"), market.app.skin);
-                                    coinRow.add(market.coinLabel).pad(20.0F).padRight(10.0F);
-                                    coinRow.add(new Image(market.app.skin.getDrawable("hero_coin")));
+                                    marketplace.coinLabel = new Label("[#ff8f00]" + game.gameState.heroCoins.getValue() + "[] " + game.styleStore.translate("hero_coins"), game.skin);
+                                    coinRow.add(marketplace.coinLabel).pad(20.0F).padRight(10.0F);
+                                    coinRow.add(new Image(game.skin.getDrawable("hero_coin")));
                                     mainContainer.add(coinRow);
                                     mainContainer.row();
-                                    mainContainer.add(new Image(market.app.skin.getDrawable("red"))).expandX().fillX().height(4.0F);
+                                    mainContainer.add(new Image(game.skin.getDrawable("red"))).expandX().fillX().height(4.0F);
                                     mainContainer.row();
-                                    mainContainer.add(market.root).width(1084.0F).expandY().fillY();
-                                    market.marketplaceButton = new TextButton(market.app.styleStore.translate("close"), market.app.skin);
-                                    market.marketplaceButton.setSize(150.0F, 110.0F);
-                                    market.marketplaceButton.setPosition(1308.0F, 952.0F);
-                                    market.content.addActor(market.marketplaceButton);
-                                    market.menu.show();
-                                    MarketplaceMenu menuButtons = market.menu;
-                                    Table overlay = market.content;
-                                    Table buttonsContainer = new Table(menuButtons.app.skin);
+                                    mainContainer.add(marketplace.root).width(1084.0F).expandY().fillY();
+                                    marketplace.marketplaceButton = new TextButton(game.styleStore.translate("close"), game.skin);
+                                    marketplace.marketplaceButton.setSize(150.0F, 110.0F);
+                                    marketplace.marketplaceButton.setPosition(1308.0F, 952.0F);
+                                    marketplace.content.addActor(marketplace.marketplaceButton);
+                                    marketplace.menu.show();
+                                    MarketplaceMenu marketMenu = marketplace.menu;
+                                    Table buttonsContainer = new Table(game.skin);
                                     buttonsContainer.setBackground("main_container");
-                                    Table buttonsTable = new Table(menuButtons.app.skin);
+                                    Table buttonsTable = new Table(game.skin);
                                     buttonsTable.setBackground("blue");
-                                    menuButtons.marketButton = new TextButton("[#ff1744]" + menuButtons.app.styleStore.translate("marketplace_menu_market") + "[]", menuButtons.app.skin);
-                                    menuButtons.marketButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
-                                    buttonsTable.add(menuButtons.marketButton);
+                                    marketMenu.marketButton = new TextButton("[#ff1744]" + game.styleStore.translate("marketplace_menu_market") + "[]", game.skin);
+                                    marketMenu.marketButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
+                                    buttonsTable.add(marketMenu.marketButton);
                                     buttonsTable.row();
-                                    buttonsTable.add(new Image(menuButtons.app.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F);
+                                    buttonsTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F);
                                     buttonsTable.row();
-                                    TextButton myItemsButton = new TextButton(menuButtons.app.styleStore.translate("marketplace_menu_my_items"), menuButtons.app.skin);
+                                    TextButton myItemsButton = new TextButton(game.styleStore.translate("marketplace_menu_my_items"), game.skin);
                                     myItemsButton.align = 1;
                                     myItemsButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
                                     buttonsTable.add(myItemsButton);
                                     buttonsTable.row();
-                                    buttonsTable.add(new Image(menuButtons.app.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F);
+                                    buttonsTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F);
                                     buttonsTable.row();
-                                    menuButtons.sellButton = new TextButton(menuButtons.app.styleStore.translate("marketplace_menu_sell"), menuButtons.app.skin);
-                                    menuButtons.sellButton.align = 1;
-                                    menuButtons.sellButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
-                                    buttonsTable.add(menuButtons.sellButton);
-                                    menuButtons.marketButton.addListener(new MarketListener(menuButtons, myItemsButton));
-                                    myItemsButton.addListener(new MyItemsListener(menuButtons, myItemsButton));
-                                    menuButtons.sellButton.addListener(new SellListener(menuButtons, myItemsButton));
+                                    marketMenu.sellButton = new TextButton(game.styleStore.translate("marketplace_menu_sell"), game.skin);
+                                    marketMenu.sellButton.align = 1;
+                                    marketMenu.sellButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
+                                    buttonsTable.add(marketMenu.sellButton);
+                                    marketMenu.marketButton.addListener(new MarketListener(marketMenu, myItemsButton));
+                                    myItemsButton.addListener(new MyItemsListener(marketMenu, myItemsButton));
+                                    marketMenu.sellButton.addListener(new SellListener(marketMenu, myItemsButton));
                                     buttonsContainer.add(buttonsTable);
                                     Table sidePanel = new Table();
                                     sidePanel.add(buttonsContainer);
                                     sidePanel.setSize(418.0F, 1080.0F);
                                     sidePanel.setPosition(0.0F, 540.0F - sidePanel.height / 2.0F);
-                                    overlay.addActor(sidePanel);
+                                    marketplace.content.addActor(sidePanel);
                                     break;
                                 }
-                                market.app.adController.showInfo(market.app.styleStore.translate("requirement_version_code"));
+                                game.adController.showInfo(game.styleStore.translate("requirement_version_code"));
                             }
                             break;
                         }
@@ -503,7 +498,6 @@ public final class MainScreen extends BaseScreen {
             cloudSave = new CloudSaveMenu(game, rootTable);
             quests = new QuestScreen(game, rootTable);
             if (game.gameState.gameData.isAdConsent() == null) {
-                PopupManager messageController = game.adController;
                 PopupManager.ConfirmListener listener = new PopupManager.ConfirmListener() {
                     @Override
                     public final void onYes() {
@@ -518,7 +512,7 @@ public final class MainScreen extends BaseScreen {
                     }
                 };
 
-                Gdx.app.postRunnable(new AgreeDialog(messageController, "Personalize Your Ad Experience",
+                Gdx.app.postRunnable(new AgreeDialog(game.adController, "Personalize Your Ad Experience",
                         "Appodeal and it's partners may collect and process personal data such as device\n" +
                                 "identifiers, location data, and other demographic and interest data to provide\n" +
                                 "advertising experience tailored to you.\n" +
@@ -534,102 +528,100 @@ public final class MainScreen extends BaseScreen {
             stage.addActor(rootTable);
         }
 
-        RankProgress rank = rankPanel;
-        if (rank.rankIcons == null) {
-            rank.rankIcons = new com.badlogic.gdx.graphics.g2d.TextureRegion[]{
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_one"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_two"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_three"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_four"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_elite"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_elite_master"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_one"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_two"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_three"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_master"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mg_one"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mg_two"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mge"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_dmg"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_le"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_lem"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_supreme"),
-                    rank.game.styleFactory.get(Assets.mainAtlas).findRegion("rank_tge")};
+        if (rankPanel.rankIcons == null) {
+            rankPanel.rankIcons = new com.badlogic.gdx.graphics.g2d.TextureRegion[]{
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_one"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_two"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_three"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_four"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_elite"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_elite_master"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_one"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_two"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_three"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_master"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mg_one"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mg_two"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mge"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_dmg"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_le"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_lem"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_supreme"),
+                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_tge")};
         }
-        rank.panel = new Table(rank.game.skin);
-        rank.panel.setWidth(620.0F);
-        rank.panel.setHeight(335.0F);
-        rank.panel.setPosition(rank.stage.viewport.camera.position.x - 960.0F, rank.stage.viewport.camera.position.y + 540.0F - 335.0F);
-        rank.panel.setBackground("main_container");
-        rank.panel.top();
-        rank.stage.addActor(rank.panel);
-        rank.content = new Table();
-        rank.content.setBackground(rank.game.skin.getDrawable("blue"));
-        rank.content.left();
-        rank.content.touchable = Touchable.enabled;
-        rank.content.addListener(new RankInfoListener(rank));
-        rank.panel.add(rank.content).expandX().fillX().height(160.0F);
-        rank.progressBar = new StatBar(rank.game.skin);
-        rank.rankLabel = new Label(rank.rankNames[0], rank.game.skin, "blueLight");
-        rank.rankLabel.setWrap();
-        rank.content.add(rank.rankLabel).padLeft(30.0F);
-        rank.rankImage = new Image(rank.rankIcons[0]);
-        rank.rankImage.touchable = Touchable.disabled;
+        rankPanel.panel = new Table(game.skin);
+        rankPanel.panel.setWidth(620.0F);
+        rankPanel.panel.setHeight(335.0F);
+        rankPanel.panel.setPosition(rankPanel.stage.viewport.camera.position.x - 960.0F, rankPanel.stage.viewport.camera.position.y + 540.0F - 335.0F);
+        rankPanel.panel.setBackground("main_container");
+        rankPanel.panel.top();
+        rankPanel.stage.addActor(rankPanel.panel);
+        rankPanel.content = new Table();
+        rankPanel.content.setBackground(game.skin.getDrawable("blue"));
+        rankPanel.content.left();
+        rankPanel.content.touchable = Touchable.enabled;
+        rankPanel.content.addListener(new RankInfoListener(rankPanel));
+        rankPanel.panel.add(rankPanel.content).expandX().fillX().height(160.0F);
+        rankPanel.progressBar = new StatBar(game.skin);
+        rankPanel.rankLabel = new Label(rankPanel.rankNames[0], game.skin, "blueLight");
+        rankPanel.rankLabel.setWrap();
+        rankPanel.content.add(rankPanel.rankLabel).padLeft(30.0F);
+        rankPanel.rankImage = new Image(rankPanel.rankIcons[0]);
+        rankPanel.rankImage.touchable = Touchable.disabled;
         // Centre the rank badge in the header space left of the rank name
-        rank.rankImage.setPosition(rank.stage.viewport.camera.position.x - 370.0F - (558.0F - rank.rankLabel.width - 30.0F) / 2.0F - rank.rankImage.width / 2.0F,
-                rank.stage.viewport.camera.position.y + 429.0F - rank.rankImage.height / 2.0F);
-        rank.updateRank();
-        rank.stage.addActor(rank.rankImage);
-        rank.panel.row();
-        rank.panel.add(rank.progressBar).fillX().expandX().height(6.0F);
-        rank.panel.row();
-        rank.cashLabel = new Label("", rank.game.skin, "large");
-        rank.updateCashLabel();
+        rankPanel.rankImage.setPosition(rankPanel.stage.viewport.camera.position.x - 370.0F - (558.0F - rankPanel.rankLabel.width - 30.0F) / 2.0F - rankPanel.rankImage.width / 2.0F,
+                rankPanel.stage.viewport.camera.position.y + 429.0F - rankPanel.rankImage.height / 2.0F);
+        rankPanel.updateRank();
+        rankPanel.stage.addActor(rankPanel.rankImage);
+        rankPanel.panel.row();
+        rankPanel.panel.add(rankPanel.progressBar).fillX().expandX().height(6.0F);
+        rankPanel.panel.row();
+        rankPanel.cashLabel = new Label("", game.skin, "large");
+        rankPanel.updateCashLabel();
         Table balanceTable = new Table();
-        balanceTable.add(rank.cashLabel).expand();
+        balanceTable.add(rankPanel.cashLabel).expand();
         Table coinTable = new Table();
-        rank.heroCoinLabel = new Label("", rank.game.skin);
-        rank.updateHeroCoinLabel();
-        coinTable.add(rank.heroCoinLabel).expand();
-        coinTable.add(new Image(rank.game.skin.getDrawable("hero_coin"))).padLeft(10.0F);
+        rankPanel.heroCoinLabel = new Label("", game.skin);
+        rankPanel.updateHeroCoinLabel();
+        coinTable.add(rankPanel.heroCoinLabel).expand();
+        coinTable.add(new Image(game.skin.getDrawable("hero_coin"))).padLeft(10.0F);
         balanceTable.add(coinTable).expand();
-        rank.panel.add(balanceTable).expand().fill();
-        Label label = new Label("[#a4a4a4]Powered by[] Steam", rank.game.skin, "small");
-        label.setPosition(200.0F, -22.0F);
-        label.addListener(new SteamLinkListener(rank));
-        rank.panel.addActor(label);
-        rank.bounds = rank.panel.localToAscendantCoordinates(null, new Vector2(0.0F, -22.0F));
+        rankPanel.panel.add(balanceTable).expand().fill();
+        Label steamLabel = new Label("[#a4a4a4]Powered by[] Steam", game.skin, "small");
+        steamLabel.setPosition(200.0F, -22.0F);
+        steamLabel.addListener(new SteamLinkListener(rankPanel));
+        rankPanel.panel.addActor(steamLabel);
+        rankPanel.bounds = rankPanel.panel.localToAscendantCoordinates(null, new Vector2(0.0F, -22.0F));
 
-        MainMenu menu = mainMenu;
-        menu.header = new Table(menu.app.skin);
-        menu.header.setBackground("main_container");
-        menu.header.setSize(620.0F, 735.0F);
-        menu.header.setPosition(menu.stage.viewport.camera.position.x - 960.0F, menu.stage.viewport.camera.position.y - 540.0F);
-        menu.header.top();
-        Table playTable = new Table(menu.app.skin);
+        mainMenu.header = new Table(game.skin);
+        mainMenu.header.setBackground("main_container");
+        mainMenu.header.setSize(620.0F, 735.0F);
+        mainMenu.header.setPosition(mainMenu.stage.viewport.camera.position.x - 960.0F, mainMenu.stage.viewport.camera.position.y - 540.0F);
+        mainMenu.header.top();
+        Table playTable = new Table(game.skin);
         playTable.setBackground("blue");
-        Button button = new Button(menu.app.skin, "play");
-        button.addListener(new RefreshListener(menu));
-        playTable.add(button).padBottom(-17.0F);
-        menu.header.add(playTable).expandX().fillX().height(170.0F);
-        menu.header.row();
-        menu.header.add(new Image(menu.app.skin.getDrawable("separatorBlue"))).fillX().height(4.0F);
-        menu.header.row();
-        menu.content = new Table();
-        menu.content.top();
-        ScrollPane pane = new ScrollPane(menu.content);
+        Button playButton = new Button(game.skin, "play");
+        playButton.addListener(new RefreshListener(mainMenu));
+        playTable.add(playButton).padBottom(-17.0F);
+        mainMenu.header.add(playTable).expandX().fillX().height(170.0F);
+        mainMenu.header.row();
+        mainMenu.header.add(new Image(game.skin.getDrawable("separatorBlue"))).fillX().height(4.0F);
+        mainMenu.header.row();
+        mainMenu.content = new Table();
+        mainMenu.content.top();
+        ScrollPane pane = new ScrollPane(mainMenu.content);
         pane.setScrollingDisabled(true, false);
         pane.y();
         pane.Y = 0.0F;
-        pane.style.vScrollKnob = menu.app.skin.getDrawable("orange");
-        pane.style.vScroll = menu.app.skin.getDrawable("separatorBlue");
+        pane.style.vScrollKnob = game.skin.getDrawable("orange");
+        pane.style.vScroll = game.skin.getDrawable("separatorBlue");
         pane.style.vScroll.setMinWidth();
         pane.style.vScrollKnob.setMinWidth();
         pane.c(false);
         pane.b(false);
-        menu.header.add(pane).expand().fill();
-        menu.buildMenu();
-        menu.stage.addActor(menu.header);
+        mainMenu.header.add(pane).expand().fill();
+        mainMenu.buildMenu();
+        mainMenu.stage.addActor(mainMenu.header);
         inventory.show();
     }
 
@@ -650,7 +642,7 @@ public final class MainScreen extends BaseScreen {
                     if (view.multiplier.getValue() >= view.crashPoint.getValue()) {
                         view.crash();
                     } else {
-                        view.layout.setText(view.font, String.format(Locale.US, "%.2f", Float.valueOf(view.multiplier.getValue())) + "x");
+                        view.layout.setText(view.font, String.format(Locale.US, "%.2f", view.multiplier.getValue()) + "x");
                     }
                 } else if (view.state != CrashGraph.CrashState.CRASHED && view.pendingTime > 0.0F) {
                     // Countdown before the round starts
@@ -666,9 +658,8 @@ public final class MainScreen extends BaseScreen {
             }
         }
 
-        InventoryScreen wheel = inventory;
-        if (wheel.musicPlayer.stage == null && wheel.musicPlayer.playState == MusicPlayerItem.PlayState.SPINNING) {
-            wheel.musicPlayer.act(delta);
+        if (inventory.musicPlayer.stage == null && inventory.musicPlayer.playState == MusicPlayerItem.PlayState.SPINNING) {
+            inventory.musicPlayer.act(delta);
         }
         stage.act(delta);
     }
@@ -676,7 +667,7 @@ public final class MainScreen extends BaseScreen {
     @Override
     public final void draw() {
         Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         game.batch.setProjectionMatrix(camera.combined);
         game.batch.begin();
 
@@ -747,11 +738,10 @@ public final class MainScreen extends BaseScreen {
     @Override
     public final void dispose() {
         stage.dispose();
-        if (this.shop != null) {
-            ShopScreen shop = this.shop;
+        if (shop != null) {
             if (shop.scratchCard != null) {
-                for (com.badlogic.gdx.graphics.Pixmap texture : shop.scratchCard.pixmaps.values()) {
-                    texture.dispose();
+                for (com.badlogic.gdx.graphics.Pixmap pixmap : shop.scratchCard.pixmaps.values()) {
+                    pixmap.dispose();
                 }
             }
         }
