@@ -43,7 +43,7 @@ public final class AdLoadingScreen extends BaseScreen {
 
 		// ready is checked first, so update() on the factory only runs until this block has run
 		// once.
-		if (game.styleFactory.ready == true && game.styleFactory.update()) {
+		if (game.styleFactory.ready && game.styleFactory.update()) {
 
 			// Prevent double call
 			game.styleFactory.ready = false;
@@ -183,9 +183,9 @@ public final class AdLoadingScreen extends BaseScreen {
 		}
 
 		// Register FreeType loaders for .ttf fonts
-		com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver ffhr = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
-		game.styleFactory.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(ffhr));
-		game.styleFactory.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(ffhr));
+		com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
+		game.styleFactory.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
+		game.styleFactory.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
 		// Queued after the FreeType loaders are registered, so the font files load through them.
 		game.styleFactory.load(Assets.smallFont);

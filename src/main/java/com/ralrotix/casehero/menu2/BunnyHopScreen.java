@@ -35,8 +35,8 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
 
     private World world;
     private Player player;
-    private java.util.List<Body> platforms = new ArrayList<Body>();
-    private java.util.List<Body> coins = new ArrayList<Body>();
+    private List<Body> platforms = new ArrayList<Body>();
+    private List<Body> coins = new ArrayList<Body>();
     private StoredInt coinScore = new StoredInt(0);
     private StoredFloat maxDistance = new StoredFloat(0);
     private TextureRegion bunnyRegion;
@@ -152,9 +152,9 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         lastPlatformX += (random.nextFloat() * 4) + 3.0f;
         // Platform y lies between -2.5 and -0.5, and a coin, on a 20% roll, sits 1.5 above it.
         float height = (random.nextFloat() * 2) + -2.5f;
-        int rand2 = random.nextInt(3);
+        int regionIndex = random.nextInt(3);
         Body platform = BodyFactory.createStaticBody(lastPlatformX, height, world);
-        platform.userData = platformRegions[rand2];
+        platform.userData = platformRegions[regionIndex];
         platforms.add(platform);
 
         if (random.nextFloat() <= 0.2f) {

@@ -88,11 +88,11 @@ public final class CloudGameScreen extends MinigameScreen {
         });
 
         caseRegions = new ArrayList<TextureRegion>();
-        for (TextureAtlas.AtlasRegion a : game.styleFactory.get(Assets.itemsAtlas).regions) {
+        for (TextureAtlas.AtlasRegion region : game.styleFactory.get(Assets.itemsAtlas).regions) {
             // Only regions whose name contains "case_" are used as pickups. At least one must
             // exist, or nextInt(0) below throws.
-            if(a.name.contains("case_")){
-                caseRegions.add(a);
+            if(region.name.contains("case_")){
+                caseRegions.add(region);
             }
         }
 
@@ -126,11 +126,11 @@ public final class CloudGameScreen extends MinigameScreen {
         }
 
         for (Iterator<Tube> iterator = obstacles.iterator(); iterator.hasNext(); ) {
-            Tube x = iterator.next();
+            Tube tube = iterator.next();
             // The first comparison rejects tubes that start beyond the player's frame before both
             // bounds are tested.
-            boolean intersect = (x.position.x < player.position.x + player.frameWidth && (Intersector.overlaps(player.bounds, x.topBounds)
-                    || Intersector.overlaps(player.bounds, x.bottomBounds)));
+            boolean intersect = (tube.position.x < player.position.x + player.frameWidth && (Intersector.overlaps(player.bounds, tube.topBounds)
+                    || Intersector.overlaps(player.bounds, tube.bottomBounds)));
             if(intersect && !player.flipped) {
                 player.flipped = true;
                 endGame();
@@ -140,29 +140,29 @@ public final class CloudGameScreen extends MinigameScreen {
             // A tube 2000 behind the player jumps 1800 ahead but keeps its old offset, so its gap
             // repeats at the same height. Its bounds are set from the position, so they must be
             // rebuilt here.
-            if(x.position.x <= player.position.x - 2000){
-                float xx = player.position.x + 1800;
-                float yy = x.position.y;
+            if(tube.position.x <= player.position.x - 2000){
+                float newX = player.position.x + 1800;
+                float y = tube.position.y;
 
-                x.position.x = xx;
-                x.position.y = yy;
+                tube.position.x = newX;
+                tube.position.y = y;
 
                 // Both hit boxes stop 60 short of the drawn gap edges at offset ± gap. This gives
                 // 60 units of leeway on each side.
-                x.topBounds.set(xx, yy + x.gap + 60, x.width, x.height);
-                x.bottomBounds.set(xx, yy-x.height-x.gap, x.width, x.height-60);
+                tube.topBounds.set(newX, y + tube.gap + 60, tube.width, tube.height);
+                tube.bottomBounds.set(newX, y-tube.height-tube.gap, tube.width, tube.height-60);
             }
         }
 
         boolean nextCase = false;
         for (Iterator<SpriteInfo> iterator = caseItems.iterator(); iterator.hasNext(); ) {
-            SpriteInfo x = iterator.next();
+            SpriteInfo caseItem = iterator.next();
             // index grows by 100 per second. It is passed to draw in the same slot as the
             // chicken's rotation.
-            x.index += delta * 100;
-            x.bounds.set(x.position.x + 100, x.position.y + 100, 90);
+            caseItem.index += delta * 100;
+            caseItem.bounds.set(caseItem.position.x + 100, caseItem.position.y + 100, 90);
 
-            boolean intersect = (x.position.x < player.position.x + player.frameWidth && (Intersector.overlaps(player.bounds, x.bounds)));
+            boolean intersect = (caseItem.position.x < player.position.x + player.frameWidth && (Intersector.overlaps(player.bounds, caseItem.bounds)));
             if(intersect){
                 score.addValue(15);
                 iterator.remove();
@@ -170,7 +170,7 @@ public final class CloudGameScreen extends MinigameScreen {
                 game.styleFactory.playSound(Assets.popSound);
             }
 
-            if(x.position.x <= player.position.x - 2000){
+            if(caseItem.position.x <= player.position.x - 2000){
                 nextCase = true;
                 iterator.remove();
             }
@@ -230,13 +230,13 @@ public final class CloudGameScreen extends MinigameScreen {
             game.batch.draw(player.frames[0], player.position.x, player.position.y, player.frameWidth / 2, player.frameHeight / 2, player.frameWidth, player.frameHeight, 1, 1, player.rotation);
         }
 
-        for (Tube x : obstacles) {
-            game.batch.draw(x.sprite, x.position.x, x.position.y + x.gap);
-            game.batch.draw(x.sprite, x.position.x, x.position.y - x.height - x.gap);
+        for (Tube tube : obstacles) {
+            game.batch.draw(tube.sprite, tube.position.x, tube.position.y + tube.gap);
+            game.batch.draw(tube.sprite, tube.position.x, tube.position.y - tube.height - tube.gap);
         }
 
-        for (SpriteInfo x : caseItems) {
-            game.batch.draw(x.sprite, x.position.x, x.position.y, x.width/2, x.height/2, x.width, x.height, 1, 1, x.index);
+        for (SpriteInfo caseItem : caseItems) {
+            game.batch.draw(caseItem.sprite, caseItem.position.x, caseItem.position.y, caseItem.width/2, caseItem.height/2, caseItem.width, caseItem.height, 1, 1, caseItem.index);
         }
 
         game.batch.end();

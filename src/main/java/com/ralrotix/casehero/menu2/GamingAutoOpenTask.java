@@ -5,8 +5,8 @@ import com.ralrotix.casehero.menu.MainMenu;
 public final class GamingAutoOpenTask implements Runnable {
     final MainScreen screen;
 
-    public GamingAutoOpenTask(MainScreen mainScreen) {
-        this.screen = mainScreen;
+    public GamingAutoOpenTask(MainScreen screen) {
+        this.screen = screen;
     }
 
     @Override

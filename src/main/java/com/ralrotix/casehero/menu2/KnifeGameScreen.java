@@ -79,11 +79,11 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         addProcessor(this);
         // A region whose name contains both "knife" and "case" counts only as a knife. Both lists
         // need an entry before the first spawn, or nextInt(0) throws.
-        for (TextureAtlas.AtlasRegion a : game.styleFactory.get(Assets.itemsAtlas).regions) {
-            if (a.name.contains("knife")) {
-                knifeRegions.add(a);
-            } else if (a.name.contains("case")) {
-                caseRegions.add(a);
+        for (TextureAtlas.AtlasRegion region : game.styleFactory.get(Assets.itemsAtlas).regions) {
+            if (region.name.contains("knife")) {
+                knifeRegions.add(region);
+            } else if (region.name.contains("case")) {
+                caseRegions.add(region);
             }
         }
         background = new TiledDrawable(new TextureRegion(game.styleFactory.get(Assets.mainAtlas).findRegion("bg")));
@@ -122,9 +122,9 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
                     random.nextBoolean());
             flyingItems.add(actor);
             // a knife every 200 ms, every 60 ms after the first 100 seconds
-            long i = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 100;
-            if (i > 1) i = 1;
-            nextKnifeTime = elapsedMillis + (60 + ((1 - i) * 140));
+            long fastPhase = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 100;
+            if (fastPhase > 1) fastPhase = 1;
+            nextKnifeTime = elapsedMillis + (60 + ((1 - fastPhase) * 140));
         }
 
         // Cases appear only after 2 s of play. The next delay is 0 to 3999 ms, so two cases can
@@ -211,7 +211,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
     /**
      * Knives that fell off screen are reused from this pool instead of being allocated again.
      */
-    private final Pool<FallingActor> itemPool = new Pool() {
+    private final Pool<FallingActor> itemPool = new Pool<FallingActor>() {
         @Override
         public FallingActor newObject() {
             return new FallingActor();

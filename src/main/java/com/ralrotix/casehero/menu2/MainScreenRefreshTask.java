@@ -3,8 +3,8 @@ package com.ralrotix.casehero.menu2;
 public final class MainScreenRefreshTask implements Runnable {
     final MainScreen screen;
 
-    public MainScreenRefreshTask(MainScreen mainScreen) {
-        this.screen = mainScreen;
+    public MainScreenRefreshTask(MainScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class MinigameScreen extends BaseScreen {
 	@Override
 	public final void render(float delta) {
 		// While busy, update and the stage call are skipped, but draw() still runs.
-		if (game.adController.busy == false) {
+		if (!game.adController.busy) {
 			update(delta);
 
 			stage.act();
@@ -55,7 +55,7 @@ public abstract class MinigameScreen extends BaseScreen {
 	 * Runs once until restart clears resultShown; after exit it stays true.
 	 */
 	protected final void showResult(final float amount, final int coins, final int xp) {
-		if (resultShown == true) {
+		if (resultShown) {
 			return;
 		}
 
@@ -121,14 +121,14 @@ public abstract class MinigameScreen extends BaseScreen {
 		// Rank XP stops at the last total cost. With a cap of 1000, 950 plus 80 gives 1000.
 		if (game.gameState.exp.getValue() < RankProgress.totalCosts[RankProgress.totalCosts.length - 1]) {
 			
-			int xpGain = game.gameState.exp.getValue() + xp;
+			int newExp = game.gameState.exp.getValue() + xp;
 			
-			if (xpGain > RankProgress.totalCosts[RankProgress.totalCosts.length -1]) {
-				xpGain = RankProgress.totalCosts[RankProgress.totalCosts.length - 1];
+			if (newExp > RankProgress.totalCosts[RankProgress.totalCosts.length -1]) {
+				newExp = RankProgress.totalCosts[RankProgress.totalCosts.length - 1];
 			}
 			
 			// At most one rank-up per result, even if several thresholds are passed.
-			if (xpGain >= RankProgress.totalCosts[game.screenManager.rankPanel.rankIndex]) {
+			if (newExp >= RankProgress.totalCosts[game.screenManager.rankPanel.rankIndex]) {
 				game.screenManager.rankPanel.rankIndex += 1;
 
 				InventoryItem item = game.screenManager.rankPanel.pickRandomItem();
@@ -141,7 +141,7 @@ public abstract class MinigameScreen extends BaseScreen {
 				game.screenManager.rankPanel.addHeroCoins(5, true);
 			}
 
-			game.gameState.setExp(xpGain);
+			game.gameState.setExp(newExp);
 		}
 
 		// XP and coins are added even when rank XP is capped, then saved together.

@@ -15,74 +15,74 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
     final MainScreen screen;
     final String path;
 
-    ReceivalCallback(MainScreen mainScreen, String str) {
-        this.screen = mainScreen;
-        this.path = str;
+    ReceivalCallback(MainScreen screen, String path) {
+        this.screen = screen;
+        this.path = path;
     }
 
     @Override
-    public final void onChanged(Object obj, String str) {
+    public final void onChanged(Object value, String key) {
     }
 
     @Override
-    public final void onValue(final Object obj, String str) {
-        this.screen.game.backend.api.readChild(this.path + str, new DatabaseManager.SnapshotCallback() {
+    public final void onValue(final Object value, String key) {
+        this.screen.game.backend.api.readChild(this.path + key, new DatabaseManager.SnapshotCallback() {
             @Override
-            public final void onSnapshot(DatabaseManager.Snapshot value) {
-                if (value == null) {
-                    final ReceivalData receivalData = (ReceivalData) obj;
-                    if (!(receivalData.getMsg() == null)) {
+            public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                if (snapshot == null) {
+                    final ReceivalData receivalData = (ReceivalData) value;
+                    if (receivalData.getMsg() != null) {
                         if (receivalData.getMsg().getType().equals("info")) {
-                            ReceivalCallback.this.screen.game.adController.showInfo(receivalData.getMsg().getText());
+                            screen.game.adController.showInfo(receivalData.getMsg().getText());
                         } else if (receivalData.getMsg().getType().equals("error")) {
-                            ReceivalCallback.this.screen.game.adController.showError(receivalData.getMsg().getText());
+                            screen.game.adController.showError(receivalData.getMsg().getText());
                         } else if (receivalData.getMsg().getType().equals("warning")) {
-                            ReceivalCallback.this.screen.game.adController.showWarning(receivalData.getMsg().getText());
+                            screen.game.adController.showWarning(receivalData.getMsg().getText());
                         }
                     }
 
-                    if (!(receivalData.getItems() == null)) {
+                    if (receivalData.getItems() != null) {
                         for (InvItemData item : receivalData.getItems()) {
-                            List<InventoryItem> items = ReceivalCallback.this.screen.inventory.items;
-                            ItemCatalog itemDatabase = ReceivalCallback.this.screen.game.settings;
+                            List<InventoryItem> items = screen.inventory.items;
+                            ItemCatalog catalog = screen.game.settings;
                             int id = item.getId();
-                            if (id < 0 || id >= itemDatabase.items.length) {
+                            if (id < 0 || id >= catalog.items.length) {
                                 continue;
                             }
-                            items.add(itemDatabase.items[id].restore(item, ReceivalCallback.this.screen.game.settings));
+                            items.add(catalog.items[id].restore(item, screen.game.settings));
                         }
 
-                        ReceivalCallback.this.screen.inventory.saveInventory();
+                        screen.inventory.saveInventory();
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public final void run() {
-                                if (ReceivalCallback.this.screen.inventory.isCurrent()) {
-                                    ReceivalCallback.this.screen.inventory.show();
+                                if (screen.inventory.isCurrent()) {
+                                    screen.inventory.show();
                                 }
                             }
                         });
                     }
 
-                    if (!(receivalData.getMarketSold() == null)) {
+                    if (receivalData.getMarketSold() != null) {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public final void run() {
-                                ReceivalCallback.this.screen.rankPanel.addHeroCoins(receivalData.getMarketSold().intValue(), true);
-                                if (ReceivalCallback.this.screen.marketplace.visible) {
-                                    ReceivalCallback.this.screen.marketplace.updateCoins();
+                                screen.rankPanel.addHeroCoins(receivalData.getMarketSold().intValue(), true);
+                                if (screen.marketplace.visible) {
+                                    screen.marketplace.updateCoins();
                                 }
                             }
                         });
-                        ReceivalCallback.this.screen.game.adController.showInfo("Item sold on Market for [#ed1c24]" + receivalData.getMarketSold() + "[] Hero Coins");
+                        screen.game.adController.showInfo("Item sold on Market for [#ed1c24]" + receivalData.getMarketSold() + "[] Hero Coins");
                     }
 
                     if (receivalData.isInspect()) {
                         Map<String, Object> map = new HashMap<>();
-                        map.put("cash", ReceivalCallback.this.screen.game.gameState.cash.getValue());
-                        map.put("exp", ReceivalCallback.this.screen.game.gameState.exp.getValue());
-                        map.put("heroCoins", ReceivalCallback.this.screen.game.gameState.heroCoins.getValue());
-                        map.put("items", DatabaseManager.itemsToMaps(ReceivalCallback.this.screen.game.gameState.inventory.getItems()));
-                        ReceivalCallback.this.screen.game.backend.api.setValue(ReceivalCallback.this.screen.game.backend.userPaths.savedDataPath(), (Object) map, (DatabaseManager.SnapshotCallback) null);
+                        map.put("cash", screen.game.gameState.cash.getValue());
+                        map.put("exp", screen.game.gameState.exp.getValue());
+                        map.put("heroCoins", screen.game.gameState.heroCoins.getValue());
+                        map.put("items", DatabaseManager.itemsToMaps(screen.game.gameState.inventory.getItems()));
+                        screen.game.backend.api.setValue(screen.game.backend.userPaths.savedDataPath(), map, null);
                     }
                 }
             }
@@ -90,6 +90,6 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String key) {
     }
 }

@@ -5,8 +5,8 @@ import com.ralrotix.casehero.ads.Assets;
 final class UnloadLoadingBackground implements Runnable {
     final AdLoadingScreen screen;
 
-    UnloadLoadingBackground(AdLoadingScreen ftscreen) {
-        this.screen = ftscreen;
+    UnloadLoadingBackground(AdLoadingScreen screen) {
+        this.screen = screen;
     }
 
     // Frees the loading background once loading is done
