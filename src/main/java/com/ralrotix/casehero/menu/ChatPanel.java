@@ -100,11 +100,11 @@ public final class ChatPanel {
         }, "chat");
     }
 
-    final void addMessage(Message m) {
+    final void addMessage(Message message) {
         Map<String, String> blocked = game.gameState.gameData.getBlockedPlayers();
-        if (m == null || m.getText() == null || (blocked != null && blocked.containsKey(m.getUid()))) return;
+        if (message == null || message.getText() == null || (blocked != null && blocked.containsKey(message.getUid()))) return;
 
-        messages.add(new EmojiLabel(m.getText(), String.valueOf(m.getName()), "#ff8f00", game.skin)).expandX().fillX().pad(5f);
+        messages.add(new EmojiLabel(message.getText(), String.valueOf(message.getName()), "#ff8f00", game.skin)).expandX().fillX().pad(5f);
         messages.row();
         if (autoScroll) {
             messagesPane.validate();

@@ -41,10 +41,10 @@ public final class CloudSaveMenu extends ConnectedScreen
             root.add(new Label(game.styleStore.translate("cloud_save_on_going_title"), game.skin, "large")).padTop(40);
             root.row();
 
-            Label lbl = new Label(game.styleStore.translate("cloud_save_on_going_info"), game.skin);
-            lbl.setWrap();
-            lbl.setAlignment();
-            root.add(lbl).expandX().fillX().padTop(30);
+            Label infoLabel = new Label(game.styleStore.translate("cloud_save_on_going_info"), game.skin);
+            infoLabel.setWrap();
+            infoLabel.setAlignment();
+            root.add(infoLabel).expandX().fillX().padTop(30);
         }
         // Saves with too many items are refused
         else if(game.gameState.inventory.getItems() != null && game.gameState.inventory.getItems().size() > 5000)
@@ -60,22 +60,22 @@ public final class CloudSaveMenu extends ConnectedScreen
 
             root.row();
 
-            Table btnTable = new Table();
+            Table buttonTable = new Table();
 
-            final Button btn = new Button(game.skin, "sync");
+            final Button syncButton = new Button(game.skin, "sync");
 
             if(game.gameState.gameData.isCloudSaving())
             {
-                btn.isDisabled = true;
-                btn.touchable = Touchable.disabled;
+                syncButton.isDisabled = true;
+                syncButton.touchable = Touchable.disabled;
             }
 
-            btn.addListener(new ClickListener()
+            syncButton.addListener(new ClickListener()
             {
                 @Override
                 public final void clicked(InputEvent event, float x, float y)
                 {
-                    btn.isDisabled = true;
+                    syncButton.isDisabled = true;
 
                     Map<String, Object> data = new HashMap<>();
                     data.put("cash", game.gameState.cash.getValue());
@@ -106,12 +106,12 @@ public final class CloudSaveMenu extends ConnectedScreen
                 }
             });
 
-            btnTable.add(btn);
+            buttonTable.add(syncButton);
 
-            btnTable.row();
+            buttonTable.row();
 
-            btnTable.add(new Label(game.styleStore.translate("cloud_save_button"), game.skin)).padTop(15);
-            root.add(btnTable).expand();
+            buttonTable.add(new Label(game.styleStore.translate("cloud_save_button"), game.skin)).padTop(15);
+            root.add(buttonTable).expand();
         }
     }
 

@@ -142,11 +142,11 @@ public final class DailyRewardMenu
             Table topContainer = new Table(menu.game.skin);
             topContainer.setBackground((menu.daily.getDay() == i) ? "white_bordered_btn_down" : "white_bordered_btn");
 
-            Table topcaps = new Table(menu.game.skin);
+            Table dayTable = new Table(menu.game.skin);
             Label dayLabel = new Label(menu.game.styleStore.translateFormat("daily_rewards_day", i), menu.game.skin, "large");
-            topcaps.add(dayLabel);
+            dayTable.add(dayLabel);
 
-            topContainer.add(topcaps).padTop(20);
+            topContainer.add(dayTable).padTop(20);
             topContainer.row();
 
             Table subRewardTable = new Table();
@@ -154,27 +154,27 @@ public final class DailyRewardMenu
             Table rewardBox = new Table();
             rewardBox.add(new Label(RankProgress.formatCash(menu.cashRewards[i - 1]), menu.game.skin, "large")).padBottom(40);
             rewardBox.row();
-            Table ticketRow = new Table();
-            ticketRow.add(new Label("[#ff8f00]x[]" + menu.heroCoinRewards[i - 1], menu.game.skin));
-            ticketRow.add(new Image(contentTable.skin.getDrawable("hero_coin"))).padLeft(10);
-            rewardBox.add(ticketRow);
+            Table heroCoinRow = new Table();
+            heroCoinRow.add(new Label("[#ff8f00]x[]" + menu.heroCoinRewards[i - 1], menu.game.skin));
+            heroCoinRow.add(new Image(contentTable.skin.getDrawable("hero_coin"))).padLeft(10);
+            rewardBox.add(heroCoinRow);
             subRewardTable.add(rewardBox);
 
             topContainer.add(subRewardTable).expand().fill().padBottom(45);
 
             rewardTable.add(topContainer).expand().fill();
 
-            Cell c = rewardsTable.add(rewardTable).expandY().fillY().width(400);
-            float finalI1 = (i == 1) ? 440 : 70;
-            float finalI2 = (i == 7) ? 440 : 0;
-            c.padLeft(finalI1).padRight(finalI2);
+            Cell cell = rewardsTable.add(rewardTable).expandY().fillY().width(400);
+            float leftPad = (i == 1) ? 440 : 70;
+            float rightPad = (i == 7) ? 440 : 0;
+            cell.padLeft(leftPad).padRight(rightPad);
         }
 
         ScrollPane pane = new ScrollPane(rewardsTable);
         pane.setScrollingDisabled(false, true);
         contentTable.add(pane).height(700).expand();
         contentTable.row();
-        final float finalI4 = menu.daily.getDay();
+        final float shownDay = menu.daily.getDay();
 
         final TextButton confirmButton = new TextButton(menu.game.styleStore.translate("confirm"), menu.game.skin, "image");
         confirmButton.setPosition((menu.stage.viewport.worldWidth / 2f)-(confirmButton.width/2f), 30);
@@ -228,19 +228,18 @@ public final class DailyRewardMenu
         contentTable.add(confirmButton).padBottom(50).padTop(30);
 
         // Scroll the list towards the current day
-        if(finalI4 != 1 && finalI4 != 2)
+        if(shownDay != 1 && shownDay != 2)
         {
-            long seconds = 3;
-            TemporalAction moveToHeroBtn = new TemporalAction()
+            TemporalAction scrollToDay = new TemporalAction()
             { @Override
             public final void update(float percent)
             {
-               float x = (finalI4 - 1) * 0.1675f * percent;
+               float x = (shownDay - 1) * 0.1675f * percent;
                pane.setScrollPercentX(x);
             }};
-            moveToHeroBtn.interpolation = Interpolation.pow5;
-            moveToHeroBtn.duration = seconds;
-            pane.addAction(moveToHeroBtn);
+            scrollToDay.interpolation = Interpolation.pow5;
+            scrollToDay.duration = 3;
+            pane.addAction(scrollToDay);
         }
     }
 }

@@ -57,8 +57,8 @@ public final class MainMenu {
         content.add(inventoryItem).fillX().height(120f);
         content.row();
 
-        Image menuSeparator = new Image(app.skin, "separatorBlue");
-        content.add(menuSeparator).expandX().fillX().height(3f);
+        Image inventorySeparator = new Image(app.skin, "separatorBlue");
+        content.add(inventorySeparator).expandX().fillX().height(3f);
         content.row();
 
         final PulsingTextButton shopButton = new PulsingTextButton(app.styleStore.translate("menu_shop"), app.skin, "default", "orange");
@@ -66,8 +66,8 @@ public final class MainMenu {
         shopItem.touchable = Touchable.enabled;
         content.add(shopItem).fillX().height(120f);
         content.row();
-        Image menuSeparator_1 = new Image(app.skin, "separatorBlue");
-        content.add(menuSeparator_1).expandX().fillX().height(3f);
+        Image shopSeparator = new Image(app.skin, "separatorBlue");
+        content.add(shopSeparator).expandX().fillX().height(3f);
         content.row();
 
         final PulsingTextButton gamingButton;
@@ -80,8 +80,8 @@ public final class MainMenu {
             gamingItem.touchable = Touchable.enabled;
             content.add(gamingItem).fillX().height(120f);
             content.row();
-            Image menuSeparator_2 = new Image(app.skin, "separatorBlue");
-            content.add(menuSeparator_2).expandX().fillX().height(3f);
+            Image gamingSeparator = new Image(app.skin, "separatorBlue");
+            content.add(gamingSeparator).expandX().fillX().height(3f);
             content.row();
         } else {
             gamingButton = null;
@@ -98,8 +98,8 @@ public final class MainMenu {
             watchVideoItem.touchable = Touchable.enabled;
             content.add(watchVideoItem).fillX().height(120f);
             content.row();
-            Image menuSeparator_2 = new Image(app.skin, "separatorBlue");
-            content.add(menuSeparator_2).expandX().fillX().height(3f);
+            Image watchVideoSeparator = new Image(app.skin, "separatorBlue");
+            content.add(watchVideoSeparator).expandX().fillX().height(3f);
             content.row();
         }
 
@@ -112,8 +112,8 @@ public final class MainMenu {
         marketplaceItem.touchable = Touchable.enabled;
         content.add(marketplaceItem).fillX().height(120f);
         content.row();
-        Image menuSeparator_3 = new Image(app.skin, "separatorBlue");
-        content.add(menuSeparator_3).expandX().fillX().height(3f);
+        Image marketplaceSeparator = new Image(app.skin, "separatorBlue");
+        content.add(marketplaceSeparator).expandX().fillX().height(3f);
         content.row();
 
         final Label chatLabel = new Label(app.styleStore.translate("menu_chat"), app.skin, "default");
@@ -131,8 +131,8 @@ public final class MainMenu {
 
         content.row();
 
-        Image menuSeparator_4 = new Image(app.skin, "separatorBlue");
-        content.add(menuSeparator_4).expandX().fillX().height(3f);
+        Image chatSeparator = new Image(app.skin, "separatorBlue");
+        content.add(chatSeparator).expandX().fillX().height(3f);
         content.row();
 
         final PulsingTextButton questsButton = new PulsingTextButton(app.styleStore.translate("menu_quests"), app.skin, "default", "orange");
@@ -140,8 +140,8 @@ public final class MainMenu {
         questsItem.touchable = Touchable.enabled;
         content.add(questsItem).fillX().height(120f);
         content.row();
-        Image menuSeparator_5 = new Image(app.skin, "separatorBlue");
-        content.add(menuSeparator_5).expandX().fillX().height(3f);
+        Image questsSeparator = new Image(app.skin, "separatorBlue");
+        content.add(questsSeparator).expandX().fillX().height(3f);
         content.row();
 
         final PulsingTextButton tradeButton = new PulsingTextButton(app.styleStore.translate("menu_trade"), app.skin, "default", "orange");
@@ -149,8 +149,8 @@ public final class MainMenu {
         tradeItem.touchable = Touchable.enabled;
         content.add(tradeItem).fillX().height(120f);
         content.row();
-        Image menuSeparator_6 = new Image(app.skin, "separatorBlue");
-        content.add(menuSeparator_6).expandX().fillX().height(3f);
+        Image tradeSeparator = new Image(app.skin, "separatorBlue");
+        content.add(tradeSeparator).expandX().fillX().height(3f);
         content.row();
 
         final PulsingTextButton cloudSaveButton = new PulsingTextButton(app.styleStore.translate("menu_cloud_save"), app.skin, "default", "green");
@@ -158,8 +158,8 @@ public final class MainMenu {
         cloudSaveItem.touchable = Touchable.enabled;
         content.add(cloudSaveItem).fillX().height(120f);
         content.row();
-        Image menuSeparator_7 = new Image(app.skin, "separatorBlue");
-        content.add(menuSeparator_7).expandX().fillX().height(3f);
+        Image cloudSaveSeparator = new Image(app.skin, "separatorBlue");
+        content.add(cloudSaveSeparator).expandX().fillX().height(3f);
         content.row();
 
         Container<PulsingTextButton> iapItem = null;
@@ -173,8 +173,8 @@ public final class MainMenu {
             iapItem.touchable = Touchable.enabled;
             content.add(iapItem).fillX().height(120f);
             content.row();
-            Image menuSeparator_8 = new Image(app.skin, "separatorBlue");
-            content.add(menuSeparator_8).expandX().fillX().height(3f);
+            Image iapSeparator = new Image(app.skin, "separatorBlue");
+            content.add(iapSeparator).expandX().fillX().height(3f);
             content.row();
         } else {
             iapButton = null;
@@ -185,8 +185,8 @@ public final class MainMenu {
         settingsItem.touchable = Touchable.enabled;
         content.add(settingsItem).fillX().height(120f);
         content.row();
-        Image menuSeparator_9 = new Image(app.skin, "separatorBlue");
-        content.add(menuSeparator_9).expandX().fillX().height(3f);
+        Image settingsSeparator = new Image(app.skin, "separatorBlue");
+        content.add(settingsSeparator).expandX().fillX().height(3f);
         content.row();
 
         final PulsingTextButton redeemCodeButton = new PulsingTextButton(app.styleStore.translate("menu_redeem_code"), app.skin, "default", "orange");
@@ -241,11 +241,10 @@ public final class MainMenu {
         }
 
         if (gamingItem != null) {
-            final PulsingTextButton gamingButtonCopy = gamingButton;
             gamingItem.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    select(gamingButtonCopy);
+                    select(gamingButton);
                     // Listener callbacks are skipped while the gaming screen or its sub-screen is
                     // already current, so a repeat tap sends no events. The highlight still goes
                     // through select().
@@ -326,11 +325,10 @@ public final class MainMenu {
             }
         });
 
-        final PulsingTextButton cloudSaveButtonCopy = cloudSaveButton;
         cloudSaveItem.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                select(cloudSaveButtonCopy);
+                select(cloudSaveButton);
                 if (listener != null) {
                     listener.onDeselected(selectedItem);
                 }
@@ -343,11 +341,10 @@ public final class MainMenu {
 
         // Must stay identical to the check that created iapItem; when it fails, iapItem is null.
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            final PulsingTextButton iapButtonCopy = iapButton;
             iapItem.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    select(iapButtonCopy);
+                    select(iapButton);
                     if (listener != null) {
                         listener.onDeselected(selectedItem);
                     }
@@ -451,8 +448,8 @@ public final class MainMenu {
      * The flag is set at once. The rebuild is queued with postRunnable so it runs on the render
      * thread.
      */
-    public final void setVideoAdsEnabled(boolean available) {
-        videoAdsEnabled = available;
+    public final void setVideoAdsEnabled(boolean enabled) {
+        videoAdsEnabled = enabled;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {

@@ -25,13 +25,12 @@ final class MarkerAnimRunnable implements Runnable {
         float y = rankProgress.stage.viewport.camera.position.y + 429 - rankProgress.rankImage.height / 2;
 
         // slide the new rank icon into place
-        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction action1 = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.MoveToAction.class);
-        action1.endX = x;
-        action1.endY = y;
-        action1.duration = 0.4f;
-        action1.interpolation = null;
+        com.badlogic.gdx.scenes.scene2d.actions.MoveToAction slide = Actions.action(com.badlogic.gdx.scenes.scene2d.actions.MoveToAction.class);
+        slide.endX = x;
+        slide.endY = y;
+        slide.duration = 0.4f;
 
-        action1.interpolation = com.badlogic.gdx.math.Interpolation.swingOut;
-        rankProgress.rankImage.addAction(action1);
+        slide.interpolation = com.badlogic.gdx.math.Interpolation.swingOut;
+        rankProgress.rankImage.addAction(slide);
     }
 }

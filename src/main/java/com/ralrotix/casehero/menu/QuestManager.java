@@ -107,8 +107,8 @@ public final class QuestManager {
             game.gameState.saveGame();
         } else {
             activeQuests = game.gameState.gameData.getQuests();
-            for (QuestData qd : activeQuests) {
-                questIds.remove((Integer) qd.getId());
+            for (QuestData questData : activeQuests) {
+                questIds.remove((Integer) questData.getId());
             }
         }
     }
@@ -117,38 +117,38 @@ public final class QuestManager {
         progress(type, 0, true);
     }
 
-    public final void progress(QuestType type, float val, boolean save) {
+    public final void progress(QuestType type, float value, boolean save) {
         boolean dirty = false;
         for (int i = 0; i < activeQuests.length; ++i) {
-            QuestData qd = activeQuests[i];
-            if (qd == null) {
+            QuestData questData = activeQuests[i];
+            if (questData == null) {
                 continue;
             }
-            Quest q = questTable[qd.getId()];
-            if (q.type != type) {
+            Quest quest = questTable[questData.getId()];
+            if (quest.type != type) {
                 continue;
             }
             if (type == QuestType.CRASH || type == QuestType.MINIGAME) {
-                if (val >= q.threshold) {
-                    qd.incrProgress(1);
+                if (value >= quest.threshold) {
+                    questData.incrProgress(1);
                 }
             } else if (type == QuestType.CASE || type == QuestType.PACKAGE || type == QuestType.STICKER) {
 
-                if (val == q.threshold) {
-                    qd.incrProgress(1);
+                if (value == quest.threshold) {
+                    questData.incrProgress(1);
                 }
             } else {
-                qd.incrProgress(1);
+                questData.incrProgress(1);
             }
             dirty = true;
-            if (qd.getProgress() == q.target) {
-                game.screenManager.rankPanel.addHeroCoins(q.reward.getValue(), false);
-                game.screenManager.rankPanel.addCash(q.reward.getValue() / 5, false);
-                game.adController.showQuestComplete(q.reward.getValue());
-                int prevQuest = qd.getId();
+            if (questData.getProgress() == quest.target) {
+                game.screenManager.rankPanel.addHeroCoins(quest.reward.getValue(), false);
+                game.screenManager.rankPanel.addCash(quest.reward.getValue() / 5, false);
+                game.adController.showQuestComplete(quest.reward.getValue());
+                int finishedId = questData.getId();
                 activeQuests[i] = null;
                 fillQuestSlots();
-                questIds.add(prevQuest);
+                questIds.add(finishedId);
             }
         }
         if (save && dirty) {

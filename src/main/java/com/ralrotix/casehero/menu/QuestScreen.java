@@ -38,32 +38,32 @@ public final class QuestScreen extends ManagedScreen {
         }
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.Table buildQuestWidget(QuestData qd) {
+    private com.badlogic.gdx.scenes.scene2d.ui.Table buildQuestWidget(QuestData questData) {
         com.badlogic.gdx.scenes.scene2d.ui.Table questWidget = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
         questWidget.setBackground("bordered_container");
         questWidget.top();
-        QuestManager.Quest data = questManager.questTable[qd.getId()];
+        QuestManager.Quest quest = questManager.questTable[questData.getId()];
         {
-            questWidget.add(new Label("[#14b2a0]" + data.type.label + "[]", game.skin, "large")).padTop(20.0F);
+            questWidget.add(new Label("[#14b2a0]" + quest.type.label + "[]", game.skin, "large")).padTop(20.0F);
         }
         questWidget.row();
         {
-            Label lbl = new Label(data.description, game.skin);
-            lbl.setWrap();
-            lbl.setAlignment();
-            questWidget.add(lbl).expand().fill().pad(10.0F);
+            Label descriptionLabel = new Label(quest.description, game.skin);
+            descriptionLabel.setWrap();
+            descriptionLabel.setAlignment();
+            questWidget.add(descriptionLabel).expand().fill().pad(10.0F);
         }
         questWidget.row();
         {
-            questWidget.add(new Label(RankProgress.formatCash(data.reward.getValue() / 5), game.skin)).padBottom(5.0F);
+            questWidget.add(new Label(RankProgress.formatCash(quest.reward.getValue() / 5), game.skin)).padBottom(5.0F);
         }
         questWidget.row();
         {
-            questWidget.add(MarketplaceScreen.createPriceLabel(data.reward.getValue(), false, false, game)).padBottom(20.0F);
+            questWidget.add(MarketplaceScreen.createPriceLabel(quest.reward.getValue(), false, false, game)).padBottom(20.0F);
         }
         questWidget.row();
         {
-            questWidget.add(new Label("[#ff8f00]" + qd.getProgress() + "[]/" + data.target, game.skin, "large")).padBottom(20.0F);
+            questWidget.add(new Label("[#ff8f00]" + questData.getProgress() + "[]/" + quest.target, game.skin, "large")).padBottom(20.0F);
         }
         return questWidget;
     }

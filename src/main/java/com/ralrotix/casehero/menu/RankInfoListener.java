@@ -34,7 +34,7 @@ public final class RankInfoListener extends ClickListener {
         dialog.setBackground("transpGreyBg");
         dialog.setSize(rankProgress.stage.viewport.worldWidth, rankProgress.stage.viewport.worldHeight);
 
-        Table container2 = new Table();
+        Table ranksRow = new Table();
 
         // Loops over rankIcons but reads stepCosts by the same index, so rankIcons must not be
         // longer than stepCosts.
@@ -42,24 +42,24 @@ public final class RankInfoListener extends ClickListener {
             // Only the first row's cell gets the extra 400f setting; every row shares the 100f
             // one.
             if (k == 0) {
-                Table tmp = new Table();
-                tmp.add(new Image(rankProgress.rankIcons[k])).padBottom(40f);
-                tmp.row();
-                tmp.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
-                container2.add(tmp).padLeft(400f).padRight(100f);
+                Table rankCell = new Table();
+                rankCell.add(new Image(rankProgress.rankIcons[k])).padBottom(40f);
+                rankCell.row();
+                rankCell.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
+                ranksRow.add(rankCell).padLeft(400f).padRight(100f);
             }
             else {
-                Table tmp = new Table();
-                tmp.add(new Image(rankProgress.rankIcons[k])).padBottom(40f);
-                tmp.row();
-                tmp.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
-                container2.add(tmp).padRight(100f);
+                Table rankCell = new Table();
+                rankCell.add(new Image(rankProgress.rankIcons[k])).padBottom(40f);
+                rankCell.row();
+                rankCell.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
+                ranksRow.add(rankCell).padRight(100f);
             }
         }
 
-        ScrollPane scrollPane2 = new ScrollPane(container2);
-        scrollPane2.setScrollingDisabled(false, true);
-        dialog.add(scrollPane2).height(320f);
+        ScrollPane scrollPane = new ScrollPane(ranksRow);
+        scrollPane.setScrollingDisabled(false, true);
+        dialog.add(scrollPane).height(320f);
         rankProgress.stage.addActor(dialog);
     }
 }

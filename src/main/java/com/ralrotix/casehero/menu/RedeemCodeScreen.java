@@ -26,8 +26,8 @@ public final class RedeemCodeScreen extends ConnectedScreen {
         root.align = 1;
         root.top();
         {
-            Label lbl = new Label(game.styleStore.translate("redeem_code_info"), game.skin);
-            root.add(lbl).padTop(100.0F);
+            Label infoLabel = new Label(game.styleStore.translate("redeem_code_info"), game.skin);
+            root.add(infoLabel).padTop(100.0F);
         }
         root.row();
 
@@ -35,8 +35,8 @@ public final class RedeemCodeScreen extends ConnectedScreen {
         root.add(codeField).width(500.0F).padTop(50.0F);
         root.row();
 
-        final TextButton buyButton = new TextButton(game.styleStore.translate("redeem_code_btn"), game.skin, "image");
-        buyButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+        final TextButton redeemButton = new TextButton(game.styleStore.translate("redeem_code_btn"), game.skin, "image");
+        redeemButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
             @Override
             public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
@@ -55,14 +55,14 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                 game.backend.api.readOnce("promoCodes/" + code, InvItemData.class, new DatabaseManager.ValueCallback() {
 
                     @Override
-                    public final void onValue(Object value, String customAlias) {
+                    public final void onValue(Object value, String key) {
                         if (value == null) {
                             game.adController.showError(game.styleStore.translate("redeem_code_used"));
                             return;
                         }
                         game.backend.api.readChild("promoCodes/" + code, new DatabaseManager.SnapshotCallback() {
-                            @Override public final void onSnapshot(DatabaseManager.Snapshot s) {
-                                if (s != null) {
+                            @Override public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                                if (snapshot != null) {
                                     return;
                                 }
 
@@ -78,8 +78,8 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                                 }
                                 ArrayList<InvItemData> dataList = (ArrayList<InvItemData>) value;
                                 ArrayList<InventoryItem> inventoryItems = new ArrayList<InventoryItem>();
-                                for (InvItemData d : dataList) {
-                                    inventoryItems.add(game.settings.items[d.getId()].restore(d, game.settings));
+                                for (InvItemData itemData : dataList) {
+                                    inventoryItems.add(game.settings.items[itemData.getId()].restore(itemData, game.settings));
                                 }
 
                                 game.screenManager.inventory.items.addAll(inventoryItems);
@@ -97,7 +97,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
             }
         });
 
-        root.add(buyButton).padTop(30.0F);
+        root.add(redeemButton).padTop(30.0F);
         root.row();
 
         root.add(new Label(game.styleStore.translate("redeem_code_disclaimer"), game.skin)).padTop(30.0F);

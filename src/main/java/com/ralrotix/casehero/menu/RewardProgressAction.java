@@ -41,8 +41,7 @@ final class RewardProgressAction extends TemporalAction {
             screen.game.styleFactory.playSound(Assets.clipSound);
         }
 
-        pane.setScrollPercentX
-                (percent);
+        pane.setScrollPercentX(percent);
     }
 
     @Override
@@ -50,7 +49,7 @@ final class RewardProgressAction extends TemporalAction {
         // Reveal the won item
         ReceivedPopup.showReceivedPopup(dialog, weapon, 5, screen.game.styleFactory, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
-            public void clicked(InputEvent event, float a, float b) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Return to the inventory on click
                 screen.game.screenManager.inventory.show();
                 dialog.remove();

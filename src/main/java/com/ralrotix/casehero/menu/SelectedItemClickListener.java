@@ -33,7 +33,7 @@ final class SelectedItemClickListener extends ClickListener
         screen.updateCountLabel();
 
         screen.rightGrid.clear();
-        int j = 0;
+        int count = 0;
         // Going from eight to seven clears the flag again. With one left, selectedRarity is
         // re-read from that item. When none are left, refreshItems has already refilled
         // availableItems from the inventory.
@@ -50,13 +50,13 @@ final class SelectedItemClickListener extends ClickListener
             screen.selectedRarity = screen.selectedItems.get(0).rarity;
         }
 
-        for (Weapon s : screen.selectedItems)
+        for (Weapon picked : screen.selectedItems)
         {
-            Container sp2 = new Container(s.createWeaponView(screen.game.styleFactory));
-            sp2.addListener(new SelectedItemClickListener(screen, s));
-            screen.rightGrid.add(sp2).pad(10);
-            j++;
-            if (j % 4 == 0)
+            Container pickedView = new Container(picked.createWeaponView(screen.game.styleFactory));
+            pickedView.addListener(new SelectedItemClickListener(screen, picked));
+            screen.rightGrid.add(pickedView).pad(10);
+            count++;
+            if (count % 4 == 0)
             {
                 screen.rightGrid.row();
             }

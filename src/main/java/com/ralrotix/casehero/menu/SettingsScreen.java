@@ -59,16 +59,16 @@ public final class SettingsScreen extends ManagedScreen
             title = game.styleStore.translateFormat("settings_sign_in_signed_in", game.backend.userPaths.userData.getName());
         }
 
-        Label label = new Label(title, game.skin);
-        root.add(label).padTop(50).padBottom(30);
+        Label titleLabel = new Label(title, game.skin);
+        root.add(titleLabel).padTop(50).padBottom(30);
         root.row();
 
         // The sign-in button appears only while userPaths is null. Otherwise only the info label
         // is shown.
         if (game.backend.userPaths == null)
         {
-            TextButton g2 = new TextButton(game.styleStore.translate("settings_sign_in_btn"), game.skin, "signIn");
-            g2.addListener(new ClickListener()
+            TextButton signInButton = new TextButton(game.styleStore.translate("settings_sign_in_btn"), game.skin, "signIn");
+            signInButton.addListener(new ClickListener()
             {
                 @Override
                 public final void clicked(InputEvent event, float x, float y)
@@ -83,14 +83,14 @@ public final class SettingsScreen extends ManagedScreen
                     }
                 }
             });
-            root.add(g2);
+            root.add(signInButton);
             root.row();
         }
         else
         {
-            Label label2 = new Label(game.styleStore.translate("settings_sign_in_not_signed_in_info"), game.skin);
-            label2.setWrap();
-            root.add(label2);
+            Label infoLabel = new Label(game.styleStore.translate("settings_sign_in_not_signed_in_info"), game.skin);
+            infoLabel.setWrap();
+            root.add(infoLabel);
             root.row();
         }
 
@@ -155,33 +155,33 @@ public final class SettingsScreen extends ManagedScreen
 
         // Credit texts are fixed strings rather than styleStore keys. The [#rrggbb]...[] parts are
         // color markup.
-        Label heroLabel = new Label("This game is developed by [#ff8f00]Alex Morgan[]", game.skin, "large");
-        root.add(heroLabel).padTop(0);
+        Label developerLabel = new Label("This game is developed by [#ff8f00]Alex Morgan[]", game.skin, "large");
+        root.add(developerLabel).padTop(0);
         root.row();
 
-        Label www = new Label("Thank you:", game.skin, "small");
-        root.add(www).padTop(30);
+        Label thanksLabel = new Label("Thank you:", game.skin, "small");
+        root.add(thanksLabel).padTop(30);
         root.row();
 
-        Label musiclabel = new Label("[#ff8f00]Jamie Carter[] for music", game.skin);
-        root.add(musiclabel).padTop(20);
+        Label musicLabel = new Label("[#ff8f00]Jamie Carter[] for music", game.skin);
+        root.add(musicLabel).padTop(20);
         root.row();
 
         Label rankLabel = new Label("[#ff8f00]Pixelmancer[] for the rank images", game.skin);
         root.add(rankLabel).padTop(20);
 
-        Table table = new Table();
+        Table links = new Table();
 
         // Each logo opens its community page through its own listener class.
         Image facebook = new Image(game.skin.getDrawable("fb_logo"));
         facebook.addListener(new FacebookLinkListener(this));
-        table.add(facebook);
+        links.add(facebook);
 
         Image reddit = new Image(game.skin.getDrawable("reddit_logo"));
         reddit.addListener(new RedditLinkListener(this));
-        table.add(reddit).padLeft(75);
+        links.add(reddit).padLeft(75);
 
         root.row();
-        root.add(table).expand();
+        root.add(links).expand();
     }
 }

@@ -143,16 +143,16 @@ public final class ShopScreen extends ManagedScreen {
      * this section's grid.
      */
     private void addSection(String header, ArrayList<CaseEntry> items) {
-        Table cont = new Table(this.game.skin);
-        cont.setBackground("main_container");
+        Table section = new Table(this.game.skin);
+        section.setBackground("main_container");
 
         Table topBar = new Table(this.game.skin);
         topBar.setBackground("blue");
         topBar.add(new Label(header, this.game.skin)).expand();
         topBar.row();
         topBar.add(new Image(this.game.skin.getDrawable("orange"))).fillX().height(3.0f);
-        cont.add(topBar).expandX().fillX().height(70.0f);
-        cont.row();
+        section.add(topBar).expandX().fillX().height(70.0f);
+        section.row();
         final Table itemGrid = new Table();
         Table amounts = new Table(this.game.skin);
         amounts.setBackground("separatorBlue");
@@ -233,11 +233,11 @@ public final class ShopScreen extends ManagedScreen {
             }
         });
         amounts.add(buttonHundred).width(140.0f);
-        cont.add(amounts).expandX().fillX().height(75.0f).padBottom(25.0f);
-        cont.row();
+        section.add(amounts).expandX().fillX().height(75.0f).padBottom(25.0f);
+        section.row();
         addItems(items, itemGrid, 1);
-        cont.add(itemGrid);
-        this.content.add(cont).expandX().fillX().padBottom(-20.0f);
+        section.add(itemGrid);
+        this.content.add(section).expandX().fillX().padBottom(-20.0f);
         this.content.row();
     }
 
@@ -247,9 +247,8 @@ public final class ShopScreen extends ManagedScreen {
      */
     final void addItems(ArrayList<CaseEntry> list, Table table, int amount) {
         int count = 0;
-        final ArrayList<CaseEntry> items = list;
-        for (CaseEntry e : items) {
-            addItem(e, table, amount);
+        for (CaseEntry entry : list) {
+            addItem(entry, table, amount);
             count++;
             if (count % 4 == 0) {
                 table.row();
@@ -260,45 +259,45 @@ public final class ShopScreen extends ManagedScreen {
     private void addItem(final CaseEntry entry, final Table table, final int amount) {
         Table container = new Table();
         container.top();
-        final RarityItemWidget w = entry.item.createView(this.game.styleFactory);
+        final RarityItemWidget widget = entry.item.createView(this.game.styleFactory);
         if (entry.item instanceof ItemSource) {
-            w.addListener(new ClickListener() {
+            widget.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    if (ShopScreen.this.root.children.size > 1) {
-                        ShopScreen.this.root.children.get(1).remove();
+                    if (root.children.size > 1) {
+                        root.children.get(1).remove();
                     }
-                    ItemSource s = (ItemSource) entry.item;
-                    Table root = new Table(ShopScreen.this.game.skin);
-                    root.setBackground("main_container");
-                    root.setBounds(0.0F, -440.0F, ShopScreen.this.root.width, 440.0F);
-                    Table topBar = new Table(ShopScreen.this.game.skin);
+                    ItemSource source = (ItemSource) entry.item;
+                    Table preview = new Table(game.skin);
+                    preview.setBackground("main_container");
+                    preview.setBounds(0.0F, -440.0F, root.width, 440.0F);
+                    Table topBar = new Table(game.skin);
                     topBar.setBackground("blue");
                     Table topText = new Table();
-                    topText.add(new Image(ShopScreen.this.game.skin.getDrawable("orange"))).expandX().fillX().height(2.0f);
+                    topText.add(new Image(game.skin.getDrawable("orange"))).expandX().fillX().height(2.0f);
                     topText.row();
                     // Names may contain line breaks for the tile layout. They are flattened here
                     // for the one-line header.
-                    topText.add(new Label(entry.item.name.replace("\n", " "), ShopScreen.this.game.skin,
+                    topText.add(new Label(entry.item.name.replace("\n", " "), game.skin,
                             "smallShadow")).pad(20.0f);
                     topBar.add(topText).expandX().fillX().padBottom(1.0f);
                     topBar.row();
-                    InventoryItem[] items = s.getItems();
-                    Table table = new Table();
+                    InventoryItem[] items = source.getItems();
+                    Table contents = new Table();
                     // A VariantGroup with any getItems2 entries gets a RareItem tile ahead of its
                     // regular items.
-                    if ((s instanceof VariantGroup) && ((VariantGroup) s).getItems2().length > 0) {
-                        table.add(new RareItem(ShopScreen.this.game.styleFactory)).expandX();
+                    if ((source instanceof VariantGroup) && ((VariantGroup) source).getItems2().length > 0) {
+                        contents.add(new RareItem(game.styleFactory)).expandX();
                     }
-                    for (InventoryItem it : items) {
-                        table.add(it.createView(ShopScreen.this.game.styleFactory)).expandX();
+                    for (InventoryItem item : items) {
+                        contents.add(item.createView(game.styleFactory)).expandX();
                     }
-                    ScrollPane scrollPane = new ScrollPane(table);
+                    ScrollPane scrollPane = new ScrollPane(contents);
                     scrollPane.setScrollingDisabled(false, true);
                     topBar.add(scrollPane).expand().fill();
-                    root.add(topBar).expand().fill();
-                    ShopScreen.this.root.addActor(root);
-                    root.addAction(Actions.moveBy(0.0F, 440.0F, 0.1F, null));
+                    preview.add(topBar).expand().fill();
+                    root.addActor(preview);
+                    preview.addAction(Actions.moveBy(0.0F, 440.0F, 0.1F, null));
                 }
             });
         }
@@ -309,19 +308,19 @@ public final class ShopScreen extends ManagedScreen {
         sellButton.cellDefaults.fillY();
         sellButton.cellDefaults.bottom();
         sellButton.cellDefaults.size(10.0F);
-        String amt;
+        String priceText;
         if ((!(entry.item instanceof WeaponBundle)) && (!(entry.item instanceof VariantItem))) {
             // The price scales with the chosen amount and is rounded to two decimals. For example,
             // amount 10 with a value of 0.4567 gives 4.567, then 456.7, then 457, then 4.57.
-            double val = amount * entry.item.getWearValue();
-            val = Math.round(val * 100.0D);
-            val /= 100.0D;
-            amt = RankProgress.formatCash(val);
-            final Label price = new Label(amt, this.game.skin);
-            if (price.width < 100.0F) {
-                sellButton.add(price).padLeft(15.0F).padRight(15.0F);
+            double total = amount * entry.item.getWearValue();
+            total = Math.round(total * 100.0D);
+            total /= 100.0D;
+            priceText = RankProgress.formatCash(total);
+            final Label priceLabel = new Label(priceText, this.game.skin);
+            if (priceLabel.width < 100.0F) {
+                sellButton.add(priceLabel).padLeft(15.0F).padRight(15.0F);
             } else {
-                sellButton.add(price);
+                sellButton.add(priceLabel);
             }
         } else {
             // Bundles and variant items show their value truncated to an int and not multiplied by
@@ -351,14 +350,13 @@ public final class ShopScreen extends ManagedScreen {
                         && entry.item instanceof WeaponBundle) {
                     // The single ScratchCardScreen is reused for every purchase, so all of its
                     // per-card fields are overwritten each time.
-                    ScratchCardScreen s = ShopScreen.this.scratchCard;
-                    WeaponBundle b = (WeaponBundle) entry.item;
-                    s.cardData = b;
-                    s.revealed = false;
+                    WeaponBundle bundle = (WeaponBundle) entry.item;
+                    scratchCard.cardData = bundle;
+                    scratchCard.revealed = false;
 
                     // copy the card's atlas region into its own pixmap once per card
-                    if (!s.pixmaps.containsKey(s.cardData.itemId)) {
-                        com.badlogic.gdx.graphics.g2d.TextureRegion region = s.cardData.texture;
+                    if (!scratchCard.pixmaps.containsKey(scratchCard.cardData.itemId)) {
+                        TextureRegion region = scratchCard.cardData.texture;
                         Texture texture = region.texture;
                         if (!texture.data.isPrepared()) {
                             texture.data.prepare();
@@ -372,42 +370,42 @@ public final class ShopScreen extends ManagedScreen {
                             for (int py = 0; py < region.regionHeight; ++py)
                                 outPix.drawPixel(px, py, inPix.getPixel(region.getRegionX() + px, region.getRegionY() + py));
 
-                        s.pixmaps.put(s.cardData.itemId, outPix);
+                        scratchCard.pixmaps.put(scratchCard.cardData.itemId, outPix);
                         inPix.dispose();
                     }
 
-                    Pixmap orig = s.pixmaps.get(b.itemId);
+                    Pixmap orig = scratchCard.pixmaps.get(bundle.itemId);
 
-                    Table overlay = new Table(s.game.skin);
+                    Table overlay = new Table(scratchCard.game.skin);
                     overlay.fillParent = true;
                     overlay.setBackground("transpDarkBg");
                     overlay.touchable = Touchable.enabled;
 
-                    Table info = new Table(s.game.skin);
+                    Table info = new Table(scratchCard.game.skin);
                     info.setBackground("main_container");
 
                     info.top();
-                    info.add(new Label(s.game.styleStore.translateFormat("shop_scrape_info", s.cardData.name.replace("\n", " ")), s.game.skin)).padTop(20.0F);
+                    info.add(new Label(scratchCard.game.styleStore.translateFormat("shop_scrape_info", scratchCard.cardData.name.replace("\n", " ")), scratchCard.game.skin)).padTop(20.0F);
 
                     overlay.add(info).expandX().fillX().height(950.0F);
-                    s.game.screenManager.stage.addActor(overlay);
+                    scratchCard.game.screenManager.stage.addActor(overlay);
 
-                    s.root = overlay;
-                    Weapon[] weapons = s.cardData.weapons;
-                    EnumMap rarities = new EnumMap(InventoryItem.Rarity.class);
+                    scratchCard.root = overlay;
+                    Weapon[] weapons = scratchCard.cardData.weapons;
+                    EnumMap<InventoryItem.Rarity, ArrayList<Weapon>> rarities = new EnumMap<>(InventoryItem.Rarity.class);
 
                     int length = weapons.length;
 
                     // Groups the bundle's weapons by rarity so the roll below can draw uniformly
                     // within one rarity. Several weapons of the same rarity share one list.
                     for (int i = 0; i < length; ++i) {
-                        InventoryItem weapon = weapons[i];
+                        Weapon weapon = weapons[i];
                         if (rarities.get(weapon.rarity) == null) {
-                            ArrayList vals = new ArrayList();
-                            vals.add(weapon);
-                            rarities.put(weapon.rarity, vals);
+                            ArrayList<Weapon> sameRarity = new ArrayList<>();
+                            sameRarity.add(weapon);
+                            rarities.put(weapon.rarity, sameRarity);
                         } else {
-                            ((ArrayList) rarities.get(weapon.rarity)).add(weapon);
+                            rarities.get(weapon.rarity).add(weapon);
                         }
                     }
 
@@ -421,25 +419,25 @@ public final class ShopScreen extends ManagedScreen {
                         // the bundle has none. GREY, LIGHT_BLUE, BLUE and PURPLE are read with no
                         // presence check, so every bundle sold here must contain at least one
                         // weapon of each.
-                        choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.GREY)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.GREY)).size()));
+                        choice = rarities.get(InventoryItem.Rarity.GREY).get(rnd.nextInt(rarities.get(InventoryItem.Rarity.GREY).size()));
                     } else if (rand <= 392) {
-                        choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.LIGHT_BLUE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.LIGHT_BLUE)).size()));
+                        choice = rarities.get(InventoryItem.Rarity.LIGHT_BLUE).get(rnd.nextInt(rarities.get(InventoryItem.Rarity.LIGHT_BLUE).size()));
                     } else if (rand <= 692) {
-                        choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.BLUE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.BLUE)).size()));
+                        choice = rarities.get(InventoryItem.Rarity.BLUE).get(rnd.nextInt(rarities.get(InventoryItem.Rarity.BLUE).size()));
                     } else if (rand > 930) {
                         if (rand <= 980) {
                             if (rarities.containsKey(InventoryItem.Rarity.PINK)) {
-                                choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.PINK)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PINK)).size()));
+                                choice = rarities.get(InventoryItem.Rarity.PINK).get(rnd.nextInt(rarities.get(InventoryItem.Rarity.PINK).size()));
                             } else {
-                                choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
+                                choice = rarities.get(InventoryItem.Rarity.PURPLE).get(rnd.nextInt(rarities.get(InventoryItem.Rarity.PURPLE).size()));
                             }
                         } else if (rarities.containsKey(InventoryItem.Rarity.RED)) {
-                            choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.RED)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.RED)).size()));
+                            choice = rarities.get(InventoryItem.Rarity.RED).get(rnd.nextInt(rarities.get(InventoryItem.Rarity.RED).size()));
                         } else {
-                            choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
+                            choice = rarities.get(InventoryItem.Rarity.PURPLE).get(rnd.nextInt(rarities.get(InventoryItem.Rarity.PURPLE).size()));
                         }
                     } else {
-                        choice = (Weapon) ((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).get(rnd.nextInt(((ArrayList) rarities.get(InventoryItem.Rarity.PURPLE)).size()));
+                        choice = rarities.get(InventoryItem.Rarity.PURPLE).get(rnd.nextInt(rarities.get(InventoryItem.Rarity.PURPLE).size()));
                     }
 
                     InvItemData data = new InvItemData(choice.itemId);
@@ -457,36 +455,36 @@ public final class ShopScreen extends ManagedScreen {
                         data.setStatTrak(true);
                     }
 
-                    s.drop = choice.loadWeapon(data, s.game.settings);
+                    scratchCard.drop = choice.loadWeapon(data, scratchCard.game.settings);
                     // Coin bonus by the drop's rarity: PURPLE 1, PINK 3, RED 5, GOLD 10, anything
                     // else 0. It is reset to 0 first so a bonus from an earlier card never carries
                     // over.
-                    s.bonusCoins.setValue(0);
-                    if (s.drop.rarity == InventoryItem.Rarity.PURPLE) {
-                        s.bonusCoins.setValue(1);
-                    } else if (s.drop.rarity == InventoryItem.Rarity.PINK) {
-                        s.bonusCoins.setValue(3);
-                    } else if (s.drop.rarity == InventoryItem.Rarity.RED) {
-                        s.bonusCoins.setValue(5);
-                    } else if (s.drop.rarity == InventoryItem.Rarity.GOLD) {
-                        s.bonusCoins.setValue(10);
+                    scratchCard.bonusCoins.setValue(0);
+                    if (scratchCard.drop.rarity == InventoryItem.Rarity.PURPLE) {
+                        scratchCard.bonusCoins.setValue(1);
+                    } else if (scratchCard.drop.rarity == InventoryItem.Rarity.PINK) {
+                        scratchCard.bonusCoins.setValue(3);
+                    } else if (scratchCard.drop.rarity == InventoryItem.Rarity.RED) {
+                        scratchCard.bonusCoins.setValue(5);
+                    } else if (scratchCard.drop.rarity == InventoryItem.Rarity.GOLD) {
+                        scratchCard.bonusCoins.setValue(10);
                     }
 
                     // The coins and the drop are credited and saved here, before any scratching.
                     // The scratch layer only hides a result that is already decided.
-                    s.game.gameState.setHeroCoins(s.game.gameState.heroCoins.getValue() + s.bonusCoins.getValue());
-                    s.game.gameState.saveGame();
+                    scratchCard.game.gameState.setHeroCoins(scratchCard.game.gameState.heroCoins.getValue() + scratchCard.bonusCoins.getValue());
+                    scratchCard.game.gameState.saveGame();
 
-                    s.game.screenManager.inventory.items.add(s.drop);
-                    s.game.screenManager.inventory.refresh();
+                    scratchCard.game.screenManager.inventory.items.add(scratchCard.drop);
+                    scratchCard.game.screenManager.inventory.refresh();
                     float best = 0.0F;
                     float bestSnd = 0.0F;
 
                     // best is the running maximum and bestSnd the second-highest value: it takes
                     // the old maximum when a new one is found, or a value between the two. For
                     // values 5, 9, 7: best is 9 and bestSnd is 7.
-                    for (Weapon w1 : b.weapons) {
-                        float val = ((WearItem) w1).getWearValue();
+                    for (Weapon weapon : bundle.weapons) {
+                        float val = weapon.getWearValue();
                         if (val > best) {
                             bestSnd = best;
                             best = val;
@@ -498,39 +496,39 @@ public final class ShopScreen extends ManagedScreen {
                     TextureRegion shineIcon;
                     // The bright circle marks a drop whose value matches best or bestSnd. Every
                     // other drop gets the dark circle.
-                    if (((WearItem) s.game.settings.items[s.drop.itemId]).getWearValue() != best
-                            && ((WearItem) s.game.settings.items[s.drop.itemId]).getWearValue() != bestSnd) {
-                        shineIcon = s.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle_dark");
+                    if (((WearItem) scratchCard.game.settings.items[scratchCard.drop.itemId]).getWearValue() != best
+                            && ((WearItem) scratchCard.game.settings.items[scratchCard.drop.itemId]).getWearValue() != bestSnd) {
+                        shineIcon = scratchCard.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle_dark");
                     } else {
-                        shineIcon = s.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle");
+                        shineIcon = scratchCard.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle");
                     }
 
                     final Image shine = new Image(shineIcon);
                     shine.setPosition(960.0F - shine.width / 2.0F, 490.0F - shine.height / 2.0F);
                     shine.g();
                     shine.addAction(Actions.forever(Actions.sequence(Actions.scaleBy(0.2F, 0.2F), Actions.scaleBy(-0.2F, -0.2F))));
-                    s.root.addActor(shine);
-                    final Image iconImage = new Image(s.drop.texture);
+                    scratchCard.root.addActor(shine);
+                    final Image iconImage = new Image(scratchCard.drop.texture);
                     iconImage.setPosition(960.0F - iconImage.width / 2.0F, 490.0F - iconImage.height / 2.0F);
                     iconImage.g();
                     iconImage.scaleX += 1.1F;
                     iconImage.scaleY += 1.1F;
-                    s.root.addActor(iconImage);
+                    scratchCard.root.addActor(iconImage);
                     // scale the scratch layer to a width of 660
                     float ratio = 660.0F / orig.pixmap.width;
                     // The height keeps the source's aspect ratio. For example, a 330x200 source
                     // gives ratio 2.0 and a 660x400 scratch layer.
-                    s.pixmap = new Pixmap(660, (int) (orig.pixmap.height * ratio), orig.getFormat());
-                    s.pixmap.drawPixmap(orig, 0, 0, orig.pixmap.width, orig.pixmap.height, 0, 0, s.pixmap.pixmap.width, s.pixmap.pixmap.height);
-                    s.texture = new Texture(s.pixmap);
-                    s.image = new Image(s.texture);
+                    scratchCard.pixmap = new Pixmap(660, (int) (orig.pixmap.height * ratio), orig.getFormat());
+                    scratchCard.pixmap.drawPixmap(orig, 0, 0, orig.pixmap.width, orig.pixmap.height, 0, 0, scratchCard.pixmap.pixmap.width, scratchCard.pixmap.pixmap.height);
+                    scratchCard.texture = new Texture(scratchCard.pixmap);
+                    scratchCard.image = new Image(scratchCard.texture);
                     // Offsetting by half the scaled size centres the layer on 960,490, the same
                     // point used for the shine and the drop icon. The layer is added last so it
                     // sits over both.
-                    s.image.setPosition(960 - s.pixmap.pixmap.width / 2, 490 - s.pixmap.pixmap.height / 2);
-                    s.image.addListener(new ScratchListener(s));
+                    scratchCard.image.setPosition(960 - scratchCard.pixmap.pixmap.width / 2, 490 - scratchCard.pixmap.pixmap.height / 2);
+                    scratchCard.image.addListener(new ScratchListener(scratchCard));
 
-                    s.root.addActor(s.image);
+                    scratchCard.root.addActor(scratchCard.image);
                 }
                 ShopScreen.this.game.styleFactory.playSound(Assets.clickSound);
             }
@@ -539,16 +537,16 @@ public final class ShopScreen extends ManagedScreen {
         // the rank icon over the widget and gets no sell button, so it cannot be bought.
         // entry.rank is also used as an index into rankIcons, so it must be within that array.
         if (this.game.screenManager.rankPanel.rankIndex < entry.rank) {
-            com.badlogic.gdx.graphics.g2d.TextureRegion i = this.game.screenManager.rankPanel.rankIcons[entry.rank];
-            Image container2 = new Image(i);
-            container2.touchable = Touchable.disabled;
-            Container ps = new Container(container2);
-            ps.setBackground(this.game.skin.getDrawable("transpGreyBg"));
-            ps.pad.set(20.0F);
-            ps.fill();
-            container.add(new Stack(w, ps));
+            TextureRegion rankRegion = this.game.screenManager.rankPanel.rankIcons[entry.rank];
+            Image rankIcon = new Image(rankRegion);
+            rankIcon.touchable = Touchable.disabled;
+            Container lockOverlay = new Container(rankIcon);
+            lockOverlay.setBackground(this.game.skin.getDrawable("transpGreyBg"));
+            lockOverlay.pad.set(20.0F);
+            lockOverlay.fill();
+            container.add(new Stack(widget, lockOverlay));
         } else {
-            container.add(w);
+            container.add(widget);
             container.row();
             container.add(sellButton);
         }

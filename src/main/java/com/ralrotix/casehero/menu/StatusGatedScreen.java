@@ -40,11 +40,11 @@ public abstract class StatusGatedScreen extends ConnectedScreen {
                             if (value == null) {
                                 status = VersionStatus.unavailable;
                             } else {
-                                Integer versionInfo = (Integer) value;
+                                Integer minimumVersion = (Integer) value;
                                 // The stored value is a minimum. For example, sessionId 12 against
                                 // a stored 10 is available, while against a stored 15 it needs an
                                 // update.
-                                if (game.platform.sessionId.intValue() >= versionInfo) {
+                                if (game.platform.sessionId.intValue() >= minimumVersion) {
                                     status = VersionStatus.available;
                                 } else {
                                     status = VersionStatus.updateRequired;

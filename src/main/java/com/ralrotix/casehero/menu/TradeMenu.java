@@ -58,52 +58,52 @@ public final class TradeMenu extends StatusGatedScreen {
 			root.add(new Label(game.styleStore.translate("trade_id_create_info"), game.skin)).padTop(30);
 			root.row();
 
-			final TextField name = new TextField("", game.skin);
-			name.filter = new TextField.TextFieldFilter() {
+			final TextField oidField = new TextField("", game.skin);
+			oidField.filter = new TextField.TextFieldFilter() {
 
 				@Override
-				public boolean acceptChar(char arg0) {
+				public boolean acceptChar(char c) {
 
 					if ("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz123456789"
-							.contains(Character.toString(arg0))) {
+							.contains(Character.toString(c))) {
 						return true;
 					}
 
 					return false;
 				}
 			};
-			root.add(name).width(500).padTop(30);
+			root.add(oidField).width(500).padTop(30);
 			root.row();
 
 			TextButton save = new TextButton(game.styleStore.translate("confirm"), game.skin, "imageSmallShadow");
 			save.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 				@Override
-				public void clicked(InputEvent event, float p2, float p3) {
-					final String s = name.getText();
-					if(s.toCharArray().length < 5){
+				public void clicked(InputEvent event, float x, float y) {
+					final String oid = oidField.getText();
+					if(oid.toCharArray().length < 5){
 						game.adController.showWarning("Minimum 5 characters long!");
 						return;
 					}
-					if(s.toCharArray().length > 15){
+					if(oid.toCharArray().length > 15){
 						game.adController.showWarning("Maximum 15 characters long!");
 						return;
 					}
-					Map<String, Object> items = new HashMap<>();
-					items.put(game.backend.userPaths.userDataPath() + "/oid", s);
-					items.put("onlineIds/" + s, game.backend.userPaths.userId);
+					Map<String, Object> updates = new HashMap<>();
+					updates.put(game.backend.userPaths.userDataPath() + "/oid", oid);
+					updates.put("onlineIds/" + oid, game.backend.userPaths.userId);
 
-					game.backend.api.updateValues(null, items, new DatabaseManager.SnapshotCallback() {
+					game.backend.api.updateValues(null, updates, new DatabaseManager.SnapshotCallback() {
 
 						@Override
-						public void onSnapshot(DatabaseManager.Snapshot sn) {
-							if (sn != null) {
+						public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+							if (snapshot != null) {
 								game.adController.showError("This Online ID has already been taken!");
 								return;
 							}
 
-							game.backend.userPaths.userData.setOid(s);
-							name.keyboard.show(false);
+							game.backend.userPaths.userData.setOid(oid);
+							oidField.keyboard.show(false);
 							rebuild();
 							game.adController.showInfo(game.styleStore.translate("trade_id_create_successful_info"));
 						}
@@ -199,7 +199,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			newTrade.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 				@Override
-				public void clicked(InputEvent event, float p2, float p3) {
+				public void clicked(InputEvent event, float x, float y) {
 					root.clear();
 
 					if (game.gameState.gameData.isCloudSaving()) {
@@ -212,21 +212,21 @@ public final class TradeMenu extends StatusGatedScreen {
 					root.add(new Label(game.styleStore.translate("trade_initiation_info"), game.skin)).padTop(100);
 					root.row();
 
-					final TextField name = new TextField("", game.skin);
-					name.filter = new TextField.TextFieldFilter() {
+					final TextField oidField = new TextField("", game.skin);
+					oidField.filter = new TextField.TextFieldFilter() {
 
 						@Override
-						public boolean acceptChar(char arg0) {
+						public boolean acceptChar(char c) {
 
 							if ("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz123456789"
-									.contains(Character.toString(arg0))) {
+									.contains(Character.toString(c))) {
 								return true;
 							}
 
 							return false;
 						}
 					};
-					root.add(name).width(500).padTop(50);
+					root.add(oidField).width(500).padTop(50);
 					root.row();
 
 					com.badlogic.gdx.scenes.scene2d.ui.Table buttons = new com.badlogic.gdx.scenes.scene2d.ui.Table();
@@ -234,26 +234,26 @@ public final class TradeMenu extends StatusGatedScreen {
 					confirm.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 						@Override
-						public void clicked(InputEvent event, float p2, float p3) {
+						public void clicked(InputEvent event, float x, float y) {
 
-							final String s = name.getText();
-							if(s.toCharArray().length < 5){
+							final String oid = oidField.getText();
+							if(oid.toCharArray().length < 5){
 								game.adController.showWarning("Minimum 5 characters long!");
 								return;
 							}
-							if(s.toCharArray().length > 15){
+							if(oid.toCharArray().length > 15){
 								game.adController.showWarning("Maximum 15 characters long!");
 								return;
 							}
 
-							if (s.equals(game.backend.userPaths.userData.getOid())) {
+							if (oid.equals(game.backend.userPaths.userData.getOid())) {
 								game.adController.showWarning("You can not trade with yourself!");
 								return;
 							}
 
 							rebuild();
 
-							game.backend.api.readOnce("onlineIds/" + s, String.class,
+							game.backend.api.readOnce("onlineIds/" + oid, String.class,
 									new DatabaseManager.ValueCallback() {
 
 										@Override
@@ -262,8 +262,8 @@ public final class TradeMenu extends StatusGatedScreen {
 										}
 
 										@Override
-										public void onValue(final Object other, String key) {
-											if (other == null) {
+										public void onValue(final Object otherUid, String key) {
+											if (otherUid == null) {
 												game.adController
 														.showWarning(game.styleStore.translate("trade_warning_not_exist"));
 												return;
@@ -273,7 +273,7 @@ public final class TradeMenu extends StatusGatedScreen {
 
 												@Override
 												public void run() {
-													name.keyboard.show(false);
+													oidField.keyboard.show(false);
 													new FullSelectionDialog(game, 0, 0, new ItemSelectDialog.SelectionListener() {
 
 														@Override
@@ -282,8 +282,8 @@ public final class TradeMenu extends StatusGatedScreen {
 																game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
 
 																	@Override
-																	public void onSnapshot(DatabaseManager.Snapshot sn) {
-																		if (sn != null) return;
+																	public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+																		if (snapshot != null) return;
 																		game.gameState.setCloudSaving(false);
 																		game.gameState.saveGame();
 																	}
@@ -292,8 +292,8 @@ public final class TradeMenu extends StatusGatedScreen {
 
 															String myOid = game.backend.userPaths.userData.getOid();
 															synchronized (trades) {
-																for (Trade t : trades.values()) {
-																	if (!t.getPlayerOne().getOid().equals(myOid) && !t.getPlayerTwo().getOid().equals(myOid)) continue;
+																for (Trade trade : trades.values()) {
+																	if (!trade.getPlayerOne().getOid().equals(myOid) && !trade.getPlayerTwo().getOid().equals(myOid)) continue;
 																	game.adController.showWarning(game.styleStore.translate("trade_warning_already_trading"));
 																	return;
 																}
@@ -302,21 +302,21 @@ public final class TradeMenu extends StatusGatedScreen {
 															game.screenManager.inventory.items.removeAll(items);
 															game.screenManager.inventory.refresh();
 
-															Map<String, Object> m = new HashMap<>();
+															Map<String, Object> task = new HashMap<>();
 
-															m.put("items", DatabaseManager.itemsToMaps(ItemConverter.toInvItems(items)));
-															m.put("oid", game.backend.userPaths.userData.getOid());
-															m.put("otherUid", other);
-															m.put("otherOid", s);
-															m.put("_state", "new");
+															task.put("items", DatabaseManager.itemsToMaps(ItemConverter.toInvItems(items)));
+															task.put("oid", game.backend.userPaths.userData.getOid());
+															task.put("otherUid", otherUid);
+															task.put("otherOid", oid);
+															task.put("_state", "new");
 															rebuild();
 
-															game.backend.api.setValue("trading/queue/tasks/" + game.backend.userPaths.userId, m,
+															game.backend.api.setValue("trading/queue/tasks/" + game.backend.userPaths.userId, task,
 																	new DatabaseManager.SnapshotCallback() {
 
 																		@Override
-																		public void onSnapshot(DatabaseManager.Snapshot sn) {
-																			if (sn != null) {
+																		public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+																			if (snapshot != null) {
 																				game.screenManager.inventory.items
 																						.addAll(items);
 																				game.screenManager.inventory.refresh();
@@ -341,9 +341,9 @@ public final class TradeMenu extends StatusGatedScreen {
 					cancel.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 						@Override
-						public void clicked(InputEvent event, float p2, float p3) {
+						public void clicked(InputEvent event, float x, float y) {
 							rebuild();
-							name.keyboard.show(false);
+							oidField.keyboard.show(false);
 						}
 					});
 					buttons.add(cancel).padLeft(70f);
@@ -382,17 +382,16 @@ public final class TradeMenu extends StatusGatedScreen {
 					entries = new ArrayList<>(trades.entrySet());
 				}
 				for (final Map.Entry<String, Trade> entry : entries) {
-					Trade t = entry.getValue();
+					final Trade trade = entry.getValue();
 					final TradePlayer me, other;
-					if (t.getPlayerOne().getUid().equals(game.backend.userPaths.userId)) {
-						me = t.getPlayerOne();
-						other = t.getPlayerTwo();
+					if (trade.getPlayerOne().getUid().equals(game.backend.userPaths.userId)) {
+						me = trade.getPlayerOne();
+						other = trade.getPlayerTwo();
 					} else {
-						me = t.getPlayerTwo();
-						other = t.getPlayerOne();
+						me = trade.getPlayerTwo();
+						other = trade.getPlayerOne();
 					}
 
-					final Trade trade = t;
 					final String key = entry.getKey();
 
 					tradesTable.row();
@@ -410,8 +409,8 @@ public final class TradeMenu extends StatusGatedScreen {
 					int size = 0;
 					float wearValue = 0;
 					if (other.getItems() != null) {
-						for (InvItemData i1 : other.getItems()) {
-							wearValue += ((WearItem) game.settings.items[i1.getId()].restore(i1, game.settings)).getWearValue();
+						for (InvItemData itemData : other.getItems()) {
+							wearValue += ((WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings)).getWearValue();
 						}
 						size = other.getItems().size();
 					}
@@ -423,7 +422,7 @@ public final class TradeMenu extends StatusGatedScreen {
 					open.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 						@Override
-						public void clicked(InputEvent event, float p2, float p3) {
+						public void clicked(InputEvent event, float x, float y) {
 
 							game.styleFactory.playSound(Assets.clickSound);
 							selectedTradeKey = key;
@@ -469,25 +468,25 @@ public final class TradeMenu extends StatusGatedScreen {
 	final void showTradeDetails(final Trade trade,final String key, final TradePlayer me, final TradePlayer other) {
 		detailsTable.clear();
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table separatorBlue = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
-		separatorBlue.setBackground("separatorBlue");
-		detailsTable.add(separatorBlue).width(592).expandY().fillY();
+		com.badlogic.gdx.scenes.scene2d.ui.Table playerColumn = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		playerColumn.setBackground("separatorBlue");
+		detailsTable.add(playerColumn).width(592).expandY().fillY();
 
 		// TOP
 
 		com.badlogic.gdx.scenes.scene2d.ui.Table header = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
 		header.setBackground("blue");
-		separatorBlue.add(header).expandX().fillX().height(70);
+		playerColumn.add(header).expandX().fillX().height(70);
 
 		header.add(new Label("You", game.skin));
 
-		separatorBlue.row();
+		playerColumn.row();
 
 		// MID
 
-		separatorBlue.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		playerColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
 
-		separatorBlue.row();
+		playerColumn.row();
 
 		com.badlogic.gdx.scenes.scene2d.ui.Table items = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
 		items.top().left();
@@ -495,8 +494,8 @@ public final class TradeMenu extends StatusGatedScreen {
 		float wearValue = 0;
 		int size = 0;
 		if (me.getItems() != null) {
-			for (InvItemData i : me.getItems()) {
-				WearItem item = (WearItem) game.settings.items[i.getId()].restore(i, game.settings);
+			for (InvItemData itemData : me.getItems()) {
+				WearItem item = (WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings);
 				items.add(item.createView(game.styleFactory));
 				wearValue += item.getWearValue();
 				size++;
@@ -507,19 +506,19 @@ public final class TradeMenu extends StatusGatedScreen {
 		}
 		ScrollPane scroll = new ScrollPane(items);
 		scroll.setScrollingDisabled(true, false);
-		separatorBlue.add(scroll).expand().fill();
+		playerColumn.add(scroll).expand().fill();
 
-		separatorBlue.row();
+		playerColumn.row();
 
-		separatorBlue.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		playerColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
 
-		separatorBlue.row();
+		playerColumn.row();
 
 		// BOTTOM
 
 		com.badlogic.gdx.scenes.scene2d.ui.Table footer = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
 		footer.setBackground("blue");
-		separatorBlue.add(footer).expandX().fillX();
+		playerColumn.add(footer).expandX().fillX();
 
 		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatCash(wearValue)), game.skin,
 						"smallShadow"))
@@ -527,11 +526,11 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		detailsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).width(3).expandY().fillY();
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table tableManagement = new com.badlogic.gdx.scenes.scene2d.ui.Table();
-		tableManagement.top();
+		com.badlogic.gdx.scenes.scene2d.ui.Table middleColumn = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		middleColumn.top();
 
-		tableManagement.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
-		tableManagement.row();
+		middleColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		middleColumn.row();
 
 		com.badlogic.gdx.scenes.scene2d.ui.Table buttons = new com.badlogic.gdx.scenes.scene2d.ui.Table();
 
@@ -549,13 +548,12 @@ public final class TradeMenu extends StatusGatedScreen {
 						: game.styleStore.translate("trade_accept"),
 				game.skin, "imageSmallShadow");
 		if (!me.isAccepted()) {
-			final TextButton acceptTarget = accept;
 			accept.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 				@Override
-				public void clicked(InputEvent event, float p2, float p3) {
+				public void clicked(InputEvent event, float x, float y) {
 					game.styleFactory.playSound(Assets.clickSound);
-					acceptTarget.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
+					accept.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
 					Map<String, Object> task = new HashMap<>();
 					task.put("playerOne", trade.getPlayerOne() == me);
 					task.put("_state", "accept");
@@ -563,9 +561,9 @@ public final class TradeMenu extends StatusGatedScreen {
 							new DatabaseManager.SnapshotCallback() {
 
 								@Override
-								public void onSnapshot(DatabaseManager.Snapshot sn) {
-									if(sn != null){
-										acceptTarget.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+								public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+									if(snapshot != null){
+										accept.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
 										game.adController.showError("An action is in Progress!");
 									}
 								}
@@ -583,35 +581,35 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		if (me.isAccepted()) {
 
-			com.badlogic.gdx.scenes.scene2d.utils.Drawable checkMark = game.skin.getDrawable("check_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.Image checkImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkMark);
-			checkImage.setPosition(-156, -4);
-			accept.addActor(checkImage);
+			com.badlogic.gdx.scenes.scene2d.utils.Drawable mark = game.skin.getDrawable("check_mark");
+			com.badlogic.gdx.scenes.scene2d.ui.Image markImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(mark);
+			markImage.setPosition(-156, -4);
+			accept.addActor(markImage);
 		} else {
-			com.badlogic.gdx.scenes.scene2d.utils.Drawable checkMark = game.skin.getDrawable("cross_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.Image checkImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkMark);
-			checkImage.setPosition(-156, -4);
-			accept.addActor(checkImage);
+			com.badlogic.gdx.scenes.scene2d.utils.Drawable mark = game.skin.getDrawable("cross_mark");
+			com.badlogic.gdx.scenes.scene2d.ui.Image markImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(mark);
+			markImage.setPosition(-156, -4);
+			accept.addActor(markImage);
 		}
 
 		if (other.isAccepted()) {
 
-			com.badlogic.gdx.scenes.scene2d.utils.Drawable checkMark = game.skin.getDrawable("check_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.Image checkImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkMark);
-			checkImage.setPosition(305, -4);
-			accept.addActor(checkImage);
+			com.badlogic.gdx.scenes.scene2d.utils.Drawable mark = game.skin.getDrawable("check_mark");
+			com.badlogic.gdx.scenes.scene2d.ui.Image markImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(mark);
+			markImage.setPosition(305, -4);
+			accept.addActor(markImage);
 		} else {
-			com.badlogic.gdx.scenes.scene2d.utils.Drawable checkMark = game.skin.getDrawable("cross_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.Image checkImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(checkMark);
-			checkImage.setPosition(305, -4);
-			accept.addActor(checkImage);
+			com.badlogic.gdx.scenes.scene2d.utils.Drawable mark = game.skin.getDrawable("cross_mark");
+			com.badlogic.gdx.scenes.scene2d.ui.Image markImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(mark);
+			markImage.setPosition(305, -4);
+			accept.addActor(markImage);
 		}
 
 		final TextButton decline = new TextButton(game.styleStore.translate("decline"), game.skin, "imageRed");
 		decline.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void clicked(InputEvent event, float p2, float p3) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.styleFactory.playSound(Assets.clickSound);
 				decline.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
 				Map<String, Object> task = new HashMap<>();
@@ -620,8 +618,8 @@ public final class TradeMenu extends StatusGatedScreen {
 						new DatabaseManager.SnapshotCallback() {
 
 							@Override
-							public void onSnapshot(DatabaseManager.Snapshot sn) {
-								if(sn != null){
+							public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+								if(snapshot != null){
 									game.adController.showError("An action is in Progress!");
 									decline.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
 								}
@@ -642,7 +640,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		cancel.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void clicked(InputEvent event, float p2, float p3) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.styleFactory.playSound(Assets.clickSound);
 				selectedTradeKey = null;
 				if(detailsTable != null){
@@ -654,34 +652,34 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		buttons.add(cancel).expand().bottom().padBottom(30f);
 
-		tableManagement.add(buttons).expand().fill();
-		tableManagement.row();
-		tableManagement.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		middleColumn.add(buttons).expand().fill();
+		middleColumn.row();
+		middleColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
 
-		detailsTable.add(tableManagement).expand().fill();
+		detailsTable.add(middleColumn).expand().fill();
 
 		detailsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).width(3).expandY().fillY();
 
 		// TOP
 
-		separatorBlue = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
-		separatorBlue.setBackground("separatorBlue");
-		detailsTable.add(separatorBlue).width(592).expandY().fillY();
+		playerColumn = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		playerColumn.setBackground("separatorBlue");
+		detailsTable.add(playerColumn).width(592).expandY().fillY();
 
 		header = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
 		header.setBackground("blue");
-		separatorBlue.add(header).expandX().fillX().height(70);
+		playerColumn.add(header).expandX().fillX().height(70);
 
-		Label player2OID = new Label(other.getOid(), game.skin);
-		header.add(player2OID);
+		Label otherOidLabel = new Label(other.getOid(), game.skin);
+		header.add(otherOidLabel);
 
-		separatorBlue.row();
+		playerColumn.row();
 
 		// MID
 
-		separatorBlue.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		playerColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
 
-		separatorBlue.row();
+		playerColumn.row();
 
 		items = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
 		items.top().left();
@@ -689,8 +687,8 @@ public final class TradeMenu extends StatusGatedScreen {
 		wearValue = 0;
 		size = 0;
 		if (other.getItems() != null) {
-			for (InvItemData i : other.getItems()) {
-				WearItem item = (WearItem) game.settings.items[i.getId()].restore(i, game.settings);
+			for (InvItemData itemData : other.getItems()) {
+				WearItem item = (WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings);
 				items.add(item.createView(game.styleFactory));
 				wearValue += item.getWearValue();
 				size++;
@@ -702,16 +700,16 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		scroll = new ScrollPane(items);
 		scroll.setScrollingDisabled(true, false);
-		separatorBlue.add(scroll).expand().fill();
-		separatorBlue.row();
-		separatorBlue.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
-		separatorBlue.row();
+		playerColumn.add(scroll).expand().fill();
+		playerColumn.row();
+		playerColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		playerColumn.row();
 
 		// BOTTOM
 
 		footer = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
 		footer.setBackground("blue");
-		separatorBlue.add(footer).expandX().fillX();
+		playerColumn.add(footer).expandX().fillX();
 
 		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatCash(wearValue)), game.skin,
 						"smallShadow"))
@@ -726,8 +724,8 @@ public final class TradeMenu extends StatusGatedScreen {
 				// ITEMS CURRENTLY OFFERED IN THE TRADE
 				List<WearItem> myItems = new ArrayList<>();
 				if (me.getItems() != null) {
-					for (InvItemData i : me.getItems())
-						myItems.add((WearItem) game.settings.items[i.getId()].restore(i, game.settings));
+					for (InvItemData itemData : me.getItems())
+						myItems.add((WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings));
 				}
 				// OPEN PRESELECTED DIALOG
 				new PreselectedPanel(game, myItems, new ItemSelectDialog.SelectionListener() {
@@ -736,9 +734,9 @@ public final class TradeMenu extends StatusGatedScreen {
 						public void onSelected(List<WearItem> items, float divideTime) {
 							// NEWLY OFFERED ITEMS LEAVE THE INVENTORY
 							List<WearItem> removedItems = new ArrayList<>();
-							for (WearItem wi : items) {
-								if (!myItems.contains(wi)) {
-									removedItems.add(wi);
+							for (WearItem item : items) {
+								if (!myItems.contains(item)) {
+									removedItems.add(item);
 								}
 							}
 
@@ -746,15 +744,15 @@ public final class TradeMenu extends StatusGatedScreen {
 							game.screenManager.inventory.refresh();
 
 							List<InvItemData> data = new ArrayList<>();
-							for (WearItem i1 : items)
-								data.add(i1.toData());
+							for (WearItem item : items)
+								data.add(item.toData());
 
 							if (game.gameState.gameData.isCloudSaving()) {
 								game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
 
 									@Override
-									public void onSnapshot(DatabaseManager.Snapshot sn) {
-									    if(sn != null) return;
+									public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+									    if(snapshot != null) return;
 										game.gameState.setCloudSaving(false);
 										game.gameState.saveGame();
 									}
@@ -774,8 +772,8 @@ public final class TradeMenu extends StatusGatedScreen {
 									new DatabaseManager.SnapshotCallback() {
 
 										@Override
-										public void onSnapshot(DatabaseManager.Snapshot sn) {
-											if (sn != null) {
+										public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+											if (snapshot != null) {
 
 												// FAILED TO PUSH
 												game.screenManager.inventory.items.addAll(removedItems);
@@ -786,9 +784,9 @@ public final class TradeMenu extends StatusGatedScreen {
 
 												// ITEMS NO LONGER OFFERED RETURN TO THE INVENTORY
 												List<WearItem> addedItems = new ArrayList<>();
-												for (WearItem wi : myItems) {
-													if (!items.contains(wi)) {
-														addedItems.add(wi);
+												for (WearItem item : myItems) {
+													if (!items.contains(item)) {
+														addedItems.add(item);
 													}
 												}
 
@@ -811,7 +809,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		change.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
 
 			@Override
-			public void clicked(InputEvent event, float p2, float p3) {
+			public void clicked(InputEvent event, float x, float y) {
 				game.styleFactory.playSound(Assets.clickSound);
 
 				if (game.gameState.gameData.isCloudSaving()) {

@@ -97,28 +97,28 @@ public final class TradeUpScreen extends ManagedScreen
                 scrollPane.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
 
                 Random random = new Random();
-                ArrayList<Weapon> temp = new ArrayList<>();
+                ArrayList<Weapon> candidates = new ArrayList<>();
                 // Candidates are unlocked weapons one rarity above the rarity recorded at the
                 // first pick.
-                for (InventoryItem i : game.settings.items)
+                for (InventoryItem item : game.settings.items)
                 {
-                    if (i == null || !(i instanceof Weapon)) continue;
-                    Weapon w = (Weapon) i;
+                    if (item == null || !(item instanceof Weapon)) continue;
+                    Weapon w = (Weapon) item;
                     if (w.rarity == InventoryItem.Rarity.values()[selectedRarity.ordinal()+1] && !w.isLocked())
                     {
-                        temp.add(w);
+                        candidates.add(w);
                     }
                 }
 
                 float value = 0;
-                for (Weapon s : selectedItems)
+                for (Weapon picked : selectedItems)
                 {
-                    value += s.getWearValue();
+                    value += picked.getWearValue();
                 }
 
-                Collections.shuffle(temp);
+                Collections.shuffle(candidates);
                 ArrayList<Weapon> toAdd = new ArrayList<>();
-                for (Weapon w : temp)
+                for (Weapon w : candidates)
                 {
                     if (w.itemId == 316) continue;
                     if (w.getWearValue() <= value)
@@ -186,9 +186,9 @@ public final class TradeUpScreen extends ManagedScreen
         rightGrid = new Table();
         rightGrid.left().top();
 
-        ScrollPane scrollPane2 = new ScrollPane(rightGrid);
-        scrollPane2.y();
-        sidePanel.add(scrollPane2).fill();
+        ScrollPane pickedPane = new ScrollPane(rightGrid);
+        pickedPane.y();
+        sidePanel.add(pickedPane).fill();
 
         root.add(sidePanel).expandX().fillX().height(575).pad(-33);
 
@@ -203,14 +203,14 @@ public final class TradeUpScreen extends ManagedScreen
         if (selectedItems.size() == 0)
         {
             availableItems.clear();
-            for (InventoryItem w : game.screenManager.inventory.items)
+            for (InventoryItem item : game.screenManager.inventory.items)
             {
-                if (w instanceof Weapon)
+                if (item instanceof Weapon)
                 {
-                    Weapon wep = (Weapon) w;
-                    if (wep.rarity != InventoryItem.Rarity.RED)
+                    Weapon weapon = (Weapon) item;
+                    if (weapon.rarity != InventoryItem.Rarity.RED)
                     {
-                        availableItems.add(wep);
+                        availableItems.add(weapon);
                     }
                 }
             }
@@ -220,16 +220,16 @@ public final class TradeUpScreen extends ManagedScreen
         // The grid is emptied and refilled four views per row.
         leftGrid.clear();
 
-        int k = 0;
+        int count = 0;
         for (final Weapon weapon : availableItems)
         {
-            Container sp = new Container(weapon.createWeaponView(game.styleFactory));
+            Container weaponView = new Container(weapon.createWeaponView(game.styleFactory));
 
             // Click listeners are attached only while fewer than eight items are picked. At eight
             // the left grid is view-only until one is removed.
             if (selectedItems.size() < 8)
             {
-                sp.addListener(new ClickListener() {
+                weaponView.addListener(new ClickListener() {
                     @Override
                     public final void clicked(InputEvent event, float x, float y)
                     {
@@ -238,16 +238,16 @@ public final class TradeUpScreen extends ManagedScreen
                         // after the first pick only items of the same rarity stay selectable
                         if (needsFilter)
                         {
-                            ArrayList<Weapon> temp = new ArrayList<>();
+                            ArrayList<Weapon> sameRarity = new ArrayList<>();
                             for (Weapon w : availableItems)
                             {
                                 if (w.rarity == weapon.rarity)
                                 {
-                                    temp.add(w);
+                                    sameRarity.add(w);
                                 }
                             }
 
-                            availableItems = temp;
+                            availableItems = sameRarity;
 
                             needsFilter = false;
                         }
@@ -262,7 +262,7 @@ public final class TradeUpScreen extends ManagedScreen
                         updateCountLabel();
 
                         rightGrid.clear();
-                        int j = 0;
+                        int pickedCount = 0;
 
                         // Eight sets the flag and seven clears it. The first pick records
                         // selectedRarity, which decides the reward rarity.
@@ -279,13 +279,13 @@ public final class TradeUpScreen extends ManagedScreen
                             selectedRarity = selectedItems.get(0).rarity;
                         }
 
-                        for (Weapon s : selectedItems)
+                        for (Weapon picked : selectedItems)
                         {
-                            Container sp2 = new Container(s.createWeaponView(game.styleFactory));
-                            sp2.addListener(new SelectedItemClickListener(TradeUpScreen.this, s));
-                            rightGrid.add(sp2).pad(10);
-                            j++;
-                            if (j % 4 == 0)
+                            Container pickedView = new Container(picked.createWeaponView(game.styleFactory));
+                            pickedView.addListener(new SelectedItemClickListener(TradeUpScreen.this, picked));
+                            rightGrid.add(pickedView).pad(10);
+                            pickedCount++;
+                            if (pickedCount % 4 == 0)
                             {
                                 rightGrid.row();
                             }
@@ -294,9 +294,9 @@ public final class TradeUpScreen extends ManagedScreen
                 });
             }
 
-            leftGrid.add(sp).pad(10);
-            k++;
-            if (k % 4 == 0)
+            leftGrid.add(weaponView).pad(10);
+            count++;
+            if (count % 4 == 0)
             {
                 leftGrid.row();
             }

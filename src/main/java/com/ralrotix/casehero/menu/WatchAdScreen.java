@@ -64,21 +64,21 @@ public final class WatchAdScreen extends ManagedScreen {
                             congratsDialog.fillParent = true;
                             root.stage.addActor(congratsDialog);
                             // Set up congrats dialog
-                            Label discountLabel = new Label("+ " + RankProgress.formatCash(15f), game.skin, "large");
-                            discountLabel.setPosition(960f - discountLabel.width / 2f, 60);
-                            congratsDialog.addActor(discountLabel);
+                            Label cashLabel = new Label("+ " + RankProgress.formatCash(15f), game.skin, "large");
+                            cashLabel.setPosition(960f - cashLabel.width / 2f, 60);
+                            congratsDialog.addActor(cashLabel);
                             final com.badlogic.gdx.scenes.scene2d.ui.Stack congratsTable = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
                             // Create reward table
                             final Table rewardTable = new Table();
-                            List<Weapon> purpleWeapons = new ArrayList<>();
+                            List<Weapon> weapons = new ArrayList<>();
                             List<Knife> knives = new ArrayList<>();
-                            // Null entries are skipped. Every Weapon goes into purpleWeapons
-                            // whatever its rarity, and the grouping below sorts them by rarity.
+                            // Null entries are skipped. Every Weapon goes into weapons whatever
+                            // its rarity, and the grouping below sorts them by rarity.
                             for (InventoryItem item : game.settings.items) {
                                 if (item != null) {
                                     if (item instanceof Weapon) {
                                         Weapon weapon = (Weapon) item;
-                                        purpleWeapons.add(weapon);
+                                        weapons.add(weapon);
                                     } else if (item instanceof Knife) {
                                         knives.add((Knife) item);
                                     }
@@ -87,7 +87,7 @@ public final class WatchAdScreen extends ManagedScreen {
 
                             // Group weapons by color
                             EnumMap<InventoryItem.Rarity, ArrayList<Weapon>> weaponsByColor = new EnumMap<>(InventoryItem.Rarity.class);
-                            for (Weapon weapon : purpleWeapons) {
+                            for (Weapon weapon : weapons) {
                                 if (weaponsByColor.get(weapon.rarity) == null) {
                                     ArrayList<Weapon> arr = new ArrayList<>();
                                     arr.add(weapon);
@@ -98,75 +98,75 @@ public final class WatchAdScreen extends ManagedScreen {
                             }
 
                             // Populate reward table
-                            Random generator = new Random();
-                            // Both branches set lastWeapon at index 18, so after the loop it holds
+                            Random random = new Random();
+                            // Both branches set prize at index 18, so after the loop it holds
                             // the reward and is non-null.
-                            SkinItem lastWeapon = null;
+                            SkinItem prize = null;
                             // The strip has twenty entries. Only index 18 is the reward; the
                             // others are filler.
                             for (int i = 0; i < 20; i++) {
-                                int randval = generator.nextInt(1000) + 1;
-                                ArrayList<Weapon> defaultWeapontype;
-                                // randval is 1..1000. For the reward, 1-650 gives purple (65%),
+                                int roll = random.nextInt(1000) + 1;
+                                ArrayList<Weapon> rarityWeapons;
+                                // roll is 1..1000. For the reward, 1-650 gives purple (65%),
                                 // 651-900 pink (25%), 901-980 red (8%) and 981-1000 a knife (2%).
                                 if (i == 18) {
-                                    if (randval <= 650) {
-                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.PURPLE);
-                                    } else if (randval <= 900) {
-                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.PINK);
-                                    } else if (randval > 980) {
-                                        defaultWeapontype = null;
+                                    if (roll <= 650) {
+                                        rarityWeapons = weaponsByColor.get(InventoryItem.Rarity.PURPLE);
+                                    } else if (roll <= 900) {
+                                        rarityWeapons = weaponsByColor.get(InventoryItem.Rarity.PINK);
+                                    } else if (roll > 980) {
+                                        rarityWeapons = null;
                                     } else {
-                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.RED);
+                                        rarityWeapons = weaponsByColor.get(InventoryItem.Rarity.RED);
                                     }
                                 } else {
                                     // For filler, 1-970 gives purple (97%), 971-998 pink (2.8%)
                                     // and 999-1000 red (0.2%).
-                                    if (randval <= 970) {
-                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.PURPLE);
-                                    } else if (randval <= 998) {
-                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.PINK);
+                                    if (roll <= 970) {
+                                        rarityWeapons = weaponsByColor.get(InventoryItem.Rarity.PURPLE);
+                                    } else if (roll <= 998) {
+                                        rarityWeapons = weaponsByColor.get(InventoryItem.Rarity.PINK);
                                     } else {
-                                        defaultWeapontype = weaponsByColor.get(InventoryItem.Rarity.RED);
+                                        rarityWeapons = weaponsByColor.get(InventoryItem.Rarity.RED);
                                     }
                                 }
 
                                 // Null also comes from weaponsByColor having no list for the
                                 // rolled rarity. In that case a missing rarity yields a knife at
                                 // whatever index rolled it.
-                                if (defaultWeapontype == null) {
+                                if (rarityWeapons == null) {
                                     // The strip shows a RareItem here, not the knife itself.
                                     RareItem knife = new RareItem(game.styleFactory);
                                     rewardTable.add(knife);
 
                                     // knives must not be empty, since nextInt(0) throws
                                     // IllegalArgumentException.
-                                    Knife defaultKnifeType = knives.get(generator.nextInt(knives.size()));
+                                    Knife knifeType = knives.get(random.nextInt(knives.size()));
 
-                                    InvItemData invItem = new InvItemData(defaultKnifeType.itemId);
+                                    InvItemData invItem = new InvItemData(knifeType.itemId);
                                     // Wear needs at least five values. One of the first five
                                     // is picked.
-                                    invItem.setExt(Wear.values()[generator.nextInt(5)].ordinal());
+                                    invItem.setExt(Wear.values()[random.nextInt(5)].ordinal());
                                     // Roughly 7% StatTrak chance for knives.
                                     if (Math.random() < 0.07f) {
                                         invItem.setStatTrak(true);
                                     }
-                                    if (defaultKnifeType.rarity == InventoryItem.Rarity.RED) {
+                                    if (knifeType.rarity == InventoryItem.Rarity.RED) {
                                         invItem.setFlat(SkinItem.randomPattern());
                                     }
-                                    lastWeapon = defaultKnifeType.copy(invItem, game.settings);
+                                    prize = knifeType.copy(invItem, game.settings);
                                 } else { // Skins
                                     // The list for a rarity is only created when a skin is added,
                                     // so it is never empty here.
-                                    Weapon defaultWeaponType = defaultWeapontype.get(generator.nextInt(defaultWeapontype.size()));
+                                    Weapon weaponType = rarityWeapons.get(random.nextInt(rarityWeapons.size()));
 
                                     // Chance for StatTrak
-                                    InvItemData invItem = new InvItemData(defaultWeaponType.itemId);
+                                    InvItemData invItem = new InvItemData(weaponType.itemId);
                                     // Accepts 0..7, which is 8 of 100 values.
-                                    if (generator.nextInt(100) <= 7) {
+                                    if (random.nextInt(100) <= 7) {
                                         invItem.setStatTrak(true);
                                     }
-                                    SkinItem weaponItem = defaultWeaponType.copy(invItem, game.settings);
+                                    SkinItem weaponItem = weaponType.copy(invItem, game.settings);
                                     weaponItem.wear = null;
                                     rewardTable.add(weaponItem.createView(game.styleFactory));
 
@@ -175,11 +175,11 @@ public final class WatchAdScreen extends ManagedScreen {
                                         // Wear and flat are set after the strip actor was
                                         // built. The reward instance is made from invItem
                                         // afterwards, so it carries them.
-                                        invItem.setExt(Wear.values()[generator.nextInt(5)].ordinal());
+                                        invItem.setExt(Wear.values()[random.nextInt(5)].ordinal());
                                         if (weaponItem.rarity == InventoryItem.Rarity.RED) {
                                             invItem.setFlat(SkinItem.randomPattern());
                                         }
-                                        lastWeapon = weaponItem.copy(invItem, game.settings);
+                                        prize = weaponItem.copy(invItem, game.settings);
                                     }
                                 }
                             }
@@ -198,7 +198,7 @@ public final class WatchAdScreen extends ManagedScreen {
                             // Setup dialog
                             congratsDialog.add(congratsTable).width(888f);
                             // Scroll through the items over six seconds
-                            com.badlogic.gdx.scenes.scene2d.actions.TemporalAction progress = new RewardProgressAction(WatchAdScreen.this, pane, congratsDialog, lastWeapon);
+                            com.badlogic.gdx.scenes.scene2d.actions.TemporalAction progress = new RewardProgressAction(WatchAdScreen.this, pane, congratsDialog, prize);
                             progress.interpolation = com.badlogic.gdx.math.Interpolation.pow3;
                             progress.duration = 6.0f;
 
@@ -206,7 +206,7 @@ public final class WatchAdScreen extends ManagedScreen {
 
                             // The reward goes into the inventory as soon as the dialog is built,
                             // before the scroll animation ends.
-                            game.screenManager.inventory.items.add(lastWeapon);
+                            game.screenManager.inventory.items.add(prize);
                             game.screenManager.inventory.refresh();
                         }
                     });
@@ -220,19 +220,18 @@ public final class WatchAdScreen extends ManagedScreen {
         super.show();
         root.setBackground("main_container");
         root.top().align = 1;
-        Label l = new Label(game.styleStore.translate("watch_ad_title"), game.skin, "large");
-        l.setWrap();
-        root.add(l).padTop(70f);
+        Label label = new Label(game.styleStore.translate("watch_ad_title"), game.skin, "large");
+        label.setWrap();
+        root.add(label).padTop(70f);
         root.row();
-        l = new Label(game.styleStore.translateFormat("watch_ad_info", RankProgress.formatCash(15f)), game.skin);
-        l.setWrap();
-        root.add(l).padTop(150f);
+        label = new Label(game.styleStore.translateFormat("watch_ad_info", RankProgress.formatCash(15f)), game.skin);
+        label.setWrap();
+        root.add(label).padTop(150f);
         root.row();
         root.add(MarketplaceScreen.createPriceLabel(5, false, false, game)).height(58f).padTop(60f);
         root.row();
-        int paddingText = 30;
         final TextButton button = new TextButton(game.styleStore.translate("watch_ad_btn"), game.skin, "imageSmallShadow");
-        button.pad(paddingText);
+        button.pad(30);
         button.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
