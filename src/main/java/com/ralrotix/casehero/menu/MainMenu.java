@@ -3,6 +3,7 @@ package com.ralrotix.casehero.menu;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -28,7 +29,7 @@ public final class MainMenu {
      */
     public int selectedItem = MenuItem.inventory;
     public CaseHeroGame app;
-    public com.badlogic.gdx.scenes.scene2d.Stage stage;
+    public Stage stage;
     public MenuListener listener;
     boolean videoAdsEnabled;
 
@@ -41,7 +42,7 @@ public final class MainMenu {
     /**
      * header and content are not set here; content must be assigned before buildMenu runs.
      */
-    public MainMenu(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.Stage stage) {
+    public MainMenu(CaseHeroGame game, Stage stage) {
         this.app = game;
         this.stage = stage;
     }

@@ -1,6 +1,8 @@
 package com.ralrotix.casehero.menu;
 
-public final class ProgressFillAction2 extends com.badlogic.gdx.scenes.scene2d.actions.TemporalAction {
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+
+public final class ProgressFillAction2 extends TemporalAction {
     final RankProgress rankProgress;
     final int startValue;
     final int delta;

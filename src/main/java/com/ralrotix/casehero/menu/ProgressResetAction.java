@@ -1,9 +1,11 @@
 package com.ralrotix.casehero.menu;
 
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+
 /**
  * Refills the progress bar from zero up to amount.
  */
-public final class ProgressResetAction extends com.badlogic.gdx.scenes.scene2d.actions.TemporalAction {
+public final class ProgressResetAction extends TemporalAction {
     final RankProgress rankProgress;
     final int amount;
 

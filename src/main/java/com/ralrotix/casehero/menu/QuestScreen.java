@@ -1,6 +1,7 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.entities.QuestData;
 import com.ralrotix.casehero.marketplace.MarketplaceScreen;
@@ -9,7 +10,7 @@ public final class QuestScreen extends ManagedScreen {
 
     public QuestManager questManager;
 
-    public QuestScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
+    public QuestScreen(CaseHeroGame game, Table parent) {
         super(game, parent);
         questManager = new QuestManager(game);
     }
@@ -38,8 +39,8 @@ public final class QuestScreen extends ManagedScreen {
         }
     }
 
-    private com.badlogic.gdx.scenes.scene2d.ui.Table buildQuestWidget(QuestData questData) {
-        com.badlogic.gdx.scenes.scene2d.ui.Table questWidget = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+    private Table buildQuestWidget(QuestData questData) {
+        Table questWidget = new Table(game.skin);
         questWidget.setBackground("bordered_container");
         questWidget.top();
         QuestManager.Quest quest = questManager.questTable[questData.getId()];

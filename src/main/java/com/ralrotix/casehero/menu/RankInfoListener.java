@@ -45,14 +45,14 @@ public final class RankInfoListener extends ClickListener {
                 Table rankCell = new Table();
                 rankCell.add(new Image(rankProgress.rankIcons[k])).padBottom(40f);
                 rankCell.row();
-                rankCell.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
+                rankCell.add(new Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
                 ranksRow.add(rankCell).padLeft(400f).padRight(100f);
             }
             else {
                 Table rankCell = new Table();
                 rankCell.add(new Image(rankProgress.rankIcons[k])).padBottom(40f);
                 rankCell.row();
-                rankCell.add(new com.badlogic.gdx.scenes.scene2d.ui.Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
+                rankCell.add(new Label(Integer.toString(RankProgress.stepCosts[k]), rankProgress.game.skin));
                 ranksRow.add(rankCell).padRight(100f);
             }
         }

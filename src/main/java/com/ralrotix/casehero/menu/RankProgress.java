@@ -1,9 +1,12 @@
 package com.ralrotix.casehero.menu;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.MixedCase;
@@ -38,8 +41,8 @@ public final class RankProgress {
     public Label cashLabel;
     public Label heroCoinLabel;
     public Label rankLabel;
-    public com.badlogic.gdx.graphics.g2d.TextureRegion rankIcons[];
-    public com.badlogic.gdx.math.Vector2 bounds;
+    public TextureRegion rankIcons[];
+    public Vector2 bounds;
     public ArrayList<InventoryItem> items;
 
     public RankProgress(CaseHeroGame game, Stage stage) {
@@ -96,7 +99,7 @@ public final class RankProgress {
 
         rankLabel.setText(rankNames[rankIndex]);
         rankLabel.pack();
-        rankImage.setDrawable(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(rankIcons[rankIndex]));
+        rankImage.setDrawable(new TextureRegionDrawable(rankIcons[rankIndex]));
         rankImage.setSize(rankIcons[rankIndex].regionWidth, rankIcons[rankIndex].regionHeight);
         // Same placement formula as in MarkerAnimRunnable; change both together.
         rankImage.setX(590f - (558f - rankLabel.width-30f) / 2f - rankImage.width / 2f);

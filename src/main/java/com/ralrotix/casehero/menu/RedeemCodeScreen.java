@@ -1,9 +1,13 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.DatabaseManager;
 import com.ralrotix.casehero.backend.entities.InvItemData;
@@ -15,7 +19,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
 
     TextField codeField;
 
-    public RedeemCodeScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
+    public RedeemCodeScreen(CaseHeroGame game, Table parent) {
         super(game, parent, "redeemCode", game.styleStore.translate("menu_redeem_code"));
     }
 
@@ -36,10 +40,10 @@ public final class RedeemCodeScreen extends ConnectedScreen {
         root.row();
 
         final TextButton redeemButton = new TextButton(game.styleStore.translate("redeem_code_btn"), game.skin, "image");
-        redeemButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+        redeemButton.addListener(new ClickListener() {
 
             @Override
-            public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+            public final void clicked(InputEvent event, float x, float y) {
                 if (codeField.getText().equals("")) {
                     return;
                 }
@@ -103,11 +107,11 @@ public final class RedeemCodeScreen extends ConnectedScreen {
         root.add(new Label(game.styleStore.translate("redeem_code_disclaimer"), game.skin)).padTop(30.0F);
         root.row();
 
-        com.badlogic.gdx.scenes.scene2d.ui.Table links = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+        Table links = new Table();
         root.add(links).padTop(200.0F);
-        com.badlogic.gdx.scenes.scene2d.ui.Image fbLogo = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("fb_logo"));
-        fbLogo.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
-            @Override public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+        Image fbLogo = new Image(game.skin.getDrawable("fb_logo"));
+        fbLogo.addListener(new ClickListener() {
+            @Override public final void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("https://www.facebook.com/examplegame");
             }
         });

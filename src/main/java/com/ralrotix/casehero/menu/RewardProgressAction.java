@@ -1,9 +1,10 @@
 package com.ralrotix.casehero.menu;
 
-import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.SkinItem;
 import com.ralrotix.casehero.widgets2.ReceivedPopup;
@@ -47,7 +48,7 @@ final class RewardProgressAction extends TemporalAction {
     @Override
     public void end() {
         // Reveal the won item
-        ReceivedPopup.showReceivedPopup(dialog, weapon, 5, screen.game.styleFactory, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+        ReceivedPopup.showReceivedPopup(dialog, weapon, 5, screen.game.styleFactory, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Return to the inventory on click

@@ -1,6 +1,12 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.item.Weapon;
 import com.ralrotix.casehero.item.WeaponBundle;
@@ -14,13 +20,13 @@ public final class ScratchCardScreen {
 
     CaseHeroGame game;
     WeaponBundle cardData;
-    com.badlogic.gdx.scenes.scene2d.ui.Table root;
+    Table root;
     Weapon drop;
 
     StoredInt bonusCoins;
-    com.badlogic.gdx.scenes.scene2d.ui.Image image;
-    com.badlogic.gdx.graphics.Pixmap pixmap;
-    com.badlogic.gdx.graphics.Texture texture;
+    Image image;
+    Pixmap pixmap;
+    Texture texture;
     boolean revealed;
 
     public ScratchCardScreen(CaseHeroGame game) {
@@ -57,9 +63,9 @@ public final class ScratchCardScreen {
                         game.screenManager.rankPanel.updateHeroCoinLabel();
 
                         ReceivedPopup.showReceivedPopup(root, drop,
-                                bonusCoins.getValue(), game.styleFactory, new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+                                bonusCoins.getValue(), game.styleFactory, new ClickListener() {
                                     @Override
-                                    public final void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y) {
+                                    public final void clicked(InputEvent event, float x, float y) {
                                         synchronized (ScratchCardScreen.this) {
                                             pixmap.dispose();
                                         }
@@ -74,5 +80,5 @@ public final class ScratchCardScreen {
         }
     };
 
-    public Map<Integer, com.badlogic.gdx.graphics.Pixmap> pixmaps = new HashMap<Integer, com.badlogic.gdx.graphics.Pixmap>();
+    public Map<Integer, Pixmap> pixmaps = new HashMap<Integer, Pixmap>();
 }

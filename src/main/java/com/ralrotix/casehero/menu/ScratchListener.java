@@ -2,9 +2,14 @@ package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Gdx2DPixmap;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
-final class ScratchListener extends com.badlogic.gdx.scenes.scene2d.InputListener {
+final class ScratchListener extends InputListener {
 
     final ScratchCardScreen screen;
 
@@ -13,34 +18,34 @@ final class ScratchListener extends com.badlogic.gdx.scenes.scene2d.InputListene
     }
 
     @Override
-    public final boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     @Override
-    public final void touchDragged(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer) {
+    public final void touchDragged(InputEvent event, float x, float y, int pointer) {
         if (screen.revealed) {
             return;
         }
 
-        screen.pixmap.setBlending(com.badlogic.gdx.graphics.Pixmap.Blending.None);
+        screen.pixmap.setBlending(Pixmap.Blending.None);
         screen.pixmap.setColor(Color.CLEAR);
-        com.badlogic.gdx.graphics.Pixmap pixmap = screen.pixmap;
+        Pixmap pixmap = screen.pixmap;
         // touch y grows upwards, pixmap rows grow downwards
         int pixmapY = screen.pixmap.pixmap.height - (int) y;
         synchronized (screen) {
             Gdx2DPixmap.fillCircle(pixmap.pixmap.basePtr, (int) x, pixmapY, 50, pixmap.color);
         }
-        com.badlogic.gdx.graphics.Texture texture = screen.texture;
+        Texture texture = screen.texture;
         if (texture.data.isManaged()) {
-            throw new com.badlogic.gdx.utils.GdxRuntimeException("can't draw to a managed texture");
+            throw new GdxRuntimeException("can't draw to a managed texture");
         }
         texture.bind();
         Gdx.gl.glTexSubImage2D(texture.glTarget, 0, 0, 0, pixmap.pixmap.width, pixmap.pixmap.height, pixmap.getGLFormat(), pixmap.getGLType(), pixmap.getPixels());
     }
 
     @Override
-    public final void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event, float x, float y, int pointer, int button) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (screen.revealed) {
             return;
         }

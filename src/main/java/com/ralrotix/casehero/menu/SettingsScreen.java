@@ -20,7 +20,7 @@ import com.ralrotix.casehero.widgets2.Settings;
  */
 public final class SettingsScreen extends ManagedScreen
 {
-    public SettingsScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table root)
+    public SettingsScreen(CaseHeroGame game, Table root)
     {
         super(game, root);
 

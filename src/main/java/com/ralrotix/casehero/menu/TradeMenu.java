@@ -2,10 +2,15 @@ package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.DatabaseManager;
@@ -26,15 +31,15 @@ import java.util.Map;
 public final class TradeMenu extends StatusGatedScreen {
 	Map<String, Trade> trades = new HashMap<>();
 
-	com.badlogic.gdx.scenes.scene2d.ui.Table tradesTable;
+	Table tradesTable;
 
 	String selectedTradeKey;
 
-	com.badlogic.gdx.scenes.scene2d.ui.Table detailsTable;
+	Table detailsTable;
 
 	private boolean tradesLoaded;
 
-	public TradeMenu(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table root) {
+	public TradeMenu(CaseHeroGame game, Table root) {
 		super(game, root, "trading", game.styleStore.translate("menu_trade"));
 	}
 
@@ -48,7 +53,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			root.align = 1;
 
 			root.add(new Label(game.styleStore.translate("trade_requirement_rank_1"), game.skin)).padRight(15f);
-			root.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("rank_dmg")));
+			root.add(new Image(game.skin.getDrawable("rank_dmg")));
 			root.add(new Label(game.styleStore.translate("trade_requirement_rank_2"), game.skin)).padLeft(15f);
 		} else if (game.backend.userPaths.userData.getOid() == null) {
 
@@ -76,7 +81,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			root.row();
 
 			TextButton save = new TextButton(game.styleStore.translate("confirm"), game.skin, "imageSmallShadow");
-			save.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+			save.addListener(new ClickListener() {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -124,7 +129,7 @@ public final class TradeMenu extends StatusGatedScreen {
 					.padTop(50).padBottom(20);
 
 			root.row();
-			tradesTable = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+			tradesTable = new Table();
 			tradesTable.top();
 
 			ScrollPane pane = new ScrollPane(tradesTable);
@@ -191,12 +196,12 @@ public final class TradeMenu extends StatusGatedScreen {
 			}
 
 			root.row();
-			root.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(5);
+			root.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(5);
 			root.row();
 
 			TextButton newTrade = new TextButton(game.styleStore.translate("trade_new_trade"), game.skin,
 					"imageSmallShadow");
-			newTrade.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+			newTrade.addListener(new ClickListener() {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -229,9 +234,9 @@ public final class TradeMenu extends StatusGatedScreen {
 					root.add(oidField).width(500).padTop(50);
 					root.row();
 
-					com.badlogic.gdx.scenes.scene2d.ui.Table buttons = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+					Table buttons = new Table();
 					TextButton confirm = new TextButton(game.styleStore.translate("confirm"), game.skin, "image");
-					confirm.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+					confirm.addListener(new ClickListener() {
 
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
@@ -338,7 +343,7 @@ public final class TradeMenu extends StatusGatedScreen {
 
 					TextButton cancel = new TextButton(game.styleStore.translate("cancel"), game.skin,
 							"imageSmallShadow");
-					cancel.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+					cancel.addListener(new ClickListener() {
 
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
@@ -396,10 +401,10 @@ public final class TradeMenu extends StatusGatedScreen {
 
 					tradesTable.row();
 
-					com.badlogic.gdx.scenes.scene2d.ui.Table border = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+					Table border = new Table(game.skin);
 					border.setBackground("separatorBlue");
 
-					com.badlogic.gdx.scenes.scene2d.ui.Table table = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+					Table table = new Table();
 					Label oid = new Label(other.getOid(), game.skin); 
 					{
 						oid.setAlignment();
@@ -419,7 +424,7 @@ public final class TradeMenu extends StatusGatedScreen {
 
 					TextButton open = new TextButton(game.styleStore.translate("open"), game.skin,
 							"imageSmallShadow");
-					open.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+					open.addListener(new ClickListener() {
 
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
@@ -429,8 +434,8 @@ public final class TradeMenu extends StatusGatedScreen {
 							if(detailsTable != null){
 								detailsTable.clear();
 							} else {
-								detailsTable = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
-								detailsTable.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+								detailsTable = new Table(game.skin);
+								detailsTable.touchable = Touchable.enabled;
 								detailsTable.left();
 								detailsTable.setBackground("main_container");
 								detailsTable.fillParent = true;
@@ -442,7 +447,7 @@ public final class TradeMenu extends StatusGatedScreen {
 					table.add(open);
 					border.add(table).expand().fill();
 					border.row();
-					border.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("orange"))).expandX().fillX().height(3);
+					border.add(new Image(game.skin.getDrawable("orange"))).expandX().fillX().height(3);
 
 					tradesTable.add(border).expandX().fillX().padTop(30);
 
@@ -451,8 +456,8 @@ public final class TradeMenu extends StatusGatedScreen {
 						if(detailsTable != null){
 							detailsTable.clear();
 						} else {
-							detailsTable = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
-							detailsTable.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+							detailsTable = new Table(game.skin);
+							detailsTable.touchable = Touchable.enabled;
 							detailsTable.left();
 							detailsTable.setBackground("main_container");
 							detailsTable.fillParent = true;
@@ -468,13 +473,13 @@ public final class TradeMenu extends StatusGatedScreen {
 	final void showTradeDetails(final Trade trade,final String key, final TradePlayer me, final TradePlayer other) {
 		detailsTable.clear();
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table playerColumn = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		Table playerColumn = new Table(game.skin);
 		playerColumn.setBackground("separatorBlue");
 		detailsTable.add(playerColumn).width(592).expandY().fillY();
 
 		// TOP
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table header = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		Table header = new Table(game.skin);
 		header.setBackground("blue");
 		playerColumn.add(header).expandX().fillX().height(70);
 
@@ -484,11 +489,11 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		// MID
 
-		playerColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		playerColumn.add(new Image(game.skin, "orange")).height(3).expandX().fillX();
 
 		playerColumn.row();
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table items = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		Table items = new Table(game.skin);
 		items.top().left();
 
 		float wearValue = 0;
@@ -510,13 +515,13 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		playerColumn.row();
 
-		playerColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		playerColumn.add(new Image(game.skin, "orange")).height(3).expandX().fillX();
 
 		playerColumn.row();
 
 		// BOTTOM
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table footer = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		Table footer = new Table(game.skin);
 		footer.setBackground("blue");
 		playerColumn.add(footer).expandX().fillX();
 
@@ -524,15 +529,15 @@ public final class TradeMenu extends StatusGatedScreen {
 						"smallShadow"))
 				.padTop(20).padBottom(20);
 
-		detailsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).width(3).expandY().fillY();
+		detailsTable.add(new Image(game.skin, "orange")).width(3).expandY().fillY();
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table middleColumn = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		Table middleColumn = new Table();
 		middleColumn.top();
 
-		middleColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		middleColumn.add(new Image(game.skin, "orange")).height(3).expandX().fillX();
 		middleColumn.row();
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table buttons = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		Table buttons = new Table();
 
 		final TextButton change = new TextButton(game.styleStore.translate("trade_change_items"), game.skin,
 				"imageSmallShadow");
@@ -542,18 +547,18 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		// ACCEPT / DECLINE
 
-		com.badlogic.gdx.scenes.scene2d.ui.Table yesnoButtons = new com.badlogic.gdx.scenes.scene2d.ui.Table();
+		Table yesnoButtons = new Table();
 		final TextButton accept = new TextButton(
 				me.isAccepted() ? game.styleStore.translate("trade_accepted")
 						: game.styleStore.translate("trade_accept"),
 				game.skin, "imageSmallShadow");
 		if (!me.isAccepted()) {
-			accept.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+			accept.addListener(new ClickListener() {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					game.styleFactory.playSound(Assets.clickSound);
-					accept.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
+					accept.touchable = Touchable.disabled;
 					Map<String, Object> task = new HashMap<>();
 					task.put("playerOne", trade.getPlayerOne() == me);
 					task.put("_state", "accept");
@@ -563,7 +568,7 @@ public final class TradeMenu extends StatusGatedScreen {
 								@Override
 								public void onSnapshot(DatabaseManager.Snapshot snapshot) {
 									if(snapshot != null){
-										accept.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+										accept.touchable = Touchable.enabled;
 										game.adController.showError("An action is in Progress!");
 									}
 								}
@@ -581,37 +586,37 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		if (me.isAccepted()) {
 
-			com.badlogic.gdx.scenes.scene2d.utils.Drawable mark = game.skin.getDrawable("check_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.Image markImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(mark);
+			Drawable mark = game.skin.getDrawable("check_mark");
+			Image markImage = new Image(mark);
 			markImage.setPosition(-156, -4);
 			accept.addActor(markImage);
 		} else {
-			com.badlogic.gdx.scenes.scene2d.utils.Drawable mark = game.skin.getDrawable("cross_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.Image markImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(mark);
+			Drawable mark = game.skin.getDrawable("cross_mark");
+			Image markImage = new Image(mark);
 			markImage.setPosition(-156, -4);
 			accept.addActor(markImage);
 		}
 
 		if (other.isAccepted()) {
 
-			com.badlogic.gdx.scenes.scene2d.utils.Drawable mark = game.skin.getDrawable("check_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.Image markImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(mark);
+			Drawable mark = game.skin.getDrawable("check_mark");
+			Image markImage = new Image(mark);
 			markImage.setPosition(305, -4);
 			accept.addActor(markImage);
 		} else {
-			com.badlogic.gdx.scenes.scene2d.utils.Drawable mark = game.skin.getDrawable("cross_mark");
-			com.badlogic.gdx.scenes.scene2d.ui.Image markImage = new com.badlogic.gdx.scenes.scene2d.ui.Image(mark);
+			Drawable mark = game.skin.getDrawable("cross_mark");
+			Image markImage = new Image(mark);
 			markImage.setPosition(305, -4);
 			accept.addActor(markImage);
 		}
 
 		final TextButton decline = new TextButton(game.styleStore.translate("decline"), game.skin, "imageRed");
-		decline.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+		decline.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.styleFactory.playSound(Assets.clickSound);
-				decline.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
+				decline.touchable = Touchable.disabled;
 				Map<String, Object> task = new HashMap<>();
 				task.put("_state", "decline");
 				game.backend.api.setValue("trading/queue/tasks/" + key, task,
@@ -621,7 +626,7 @@ public final class TradeMenu extends StatusGatedScreen {
 							public void onSnapshot(DatabaseManager.Snapshot snapshot) {
 								if(snapshot != null){
 									game.adController.showError("An action is in Progress!");
-									decline.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+									decline.touchable = Touchable.enabled;
 								}
 							}
 					
@@ -637,7 +642,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		// CANCEL
 		TextButton cancel = new TextButton(game.styleStore.translate("cancel"), game.skin,
 				"imageSmallShadow");
-		cancel.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+		cancel.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -654,19 +659,19 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		middleColumn.add(buttons).expand().fill();
 		middleColumn.row();
-		middleColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		middleColumn.add(new Image(game.skin, "orange")).height(3).expandX().fillX();
 
 		detailsTable.add(middleColumn).expand().fill();
 
-		detailsTable.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).width(3).expandY().fillY();
+		detailsTable.add(new Image(game.skin, "orange")).width(3).expandY().fillY();
 
 		// TOP
 
-		playerColumn = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		playerColumn = new Table(game.skin);
 		playerColumn.setBackground("separatorBlue");
 		detailsTable.add(playerColumn).width(592).expandY().fillY();
 
-		header = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		header = new Table(game.skin);
 		header.setBackground("blue");
 		playerColumn.add(header).expandX().fillX().height(70);
 
@@ -677,11 +682,11 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		// MID
 
-		playerColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		playerColumn.add(new Image(game.skin, "orange")).height(3).expandX().fillX();
 
 		playerColumn.row();
 
-		items = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		items = new Table(game.skin);
 		items.top().left();
 
 		wearValue = 0;
@@ -702,12 +707,12 @@ public final class TradeMenu extends StatusGatedScreen {
 		scroll.setScrollingDisabled(true, false);
 		playerColumn.add(scroll).expand().fill();
 		playerColumn.row();
-		playerColumn.add(new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin, "orange")).height(3).expandX().fillX();
+		playerColumn.add(new Image(game.skin, "orange")).height(3).expandX().fillX();
 		playerColumn.row();
 
 		// BOTTOM
 
-		footer = new com.badlogic.gdx.scenes.scene2d.ui.Table(game.skin);
+		footer = new Table(game.skin);
 		footer.setBackground("blue");
 		playerColumn.add(footer).expandX().fillX();
 
@@ -806,7 +811,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			}
 		};
 
-		change.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+		change.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {

@@ -1,13 +1,14 @@
 package com.ralrotix.casehero.menu;
 
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.backend.entities.InvItemData;
@@ -46,7 +47,7 @@ public final class TradeUpScreen extends ManagedScreen
     private Label countLabel;
     TextButton tradeUpButton;
 
-    public TradeUpScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table root)
+    public TradeUpScreen(CaseHeroGame game, Table root)
     {
         super(game, root);
     }
@@ -93,8 +94,8 @@ public final class TradeUpScreen extends ManagedScreen
                 // while fewer than eight items are picked.
                 tradeUpButton.visible = false;
 
-                sidePanel.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
-                scrollPane.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.disabled;
+                sidePanel.touchable = Touchable.disabled;
+                scrollPane.touchable = Touchable.disabled;
 
                 Random random = new Random();
                 ArrayList<Weapon> candidates = new ArrayList<>();

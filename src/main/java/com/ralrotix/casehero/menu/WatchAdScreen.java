@@ -1,12 +1,18 @@
 package com.ralrotix.casehero.menu;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.item.Wear;
@@ -33,7 +39,7 @@ public final class WatchAdScreen extends ManagedScreen {
      */
     boolean rewarded;
 
-    public WatchAdScreen(CaseHeroGame game, com.badlogic.gdx.scenes.scene2d.ui.Table parent) {
+    public WatchAdScreen(CaseHeroGame game, Table parent) {
         super(game, parent);
 
         // The reward given here ($15 and 5 hero coins) has to match the 15 passed to formatCash in
@@ -67,7 +73,7 @@ public final class WatchAdScreen extends ManagedScreen {
                             Label cashLabel = new Label("+ " + RankProgress.formatCash(15f), game.skin, "large");
                             cashLabel.setPosition(960f - cashLabel.width / 2f, 60);
                             congratsDialog.addActor(cashLabel);
-                            final com.badlogic.gdx.scenes.scene2d.ui.Stack congratsTable = new com.badlogic.gdx.scenes.scene2d.ui.Stack();
+                            final Stack congratsTable = new Stack();
                             // Create reward table
                             final Table rewardTable = new Table();
                             List<Weapon> weapons = new ArrayList<>();
@@ -191,15 +197,15 @@ public final class WatchAdScreen extends ManagedScreen {
                             congratsTable.addActor(pane);
 
                             // Slide
-                            com.badlogic.gdx.scenes.scene2d.Actor slide = new com.badlogic.gdx.scenes.scene2d.ui.Image(game.skin.getDrawable("open_case_slide"));
+                            Actor slide = new Image(game.skin.getDrawable("open_case_slide"));
                             slide.touchable = Touchable.disabled;
                             congratsTable.addActor(slide);
 
                             // Setup dialog
                             congratsDialog.add(congratsTable).width(888f);
                             // Scroll through the items over six seconds
-                            com.badlogic.gdx.scenes.scene2d.actions.TemporalAction progress = new RewardProgressAction(WatchAdScreen.this, pane, congratsDialog, prize);
-                            progress.interpolation = com.badlogic.gdx.math.Interpolation.pow3;
+                            TemporalAction progress = new RewardProgressAction(WatchAdScreen.this, pane, congratsDialog, prize);
+                            progress.interpolation = Interpolation.pow3;
                             progress.duration = 6.0f;
 
                             pane.addAction(progress);
@@ -232,7 +238,7 @@ public final class WatchAdScreen extends ManagedScreen {
         root.row();
         final TextButton button = new TextButton(game.styleStore.translate("watch_ad_btn"), game.skin, "imageSmallShadow");
         button.pad(30);
-        button.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+        button.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Disable button

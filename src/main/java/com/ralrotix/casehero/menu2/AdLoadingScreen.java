@@ -1,6 +1,9 @@
 package com.ralrotix.casehero.menu2;
 
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -11,6 +14,8 @@ import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGeneratorLoader;
 import com.badlogic.gdx.graphics.g2d.freetype.FreetypeFontLoader;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.ralrotix.casehero.CaseHeroGame;
@@ -73,7 +78,7 @@ public final class AdLoadingScreen extends BaseScreen {
 			Table popup = new Table(adController.game.skin);
 			popup.setBackground("main_container");
 			popup.fillParent = true;
-			popup.touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+			popup.touchable = Touchable.enabled;
 			popup.visible = false;
 			Table box = new Table(adController.game.skin);
 			box.setBackground("blue");
@@ -95,7 +100,7 @@ public final class AdLoadingScreen extends BaseScreen {
 			game.backend.api.getUser().initialize();
 		}
 
-		progress = com.badlogic.gdx.math.Interpolation.linear.apply(progress, game.styleFactory.getProgress(), 0.1f);
+		progress = Interpolation.linear.apply(progress, game.styleFactory.getProgress(), 0.1f);
 	}
 
 	@Override
@@ -175,7 +180,7 @@ public final class AdLoadingScreen extends BaseScreen {
 		progress = 0f;
 
 		// The background is optional; when this fails, texture stays null.
-		if (Gdx.graphics.getWidth() >= 1000 || Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.iOS) {
+		if (Gdx.graphics.getWidth() >= 1000 || Gdx.app.getType() == Application.ApplicationType.iOS) {
 			game.styleFactory.load(Assets.loadingBackground);
 			game.styleFactory.finishLoading();
 
@@ -183,7 +188,7 @@ public final class AdLoadingScreen extends BaseScreen {
 		}
 
 		// Register FreeType loaders for .ttf fonts
-		com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver resolver = new com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver();
+		InternalFileHandleResolver resolver = new InternalFileHandleResolver();
 		game.styleFactory.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
 		game.styleFactory.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
@@ -202,7 +207,7 @@ public final class AdLoadingScreen extends BaseScreen {
 		game.styleFactory.load(Assets.receiveSound);
 		game.styleFactory.load(Assets.vinylNailSound);
 		// The track comes from the player's music id, e.g. id 3 gives "music/3.mp3".
-		game.styleFactory.load("music/" + game.gameState.gameData.getMusicId() + ".mp3", com.badlogic.gdx.audio.Music.class);
+		game.styleFactory.load("music/" + game.gameState.gameData.getMusicId() + ".mp3", Music.class);
 	}
 
 	@Override

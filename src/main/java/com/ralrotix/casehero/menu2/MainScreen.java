@@ -4,7 +4,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -529,7 +531,7 @@ public final class MainScreen extends BaseScreen {
         }
 
         if (rankPanel.rankIcons == null) {
-            rankPanel.rankIcons = new com.badlogic.gdx.graphics.g2d.TextureRegion[]{
+            rankPanel.rankIcons = new TextureRegion[]{
                     game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_one"),
                     game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_two"),
                     game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_three"),
@@ -740,7 +742,7 @@ public final class MainScreen extends BaseScreen {
         stage.dispose();
         if (shop != null) {
             if (shop.scratchCard != null) {
-                for (com.badlogic.gdx.graphics.Pixmap pixmap : shop.scratchCard.pixmaps.values()) {
+                for (Pixmap pixmap : shop.scratchCard.pixmaps.values()) {
                     pixmap.dispose();
                 }
             }

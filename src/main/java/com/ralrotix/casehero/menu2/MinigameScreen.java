@@ -2,10 +2,12 @@ package com.ralrotix.casehero.menu2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.AdManager;
 import com.ralrotix.casehero.ads.AdShowRunnable;
@@ -80,10 +82,10 @@ public abstract class MinigameScreen extends BaseScreen {
 
 		TextButton againButton = new TextButton(game.styleStore.translate("minigames_restart"), game.skin,
 				"imageSmallShadow");
-		againButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+		againButton.addListener(new ClickListener() {
 
 			@Override
-			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
+			public void clicked(InputEvent event,
 					float x, float y) {
 				game.styleFactory.playSound(Assets.clickSound);
 
@@ -100,10 +102,10 @@ public abstract class MinigameScreen extends BaseScreen {
 
 		TextButton menuButton = new TextButton(game.styleStore.translate("minigames_exit"), game.skin,
 				"imageSmallShadow");
-		menuButton.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+		menuButton.addListener(new ClickListener() {
 
 			@Override
-			public void clicked(com.badlogic.gdx.scenes.scene2d.InputEvent event,
+			public void clicked(InputEvent event,
 					float x, float y) {
 				game.styleFactory.playSound(Assets.clickSound);
 
