@@ -21,7 +21,7 @@ import com.ralrotix.casehero.widgets.PulsingTextButton;
  * ids, reported to listener through onDeselected and onSelected.
  */
 public final class MainMenu {
-    public Table header;
+    public Table panel;
     public Table content;
     /**
      * Kept across rebuilds, so the switch at the end of buildMenu highlights the same item again
@@ -40,7 +40,7 @@ public final class MainMenu {
     private PulsingTextButton selectedButton;
 
     /**
-     * header and content are not set here; content must be assigned before buildMenu runs.
+     * panel and content are not set here; content must be assigned before buildMenu runs.
      */
     public MainMenu(CaseHeroGame game, Stage stage) {
         this.app = game;
@@ -464,14 +464,15 @@ public final class MainMenu {
 
     /**
      * onDeselected receives the previous selectedItem before onSelected gets the new one. Watch
-     * video, marketplace and chat send only onSelected. RefreshListener is what sends onRefresh.
+     * video, marketplace and chat send only onSelected. RefreshListener, on the play button,
+     * sends onPlay.
      */
     public interface MenuListener {
         public void onSelected(int selection);
 
         public void onDeselected(int selection);
 
-        public void onRefresh();
+        public void onPlay();
     }
 
     /**

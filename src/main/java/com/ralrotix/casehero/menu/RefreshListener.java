@@ -12,9 +12,9 @@ public final class RefreshListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        // listener must be set. The current selection is reported as deselected before the refresh
+        // listener must be set. The current selection is reported as deselected before the play
         // request.
         menu.listener.onDeselected(menu.selectedItem);
-        menu.listener.onRefresh();
+        menu.listener.onPlay();
     }
 }

@@ -159,7 +159,7 @@ public final class MainScreen extends BaseScreen {
             mainMenu = new MainMenu(game, stage);
             mainMenu.listener = new MainMenu.MenuListener() {
                 @Override
-                public final void onRefresh() {
+                public final void onPlay() {
                     game.styleFactory.playSound(Assets.clickSound);
 
                     final Table promo = new Table(game.skin);
@@ -595,20 +595,20 @@ public final class MainScreen extends BaseScreen {
         rankPanel.panel.addActor(steamLabel);
         rankPanel.bounds = rankPanel.panel.localToAscendantCoordinates(null, new Vector2(0.0F, -22.0F));
 
-        mainMenu.header = new Table(game.skin);
-        mainMenu.header.setBackground("main_container");
-        mainMenu.header.setSize(620.0F, 735.0F);
-        mainMenu.header.setPosition(mainMenu.stage.viewport.camera.position.x - 960.0F, mainMenu.stage.viewport.camera.position.y - 540.0F);
-        mainMenu.header.top();
+        mainMenu.panel = new Table(game.skin);
+        mainMenu.panel.setBackground("main_container");
+        mainMenu.panel.setSize(620.0F, 735.0F);
+        mainMenu.panel.setPosition(mainMenu.stage.viewport.camera.position.x - 960.0F, mainMenu.stage.viewport.camera.position.y - 540.0F);
+        mainMenu.panel.top();
         Table playTable = new Table(game.skin);
         playTable.setBackground("blue");
         Button playButton = new Button(game.skin, "play");
         playButton.addListener(new RefreshListener(mainMenu));
         playTable.add(playButton).padBottom(-17.0F);
-        mainMenu.header.add(playTable).expandX().fillX().height(170.0F);
-        mainMenu.header.row();
-        mainMenu.header.add(new Image(game.skin.getDrawable("separatorBlue"))).fillX().height(4.0F);
-        mainMenu.header.row();
+        mainMenu.panel.add(playTable).expandX().fillX().height(170.0F);
+        mainMenu.panel.row();
+        mainMenu.panel.add(new Image(game.skin.getDrawable("separatorBlue"))).fillX().height(4.0F);
+        mainMenu.panel.row();
         mainMenu.content = new Table();
         mainMenu.content.top();
         ScrollPane pane = new ScrollPane(mainMenu.content);
@@ -621,9 +621,9 @@ public final class MainScreen extends BaseScreen {
         pane.style.vScrollKnob.setMinWidth();
         pane.c(false);
         pane.b(false);
-        mainMenu.header.add(pane).expand().fill();
+        mainMenu.panel.add(pane).expand().fill();
         mainMenu.buildMenu();
-        mainMenu.stage.addActor(mainMenu.header);
+        mainMenu.stage.addActor(mainMenu.panel);
         inventory.show();
     }
 
