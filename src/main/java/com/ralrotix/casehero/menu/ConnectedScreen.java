@@ -27,7 +27,7 @@ public abstract class ConnectedScreen extends ManagedScreen {
         // current.
         game.backend.api.getWithTag(".info/connected", Boolean.class, new ValueCallback() {
             @Override
-            public void onValue(Object value, String error) {
+            public void onValue(Object value, String tag) {
                 connected = (Boolean) value;
                 if (!connected) {
                     onDisconnected();

@@ -46,30 +46,28 @@ public final class DailyRewardMenu
             if(rewardPending)
             {
                 rewardPending = false;
-                final DailyRewardMenu menu = DailyRewardMenu.this;
-
-                menu.game.backend.api.syncServerTime(new DatabaseManager.TimeCallback()
+                game.backend.api.syncServerTime(new DatabaseManager.TimeCallback()
                 { @Override
                 public final void onTime(long serverTime)
                 {
                     final Date nowDate = new Date(serverTime);
 
-                    if(menu.game.backend.userPaths == null)
+                    if(game.backend.userPaths == null)
                     {
                         rewardPending = true;
                         return;
                     }
 
-                    menu.game.backend.api.readOnce(menu.game.backend.userPaths.dailyPath(), Daily.class, new DatabaseManager.ValueCallback()
+                    game.backend.api.readOnce(game.backend.userPaths.dailyPath(), Daily.class, new DatabaseManager.ValueCallback()
                     { @Override
-                    public final void onValue(Object value, String err)
+                    public final void onValue(Object value, String tag)
                     {
-                        DailyRewardMenu.this.daily = (Daily) value;
+                        daily = (Daily) value;
 
-                        if(DailyRewardMenu.this.daily == null)
-                            DailyRewardMenu.this.daily = new Daily();
+                        if(daily == null)
+                            daily = new Daily();
 
-                        final Date prevDate = new Date(DailyRewardMenu.this.daily.getTimestamp());
+                        final Date prevDate = new Date(daily.getTimestamp());
 
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(prevDate);
@@ -79,7 +77,7 @@ public final class DailyRewardMenu
                         // More than two days since the last claim restarts the streak
                         if(nowDate.after(prevDatePlus2))
                         {
-                            DailyRewardMenu.this.daily.setDay(1);
+                            daily.setDay(1);
                             Gdx.app.postRunnable(new Runnable()
                             { @Override
                             public final void run()

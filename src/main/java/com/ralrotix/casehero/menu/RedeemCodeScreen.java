@@ -59,7 +59,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                 game.backend.api.readOnce("promoCodes/" + code, InvItemData.class, new DatabaseManager.ValueCallback() {
 
                     @Override
-                    public final void onValue(Object value, String key) {
+                    public final void onValue(Object value, String tag) {
                         if (value == null) {
                             game.adController.showError(game.styleStore.translate("redeem_code_used"));
                             return;

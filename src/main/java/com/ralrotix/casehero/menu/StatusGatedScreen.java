@@ -31,7 +31,7 @@ public abstract class StatusGatedScreen extends ConnectedScreen {
 
             game.backend.api.getWithTag(path + "/status/" + game.platform.platform.label, Integer.class, new ValueCallback() {
                 @Override
-                public void onValue(final Object value, String error) {
+                public void onValue(final Object value, String tag) {
                     Gdx.app.postRunnable(new Runnable() {
                         @Override
                         public void run() {

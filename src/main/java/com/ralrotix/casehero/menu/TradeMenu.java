@@ -163,7 +163,7 @@ public final class TradeMenu extends StatusGatedScreen {
 							}
 
 							@Override
-							public void onChanged(Object snapshotObj, String key) {
+							public void onChanged(Object value, String key) {
 							}
 
 							@Override
@@ -174,7 +174,7 @@ public final class TradeMenu extends StatusGatedScreen {
 										Trade.class, new DatabaseManager.ValueCallback() {
 
 											@Override
-											public void onValue(Object trade, String k) {
+											public void onValue(Object trade, String tag) {
 												if (trade == null) return;
 												synchronized (TradeMenu.this.trades) {
 													TradeMenu.this.trades.put(key, (Trade) trade);
@@ -267,7 +267,7 @@ public final class TradeMenu extends StatusGatedScreen {
 										}
 
 										@Override
-										public void onValue(final Object otherUid, String key) {
+										public void onValue(final Object otherUid, String tag) {
 											if (otherUid == null) {
 												game.adController
 														.showWarning(game.styleStore.translate("trade_warning_not_exist"));
