@@ -469,9 +469,9 @@ public final class InventoryScreen extends ManagedScreen {
             ClickListener sellListener = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    // The sold item's wear value goes to scrollCallback.onScroll before anything
+                    // The sold item's value goes to scrollCallback.onScroll before anything
                     // is taken down.
-                    scrollCallback.onScroll(((WearItem) item2).getWearValue());
+                    scrollCallback.onScroll(((WearItem) item2).getValue());
 
                     // Remove item
                     itemRow.remove();
@@ -544,7 +544,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                     // Add price label
                     priceLabel.add(new Label(
-                            RankProgress.formatCash(((WearItem) item2).getWearValue()),
+                            RankProgress.formatCash(((WearItem) item2).getValue()),
                             game.skin
                     ));
 
@@ -786,13 +786,13 @@ public final class InventoryScreen extends ManagedScreen {
 
                                                                     if (wearItem.rarity == item2.rarity) {
                                                                         sellNum++;
-                                                                        sellWorth += wearItem.getWearValue();
+                                                                        sellWorth += wearItem.getValue();
 
                                                                         // Each sold item's value goes to scrollCallback
                                                                         // separately, while sellWorth sums them for the
                                                                         // summary. For example, three items worth 1.5 each
                                                                         // give three calls with 1.5 and a sellWorth of 4.5.
-                                                                        scrollCallback.onScroll(wearItem.getWearValue());
+                                                                        scrollCallback.onScroll(wearItem.getValue());
 
                                                                         i.remove();
                                                                     }
@@ -863,7 +863,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                                     // Add price label
                                     priceLabel.add(new Label(
-                                            RankProgress.formatCash(((WearItem) item2).getWearValue()),
+                                            RankProgress.formatCash(((WearItem) item2).getValue()),
                                             game.skin
                                     ));
 
@@ -916,7 +916,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                 // Add price label
                 priceLabel.add(new Label(
-                        RankProgress.formatCash(((WearItem) item2).getWearValue()),
+                        RankProgress.formatCash(((WearItem) item2).getValue()),
                         game.skin
                 ));
 
@@ -949,7 +949,7 @@ public final class InventoryScreen extends ManagedScreen {
                 ownedItems++;
 
                 if (item instanceof WearItem) {
-                    totalValue += ((WearItem) item).getWearValue();
+                    totalValue += ((WearItem) item).getValue();
                 }
 
                 if (!hasItem && item.itemId == musicPlayer.item2.itemId) {
@@ -1022,7 +1022,7 @@ public final class InventoryScreen extends ManagedScreen {
     }
 
     /**
-     * Receives a wear value each time an item is sold, once per item in a sell-all.
+     * Receives the item's value each time an item is sold, once per item in a sell-all.
      */
     public interface ScrollCallback {
         public void onScroll(float value);

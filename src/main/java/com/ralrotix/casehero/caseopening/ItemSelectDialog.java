@@ -253,8 +253,8 @@ public abstract class ItemSelectDialog {
         while (shownCount < selectedItems.size()) {
             WearItem item = selectedItems.get(shownCount);
 
-            // selectedWorth is rebuilt here as the sum of getWearValue over the selection.
-            selectedWorth += item.getWearValue();
+            // selectedWorth is rebuilt here as the sum of getValue over the selection.
+            selectedWorth += item.getValue();
 
             Table ref = new Table();
             ref.add(item.createView(game.styleFactory));

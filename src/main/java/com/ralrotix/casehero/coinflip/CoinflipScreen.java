@@ -712,7 +712,7 @@ public final class CoinflipScreen extends MessageScreen {
         float totalValue = 0.0f;
         for (final InvItemData data : game.getItems()) {
             final WearItem item = (WearItem) this.game.settings.items[data.getId()].restore(data, this.game.settings);
-            totalValue += item.getWearValue();
+            totalValue += item.getValue();
         }
         gameRowInner.add(
             new Label(
@@ -768,7 +768,7 @@ public final class CoinflipScreen extends MessageScreen {
         final StoredFloat totalValue = new StoredFloat(0.0f);
         for (final InvItemData data : game.getItems()) {
             final WearItem item = (WearItem) this.game.settings.items[data.getId()].restore(data, this.game.settings);
-            totalValue.addValue(item.getWearValue());
+            totalValue.addValue(item.getValue());
         }
         label = new Label(
             this.game.styleStore.translateFormat(
@@ -1213,7 +1213,7 @@ public final class CoinflipScreen extends MessageScreen {
             items.add(item);
             cards.add(item.createView(this.game.styleFactory));
             cards.row();
-            sum += item.getWearValue();
+            sum += item.getValue();
         }
         final ScrollPane scrollPane = new ScrollPane(cards);
         this.root.add(scrollPane).expandY().fillY().width(296.0f);

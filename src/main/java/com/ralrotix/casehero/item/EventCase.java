@@ -14,7 +14,7 @@ public final class EventCase extends WearItem implements ItemSource {
 
     @Override
     public final InventoryItem restore(InvItemData data, ItemCatalog catalog) {
-        return new EventCase(itemId, texture, name, getWearValue());
+        return new EventCase(itemId, texture, name, getValue());
     }
 
     @Override

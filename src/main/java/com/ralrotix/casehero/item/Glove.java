@@ -19,9 +19,9 @@ public final class Glove extends WearItem implements Wearable, Lockable {
     /**
      * Must run before getName, because NAMES is null until then.
      */
-    public static void loadNames(ItemTable catalog) {
-        String r = catalog.translate("item_glove");
-        NAMES = new String[]{"Bloodhound " + r, "Driver " + r, "Hand Wraps", "Moto " + r, "Specialist " + r, "Sport " + r, "Hydra " + r};
+    public static void loadNames(ItemTable itemTable) {
+        String glove = itemTable.translate("item_glove");
+        NAMES = new String[]{"Bloodhound " + glove, "Driver " + glove, "Hand Wraps", "Moto " + glove, "Specialist " + glove, "Sport " + glove, "Hydra " + glove};
     }
 
     /**
@@ -54,20 +54,19 @@ public final class Glove extends WearItem implements Wearable, Lockable {
         return NAMES[type];
     }
 
-    public Glove(int itemId, TextureRegion bgTexture, int padX, int padY, float price, String name, String description, float wearValue) {
-        // Rarity is always RED, so gloves pass the sell list's rarity filter. price is stored as
-        // weight.
-        super(itemId, bgTexture, padX, padY, price, name, description, InventoryItem.Rarity.RED, wearValue);
+    public Glove(int itemId, TextureRegion bgTexture, int padX, int padY, float rotation, String name, String description, float value) {
+        // Rarity is always RED, so gloves pass the sell list's rarity filter.
+        super(itemId, bgTexture, padX, padY, rotation, name, description, InventoryItem.Rarity.RED, value);
     }
 
     @Override
     public final InvItemData toData() {
-        InvItemData r = new InvItemData(itemId);
+        InvItemData data = new InvItemData(itemId);
         // Wear is saved as its ordinal. restore maps it back with Wear.values().
-        r.setExt(wear.ordinal());
-        r.setLocked(locked);
-        r.setFlat(getFlatValue());
-        return r;
+        data.setExt(wear.ordinal());
+        data.setLocked(locked);
+        data.setFlat(getFlatValue());
+        return data;
     }
 
     @Override
@@ -91,12 +90,12 @@ public final class Glove extends WearItem implements Wearable, Lockable {
      */
     public final Integer getFlatValue() {
         if (flatValue == null) return null;
-        int r = flatValue.getValue();
-        if (r < 0 || r > 100) {
+        int value = flatValue.getValue();
+        if (value < 0 || value > 100) {
             setFlatValue(0);
-            r = 0;
+            value = 0;
         }
-        return r;
+        return value;
     }
 
     private void setFlatValue(Integer flatValue) {
@@ -110,7 +109,7 @@ public final class Glove extends WearItem implements Wearable, Lockable {
 
     @Override
     public final InventoryItem restore(InvItemData data, ItemCatalog catalog) {
-        Glove glove = new Glove(itemId, texture, padX, padY, weight, name, description, getWearValue());
+        Glove glove = new Glove(itemId, texture, padX, padY, rotation, name, description, getValue());
         // ext must be a valid Wear ordinal, 0 to 4.
         glove.wear = Wear.values()[data.getExt()];
         glove.locked = data.isLocked();

@@ -44,9 +44,9 @@ public abstract class InventoryItem {
     public Rarity rarity;
 
     /**
-     * Glove and the containers pass their price or 0 here.
+     * The image's rotation in degrees; most items pass 0 here.
      */
-    public float weight;
+    public float rotation;
 
 
     public int padX, padY;
@@ -55,12 +55,12 @@ public abstract class InventoryItem {
 
     public String description;
 
-    public InventoryItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, Rarity rarity) {
+    public InventoryItem(int itemId, TextureRegion texture, int padX, int padY, float rotation, String name, String description, Rarity rarity) {
         this.itemId = itemId;
         this.texture = texture;
         this.padX = padX;
         this.padY = padY;
-        this.weight = weight;
+        this.rotation = rotation;
         this.name = name;
         this.description = description;
         this.rarity = rarity;
@@ -71,7 +71,7 @@ public abstract class InventoryItem {
     }
 
     public RarityItemWidget createView(Assets assets) {
-        return new RarityItemWidget(texture, padX, padY, weight, assets, rarity, name, description);
+        return new RarityItemWidget((TextureRegion) texture, padX, padY, rotation, assets, rarity, name, description);
     }
 
     /**

@@ -12,17 +12,17 @@ import com.ralrotix.casehero.backend.entities.InvItemData;
 public final class Knife extends SkinItem {
     private static String[] names;
 
-    public Knife(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, float wear, boolean statTrak) {
-        super(itemId, texture, padX, padY, weight, name, description, InventoryItem.Rarity.RED, wear, statTrak);
+    public Knife(int itemId, TextureRegion texture, int padX, int padY, float rotation, String name, String description, float value, boolean statTrak) {
+        super(itemId, texture, padX, padY, rotation, name, description, InventoryItem.Rarity.RED, value, statTrak);
     }
 
 
     /**
-     * Id, texture, padding, weight, name and description come from this template. StatTrak, wear,
+     * Id, texture, padding, rotation, name and description come from this template. StatTrak, wear,
      * lock and pattern come from the saved data.
      */
     private Knife copyKnife(InvItemData from) {
-        Knife to = new Knife(itemId, texture, padX, padY, weight, name, description, wearValue.getValue(), from.isStatTrak());
+        Knife to = new Knife(itemId, texture, padX, padY, rotation, name, description, value.getValue(), from.isStatTrak());
         // getExt() must be a valid Wear ordinal, or this throws ArrayIndexOutOfBoundsException.
         to.wear = Wear.values()[from.getExt()];
         to.locked= from.isLocked();

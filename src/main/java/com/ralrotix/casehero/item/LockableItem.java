@@ -13,8 +13,8 @@ import com.ralrotix.casehero.widgets.RarityItemWidget;
 public final class LockableItem extends WearItem implements Lockable {
     private boolean locked;
 
-    public LockableItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wear) {
-        super(itemId, texture, padX, padY, weight, name, description, rarity, wear);
+    public LockableItem(int itemId, TextureRegion texture, int padX, int padY, float rotation, String name, String description, Rarity rarity, float value) {
+        super(itemId, texture, padX, padY, rotation, name, description, rarity, value);
     }
 
 
@@ -41,7 +41,7 @@ public final class LockableItem extends WearItem implements Lockable {
     public final InventoryItem restore(InvItemData invItem, ItemCatalog itemCatalog) {
         // The copy is built from this template, and only the lock flag is taken from the saved
         // data.
-        LockableItem copy = new LockableItem(itemId, texture, padX, padY, weight, name, description, rarity, getWearValue());
+        LockableItem copy = new LockableItem(itemId, texture, padX, padY, rotation, name, description, rarity, getValue());
         copy.locked = invItem.isLocked();
         return copy;
     }

@@ -12,21 +12,21 @@ public final class MixedCase extends WearItem implements VariantGroup {
 
     private Weapon[] weapons;
 
-    public MixedCase(int itemId, TextureRegion bgTexture, String name, float wearValue, Weapon[] weapons, InventoryItem[]... items) {
-        super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, wearValue);
+    public MixedCase(int itemId, TextureRegion bgTexture, String name, float value, Weapon[] weapons, InventoryItem[]... items) {
+        super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, value);
 
         this.weapons = weapons;
 
         // Groups are copied in argument order. Groups of length 2 and 3 give a pool of 5.
-        int l = 0;
-        for (InventoryItem[] ii : items) l += ii.length;
+        int poolSize = 0;
+        for (InventoryItem[] group : items) poolSize += group.length;
 
-        pool = new InventoryItem[l];
+        pool = new InventoryItem[poolSize];
 
         int i = 0;
-        for (InventoryItem[] items1 : items) {
-            for (InventoryItem ii : items1) {
-                pool[i] = ii;
+        for (InventoryItem[] group : items) {
+            for (InventoryItem item : group) {
+                pool[i] = item;
                 i++;
             }
         }
@@ -36,7 +36,7 @@ public final class MixedCase extends WearItem implements VariantGroup {
      * The copy shares the weapons and pool arrays with the source.
      */
     public MixedCase(MixedCase mixedCase) {
-        super(mixedCase.itemId, mixedCase.texture, mixedCase.padX, mixedCase.padY, mixedCase.weight, mixedCase.name, mixedCase.description, mixedCase.rarity, mixedCase.getWearValue());
+        super(mixedCase.itemId, mixedCase.texture, mixedCase.padX, mixedCase.padY, mixedCase.rotation, mixedCase.name, mixedCase.description, mixedCase.rarity, mixedCase.getValue());
         this.weapons = mixedCase.weapons;
         this.pool = mixedCase.pool;
     }
@@ -55,7 +55,7 @@ public final class MixedCase extends WearItem implements VariantGroup {
     public final InventoryItem restore(InvItemData data, ItemCatalog catalog) {
         // pool is passed as one varargs group, so the rebuilt pool has the same items in the same
         // order.
-        return new MixedCase(itemId, texture, name, getWearValue(), weapons, pool);
+        return new MixedCase(itemId, texture, name, getValue(), weapons, pool);
     }
 
     @Override

@@ -19,13 +19,13 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
     private StoredInt patternValue;
     boolean locked;
 
-    public SkinItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wear, boolean statTrak) {
-        super(itemId, texture, padX, padY, weight, name, description, rarity, wear);
+    public SkinItem(int itemId, TextureRegion texture, int padX, int padY, float rotation, String name, String description, Rarity rarity, float value, boolean statTrak) {
+        super(itemId, texture, padX, padY, rotation, name, description, rarity, value);
         this.statTrak = statTrak;
     }
 
     public SkinItem copy(InvItemData invItem, ItemCatalog itemCatalog) {
-        SkinItem copy = new SkinItem(itemId, texture, padX, padY, weight, name, description, rarity, wearValue.getValue(), invItem.isStatTrak());
+        SkinItem copy = new SkinItem(itemId, texture, padX, padY, rotation, name, description, rarity, value.getValue(), invItem.isStatTrak());
         // getExt() must be a valid Wear ordinal, or this throws.
         copy.wear = Wear.values()[invItem.getExt()];
         copy.locked = invItem.isLocked();
@@ -70,10 +70,10 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
     }
 
     @Override
-    public float getWearValue() {
+    public float getValue() {
         // Example: base 100 at FIELD_TESTED gives 75. Pattern 40 turns that into 37.5 + 37.5 * 0.4
         // = 52.5. StatTrak then gives 57.75. Other wear levels keep the base value.
-        float value = super.getWearValue();
+        float value = super.getValue();
 
         // Worse wear conditions scale the base value down
         if (wear == Wear.MINIMAL_WEAR) {
@@ -106,7 +106,7 @@ public class SkinItem extends WearItem implements Wearable, Lockable {
     }
 
     public final Integer getPattern() {
-        // Null means no pattern, and getWearValue then skips the pattern scaling.
+        // Null means no pattern, and getValue then skips the pattern scaling.
         if (patternValue == null) {
             return null;
         }

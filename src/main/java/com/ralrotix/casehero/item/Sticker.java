@@ -10,10 +10,10 @@ import com.ralrotix.casehero.ads.Assets;
 public final class Sticker extends WearItem implements Lockable {
     private boolean locked;
 
-    public Sticker(int itemId, TextureRegion texture, String name, Rarity rarity, float wear) {
+    public Sticker(int itemId, TextureRegion texture, String name, Rarity rarity, float value) {
         // The title is always "Sticker", and the sticker's own name goes into the description
         // slot.
-        super(itemId, texture, 0, 0, 0, "Sticker", name, rarity, wear);
+        super(itemId, texture, 0, 0, 0, "Sticker", name, rarity, value);
     }
 
 
@@ -38,7 +38,7 @@ public final class Sticker extends WearItem implements Lockable {
     @Override
     public final InventoryItem restore(InvItemData invItem, ItemCatalog itemCatalog) {
         // description is passed back as the name, so the sticker's name survives the copy.
-        Sticker copy = new Sticker(itemId, texture, description, rarity, getWearValue());
+        Sticker copy = new Sticker(itemId, texture, description, rarity, getValue());
         copy.locked = invItem.isLocked();
         return copy;
     }

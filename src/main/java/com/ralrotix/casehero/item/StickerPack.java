@@ -10,8 +10,8 @@ import com.ralrotix.casehero.ads.ItemCatalog;
 public final class StickerPack extends WearItem implements ItemSource {
     private Sticker[] items;
 
-    public StickerPack(int itemId, TextureRegion bgTexture, String name, float wearValue, Sticker... items) {
-        super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, wearValue);
+    public StickerPack(int itemId, TextureRegion bgTexture, String name, float value, Sticker... items) {
+        super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, value);
         this.items = items;
     }
 
@@ -22,8 +22,8 @@ public final class StickerPack extends WearItem implements ItemSource {
 
     @Override
     public final InventoryItem restore(InvItemData data, ItemCatalog catalog) {
-        // Ignores data and catalog. The copy reuses this instance's stickers and wear value.
-        return new StickerPack(itemId, texture, name, getWearValue(), items);
+        // Ignores data and catalog. The copy reuses this instance's stickers and value.
+        return new StickerPack(itemId, texture, name, getValue(), items);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class VariantItem extends WearItem implements VariantGroup {
     private LockableItem[] extras;
 
 
-    public VariantItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, Rarity rarity, float wear, LockableItem[] variants, LockableItem[] extras) {
-        super(itemId, texture, padX, padY, weight, name, "", rarity, wear);
+    public VariantItem(int itemId, TextureRegion texture, int padX, int padY, float rotation, String name, Rarity rarity, float value, LockableItem[] variants, LockableItem[] extras) {
+        super(itemId, texture, padX, padY, rotation, name, "", rarity, value);
         this.variants = variants;
         this.extras = extras;
     }
@@ -37,6 +37,6 @@ public final class VariantItem extends WearItem implements VariantGroup {
     @Override
     public final InventoryItem restore(InvItemData invItem, ItemCatalog itemCatalog) {
         // The new item shares the same variants and extras arrays. The saved data is not read.
-        return new VariantItem(itemId, texture, padX, padY, weight, name, rarity, getWearValue(), variants, extras);
+        return new VariantItem(itemId, texture, padX, padY, rotation, name, rarity, getValue(), variants, extras);
     }
 }

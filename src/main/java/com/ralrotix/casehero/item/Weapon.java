@@ -32,8 +32,8 @@ public final class Weapon extends SkinItem {
         return loadWeapon(data, catalog);
     }
 
-    public Weapon(int itemId, TextureRegion bgTexture, String name, String description, Rarity rarity, float wearValue, boolean statTrak) {
-        super(itemId, bgTexture, 0, 0, 0, name, description, rarity, wearValue, statTrak);
+    public Weapon(int itemId, TextureRegion bgTexture, String name, String description, Rarity rarity, float value, boolean statTrak) {
+        super(itemId, bgTexture, 0, 0, 0, name, description, rarity, value, statTrak);
     }
 
     /**
@@ -87,18 +87,18 @@ public final class Weapon extends SkinItem {
     }
 
     /**
-     * Sticker wear values are added to the base. Base 0.2 with stickers 0.05 and 0.1 gives 0.35.
+     * Sticker values are added to the base. Base 0.2 with stickers 0.05 and 0.1 gives 0.35.
      */
     @Override
-    public final float getWearValue() {
-        float wearValue = super.getWearValue();
-        if (stickers == null) return wearValue;
-        for (Sticker sticker : stickers) wearValue += sticker.getWearValue();
-        return wearValue;
+    public final float getValue() {
+        float value = super.getValue();
+        if (stickers == null) return value;
+        for (Sticker sticker : stickers) value += sticker.getValue();
+        return value;
     }
 
     public final Weapon loadWeapon(InvItemData data, ItemCatalog catalog) {
-        Weapon weapon = new Weapon(itemId, texture, name, description, rarity, wearValue.getValue(), data.isStatTrak());
+        Weapon weapon = new Weapon(itemId, texture, name, description, rarity, value.getValue(), data.isStatTrak());
         if (data.getStickers() != null) {
             weapon.stickers = new Sticker[data.getStickers().size()];
             for (int i = 0; i < data.getStickers().size(); i++) {
@@ -117,17 +117,17 @@ public final class Weapon extends SkinItem {
     @Override
     public final InvItemData toData() {
         // Sticker ids are saved in array order, so restore rebuilds the stickers in that order.
-        InvItemData r = new InvItemData(itemId, wear.ordinal(), statTrak);
+        InvItemData data = new InvItemData(itemId, wear.ordinal(), statTrak);
         if (stickers != null) {
             List<Integer> stickerIds = new ArrayList<>();
             for (Sticker sticker : stickers) {
                 stickerIds.add(sticker.itemId);
             }
-            r.setStickers(stickerIds);
+            data.setStickers(stickerIds);
         }
-        r.setLocked(locked);
-        r.setFlat(getPattern());
-        return r;
+        data.setLocked(locked);
+        data.setFlat(getPattern());
+        return data;
     }
 
     public final ImageRowWidget createWeaponView(Assets assets) {

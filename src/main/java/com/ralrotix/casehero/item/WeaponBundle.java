@@ -13,8 +13,8 @@ public final class WeaponBundle extends WearItem implements ItemSource {
      */
     public Weapon[] weapons;
 
-    public WeaponBundle(int itemId, TextureRegion bgTexture, String name, float wearValue, Weapon[] weapons) {
-        super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, wearValue);
+    public WeaponBundle(int itemId, TextureRegion bgTexture, String name, float value, Weapon[] weapons) {
+        super(itemId, bgTexture, 0, 0, 0, name, "", InventoryItem.Rarity.GREY, value);
         this.weapons = weapons;
     }
 
@@ -25,7 +25,7 @@ public final class WeaponBundle extends WearItem implements ItemSource {
 
     @Override
     public final InventoryItem restore(InvItemData data, ItemCatalog catalog) {
-        return new WeaponBundle(itemId, texture, name, getWearValue(), weapons);
+        return new WeaponBundle(itemId, texture, name, getValue(), weapons);
     }
 
     @Override

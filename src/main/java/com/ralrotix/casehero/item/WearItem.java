@@ -4,17 +4,17 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.widgets2.StoredFloat;
 
 /**
- * Holds the base wear value in a StoredFloat. SkinItem overrides getWearValue to scale it.
+ * Holds the item's base value in a StoredFloat. SkinItem overrides getValue to scale it.
  */
 public abstract class WearItem extends InventoryItem {
-    protected StoredFloat wearValue;
+    protected StoredFloat value;
 
-    public WearItem(int itemId, TextureRegion texture, int padX, int padY, float weight, String name, String description, Rarity rarity, float wearValue) {
-        super(itemId, texture, padX, padY, weight, name, description, rarity);
-        this.wearValue = new StoredFloat(wearValue);
+    public WearItem(int itemId, TextureRegion texture, int padX, int padY, float rotation, String name, String description, Rarity rarity, float value) {
+        super(itemId, texture, padX, padY, rotation, name, description, rarity);
+        this.value = new StoredFloat(value);
     }
 
-    public float getWearValue() {
-        return wearValue.getValue();
+    public float getValue() {
+        return value.getValue();
     }
 }

@@ -266,7 +266,7 @@ final class MarketplacePage {
                 detailTable.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, app)).padTop(10);
                 if (item instanceof WearItem) {
                     detailTable.row();
-                    detailTable.add(new Label(RankProgress.formatCash(((WearItem) item).getWearValue()), app.skin, "smallShadow")).padTop(10);
+                    detailTable.add(new Label(RankProgress.formatCash(((WearItem) item).getValue()), app.skin, "smallShadow")).padTop(10);
                 }
                 detailTable.row();
                 final TextButton buyButton = new TextButton(app.styleStore.translate("buy"), app.skin, "imageSmallShadow");

@@ -312,7 +312,7 @@ public final class ShopScreen extends ManagedScreen {
         if ((!(entry.item instanceof WeaponBundle)) && (!(entry.item instanceof VariantItem))) {
             // The price scales with the chosen amount and is rounded to two decimals. For example,
             // amount 10 with a value of 0.4567 gives 4.567, then 456.7, then 457, then 4.57.
-            double total = amount * entry.item.getWearValue();
+            double total = amount * entry.item.getValue();
             total = Math.round(total * 100.0D);
             total /= 100.0D;
             priceText = RankProgress.formatCash(total);
@@ -325,7 +325,7 @@ public final class ShopScreen extends ManagedScreen {
         } else {
             // Bundles and variant items show their value truncated to an int and not multiplied by
             // the amount.
-            sellButton.add(MarketplaceScreen.createPriceLabel((int) entry.item.getWearValue(), true,
+            sellButton.add(MarketplaceScreen.createPriceLabel((int) entry.item.getValue(), true,
                     false, this.game)).padRight(-6.0F);
         }
         sellButton.touchable = Touchable.enabled;
@@ -484,7 +484,7 @@ public final class ShopScreen extends ManagedScreen {
                     // the old maximum when a new one is found, or a value between the two. For
                     // values 5, 9, 7: best is 9 and bestSnd is 7.
                     for (Weapon weapon : bundle.weapons) {
-                        float val = weapon.getWearValue();
+                        float val = weapon.getValue();
                         if (val > best) {
                             bestSnd = best;
                             best = val;
@@ -496,8 +496,8 @@ public final class ShopScreen extends ManagedScreen {
                     TextureRegion shineIcon;
                     // The bright circle marks a drop whose value matches best or bestSnd. Every
                     // other drop gets the dark circle.
-                    if (((WearItem) scratchCard.game.settings.items[scratchCard.drop.itemId]).getWearValue() != best
-                            && ((WearItem) scratchCard.game.settings.items[scratchCard.drop.itemId]).getWearValue() != bestSnd) {
+                    if (((WearItem) scratchCard.game.settings.items[scratchCard.drop.itemId]).getValue() != best
+                            && ((WearItem) scratchCard.game.settings.items[scratchCard.drop.itemId]).getValue() != bestSnd) {
                         shineIcon = scratchCard.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle_dark");
                     } else {
                         shineIcon = scratchCard.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle");

@@ -415,7 +415,7 @@ public final class TradeMenu extends StatusGatedScreen {
 					float wearValue = 0;
 					if (other.getItems() != null) {
 						for (InvItemData itemData : other.getItems()) {
-							wearValue += ((WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings)).getWearValue();
+							wearValue += ((WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings)).getValue();
 						}
 						size = other.getItems().size();
 					}
@@ -502,7 +502,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			for (InvItemData itemData : me.getItems()) {
 				WearItem item = (WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings);
 				items.add(item.createView(game.styleFactory));
-				wearValue += item.getWearValue();
+				wearValue += item.getValue();
 				size++;
 				if (size % 2 == 0) {
 					items.row();
@@ -695,7 +695,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			for (InvItemData itemData : other.getItems()) {
 				WearItem item = (WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings);
 				items.add(item.createView(game.styleFactory));
-				wearValue += item.getWearValue();
+				wearValue += item.getValue();
 				size++;
 				if (size % 2 == 0) {
 					items.row();

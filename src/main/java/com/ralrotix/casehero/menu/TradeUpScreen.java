@@ -114,7 +114,7 @@ public final class TradeUpScreen extends ManagedScreen
                 float value = 0;
                 for (Weapon picked : selectedItems)
                 {
-                    value += picked.getWearValue();
+                    value += picked.getValue();
                 }
 
                 Collections.shuffle(candidates);
@@ -122,7 +122,7 @@ public final class TradeUpScreen extends ManagedScreen
                 for (Weapon w : candidates)
                 {
                     if (w.itemId == 316) continue;
-                    if (w.getWearValue() <= value)
+                    if (w.getValue() <= value)
                     {
                         toAdd.add(w);
                     }

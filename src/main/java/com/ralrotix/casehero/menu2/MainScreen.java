@@ -685,7 +685,7 @@ public final class MainScreen extends BaseScreen {
     }
 
     public final boolean buyItems(WearItem wearItem, int quantity) {
-        float totalPrice = wearItem.getWearValue() * quantity;
+        float totalPrice = wearItem.getValue() * quantity;
         if (wearItem instanceof WeaponBundle) {
             if (game.gameState.heroCoins.getValue() < totalPrice) {
                 return false;

@@ -15,7 +15,7 @@ public class RarityItemWidget extends CenteredImageWidget {
     Assets assets;
 
     // dynamic data
-    private InventoryItem.Rarity item;
+    private InventoryItem.Rarity rarity;
     String title;
     String subtitle;
     BitmapFont subtitleFont;
@@ -25,17 +25,17 @@ public class RarityItemWidget extends CenteredImageWidget {
     private TextureRegion baseRegion;
     private TextureRegion rarityRegion;
 
-    public RarityItemWidget(TextureRegion image, int offsetX, int offsetY, float rotation, Assets assets, InventoryItem.Rarity item, String title, String subtitle) {
+    public RarityItemWidget(TextureRegion image, int offsetX, int offsetY, float rotation, Assets assets, InventoryItem.Rarity rarity, String title, String subtitle) {
         super(image, offsetX, offsetY, rotation);
 
         this.assets = assets;
-        this.item = item;
+        this.rarity = rarity;
         this.title = title;
         this.subtitle = subtitle;
         this.subtitleFont = assets.get(Assets.smallFont);
         this.titleFont = assets.get(Assets.smallShadowFont);
         this.baseRegion = assets.get(Assets.mainAtlas).findRegion("item_base");
-        this.rarityRegion = assets.get(Assets.mainAtlas).findRegion("rarity_" + item.colorName);
+        this.rarityRegion = assets.get(Assets.mainAtlas).findRegion("rarity_" + rarity.colorName);
     }
 
     @Override

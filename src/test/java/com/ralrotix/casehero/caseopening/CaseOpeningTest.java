@@ -56,7 +56,7 @@ public class CaseOpeningTest {
         if (prize instanceof SkinItem) assertNotNull(((SkinItem) prize).wear);
         assertEquals(3, driver.game().gameState.exp.getValue());
         assertEquals(Arrays.asList(prize.itemId), driver.savedIds());
-        assertTrue(driver.texts().contains(RankProgress.formatCash(((WearItem) prize).getWearValue())));
+        assertTrue(driver.texts().contains(RankProgress.formatCash(((WearItem) prize).getValue())));
     }
 
     @Test

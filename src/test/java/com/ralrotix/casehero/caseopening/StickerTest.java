@@ -43,7 +43,7 @@ public class StickerTest {
         driver.click("Apply");
 
         assertEquals(0, famas.stickers.length);
-        assertEquals(1.38f, famas.getWearValue(), 0.001f);
+        assertEquals(1.38f, famas.getValue(), 0.001f);
         assertEquals(Arrays.asList(90, 392), driver.savedIds());
     }
 

@@ -52,7 +52,7 @@ public class JackpotTest {
 
     /** Another player's client joins the medium pot with this many items of this id (5: a knife worth 657, 372: a gun worth 7.20). */
     private static void otherJoins(GameDriver d, String uid, String name, int id, int count) {
-        float worth = ((WearItem) d.game().settings.items[id].restore(new InvItemData(id, 0, false), d.game().settings)).getWearValue();
+        float worth = ((WearItem) d.game().settings.items[id].restore(new InvItemData(id, 0, false), d.game().settings)).getValue();
         FirebaseDatabase.a().a("jackpot/queue/tasks/" + uid).a(map("name", name, "itemsWorth", count * worth,
                 "items", Collections.nCopies(count, map("id", id)), "level", "medium", "_state", "go_in"));
     }
@@ -91,7 +91,7 @@ public class JackpotTest {
         Map<?, ?> entry = (Map<?, ?>) d.read("jackpot/medium/players/u1");
         assertEquals("Tester", entry.get("name"));
         assertEquals(2, ((List<?>) entry.get("items")).size());
-        assertEquals(((WearItem) taken.get(0)).getWearValue() + ((WearItem) taken.get(1)).getWearValue(), ((Number) entry.get("itemsWorth")).floatValue(), 0.01f);
+        assertEquals(((WearItem) taken.get(0)).getValue() + ((WearItem) taken.get(1)).getValue(), ((Number) entry.get("itemsWorth")).floatValue(), 0.01f);
         d.play(2000);
         assertTrue(d.texts().containsAll(Arrays.asList("[#ff8f00]2[]/50", "Tester")));
 

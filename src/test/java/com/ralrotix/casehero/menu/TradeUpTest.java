@@ -47,7 +47,7 @@ public class TradeUpTest {
         assertEquals(InventoryItem.Rarity.PURPLE, items.get(1).rarity);
         assertEquals(Arrays.asList(85, items.get(1).itemId), driver.savedIds());
         assertTrue(driver.game().screenManager.inventory.isCurrent());
-        assertTrue(driver.texts().contains(RankProgress.formatCash(((WearItem) items.get(1)).getWearValue())));
+        assertTrue(driver.texts().contains(RankProgress.formatCash(((WearItem) items.get(1)).getValue())));
     }
 
     @Test
