@@ -349,7 +349,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
 
                         // A null list means a rare roll, or a rarity this case does not contain.
                         // It shows a RareItem tile, and at slot 18 draws from the VariantGroup's
-                        // second item set.
+                        // rare items.
                         if (list == null) {
                             container.add(new RareItem(screen.styleFactory));
                             // the item in slot 18 is the one actually won
@@ -357,7 +357,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             if (i1 != variantIt) {
                                 continue;
                             }
-                            InventoryItem[] items2 = ((VariantGroup) caseItem).getItems2();
+                            InventoryItem[] items2 = ((VariantGroup) caseItem).getRareItems();
                             InventoryItem rngVariant = items2[rng.nextInt(items2.length)];
                             InvItemData invItemData = new InvItemData(rngVariant.itemId);
                             boolean isWeapon = rngVariant instanceof SkinItem;
@@ -534,9 +534,9 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         Table scrollPaneContainer = new Table();
         Table scrollPaneContent = new Table();
 
-        // A VariantGroup with second-set items shows a RareItem tile first, standing for those
+        // A VariantGroup with rare items shows a RareItem tile first, standing for those
         // rare items.
-        if (caseItem instanceof VariantGroup && ((VariantGroup) caseItem).getItems2().length > 0) {
+        if (caseItem instanceof VariantGroup && ((VariantGroup) caseItem).getRareItems().length > 0) {
             scrollPaneContent.add(new RareItem(screen.styleFactory)).pad(10);
         }
 

@@ -5,7 +5,7 @@ import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.ads.ItemCatalog;
 
 /**
- * getItems returns the weapons. getItems2 returns every given group flattened into one pool.
+ * getItems returns the weapons. getRareItems returns every given group flattened into one pool.
  */
 public final class MixedCase extends WearItem implements VariantGroup {
     private InventoryItem[] pool;
@@ -42,7 +42,7 @@ public final class MixedCase extends WearItem implements VariantGroup {
     }
 
     @Override
-    public final InventoryItem[] getItems2() {
+    public final InventoryItem[] getRareItems() {
         return pool;
     }
 

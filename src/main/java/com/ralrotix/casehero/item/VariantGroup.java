@@ -1,8 +1,8 @@
 package com.ralrotix.casehero.item;
 
 /**
- * An item source that also exposes extra items beside its main ones.
+ * An item source that also exposes rare items beside its main ones.
  */
 public interface VariantGroup extends ItemSource {
-    InventoryItem[] getItems2();
+    InventoryItem[] getRareItems();
 }

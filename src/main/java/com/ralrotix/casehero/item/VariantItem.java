@@ -24,7 +24,7 @@ public final class VariantItem extends WearItem implements VariantGroup {
     }
 
     @Override
-    public final InventoryItem[] getItems2() {
+    public final InventoryItem[] getRareItems() {
         return extras;
     }
 

@@ -284,9 +284,9 @@ public final class ShopScreen extends ManagedScreen {
                     topBar.row();
                     InventoryItem[] items = source.getItems();
                     Table contents = new Table();
-                    // A VariantGroup with any getItems2 entries gets a RareItem tile ahead of its
+                    // A VariantGroup with any getRareItems entries gets a RareItem tile ahead of its
                     // regular items.
-                    if ((source instanceof VariantGroup) && ((VariantGroup) source).getItems2().length > 0) {
+                    if ((source instanceof VariantGroup) && ((VariantGroup) source).getRareItems().length > 0) {
                         contents.add(new RareItem(game.styleFactory)).expandX();
                     }
                     for (InventoryItem item : items) {

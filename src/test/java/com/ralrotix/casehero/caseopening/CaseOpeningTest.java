@@ -48,7 +48,7 @@ public class CaseOpeningTest {
         assertEquals(1, items.size());
         InventoryItem prize = items.get(0);
         MixedCase prisma = (MixedCase) driver.game().settings.items[945];
-        boolean rare = Arrays.stream(prisma.getItems2()).anyMatch(i -> i.itemId == prize.itemId);
+        boolean rare = Arrays.stream(prisma.getRareItems()).anyMatch(i -> i.itemId == prize.itemId);
         assertTrue(rare || Arrays.stream(prisma.getItems()).anyMatch(i -> i.itemId == prize.itemId));
         int bonus = rare ? 10 : prize.rarity == InventoryItem.Rarity.PURPLE ? 1 : prize.rarity == InventoryItem.Rarity.PINK ? 3
                 : prize.rarity == InventoryItem.Rarity.RED ? 5 : 0;
@@ -98,7 +98,7 @@ public class CaseOpeningTest {
         driver.play(6500);
 
         InventoryItem prize = driver.game().screenManager.inventory.items.get(0);
-        assertTrue(Arrays.stream(((MixedCase) knifeCase).getItems2()).anyMatch(i -> i.itemId == prize.itemId));
+        assertTrue(Arrays.stream(((MixedCase) knifeCase).getRareItems()).anyMatch(i -> i.itemId == prize.itemId));
         assertEquals(10, driver.game().gameState.heroCoins.getValue());
         assertTrue(driver.texts().contains("[#ff8f00]x[]10"));
         assertEquals(prize instanceof Knife ? 1 : 0, driver.game().gameState.gameData.getQuests()[0].getProgress());
