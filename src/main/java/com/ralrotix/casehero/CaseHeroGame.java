@@ -42,7 +42,7 @@ public class CaseHeroGame extends Game {
         styleFactory = new Assets();
         skin = new Skin();
         gameState.load();
-        Settings.enabled = gameState.gameData.isSoundEnabled();
+        Settings.soundEnabled = gameState.gameData.isSoundEnabled();
         adController = new PopupManager(this);
         screenManager = new MainScreen(this);
         setScreen(new AdLoadingScreen(this));

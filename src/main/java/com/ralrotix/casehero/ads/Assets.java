@@ -175,7 +175,7 @@ public final class Assets extends AssetManager {
      */
     public final void playSound(AssetDescriptor<Sound> sound) {
         // Read on every call, so changing the setting takes effect on the next sound.
-        if (Settings.enabled) {
+        if (Settings.soundEnabled) {
             get(sound).play();
         }
     }

@@ -281,7 +281,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                         // The reset option is offered only when item 165, the one that button
                         // loads, is not already in the player.
-                        if (musicPlayer.item2.itemId != 165) {
+                        if (musicPlayer.kit.itemId != 165) {
                             // Separator
                             response.add(new Image(game.skin, "blue"))
                                     .expand()
@@ -582,7 +582,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                         // Set music button
                         if (item2 instanceof LockableItem && musicPlayer.playState != MusicPlayerItem.PlayState.SPINNING &&
-                                (musicPlayer.item2.itemId != item2.itemId || musicPlayer.item2.itemId == item2.itemId && (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED))) {
+                                (musicPlayer.kit.itemId != item2.itemId || musicPlayer.kit.itemId == item2.itemId && (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED))) {
                             TextButton playNowButton = new TextButton(
                                     game.styleStore.translate("item_music_player_play"), game.skin
                             );
@@ -593,7 +593,7 @@ public final class InventoryScreen extends ManagedScreen {
                                     game.styleFactory.playSound(Assets.clickSound);
 
                                     // Set new music
-                                    if (musicPlayer.item2.itemId == item2.itemId) {
+                                    if (musicPlayer.kit.itemId == item2.itemId) {
                                         musicPlayer.play();
                                     } else {
                                         musicPlayer.setItem((LockableItem) item2);
@@ -952,7 +952,7 @@ public final class InventoryScreen extends ManagedScreen {
                     totalValue += ((WearItem) item).getValue();
                 }
 
-                if (!hasItem && item.itemId == musicPlayer.item2.itemId) {
+                if (!hasItem && item.itemId == musicPlayer.kit.itemId) {
                     hasItem = true;
                 }
             }
@@ -962,7 +962,7 @@ public final class InventoryScreen extends ManagedScreen {
 
         // If the player's item is no longer owned and is not item 165, the player falls back to
         // item 165 in the stopped state.
-        if (musicPlayer.item2.itemId != 165 && !hasItem) {
+        if (musicPlayer.kit.itemId != 165 && !hasItem) {
             musicPlayer.setItemStopped((LockableItem) game.settings.items[165]);
         }
     }

@@ -110,9 +110,9 @@ public final class SettingsScreen extends ManagedScreen
             public final void clicked(InputEvent event, float x, float y)
             {
                 SaveManager saveManager = game.gameState;
-                // The state is written both to the static Settings.enabled and to the saved game
+                // The state is written both to the static Settings.soundEnabled and to the saved game
                 // data, and the save is written at once.
-                boolean isEnabled = Settings.enabled = soundCB.isChecked;
+                boolean isEnabled = Settings.soundEnabled = soundCB.isChecked;
                 saveManager.gameData.setSoundEnabled(isEnabled);
                 saveManager.saveGame();
                 game.styleFactory.playSound(Assets.clickSound);

@@ -88,7 +88,7 @@ public final class EmojiLabel extends Widget {
      */
     private boolean layoutDirty = true;
     private String ellipsis;
-    private float lastWidth;
+    private float lastPrefHeight;
     private float fontScaleX = 1;
     private float fontScaleY = 1;
     private boolean scaled = false;
@@ -96,10 +96,10 @@ public final class EmojiLabel extends Widget {
     private Skin skin;
 
     /**
-     * A null str leaves the text empty, with no prefix and no emojis. An empty str gets the prefix
-     * but skips the final setSize(getPrefWidth(), getPrefHeight()) call.
+     * A null message leaves the text empty, with no prefix and no emojis. An empty message gets the
+     * prefix but skips the final setSize(getPrefWidth(), getPrefHeight()) call.
      */
-    public EmojiLabel(CharSequence str, String name, String badgeStyle, Skin skin) {
+    public EmojiLabel(CharSequence message, String name, String badgeStyle, Skin skin) {
         this.skin = skin;
 
         Label.LabelStyle style = skin.get("default", Label.LabelStyle.class);
@@ -111,29 +111,29 @@ public final class EmojiLabel extends Widget {
 
         invalidateHierarchy();
 
-        if (str == null) return;
+        if (message == null) return;
 
-        this.text.append(str);
+        this.text.append(message);
         // Must run before the prefix is inserted, because indices are taken on the bare string and
         // shifted by name.length() + 1. Example: name "Bob" with an emoji at k = 2 gives charIndex
         // 6.
-        this.findEmojis(str, name);
+        this.findEmojis(message, name);
 
         // For badgeStyle "gold" and name "Bob" the text becomes "[gold]Bob[]: " followed by the
         // original string.
         this.text.insert(0, "["+ badgeStyle + "]" + name + "[]: ");
 
-        if (str.length() > 0) setSize(getPrefWidth(), getPrefHeight());
+        if (message.length() > 0) setSize(getPrefWidth(), getPrefHeight());
     }
 
-    private void findEmojis(CharSequence label, String name) {
+    private void findEmojis(CharSequence message, String name) {
         int offset = name.length() + 1; // name + ':'
 
-        for (int k = 0; k < label.length(); k++) {
+        for (int k = 0; k < message.length(); k++) {
             for (EmojiLabel.EmojiSpec e : emojis) {
                 // Only the first matching spec counts for a character; the break stops further
                 // comparisons.
-                if (label.charAt(k) == e.code) {
+                if (message.charAt(k) == e.code) {
                     if (placements == null) {
                         placements = new ArrayList<EmojiPlacement>();
                         placements.add(new EmojiPlacement(k + offset, skin.getDrawable(e.name)));
@@ -223,8 +223,8 @@ public final class EmojiLabel extends Widget {
         boolean wrap = ignoreWidth && ellipsis == null;
         if (wrap) {
             float prefHeight = getPrefHeight();
-            if (prefHeight != lastWidth) {
-                lastWidth = prefHeight;
+            if (prefHeight != lastPrefHeight) {
+                lastPrefHeight = prefHeight;
                 invalidateHierarchy();
             }
         }

@@ -9,7 +9,7 @@ import com.ralrotix.casehero.item.InventoryItem;
 import com.ralrotix.casehero.item.LockableItem;
 
 /**
- * Record-player widget: a disc spins, a nail swings on and off it, and the track for item2 is
+ * Record-player widget: a disc spins, a nail swings on and off it, and the track for kit is
  * loaded from "music/" + itemId + ".mp3". playState holds one of the PlayState ints.
  */
 public final class MusicPlayerItem extends RarityItemWidget {
@@ -28,24 +28,24 @@ public final class MusicPlayerItem extends RarityItemWidget {
     private float discAngle = spinStartAngle;
     private boolean isFlipping;
     public CaseHeroGame game;
-    public LockableItem item2;
+    public LockableItem kit;
     public int playState;
 
-    public MusicPlayerItem(LockableItem item, CaseHeroGame gamew) {
-        super(gamew.styleFactory.get(Assets.mainAtlas).findRegion("music_player"), 4, 0, 0, gamew.styleFactory, InventoryItem.Rarity.BROWN, gamew.styleFactory.get(Assets.languageBundle).get("item_music_player"), "");
+    public MusicPlayerItem(LockableItem item, CaseHeroGame game) {
+        super(game.styleFactory.get(Assets.mainAtlas).findRegion("music_player"), 4, 0, 0, game.styleFactory, InventoryItem.Rarity.BROWN, game.styleFactory.get(Assets.languageBundle).get("item_music_player"), "");
 
-        item2 = item;
-        game = gamew;
+        kit = item;
+        this.game = game;
         nailTexture = assets.get(Assets.mainAtlas).findRegion("music_player_nail");
         discTexture = item.texture;
 
         discOffset = new com.badlogic.gdx.math.Vector2(90, 121);
 
-        // loadMusic reads item2, so item2 must be assigned before this call.
+        // loadMusic reads kit, so kit must be assigned before this call.
         loadMusic();
 
         // Set play state
-        if (gamew.gameState.gameData.isMusicPlaying()) {
+        if (game.gameState.gameData.isMusicPlaying()) {
             play();
         } else {
             playState = PlayState.IDLE;
@@ -84,16 +84,16 @@ public final class MusicPlayerItem extends RarityItemWidget {
             @Override
             public void end() {
                 title = game.styleStore.translate("item_music_player_playing");
-                subtitle = item2.description;
+                subtitle = kit.description;
 
                 // Play SFX & 1.8s Music
                 assets.get(Assets.vinylNailSound).play();
                 MusicPlayerItem.this.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.8f), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        // item2 is read when this runs, not when it is scheduled. If setItem
-                        // replaced item2 within the 1.8s, the newer item's track is used.
-                        assets.get("music/" + item2.itemId + ".mp3", com.badlogic.gdx.audio.Music.class).play();
+                        // kit is read when this runs, not when it is scheduled. If setItem
+                        // replaced kit within the 1.8s, the newer item's track is used.
+                        assets.get("music/" + kit.itemId + ".mp3", com.badlogic.gdx.audio.Music.class).play();
 
                         // LOADING is set only here; setItem and setItemStopped test for it to
                         // decide whether the nail must swing back first.
@@ -112,7 +112,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         spinStartAngle = discAngle;
 
         title = game.styleStore.translate("item_music_player");
-        subtitle = item2.description;
+        subtitle = kit.description;
 
         TemporalAction action = new TemporalAction() {
             @Override
@@ -133,13 +133,13 @@ public final class MusicPlayerItem extends RarityItemWidget {
 
     public void setItem(LockableItem item) {
         unloadMusic();
-        // This runs before item2 is reassigned, so the path still names the previous item's track.
-        if (assets.isLoaded("music/" + item2.itemId + ".mp3", com.badlogic.gdx.audio.Music.class)) {
-            assets.unload("music/" + item2.itemId + ".mp3");
+        // This runs before kit is reassigned, so the path still names the previous item's track.
+        if (assets.isLoaded("music/" + kit.itemId + ".mp3", com.badlogic.gdx.audio.Music.class)) {
+            assets.unload("music/" + kit.itemId + ".mp3");
         }
         // Must come after the old track is handled and before loadMusic, which reads the new
-        // item2.
-        item2 = item;
+        // kit.
+        kit = item;
         loadMusic();
 
         // If the nail is down (LOADING), swing it back, then swap the disc, then spin again.
@@ -150,7 +150,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
             fadeOut(new Runnable() {
                 @Override
                 public void run() {
-                    flipDisc(item2.texture, new Runnable() {
+                    flipDisc(kit.texture, new Runnable() {
                         @Override
                         public void run() {
                             startSpin();
@@ -161,7 +161,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         } else {
             playState = PlayState.SPINNING;
 
-            flipDisc(item2.texture, new Runnable() {
+            flipDisc(kit.texture, new Runnable() {
                 @Override
                 public void run() {
                     startSpin();
@@ -170,7 +170,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         }
 
         // Persists the chosen track and the playing flag so the next construction calls play().
-        game.gameState.setMusicId(item2.itemId);
+        game.gameState.setMusicId(kit.itemId);
         game.gameState.setMusicPlaying(true);
         game.gameState.saveGame();
     }
@@ -180,10 +180,10 @@ public final class MusicPlayerItem extends RarityItemWidget {
      */
     public void setItemStopped(LockableItem item) {
         unloadMusic();
-        if (assets.isLoaded("music/" + item2.itemId + ".mp3", com.badlogic.gdx.audio.Music.class)) {
-            assets.unload("music/" + item2.itemId + ".mp3");
+        if (assets.isLoaded("music/" + kit.itemId + ".mp3", com.badlogic.gdx.audio.Music.class)) {
+            assets.unload("music/" + kit.itemId + ".mp3");
         }
-        item2 = item;
+        kit = item;
         loadMusic();
 
         if (playState == PlayState.LOADING) {
@@ -192,7 +192,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
             fadeOut(new Runnable() {
                 @Override
                 public void run() {
-                    flipDisc(item2.texture, new Runnable() {
+                    flipDisc(kit.texture, new Runnable() {
                         @Override
                         public void run() {
                             playState = PlayState.STOPPED;
@@ -203,7 +203,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         } else {
             playState = PlayState.SPINNING;
 
-            flipDisc(item2.texture, new Runnable() {
+            flipDisc(kit.texture, new Runnable() {
                 @Override
                 public void run() {
                     playState = PlayState.STOPPED;
@@ -211,7 +211,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
             });
         }
 
-        game.gameState.setMusicId(item2.itemId);
+        game.gameState.setMusicId(kit.itemId);
         game.gameState.saveGame();
     }
 
@@ -253,7 +253,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
     }
 
     private void loadMusic() {
-        String path = "music/" + item2.itemId + ".mp3";
+        String path = "music/" + kit.itemId + ".mp3";
         if (this.assets.isLoaded(path)) {
             this.assets.get(path, com.badlogic.gdx.audio.Music.class).pause();
         } else {
@@ -264,7 +264,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
     }
 
     public void unloadMusic() {
-        com.badlogic.gdx.audio.Music music = assets.get("music/" + item2.itemId + ".mp3", com.badlogic.gdx.audio.Music.class);
+        com.badlogic.gdx.audio.Music music = assets.get("music/" + kit.itemId + ".mp3", com.badlogic.gdx.audio.Music.class);
         if (music.isPlaying()) {
             music.stop();
         }

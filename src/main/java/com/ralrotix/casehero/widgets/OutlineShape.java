@@ -22,9 +22,9 @@ public final class OutlineShape implements Drawable {
 
     private float minX, minY, maxX, maxY, width, height;
 
-    private float lineWidth, tailLength, dotSize, cornerRadius;
+    private float topHeight, bottomHeight, minWidth, minHeight;
     private float offsetX, offsetY;
-    private float startInset, endInset;
+    private float leftWidth, rightWidth;
     private int segmentCount;
 
     public OutlineShape(TextureRegion region) {
@@ -34,7 +34,7 @@ public final class OutlineShape implements Drawable {
         segmentCount = 0;
         startAngle = 270f;
         flipY = flipX = 1f;
-        startInset = endInset = lineWidth = tailLength = dotSize = cornerRadius = 0f;
+        leftWidth = rightWidth = topHeight = bottomHeight = minWidth = minHeight = 0f;
         texture = region.texture;
         minX = region.u;
         minY = region.v;
@@ -197,59 +197,59 @@ public final class OutlineShape implements Drawable {
 
     @Override
     public float getLeftWidth() {
-        return startInset;
+        return leftWidth;
     }
 
     /**
-     * These no-arg setters assign fixed values: 30, 30, 10 and 4. cornerRadius stays 0.
+     * These no-arg setters assign fixed values: 30, 30, 10 and 4. minHeight stays 0.
      */
     @Override
     public void setLeftWidth() {
-        startInset = 30.0F;
+        leftWidth = 30.0F;
     }
 
     @Override
     public float getRightWidth() {
-        return endInset;
+        return rightWidth;
     }
 
     @Override
     public void setRightWidth() {
-        endInset = 30.0F;
+        rightWidth = 30.0F;
     }
 
     @Override
     public float getTopHeight() {
-        return lineWidth;
+        return topHeight;
     }
 
     @Override
     public void setTopHeight(float value) {
-        lineWidth = value;
+        topHeight = value;
     }
 
     @Override
     public float getBottomHeight() {
-        return tailLength;
+        return bottomHeight;
     }
 
     @Override
     public void setBottomHeight() {
-        tailLength = 10.0F;
+        bottomHeight = 10.0F;
     }
 
     @Override
     public float getMinWidth() {
-        return dotSize;
+        return minWidth;
     }
 
     @Override
     public void setMinWidth() {
-        dotSize = 4.0F;
+        minWidth = 4.0F;
     }
 
     @Override
     public float getMinHeight() {
-        return cornerRadius;
+        return minHeight;
     }
 }

@@ -15,12 +15,12 @@ public final class ProgressItemWidget extends LockableWidget<Glove> {
 
     private TextureRegion progressBackground;
     private Integer percentX;
-    private TextureRegion lockIcon2;
+    private TextureRegion lockIcon;
 
     public ProgressItemWidget(Assets assets, Glove item) {
         super(assets, item);
 
-        lockIcon2 = assets.get(Assets.mainAtlas).findRegion("lock");
+        lockIcon = assets.get(Assets.mainAtlas).findRegion("lock");
 
         if (item.getFlatValue() != null) {
             progressBackground = assets.get(Assets.mainAtlas).findRegion("flat_dark");
@@ -65,7 +65,7 @@ public final class ProgressItemWidget extends LockableWidget<Glove> {
 
         // The lock sits at (270, -20) relative to the widget and is read from item.locked.
         if (item.locked) {
-            batch.draw(lockIcon2, x + 270, y - 20);
+            batch.draw(lockIcon, x + 270, y - 20);
         }
     }
 }

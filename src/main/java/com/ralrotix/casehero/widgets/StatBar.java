@@ -84,11 +84,11 @@ public final class StatBar extends Group {
         maxLabel.pack();
     }
 
-    public void addAsGroup(Action actor) {
+    public void addAsGroup(Action action) {
         // With no pending actions the new one is added directly. Otherwise the pending ones are
-        // moved, together with the new one, into a single o, which replaces them.
+        // moved, together with the new one, into a single SequenceAction, which replaces them.
         if (actions.size == 0) {
-            this.addAction(actor);
+            this.addAction(action);
             return;
         }
 
@@ -102,7 +102,7 @@ public final class StatBar extends Group {
             group.addAction(child);
         }
 
-        group.addAction(actor);
+        group.addAction(action);
         this.addAction(group);
     }
 }

@@ -6,11 +6,11 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Builds up to three four-vertex segments in a fixed array and passes them with region to the
+ * Builds up to three four-vertex segments in a fixed array and passes them with the texture to the
  * batch. The geometry is rebuilt only when inputs change or dirty is set.
  */
 public final class RoundedRectDrawer{
-    private Texture region;
+    private Texture texture;
     private float u, v, u2, v2;
     private float regionWidth, regionHeight;
     private float originX, originY;
@@ -28,7 +28,7 @@ public final class RoundedRectDrawer{
     public RoundedRectDrawer(TextureRegion region) {
         segmentCount = 0;
         flipY =flipX = 1f;
-        this.region = region.texture;
+        this.texture = region.texture;
         this.u =region.u;
         this.v = region.v;
         u2 = region.u2;
@@ -180,7 +180,7 @@ public final class RoundedRectDrawer{
             scaleY = Math.abs(scaleY);
         }
         updateShape(x,y,scaleX, scaleY,rotation,u,v, u2,v2);
-        batch.draw(region, vertices, 0, segmentCount*20);
+        batch.draw(texture, vertices, 0, segmentCount*20);
     }
 
     public final void setAngle(float angle) {

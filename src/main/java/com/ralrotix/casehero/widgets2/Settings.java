@@ -4,5 +4,5 @@ public final class Settings {
     /**
      * One global flag shared by all code; it stays false until something sets it.
      */
-    public static boolean enabled;
+    public static boolean soundEnabled;
 }

@@ -37,7 +37,7 @@ public class MusicPlayerTest {
         driver.click("Play");
         driver.play(9000);
         assertEquals(PlayState.LOADING, player.playState);
-        assertEquals(704, player.item2.itemId);
+        assertEquals(704, player.kit.itemId);
         assertTrue(playing(driver, 704));
         assertFalse(playing(driver, 165));
         assertEquals(704, driver.game().gameState.gameData.getMusicId());
@@ -63,7 +63,7 @@ public class MusicPlayerTest {
         driver.click(player);
         driver.click("Set as default");
         driver.play(9000);
-        assertEquals(165, player.item2.itemId);
+        assertEquals(165, player.kit.itemId);
         assertEquals(PlayState.LOADING, player.playState);
         assertEquals(165, driver.game().gameState.gameData.getMusicId());
 
@@ -72,7 +72,7 @@ public class MusicPlayerTest {
         driver.play(9000);
         driver.click("$[#ff8f00]49.78[]");
         driver.play(6000);
-        assertEquals(165, player.item2.itemId);
+        assertEquals(165, player.kit.itemId);
         assertEquals(PlayState.STOPPED, player.playState);
         assertFalse(playing(driver, 704));
         assertEquals(165, driver.game().gameState.gameData.getMusicId());

@@ -17,7 +17,7 @@ public class SettingsTest {
         GameDriver d = GameDriver.agreed();
         d.click("Settings");
         d.click("Sounds");
-        assertFalse(Settings.enabled);
+        assertFalse(Settings.soundEnabled);
         d.flush();
 
         GameDriver next = new GameDriver();
@@ -25,7 +25,7 @@ public class SettingsTest {
         assertFalse(next.game().gameState.gameData.isSoundEnabled());
         next.click("Settings");
         next.click("Sounds");
-        assertTrue(Settings.enabled);
+        assertTrue(Settings.soundEnabled);
         assertTrue(next.game().gameState.gameData.isSoundEnabled());
     }
 }
