@@ -56,19 +56,19 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
     static StoredInt openCount = new StoredInt(1);
     private T caseItem;
     StoredInt ownedCount;
-    CaseHeroGame screen;
+    CaseHeroGame game;
 
     private Table table;
 
-    CaseOpenDialog(T caseItem, Table table, CaseHeroGame screen) {
+    CaseOpenDialog(T caseItem, Table table, CaseHeroGame game) {
         this.caseItem = caseItem;
         this.table = table;
-        this.screen = screen;
+        this.game = game;
 
         int tempCount = openCount.getValue();
         int i = 0;
         // Counts owned copies of this case, stopping at 5, so at most 5 can be opened at once.
-        for (InventoryItem item : screen.screenManager.inventory.items) {
+        for (InventoryItem item : game.screenManager.inventory.items) {
             if (item.itemId == caseItem.itemId) i++;
             if (i == 5) break;
         }
@@ -83,7 +83,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
     private void buildUi() {
         table.clear();
 
-        Table topContainer = new Table(screen.skin) {
+        Table topContainer = new Table(game.skin) {
             @Override
             public void draw(Batch batch, float parentAlpha) {
                 // Flushing before clipping keeps draws already batched outside the scissor area;
@@ -108,15 +108,15 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         caseImage.setPosition(634 - caseImage.width / 2f + xDif, 215 - caseImage.height / 2f + yDif - 250f);
         topContainer.addActor(caseImage);
         caseImage.addAction(Actions.moveBy(0, 250f, .5f, Interpolation.pow2));
-        Image caseBackground = new Image(screen.skin.getDrawable("open_container_bg"));
+        Image caseBackground = new Image(game.skin.getDrawable("open_container_bg"));
         caseBackground.setPosition(634 - caseBackground.width / 2f, 215 - caseBackground.height / 2f);
         topContainer.addActor(caseBackground);
 
         Table containerContainer = new Table();
         containerContainer.setSize(180, 430);
         Table container = new Table();
-        final Label countLabel = new Label("[#ff8f00]" + openCount.getValue() + "[]", screen.skin);
-        ImageButton leftArrow = new ImageButton(screen.skin.getDrawable("arrow"));
+        final Label countLabel = new Label("[#ff8f00]" + openCount.getValue() + "[]", game.skin);
+        ImageButton leftArrow = new ImageButton(game.skin.getDrawable("arrow"));
         leftArrow.pad(25);
         leftArrow.addListener(new ClickListener() {
             @Override
@@ -132,14 +132,14 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 caseImage.addAction(Actions.sequence(
                         Actions.moveBy(0, 50, 0.1f, Interpolation.pow2Out),
                         Actions.moveBy(0, -50, 0.1f, Interpolation.pow2In)));
-                screen.styleFactory.playSound(Assets.clickSound);
+                game.styleFactory.playSound(Assets.clickSound);
             }
         });
         container.add(leftArrow);
         container.row();
         container.add(countLabel);
         container.row();
-        ImageButton rightArrow = new ImageButton(screen.skin.getDrawable("arrow"));
+        ImageButton rightArrow = new ImageButton(game.skin.getDrawable("arrow"));
         com.badlogic.gdx.scenes.scene2d.Actor r = rightArrow.image;
         r.setOrigin(54, 48);
         if (r.rotation != 180f) {
@@ -160,7 +160,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 caseImage.addAction(Actions.sequence(
                         Actions.moveBy(0, -50, 0.1f, Interpolation.pow2Out),
                         Actions.moveBy(0, 50, 0.1f, Interpolation.pow2In)));
-                screen.styleFactory.playSound(Assets.clickSound);
+                game.styleFactory.playSound(Assets.clickSound);
             }
         });
         container.add(rightArrow);
@@ -172,7 +172,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 .height(430);
         table.row();
 
-        table.add(new Image(screen.skin.getDrawable("orange")))
+        table.add(new Image(game.skin.getDrawable("orange")))
                 .expandX().fillX()
                 .height(4);
         table.row();
@@ -180,21 +180,21 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         Table caseActions = new Table();
         caseActions.add(new Label(
                 caseItem.name.replace("\n", " "),
-                screen.skin,
+                game.skin,
                 "smallShadow"))
                 .padTop(20);
         caseActions.row();
 
         TextButton bottomButton = new TextButton(
-                "[#fff604]" + screen.styleStore.translate("open_case_open").toUpperCase() + "[]",
-                screen.skin, "image");
+                "[#fff604]" + game.styleStore.translate("open_case_open").toUpperCase() + "[]",
+                game.skin, "image");
         bottomButton.pad(10);
         bottomButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 int tempCount = openCount.getValue();
                 // Takes up to openCount copies of this case out of the inventory.
-                Iterator<InventoryItem> i = screen.screenManager.inventory.items.iterator();
+                Iterator<InventoryItem> i = game.screenManager.inventory.items.iterator();
                 InventoryItem item;
                 while (i.hasNext()) {
                     item = i.next();
@@ -208,13 +208,13 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 table.clear();
                 // A null snapshot turns cloud saving off and saves locally instead; a non-null one
                 // changes nothing.
-                if (screen.gameState.gameData.isCloudSaving()) {
-                    screen.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+                if (game.gameState.gameData.isCloudSaving()) {
+                    game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot s) {
                             if (s != null) return;
-                            screen.gameState.setCloudSaving(false);
-                            screen.gameState.saveGame();
+                            game.gameState.setCloudSaving(false);
+                            game.gameState.saveGame();
                         }
                     });
                 }
@@ -243,14 +243,14 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // One round per opened case, each with its own strip, quest progress and prize.
                 for (int openRound = 0; openRound < openCount; ++openRound) {
                     if (caseItem instanceof MixedCase) {
-                        screen.screenManager.quests.questManager.progress(QuestManager.QuestType.CASE, caseItem.itemId, false);
+                        game.screenManager.quests.questManager.progress(QuestManager.QuestType.CASE, caseItem.itemId, false);
                     } else if (caseItem instanceof Crate) {
-                        screen.screenManager.quests.questManager.progress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
+                        game.screenManager.quests.questManager.progress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
                     }
                     horizontalContainer.row();
-                    Table component = new Table(screen.skin);
+                    Table component = new Table(game.skin);
                     component.setBackground("main_container");
-                    Table opener = new Table(screen.skin);
+                    Table opener = new Table(game.skin);
                     opener.setBackground("popColored");
                     Table container = new Table();
                     // 20 slots per strip; only slot 18 becomes a prize, the others are just shown
@@ -351,7 +351,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                         // It shows a RareItem tile, and at slot 18 draws from the VariantGroup's
                         // rare items.
                         if (list == null) {
-                            container.add(new RareItem(screen.styleFactory));
+                            container.add(new RareItem(game.styleFactory));
                             // the item in slot 18 is the one actually won
                             int variantIt = 18;
                             if (i1 != variantIt) {
@@ -374,9 +374,9 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                                 }
                             }
                             if (rngVariant instanceof Knife) {
-                                screen.screenManager.quests.questManager.progress(QuestManager.QuestType.KNIFE);
+                                game.screenManager.quests.questManager.progress(QuestManager.QuestType.KNIFE);
                             }
-                            newItems.add(rngVariant.restore(invItemData, screen.settings));
+                            newItems.add(rngVariant.restore(invItemData, game.settings));
                             // A rare prize is worth 10 bonus points.
                             unlockingBonus += 10;
                         } else {
@@ -387,14 +387,14 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             if (rngVariant instanceof SkinItem && Math.random() < 0.07f) {
                                 invItemData.setStatTrak(true);
                             }
-                            InventoryItem castedItem = rngVariant.restore(invItemData, screen.settings);
+                            InventoryItem castedItem = rngVariant.restore(invItemData, game.settings);
                             boolean isWeapon = castedItem instanceof SkinItem;
                             // Strip tiles are drawn without a wear value; only the prize gets one
                             // below.
                             if (isWeapon) {
                                 ((SkinItem) castedItem).wear = null;
                             }
-                            container.add(castedItem.createView(screen.styleFactory));
+                            container.add(castedItem.createView(game.styleFactory));
                             int variantIt = 18;
                             // The prize is restored again from invItemData, which now also holds
                             // the wear roll and, for red items, a pattern.
@@ -406,7 +406,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                                         invItemData.setFlat(SkinItem.randomPattern());
                                     }
                                 }
-                                newItems.add(castedItem.restore(invItemData, screen.settings));
+                                newItems.add(castedItem.restore(invItemData, game.settings));
                                 // Bonus points by prize rarity: purple 1, pink 3, red 5, anything
                                 // else 0.
                                 if (castedItem.rarity == InventoryItem.Rarity.PURPLE) {
@@ -439,7 +439,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             if (finalPercentage % 5 == 0) {
                                 if (finalPercentage != lastStep) {
                                     lastStep = finalPercentage;
-                                    screen.styleFactory.playSound(Assets.clipSound);
+                                    game.styleFactory.playSound(Assets.clipSound);
                                 }
                             }
                             finalPane.setScrollPercentX(percent);
@@ -450,7 +450,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     clipActor.setDuration(6);
                     pane.addAction(clipActor);
 
-                    opener.addActor(new Image(screen.skin.getDrawable("open_case_slide")));
+                    opener.addActor(new Image(game.skin.getDrawable("open_case_slide")));
                     component
                             .add(opener)
                             .expand().fill();
@@ -458,14 +458,14 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     horizontalContainer.add(component);
                 }
                 // Prizes are added and saved at once, before the spin ends.
-                screen.screenManager.inventory.items.addAll(newItems);
-                screen.screenManager.inventory.saveInventory();
+                game.screenManager.inventory.items.addAll(newItems);
+                game.screenManager.inventory.saveInventory();
 
                 if (unlockingBonus > 0) {
-                    screen.gameState.setHeroCoins(screen.gameState.heroCoins.getValue() + unlockingBonus);
+                    game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + unlockingBonus);
                 }
 
-                RankProgress rankProgress = screen.screenManager.rankPanel;
+                RankProgress rankProgress = game.screenManager.rankPanel;
                 // 3 exp per case, so at most 15 per opening.
                 int gainedExp = openCount * 3;
                 // skipped when the last rank is already full
@@ -516,17 +516,17 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // prizes and the total bonus.
                 horizontalContainer.addAction(Actions.sequence(Actions.delay(6), Actions.run(new UnlockRunnable(CaseOpenDialog.this, newItems, unlockingBonus))));
                 horizontalContainer.row();
-                horizontalContainer.add(new Label(screen.styleStore.translate("open_case_unlocking"), screen.skin, "blueLight"))
+                horizontalContainer.add(new Label(game.styleStore.translate("open_case_unlocking"), game.skin, "blueLight"))
                         .padTop(30).padBottom(10);
 
                 table.add(openingAnimScroll).expand().fill();
 
-                screen.styleFactory.playSound(Assets.clickSound);
+                game.styleFactory.playSound(Assets.clickSound);
             }
         });
         caseActions.add(bottomButton).padTop(30);
         caseActions.row();
-        caseActions.add(new Label(screen.styleStore.translate("open_case_items_info"), screen.skin, "smallShadow")).padTop(30);
+        caseActions.add(new Label(game.styleStore.translate("open_case_items_info"), game.skin, "smallShadow")).padTop(30);
 
         table.add(caseActions).fillX();
         table.row();
@@ -537,11 +537,11 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         // A VariantGroup with rare items shows a RareItem tile first, standing for those
         // rare items.
         if (caseItem instanceof VariantGroup && ((VariantGroup) caseItem).getRareItems().length > 0) {
-            scrollPaneContent.add(new RareItem(screen.styleFactory)).pad(10);
+            scrollPaneContent.add(new RareItem(game.styleFactory)).pad(10);
         }
 
         for (InventoryItem o : caseItem.getItems()) {
-            scrollPaneContent.add(o.createView(screen.styleFactory)).pad(10);
+            scrollPaneContent.add(o.createView(game.styleFactory)).pad(10);
         }
 
         scrollPaneContainer.add(new ScrollPane(scrollPaneContent));

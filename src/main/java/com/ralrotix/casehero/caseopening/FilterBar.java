@@ -42,13 +42,13 @@ final class FilterBar {
 
     private boolean compact;
     private List<InventoryItem> allItems;
-    FilterListener owner;
+    FilterListener listener;
 
-    FilterBar(CaseHeroGame game, List<InventoryItem> allItems, boolean compact, FilterListener owner) {
+    FilterBar(CaseHeroGame game, List<InventoryItem> allItems, boolean compact, FilterListener listener) {
         this.game = game;
         this.allItems = allItems;
         this.compact = compact;
-        this.owner = owner;
+        this.listener = listener;
     }
 
     /**
@@ -182,7 +182,7 @@ final class FilterBar {
         gunButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                owner.onFilterChanged();
+                listener.onFilterChanged();
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
@@ -192,7 +192,7 @@ final class FilterBar {
         knifeButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                owner.onFilterChanged();
+                listener.onFilterChanged();
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
@@ -203,7 +203,7 @@ final class FilterBar {
             containerButton.addListener(new ClickListener() {
                 @Override
                 public final void clicked(InputEvent event, float x, float y) {
-                    owner.onFilterChanged();
+                    listener.onFilterChanged();
                     game.styleFactory.playSound(Assets.clickSound);
                 }
             });
@@ -225,7 +225,7 @@ final class FilterBar {
             @Override
             public final void keyTyped() {
                 // Every edit of the text triggers a full refilter.
-                owner.onFilterChanged();
+                listener.onFilterChanged();
             }
         };
 
@@ -241,12 +241,12 @@ final class FilterBar {
                     searchField.keyboard.show(false);
                     searchField.setText("");
                     game.screenManager.stage.removeListener(keyboardListener);
-                    owner.onFilterChanged();
+                    listener.onFilterChanged();
                 } else {
                     scrollPane.setScrollPercentX(100.0F);
                     game.screenManager.stage.setKeyboardFocus(searchField);
                     searchField.keyboard.show(true);
-                    owner.onFilterChanged();
+                    listener.onFilterChanged();
                     game.screenManager.stage.addListener(keyboardListener);
                     game.styleFactory.playSound(Assets.clickSound);
                 }
@@ -261,7 +261,7 @@ final class FilterBar {
                 if (!searchButton.isChecked) {
                     searchButton.setChecked(true);
                     scrollPane.setScrollPercentX(100.0F);
-                    owner.onFilterChanged();
+                    listener.onFilterChanged();
                 }
                 game.screenManager.stage.addListener(keyboardListener);
                 game.styleFactory.playSound(Assets.clickSound);
@@ -279,7 +279,7 @@ final class FilterBar {
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            FilterBar.this.owner.onFilterChanged();
+            FilterBar.this.listener.onFilterChanged();
             FilterBar.this.game.styleFactory.playSound(Assets.clickSound);
         }
     };
@@ -336,7 +336,7 @@ final class FilterBar {
                 scrollPane.setScrollPercentX(0.0F);
                 searchButton.setChecked(false);
                 searchField.setText("");
-                owner.onFilterChanged();
+                listener.onFilterChanged();
             }
             game.screenManager.stage.removeListener(this);
 

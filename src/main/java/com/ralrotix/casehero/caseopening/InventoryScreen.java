@@ -64,18 +64,18 @@ public final class InventoryScreen extends ManagedScreen {
      */
     public final List<InventoryItem> items = Collections.synchronizedList(new ArrayList<>());
     private ScrollPane scrollPane;
-    ScrollCallback scrollCallback;
-    TradeUpScreen dialogHelper;
-    StickerApplier stickerDialog;
-    FilterBar itemPager;
+    ScrollCallback sellCallback;
+    TradeUpScreen tradeUpScreen;
+    StickerApplier stickerApplier;
+    FilterBar filterBar;
 
-    public InventoryScreen(CaseHeroGame game, Table root, ScrollCallback scrollCallback) {
+    public InventoryScreen(CaseHeroGame game, Table root, ScrollCallback sellCallback) {
         super(game, root);
-        this.scrollCallback = scrollCallback;
-        this.dialogHelper = new TradeUpScreen(game, root);
-        this.stickerDialog = new StickerApplier(game);
+        this.sellCallback = sellCallback;
+        this.tradeUpScreen = new TradeUpScreen(game, root);
+        this.stickerApplier = new StickerApplier(game);
         // The FilterBar gets this same items list, with refresh() as its callback.
-        this.itemPager = new FilterBar(game, this.items, false, () -> refresh());
+        this.filterBar = new FilterBar(game, this.items, false, () -> refresh());
 
         // Items are loaded once here; show() and refresh() only rebuild widgets from this list.
         loadItems();
@@ -94,7 +94,7 @@ public final class InventoryScreen extends ManagedScreen {
         // Filter bar
         Table addRow = new Table(game.skin);
         addRow.setBackground("blue");
-        addRow.add(itemPager.buildPane()).expandX().fillX().height(90f);
+        addRow.add(filterBar.buildPane()).expandX().fillX().height(90f);
         root.add(addRow).expandX().fillX();
 
         root.row();
@@ -135,10 +135,10 @@ public final class InventoryScreen extends ManagedScreen {
                         // items remain, otherwise just the remainder.
                         int limit = loadedCount + 200;
 
-                        if (itemPager.filteredItems.size() >= loadedCount + 200) {
+                        if (filterBar.filteredItems.size() >= loadedCount + 200) {
                             synchronized (items) {
                                 while (loadedCount < limit) {
-                                    addItem(itemPager.filteredItems.get(loadedCount));
+                                    addItem(filterBar.filteredItems.get(loadedCount));
 
                                     // The count includes the rowOffset fixed widgets, less
                                     // any sold cells, so content.row() follows every fourth cell
@@ -155,8 +155,8 @@ public final class InventoryScreen extends ManagedScreen {
                         }
 
                         synchronized (items) {
-                            while (loadedCount < itemPager.filteredItems.size()) {
-                                addItem(itemPager.filteredItems.get(loadedCount));
+                            while (loadedCount < filterBar.filteredItems.size()) {
+                                addItem(filterBar.filteredItems.get(loadedCount));
 
                                 if ((rowOffset + loadedCount + 1) % 4 == 0) {
                                     content.row();
@@ -202,9 +202,9 @@ public final class InventoryScreen extends ManagedScreen {
         rowOffset = 0;
 
         // Must run before filteredItems is read below.
-        itemPager.applyFilters();
+        filterBar.applyFilters();
 
-        if (!itemPager.isAnyFilterOn()) {
+        if (!filterBar.isAnyFilterOn()) {
             // With no filter on, the summary label is placed above the grid only when there are
             // more than 6 items.
             if (items.size() > 6) {
@@ -217,7 +217,7 @@ public final class InventoryScreen extends ManagedScreen {
             tradeUpBox.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    dialogHelper.show();
+                    tradeUpScreen.show();
                     game.styleFactory.playSound(Assets.clickSound);
                 }
             });
@@ -343,20 +343,20 @@ public final class InventoryScreen extends ManagedScreen {
             // rowOffset 2 keeps the every-fourth-cell count aligned with them.
             rowOffset = 2;
             // Music end
-        } else if (itemPager.isLockFilterOn() && itemPager.filteredItems.size() == 0) {
+        } else if (filterBar.isLockFilterOn() && filterBar.filteredItems.size() == 0) {
             content.align = 1;
             content.add(new Label(game.styleStore.translate("inv_lock_info"), game.skin));
             return;
         } else {
             // With a filter on, the summary label needs more than 7 filtered items.
-            if (itemPager.filteredItems.size() > 7) {
+            if (filterBar.filteredItems.size() > 7) {
                 content.add(infoLabel).colspan(4).expandX().padTop(-50f);
                 content.row();
             }
 
             // Adds the same musicPlayer instance that the unfiltered branch builds, as one fixed
             // widget ahead of the items.
-            if (itemPager.musicButton.isChecked) {
+            if (filterBar.musicButton.isChecked) {
                 // Music
                 addItemWidget(musicPlayer);
 
@@ -367,10 +367,10 @@ public final class InventoryScreen extends ManagedScreen {
         synchronized (items) {
             // The first batch is capped at 200; the scroll pane appends the rest in further
             // batches of 200.
-            if (itemPager.filteredItems.size() >= 200) {
+            if (filterBar.filteredItems.size() >= 200) {
                 while (loadedCount < 200) {
 
-                    addItem(itemPager.filteredItems.get(loadedCount));
+                    addItem(filterBar.filteredItems.get(loadedCount));
 
                     // Example with rowOffset 2: row() runs after loadedCount 1, 5 and 9, so the
                     // first line holds the two fixed widgets and two items. With rowOffset 0 it
@@ -382,8 +382,8 @@ public final class InventoryScreen extends ManagedScreen {
                     loadedCount++;
                 }
             } else {
-                while (loadedCount < itemPager.filteredItems.size()) {
-                    addItem(itemPager.filteredItems.get(loadedCount));
+                while (loadedCount < filterBar.filteredItems.size()) {
+                    addItem(filterBar.filteredItems.get(loadedCount));
 
                     if ((rowOffset + loadedCount + 1) % 4 == 0) {
                         content.row();
@@ -469,9 +469,9 @@ public final class InventoryScreen extends ManagedScreen {
             ClickListener sellListener = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    // The sold item's value goes to scrollCallback.onScroll before anything
+                    // The sold item's value goes to sellCallback.onSold before anything
                     // is taken down.
-                    scrollCallback.onScroll(((WearItem) item2).getValue());
+                    sellCallback.onSold(((WearItem) item2).getValue());
 
                     // Remove item
                     itemRow.remove();
@@ -641,7 +641,7 @@ public final class InventoryScreen extends ManagedScreen {
                                         game.styleFactory.playSound(Assets.clickSound);
 
                                         // Sticker dialog
-                                        StickerApplier applier = stickerDialog;
+                                        StickerApplier applier = stickerApplier;
                                         // The applier is reset for this weapon. itemModel
                                         // starts as a copy carrying the weapon's current sticker
                                         // data, and appliedStickers is cleared so nothing carries
@@ -788,11 +788,11 @@ public final class InventoryScreen extends ManagedScreen {
                                                                         sellNum++;
                                                                         sellWorth += wearItem.getValue();
 
-                                                                        // Each sold item's value goes to scrollCallback
+                                                                        // Each sold item's value goes to sellCallback
                                                                         // separately, while sellWorth sums them for the
                                                                         // summary. For example, three items worth 1.5 each
                                                                         // give three calls with 1.5 and a sellWorth of 4.5.
-                                                                        scrollCallback.onScroll(wearItem.getValue());
+                                                                        sellCallback.onSold(wearItem.getValue());
 
                                                                         i.remove();
                                                                     }
@@ -1025,6 +1025,6 @@ public final class InventoryScreen extends ManagedScreen {
      * Receives the item's value each time an item is sold, once per item in a sell-all.
      */
     public interface ScrollCallback {
-        public void onScroll(float value);
+        public void onSold(float value);
     }
 }

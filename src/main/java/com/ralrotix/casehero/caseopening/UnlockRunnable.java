@@ -18,35 +18,35 @@ final class UnlockRunnable implements Runnable {
     /**
      * Total bonus points from this opening, passed on for display.
      */
-    final int worth;
+    final int bonus;
 
-    UnlockRunnable(CaseOpenDialog caseOpenDialog, List results, int unlockingBonus) {
+    UnlockRunnable(CaseOpenDialog caseOpenDialog, List results, int bonus) {
         this.dialog = caseOpenDialog;
         this.results = results;
-        this.worth = unlockingBonus;
+        this.bonus = bonus;
     }
 
     @Override
     public final void run() {
-        dialog.screen.screenManager.rankPanel.updateHeroCoinLabel();
+        dialog.game.screenManager.rankPanel.updateHeroCoinLabel();
 
         // A single prize gets the one-item view; any other count uses the list view. Both show
         // the inventory again when dismissed, in place of the opening view.
         if (results.size() == 1) {
-            dialog.screen.screenManager.showItemPopup(
-                    (InventoryItem) results.get(0), worth,
+            dialog.game.screenManager.showItemPopup(
+                    (InventoryItem) results.get(0), bonus,
                     new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
-                            dialog.screen.screenManager.inventory.show();
+                            dialog.game.screenManager.inventory.show();
                         }
                     });
 
         } else {
-            dialog.screen.screenManager.showItemsPopup(results, worth, new ClickListener() {
+            dialog.game.screenManager.showItemsPopup(results, bonus, new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    dialog.screen.screenManager.inventory.show();
+                    dialog.game.screenManager.inventory.show();
                 }
             });
         }

@@ -483,7 +483,7 @@ public final class MainScreen extends BaseScreen {
             };
             inventory = new InventoryScreen(game, rootTable, new InventoryScreen.ScrollCallback() {
                 @Override
-                public final void onScroll(float amount) {
+                public final void onSold(float amount) {
                     rankPanel.addCash(amount, true);
                 }
             });

@@ -87,7 +87,7 @@ public class InventoryTest {
         List<ImageButton> filters = driver.actors(ImageButton.class); // gun, knife, case, music, lock, search
 
         driver.click(filters.get(0));
-        assertEquals(3, inventory.itemPager.filteredItems.size());
+        assertEquals(3, inventory.filterBar.filteredItems.size());
         assertFalse(driver.texts().contains("$[#ff8f00]2.64[]"));
         driver.click(filters.get(0));
 
@@ -97,19 +97,19 @@ public class InventoryTest {
 
         driver.type(filters.get(5), "FAM");
         driver.play(100);
-        assertEquals(1, inventory.itemPager.filteredItems.size());
+        assertEquals(1, inventory.filterBar.filteredItems.size());
         assertTrue(driver.texts().contains("$[#ff8f00]1.38[]"));
         assertFalse(driver.texts().contains("$[#ff8f00]0.69[]"));
 
         driver.click(filters.get(5));
         driver.type(filters.get(5), "mp9");
         driver.play(100);
-        assertEquals(1, inventory.itemPager.filteredItems.size());
+        assertEquals(1, inventory.filterBar.filteredItems.size());
         assertTrue(driver.texts().contains("$[#ff8f00]16.59[]"));
         driver.click(filters.get(5));
         driver.type(filters.get(5), "charred");
         driver.play(100);
-        assertEquals(1, inventory.itemPager.filteredItems.size());
+        assertEquals(1, inventory.filterBar.filteredItems.size());
         assertTrue(driver.texts().contains("$[#ff8f00]626[]"));
     }
 
