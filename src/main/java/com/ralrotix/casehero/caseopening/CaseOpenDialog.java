@@ -2,6 +2,7 @@ package com.ralrotix.casehero.caseopening;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -65,17 +66,16 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         this.table = table;
         this.game = game;
 
-        int tempCount = openCount.getValue();
-        int i = 0;
+        int owned = 0;
         // Counts owned copies of this case, stopping at 5, so at most 5 can be opened at once.
         for (InventoryItem item : game.screenManager.inventory.items) {
-            if (item.itemId == caseItem.itemId) i++;
-            if (i == 5) break;
+            if (item.itemId == caseItem.itemId) owned++;
+            if (owned == 5) break;
         }
         // Keeps openCount no higher than the owned count; with ownedCount as the upper bound in
         // the click handlers, openCount stays at or below 5.
-        if (i < tempCount) openCount.setValue(i);
-        ownedCount = new StoredInt(i);
+        if (owned < openCount.getValue()) openCount.setValue(owned);
+        ownedCount = new StoredInt(owned);
 
         buildUi();
     }
@@ -112,22 +112,22 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         caseBackground.setPosition(634 - caseBackground.width / 2f, 215 - caseBackground.height / 2f);
         topContainer.addActor(caseBackground);
 
-        Table containerContainer = new Table();
-        containerContainer.setSize(180, 430);
-        Table container = new Table();
+        Table selectorHolder = new Table();
+        selectorHolder.setSize(180, 430);
+        Table countSelector = new Table();
         final Label countLabel = new Label("[#ff8f00]" + openCount.getValue() + "[]", game.skin);
-        ImageButton leftArrow = new ImageButton(game.skin.getDrawable("arrow"));
-        leftArrow.pad(25);
-        leftArrow.addListener(new ClickListener() {
+        ImageButton upArrow = new ImageButton(game.skin.getDrawable("arrow"));
+        upArrow.pad(25);
+        upArrow.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                int tempCount = openCount.getValue();
+                int count = openCount.getValue();
                 // Raising stops at the number of copies owned.
-                if (tempCount == ownedCount.getValue()) {
+                if (count == ownedCount.getValue()) {
                     return;
                 }
                 openCount.addValue(1);
-                countLabel.setText("[#ff8f00]" + (tempCount + 1) + "[]");
+                countLabel.setText("[#ff8f00]" + (count + 1) + "[]");
                 // The two moves cancel out, so the image bounces and returns to the same spot.
                 caseImage.addAction(Actions.sequence(
                         Actions.moveBy(0, 50, 0.1f, Interpolation.pow2Out),
@@ -135,37 +135,37 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        container.add(leftArrow);
-        container.row();
-        container.add(countLabel);
-        container.row();
-        ImageButton rightArrow = new ImageButton(game.skin.getDrawable("arrow"));
-        com.badlogic.gdx.scenes.scene2d.Actor r = rightArrow.image;
-        r.setOrigin(54, 48);
-        if (r.rotation != 180f) {
-            r.rotation = 180f;
+        countSelector.add(upArrow);
+        countSelector.row();
+        countSelector.add(countLabel);
+        countSelector.row();
+        ImageButton downArrow = new ImageButton(game.skin.getDrawable("arrow"));
+        Actor arrowImage = downArrow.image;
+        arrowImage.setOrigin(54, 48);
+        if (arrowImage.rotation != 180f) {
+            arrowImage.rotation = 180f;
         }
-        rightArrow.pad(25);
-        rightArrow.addListener(new ClickListener() {
+        downArrow.pad(25);
+        downArrow.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                int tempCount = openCount.getValue();
+                int count = openCount.getValue();
 
                 // Lowering stops at 1.
-                if (tempCount == 1) {
+                if (count == 1) {
                     return;
                 }
                 openCount.addValue(-1);
-                countLabel.setText("[#ff8f00]" + (tempCount - 1) + "[]");
+                countLabel.setText("[#ff8f00]" + (count - 1) + "[]");
                 caseImage.addAction(Actions.sequence(
                         Actions.moveBy(0, -50, 0.1f, Interpolation.pow2Out),
                         Actions.moveBy(0, 50, 0.1f, Interpolation.pow2In)));
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        container.add(rightArrow);
-        containerContainer.add(container);
-        topContainer.addActor(containerContainer);
+        countSelector.add(downArrow);
+        selectorHolder.add(countSelector);
+        topContainer.addActor(selectorHolder);
 
         table.add(topContainer)
                 .expandX().fillX()
@@ -185,24 +185,24 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 .padTop(20);
         caseActions.row();
 
-        TextButton bottomButton = new TextButton(
+        TextButton openButton = new TextButton(
                 "[#fff604]" + game.styleStore.translate("open_case_open").toUpperCase() + "[]",
                 game.skin, "image");
-        bottomButton.pad(10);
-        bottomButton.addListener(new ClickListener() {
+        openButton.pad(10);
+        openButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                int tempCount = openCount.getValue();
+                int toRemove = openCount.getValue();
                 // Takes up to openCount copies of this case out of the inventory.
-                Iterator<InventoryItem> i = game.screenManager.inventory.items.iterator();
+                Iterator<InventoryItem> iterator = game.screenManager.inventory.items.iterator();
                 InventoryItem item;
-                while (i.hasNext()) {
-                    item = i.next();
+                while (iterator.hasNext()) {
+                    item = iterator.next();
                     if (item.itemId == caseItem.itemId) {
-                        i.remove();
-                        --tempCount;
+                        iterator.remove();
+                        --toRemove;
                     }
-                    if (tempCount == 0) break;
+                    if (toRemove == 0) break;
                 }
 
                 table.clear();
@@ -211,8 +211,8 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 if (game.gameState.gameData.isCloudSaving()) {
                     game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
-                        public void onSnapshot(DatabaseManager.Snapshot s) {
-                            if (s != null) return;
+                        public void onSnapshot(DatabaseManager.Snapshot snapshot) {
+                            if (snapshot != null) return;
                             game.gameState.setCloudSaving(false);
                             game.gameState.saveGame();
                         }
@@ -220,17 +220,17 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 }
 
                 // Read once here so every round, the exp and the results use the same count.
-                final int openCount = CaseOpenDialog.this.openCount.getValue();
+                final int caseCount = openCount.getValue();
                 // Groups the case contents by rarity. Only rarities that occur get a list, so
                 // get() returns null for the others.
                 Map<InventoryItem.Rarity, ArrayList<InventoryItem>> itemMap = new EnumMap<>(InventoryItem.Rarity.class);
-                for (InventoryItem item1 : caseItem.getItems()) {
-                    if (itemMap.get(item1.rarity) == null) {
+                for (InventoryItem content : caseItem.getItems()) {
+                    if (itemMap.get(content.rarity) == null) {
                         ArrayList<InventoryItem> list = new ArrayList<>();
-                        list.add(item1);
-                        itemMap.put(item1.rarity, list);
+                        list.add(content);
+                        itemMap.put(content.rarity, list);
                     } else {
-                        itemMap.get(item1.rarity).add(item1);
+                        itemMap.get(content.rarity).add(content);
                     }
                 }
 
@@ -241,7 +241,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
 
                 int unlockingBonus = 0;
                 // One round per opened case, each with its own strip, quest progress and prize.
-                for (int openRound = 0; openRound < openCount; ++openRound) {
+                for (int openRound = 0; openRound < caseCount; ++openRound) {
                     if (caseItem instanceof MixedCase) {
                         game.screenManager.quests.questManager.progress(QuestManager.QuestType.CASE, caseItem.itemId, false);
                     } else if (caseItem instanceof Crate) {
@@ -252,43 +252,43 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     component.setBackground("main_container");
                     Table opener = new Table(game.skin);
                     opener.setBackground("popColored");
-                    Table container = new Table();
+                    Table strip = new Table();
                     // 20 slots per strip; only slot 18 becomes a prize, the others are just shown
                     // while it spins.
-                    for (int i1 = 0; i1 < 20; ++i1) {
+                    for (int slot = 0; slot < 20; ++slot) {
                         // Roll in 1..1000; each threshold below marks the upper end of a band.
-                        int iRandom = (rng.nextInt(1000) + 1);
+                        int roll = (rng.nextInt(1000) + 1);
                         ArrayList<InventoryItem> list = null;
                         // This case ignores rarity weights: each rarity group present is equally
                         // likely, in the EnumMap's ordinal order.
                         if (caseItem.itemId == 803) {
-                            int nextInt = rng.nextInt(itemMap.size());
+                            int groupIndex = rng.nextInt(itemMap.size());
                             // get a list of the values
-                            List<ArrayList<InventoryItem>> values = new ArrayList<>(itemMap.values());
+                            List<ArrayList<InventoryItem>> groups = new ArrayList<>(itemMap.values());
                             // get a random value
-                            list = values
-                                    .get(nextInt);
+                            list = groups
+                                    .get(groupIndex);
                         } else if (caseItem instanceof MixedCase || caseItem instanceof VariantItem) {
-                            if (i1 == 18) {
+                            if (slot == 18) {
                                 // Prize slot odds: blue 68%, purple 20%, pink 10%, red 1.8%. A
                                 // roll of 999 or 1000 leaves list null and gives a rare variant,
                                 // 0.2%.
-                                if (iRandom <= 680) {
+                                if (roll <= 680) {
                                     list = itemMap.get(InventoryItem.Rarity.BLUE);
-                                } else if (iRandom <= 880) {
+                                } else if (roll <= 880) {
                                     list = itemMap.get(InventoryItem.Rarity.PURPLE);
-                                } else if (iRandom <= 980) {
+                                } else if (roll <= 980) {
                                     list = itemMap.get(InventoryItem.Rarity.PINK);
-                                } else if (iRandom <= 998) {
+                                } else if (roll <= 998) {
                                     list = itemMap.get(InventoryItem.Rarity.RED);
                                 }
                             } else {
                                 // Shown-only slot odds: blue 89.8%, purple 8%, pink 2%, red 0.2%.
-                                if (iRandom <= 898) {
+                                if (roll <= 898) {
                                     list = itemMap.get(InventoryItem.Rarity.BLUE);
-                                } else if (iRandom <= 978) {
+                                } else if (roll <= 978) {
                                     list = itemMap.get(InventoryItem.Rarity.PURPLE);
-                                } else if (iRandom <= 998) {
+                                } else if (roll <= 998) {
                                     list = itemMap.get(InventoryItem.Rarity.PINK);
                                 } else {
                                     list = itemMap.get(InventoryItem.Rarity.RED);
@@ -296,50 +296,50 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             }
 
                         } else if (caseItem instanceof Crate) {
-                            if (i1 == 18) {
+                            if (slot == 18) {
                                 // Prize slot odds: grey 25%, light blue 14.2%, blue 30%, purple
                                 // 24.8%, pink 5.8%, red 0.2%.
-                                if (iRandom <= 250) {
+                                if (roll <= 250) {
                                     list = itemMap.get(InventoryItem.Rarity.GREY);
-                                } else if (iRandom <= 392) {
+                                } else if (roll <= 392) {
                                     list = itemMap.get(InventoryItem.Rarity.LIGHT_BLUE);
-                                } else if (iRandom <= 692) {
+                                } else if (roll <= 692) {
                                     list = itemMap.get(InventoryItem.Rarity.BLUE);
-                                } else if (iRandom <= 940) {
+                                } else if (roll <= 940) {
                                     list = itemMap.get(InventoryItem.Rarity.PURPLE);
-                                } else if (iRandom <= 998) {
+                                } else if (roll <= 998) {
                                     list = itemMap.get(InventoryItem.Rarity.PINK);
                                 } else list = itemMap.get(InventoryItem.Rarity.RED);
                             } else {
                                 // Shown-only slot odds: grey 30%, light blue 20%, blue 40%, purple
                                 // 5%, pink 4.8%, red 0.2%.
-                                if (iRandom <= 300) {
+                                if (roll <= 300) {
                                     list = itemMap.get(InventoryItem.Rarity.GREY);
-                                } else if (iRandom <= 500) {
+                                } else if (roll <= 500) {
                                     list = itemMap.get(InventoryItem.Rarity.LIGHT_BLUE);
-                                } else if (iRandom <= 900) {
+                                } else if (roll <= 900) {
                                     list = itemMap.get(InventoryItem.Rarity.BLUE);
-                                } else if (iRandom <= 950) {
+                                } else if (roll <= 950) {
                                     list = itemMap.get(InventoryItem.Rarity.PURPLE);
-                                } else if (iRandom <= 998) {
+                                } else if (roll <= 998) {
                                     list = itemMap.get(InventoryItem.Rarity.PINK);
                                 } else list = itemMap.get(InventoryItem.Rarity.RED);
                             }
                         } else if (caseItem instanceof StickerPack) {
-                            if (i1 == 18) {
+                            if (slot == 18) {
                                 // Prize slot odds: blue 72%, purple 24%, pink 4%.
-                                if (iRandom <= 720) {
+                                if (roll <= 720) {
                                     list = itemMap.get(InventoryItem.Rarity.BLUE);
-                                } else if (iRandom <= 960) {
+                                } else if (roll <= 960) {
                                     list = itemMap.get(InventoryItem.Rarity.PURPLE);
                                 } else {
                                     list = itemMap.get(InventoryItem.Rarity.PINK);
                                 }
                             } else {
                                 // Shown-only slot odds: blue 50%, purple 40%, pink 10%.
-                                if (iRandom <= 500) {
+                                if (roll <= 500) {
                                     list = itemMap.get(InventoryItem.Rarity.BLUE);
-                                } else if (iRandom <= 900) {
+                                } else if (roll <= 900) {
                                     list = itemMap.get(InventoryItem.Rarity.PURPLE);
                                 } else {
                                     list = itemMap.get(InventoryItem.Rarity.PINK);
@@ -351,14 +351,13 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                         // It shows a RareItem tile, and at slot 18 draws from the VariantGroup's
                         // rare items.
                         if (list == null) {
-                            container.add(new RareItem(game.styleFactory));
+                            strip.add(new RareItem(game.styleFactory));
                             // the item in slot 18 is the one actually won
-                            int variantIt = 18;
-                            if (i1 != variantIt) {
+                            if (slot != 18) {
                                 continue;
                             }
-                            InventoryItem[] items2 = ((VariantGroup) caseItem).getRareItems();
-                            InventoryItem rngVariant = items2[rng.nextInt(items2.length)];
+                            InventoryItem[] rareItems = ((VariantGroup) caseItem).getRareItems();
+                            InventoryItem rngVariant = rareItems[rng.nextInt(rareItems.length)];
                             InvItemData invItemData = new InvItemData(rngVariant.itemId);
                             boolean isWeapon = rngVariant instanceof SkinItem;
                             // 7% chance of StatTrak on weapons.
@@ -387,68 +386,66 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             if (rngVariant instanceof SkinItem && Math.random() < 0.07f) {
                                 invItemData.setStatTrak(true);
                             }
-                            InventoryItem castedItem = rngVariant.restore(invItemData, game.settings);
-                            boolean isWeapon = castedItem instanceof SkinItem;
+                            InventoryItem slotItem = rngVariant.restore(invItemData, game.settings);
+                            boolean isWeapon = slotItem instanceof SkinItem;
                             // Strip tiles are drawn without a wear value; only the prize gets one
                             // below.
                             if (isWeapon) {
-                                ((SkinItem) castedItem).wear = null;
+                                ((SkinItem) slotItem).wear = null;
                             }
-                            container.add(castedItem.createView(game.styleFactory));
-                            int variantIt = 18;
+                            strip.add(slotItem.createView(game.styleFactory));
                             // The prize is restored again from invItemData, which now also holds
                             // the wear roll and, for red items, a pattern.
-                            if (i1 == variantIt) {
-                                int givenSkinBonus = 0;
+                            if (slot == 18) {
+                                int prizeBonus = 0;
                                 if (isWeapon) {
                                     invItemData.setExt(Wear.values()[rng.nextInt(5)].ordinal());
-                                    if(castedItem.rarity == InventoryItem.Rarity.RED) {
+                                    if(slotItem.rarity == InventoryItem.Rarity.RED) {
                                         invItemData.setFlat(SkinItem.randomPattern());
                                     }
                                 }
-                                newItems.add(castedItem.restore(invItemData, game.settings));
+                                newItems.add(slotItem.restore(invItemData, game.settings));
                                 // Bonus points by prize rarity: purple 1, pink 3, red 5, anything
                                 // else 0.
-                                if (castedItem.rarity == InventoryItem.Rarity.PURPLE) {
-                                    givenSkinBonus = 1;
-                                } else if (castedItem.rarity == InventoryItem.Rarity.PINK) {
-                                    givenSkinBonus = 3;
-                                } else if (castedItem.rarity == InventoryItem.Rarity.RED) {
-                                    givenSkinBonus = 5;
+                                if (slotItem.rarity == InventoryItem.Rarity.PURPLE) {
+                                    prizeBonus = 1;
+                                } else if (slotItem.rarity == InventoryItem.Rarity.PINK) {
+                                    prizeBonus = 3;
+                                } else if (slotItem.rarity == InventoryItem.Rarity.RED) {
+                                    prizeBonus = 5;
                                 }
-                                unlockingBonus += givenSkinBonus;
+                                unlockingBonus += prizeBonus;
                             }
                         }
 
                     }
 
-                    ScrollPane pane = new ScrollPane(container);
-                    final ScrollPane finalPane = pane;
+                    ScrollPane pane = new ScrollPane(strip);
                     pane.setTouchable(Touchable.disabled);
                     opener.add(pane)
                             .size(974, 349);
-                    TemporalAction clipActor = new TemporalAction() {
+                    TemporalAction spinAction = new TemporalAction() {
                         private int lastStep;
 
                         @Override
                         public void update(float percent) {
-                            int finalPercentage = Math.round(percent * 100f);
+                            int step = Math.round(percent * 100f);
                             // Plays a click at each 5% step of the spin. lastStep stops repeats
                             // when several frames round to the same value, and since it starts at
                             // 0, no click plays at 0%.
-                            if (finalPercentage % 5 == 0) {
-                                if (finalPercentage != lastStep) {
-                                    lastStep = finalPercentage;
+                            if (step % 5 == 0) {
+                                if (step != lastStep) {
+                                    lastStep = step;
                                     game.styleFactory.playSound(Assets.clipSound);
                                 }
                             }
-                            finalPane.setScrollPercentX(percent);
+                            pane.setScrollPercentX(percent);
                         }
                     };
-                    clipActor.setInterpolation(Interpolation.pow3);
+                    spinAction.setInterpolation(Interpolation.pow3);
                     // 6 seconds, matching the 6 second delay before results are shown.
-                    clipActor.setDuration(6);
-                    pane.addAction(clipActor);
+                    spinAction.setDuration(6);
+                    pane.addAction(spinAction);
 
                     opener.addActor(new Image(game.skin.getDrawable("open_case_slide")));
                     component
@@ -467,7 +464,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
 
                 RankProgress rankProgress = game.screenManager.rankPanel;
                 // 3 exp per case, so at most 15 per opening.
-                int gainedExp = openCount * 3;
+                int gainedExp = caseCount * 3;
                 // skipped when the last rank is already full
                 if (rankProgress.rankIndex != RankProgress.stepCosts.length - 1
                         || rankProgress.progressBar.value != RankProgress.stepCosts[rankProgress.rankIndex]) {
@@ -524,7 +521,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 game.styleFactory.playSound(Assets.clickSound);
             }
         });
-        caseActions.add(bottomButton).padTop(30);
+        caseActions.add(openButton).padTop(30);
         caseActions.row();
         caseActions.add(new Label(game.styleStore.translate("open_case_items_info"), game.skin, "smallShadow")).padTop(30);
 
@@ -540,8 +537,8 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
             scrollPaneContent.add(new RareItem(game.styleFactory)).pad(10);
         }
 
-        for (InventoryItem o : caseItem.getItems()) {
-            scrollPaneContent.add(o.createView(game.styleFactory)).pad(10);
+        for (InventoryItem item : caseItem.getItems()) {
+            scrollPaneContent.add(item.createView(game.styleFactory)).pad(10);
         }
 
         scrollPaneContainer.add(new ScrollPane(scrollPaneContent));

@@ -92,10 +92,10 @@ public final class InventoryScreen extends ManagedScreen {
         root.top();
 
         // Filter bar
-        Table addRow = new Table(game.skin);
-        addRow.setBackground("blue");
-        addRow.add(filterBar.buildPane()).expandX().fillX().height(90f);
-        root.add(addRow).expandX().fillX();
+        Table filterRow = new Table(game.skin);
+        filterRow.setBackground("blue");
+        filterRow.add(filterBar.buildPane()).expandX().fillX().height(90f);
+        root.add(filterRow).expandX().fillX();
 
         root.row();
         // Separator
@@ -246,8 +246,8 @@ public final class InventoryScreen extends ManagedScreen {
                         popup.setSize(500f, 500f);
                         popup.bottom().left();
 
-                        Table response = new Table(game.skin);
-                        response.setBackground("bordered_container");
+                        Table options = new Table(game.skin);
+                        options.setBackground("bordered_container");
 
                         // Play button
                         String text = musicPlayer.playState == MusicPlayerItem.PlayState.IDLE
@@ -276,18 +276,18 @@ public final class InventoryScreen extends ManagedScreen {
                                 }
                             }
                         });
-                        response.add(playButton).expandX().fillX();
-                        response.row();
+                        options.add(playButton).expandX().fillX();
+                        options.row();
 
                         // The reset option is offered only when item 165, the one that button
                         // loads, is not already in the player.
                         if (musicPlayer.kit.itemId != 165) {
                             // Separator
-                            response.add(new Image(game.skin, "blue"))
+                            options.add(new Image(game.skin, "blue"))
                                     .expand()
                                     .fill()
                                     .height(3f);
-                            response.row();
+                            options.row();
 
                             // Reset to default music button
                             TextButton defaultMusic = new TextButton(
@@ -303,11 +303,11 @@ public final class InventoryScreen extends ManagedScreen {
                                     musicPlayer.setItem((LockableItem) game.settings.items[165]);
                                 }
                             });
-                            response.add(defaultMusic).expandX().fillX();
-                            response.row();
+                            options.add(defaultMusic).expandX().fillX();
+                            options.row();
                         }
 
-                        popup.add(response);
+                        popup.add(options);
                         Vector2 pos = musicPlayer.localToAscendantCoordinates(root, new Vector2(x, y));
                         popup.setPosition(pos.x, pos.y);
 
@@ -399,62 +399,62 @@ public final class InventoryScreen extends ManagedScreen {
     }
 
     /**
-     * Used for the fixed widgets. The cell gets the same b/c/g values as an item cell from
-     * addItem, so both line up.
+     * Used for the fixed widgets. The cell gets the same width, height and bottom padding as an
+     * item cell from addItem, so both line up.
      */
-    private void addItemWidget(CenteredImageWidget item) {
+    private void addItemWidget(CenteredImageWidget widget) {
         // Create item box
-        Table itemRow = new Table();
-        itemRow.top();
-        itemRow.add(item);
+        Table itemBox = new Table();
+        itemBox.top();
+        itemBox.add(widget);
 
         // Add item box to content
-        content.add(itemRow).width(317f).height(368f).padBottom(25f);
+        content.add(itemBox).width(317f).height(368f).padBottom(25f);
     }
 
     /**
      * Builds the cell for one item and appends it to content; the caller makes the row() calls
      * between cells.
      */
-    final void addItem(InventoryItem item2) {
+    final void addItem(InventoryItem item) {
         // Create item box
-        Table itemRow = new Table();
-        itemRow.top();
+        Table itemBox = new Table();
+        itemBox.top();
 
         // Add item image
-        CenteredImageWidget item = item2.createView(game.styleFactory);
-        itemRow.add(item);
+        CenteredImageWidget itemView = item.createView(game.styleFactory);
+        itemBox.add(itemView);
 
         // ItemSource items open a CaseOpenDialog typed to their class. An ItemSource that is none
         // of the four listed types only plays the click sound.
-        if (item2 instanceof ItemSource) {
-            // item2 open listener
-            itemRow.addListener(new ClickListener() {
+        if (item instanceof ItemSource) {
+            // item open listener
+            itemBox.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     game.styleFactory.playSound(Assets.clickSound);
 
-                    if (item2 instanceof VariantItem) {
+                    if (item instanceof VariantItem) {
                         new CaseOpenDialog<VariantItem>(
-                                (VariantItem) item2,
+                                (VariantItem) item,
                                 root,
                                 game
                         );
-                    } else if (item2 instanceof MixedCase) {
+                    } else if (item instanceof MixedCase) {
                         new CaseOpenDialog<MixedCase>(
-                                (MixedCase) item2,
+                                (MixedCase) item,
                                 root,
                                 game
                         );
-                    } else if (item2 instanceof Crate) {
+                    } else if (item instanceof Crate) {
                         new CaseOpenDialog<Crate>(
-                                (Crate) item2,
+                                (Crate) item,
                                 root,
                                 game
                         );
-                    } else if (item2 instanceof StickerPack) {
+                    } else if (item instanceof StickerPack) {
                         new CaseOpenDialog<StickerPack>(
-                                (StickerPack) item2,
+                                (StickerPack) item,
                                 root,
                                 game
                         );
@@ -463,22 +463,22 @@ public final class InventoryScreen extends ManagedScreen {
             });
         }
 
-        // Check if item2 is WearItem
-        if (item2 instanceof WearItem) {
+        // Check if item is WearItem
+        if (item instanceof WearItem) {
             // Click to sell
             ClickListener sellListener = new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     // The sold item's value goes to sellCallback.onSold before anything
                     // is taken down.
-                    sellCallback.onSold(((WearItem) item2).getValue());
+                    sellCallback.onSold(((WearItem) item).getValue());
 
                     // Remove item
-                    itemRow.remove();
+                    itemBox.remove();
                     infoLabel.remove();
 
                     // Remove all items
-                    SnapshotArray<Actor> items =
+                    SnapshotArray<Actor> cells =
                             new SnapshotArray<Actor>(content.children);
                     // content.children is copied into a new SnapshotArray first, because
                     // content.clear() comes next and the remaining actors are re-added from that copy.
@@ -486,7 +486,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                     // The summary label goes back on top only when the copy holds more than 8
                     // actors.
-                    if (items.size > 8) {
+                    if (cells.size > 8) {
                         content.add(infoLabel).expandX().colspan(4).padTop(-50f);
                         content.row();
                     }
@@ -496,7 +496,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                     // rowNum counts only the re-added non-null actors, including any fixed widgets
                     // in the copy, so no rowOffset is needed; row() follows every fourth one.
-                    for (Actor actor : items) {
+                    for (Actor actor : cells) {
                         if (actor != null) {
                             content.add(actor).width(317f).height(368f).padBottom(25f);
 
@@ -510,7 +510,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                     // The data entry is removed after the relayout. updateTotals() then recomputes
                     // from the smaller list before the save.
-                    InventoryScreen.this.items.remove(item2);
+                    items.remove(item);
                     // loadedCount still counts the sold cell, so the row breaks of the next
                     // batch count one cell fewer.
                     rowOffset--;
@@ -524,15 +524,15 @@ public final class InventoryScreen extends ManagedScreen {
                 }
             };
 
-            // Check if item2 is lockable
-            if (item2 instanceof Lockable) {
-                final Lockable lockable = (Lockable) item2;
+            // Check if item is lockable
+            if (item instanceof Lockable) {
+                final Lockable lockable = (Lockable) item;
 
                 // The price table is created even for a locked item, so the lock button can fill
                 // it in later without rebuilding the row.
                 Table priceLabel = new Table(game.skin);
-                itemRow.row();
-                itemRow.add(priceLabel);
+                itemBox.row();
+                itemBox.add(priceLabel);
 
                 // Only add price + listener if not locked
                 if (!lockable.isLocked()) {
@@ -544,7 +544,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                     // Add price label
                     priceLabel.add(new Label(
-                            RankProgress.formatCash(((WearItem) item2).getValue()),
+                            RankProgress.formatCash(((WearItem) item).getValue()),
                             game.skin
                     ));
 
@@ -569,7 +569,7 @@ public final class InventoryScreen extends ManagedScreen {
                 }
 
                 // Click on item listener
-                item.addListener(new ClickListener() {
+                itemView.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         // Popup
@@ -577,12 +577,12 @@ public final class InventoryScreen extends ManagedScreen {
                         popup.setSize(500f, 500f);
                         popup.bottom().left();
 
-                        Table response = new Table(game.skin);
-                        response.setBackground("bordered_container");
+                        Table options = new Table(game.skin);
+                        options.setBackground("bordered_container");
 
                         // Set music button
-                        if (item2 instanceof LockableItem && musicPlayer.playState != MusicPlayerItem.PlayState.SPINNING &&
-                                (musicPlayer.kit.itemId != item2.itemId || musicPlayer.kit.itemId == item2.itemId && (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED))) {
+                        if (item instanceof LockableItem && musicPlayer.playState != MusicPlayerItem.PlayState.SPINNING &&
+                                (musicPlayer.kit.itemId != item.itemId || musicPlayer.kit.itemId == item.itemId && (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED))) {
                             TextButton playNowButton = new TextButton(
                                     game.styleStore.translate("item_music_player_play"), game.skin
                             );
@@ -593,43 +593,43 @@ public final class InventoryScreen extends ManagedScreen {
                                     game.styleFactory.playSound(Assets.clickSound);
 
                                     // Set new music
-                                    if (musicPlayer.kit.itemId == item2.itemId) {
+                                    if (musicPlayer.kit.itemId == item.itemId) {
                                         musicPlayer.play();
                                     } else {
-                                        musicPlayer.setItem((LockableItem) item2);
+                                        musicPlayer.setItem((LockableItem) item);
                                     }
                                 }
                             });
-                            response.add(playNowButton).expandX().fillX();
-                            response.row();
+                            options.add(playNowButton).expandX().fillX();
+                            options.row();
 
                             // Separator
-                            response.add(new Image(game.skin, "blue"))
+                            options.add(new Image(game.skin, "blue"))
                                     .expand()
                                     .fill()
                                     .height(3f);
-                            response.row();
+                            options.row();
                         }
 
-                        if (item2 instanceof Weapon || item2 instanceof Sticker || item2 instanceof LockableItem) {
+                        if (item instanceof Weapon || item instanceof Sticker || item instanceof LockableItem) {
                             String rarityString = null;
 
                             // Only these five rarities get a sell-all option. For any other rarity
                             // rarityString stays null and the button is skipped.
-                            if (item2.rarity == InventoryItem.Rarity.BLUE
-                                    || item2.rarity == InventoryItem.Rarity.GREY
-                                    || item2.rarity == InventoryItem.Rarity.LIGHT_BLUE
-                                    || item2.rarity == InventoryItem.Rarity.PURPLE
-                                    || item2.rarity == InventoryItem.Rarity.PINK) {
+                            if (item.rarity == InventoryItem.Rarity.BLUE
+                                    || item.rarity == InventoryItem.Rarity.GREY
+                                    || item.rarity == InventoryItem.Rarity.LIGHT_BLUE
+                                    || item.rarity == InventoryItem.Rarity.PURPLE
+                                    || item.rarity == InventoryItem.Rarity.PINK) {
                                 // Sell all
-                                rarityString = item2.rarity == InventoryItem.Rarity.BLUE ? "blue" : rarityString;
-                                rarityString = item2.rarity == InventoryItem.Rarity.GREY ? "grey" : rarityString;
-                                rarityString = item2.rarity == InventoryItem.Rarity.LIGHT_BLUE ? "light_blue" : rarityString;
-                                rarityString = item2.rarity == InventoryItem.Rarity.PURPLE ? "purple" : rarityString;
-                                rarityString = item2.rarity == InventoryItem.Rarity.PINK ? "pink" : rarityString;
+                                rarityString = item.rarity == InventoryItem.Rarity.BLUE ? "blue" : rarityString;
+                                rarityString = item.rarity == InventoryItem.Rarity.GREY ? "grey" : rarityString;
+                                rarityString = item.rarity == InventoryItem.Rarity.LIGHT_BLUE ? "light_blue" : rarityString;
+                                rarityString = item.rarity == InventoryItem.Rarity.PURPLE ? "purple" : rarityString;
+                                rarityString = item.rarity == InventoryItem.Rarity.PINK ? "pink" : rarityString;
                             }
 
-                            if (item2 instanceof Weapon) {
+                            if (item instanceof Weapon) {
                                 // Sticker apply button
                                 TextButton stickerButton = new TextButton(
                                         game.styleStore.translate("inv_apply_stickers"), game.skin
@@ -646,7 +646,7 @@ public final class InventoryScreen extends ManagedScreen {
                                         // starts as a copy carrying the weapon's current sticker
                                         // data, and appliedStickers is cleared so nothing carries
                                         // over from an earlier session.
-                                        Weapon weapon = (Weapon) item2;
+                                        Weapon weapon = (Weapon) item;
                                         applier.previewModel = weapon;
                                         applier.itemModel = applier.previewModel.loadWeapon(
                                                 applier.previewModel.toData(), applier.game.settings
@@ -718,15 +718,15 @@ public final class InventoryScreen extends ManagedScreen {
                                         applier.game.screenManager.stage.addActor(overlay);
                                     }
                                 });
-                                response.add(stickerButton).expandX().fillX();
-                                response.row();
+                                options.add(stickerButton).expandX().fillX();
+                                options.row();
 
                                 // Separator
-                                response.add(new Image(game.skin, "blue"))
+                                options.add(new Image(game.skin, "blue"))
                                         .expand()
                                         .fill()
                                         .height(3f);
-                                response.row();
+                                options.row();
                             }
 
                             if (rarityString != null) {
@@ -742,17 +742,17 @@ public final class InventoryScreen extends ManagedScreen {
                                     public void clicked(InputEvent event, float x, float y) {
                                         game.styleFactory.playSound(Assets.clickSound);
 
-                                        String items = game.styleStore.translate("inv_sell_guns");
-                                        // The category word follows item2's type. Sticker, then
+                                        String category = game.styleStore.translate("inv_sell_guns");
+                                        // The category word follows item's type. Sticker, then
                                         // LockableItem, override the default guns text.
-                                        items = item2 instanceof Sticker ? game.styleStore.translate("inv_sell_stickers") : items;
-                                        items = item2 instanceof LockableItem ? game.styleStore.translate("settings_music") : items;
+                                        category = item instanceof Sticker ? game.styleStore.translate("inv_sell_stickers") : category;
+                                        category = item instanceof LockableItem ? game.styleStore.translate("settings_music") : category;
                                         // The rarity string forms the translation key; for
                                         // example, PURPLE reads "inv_sell_purple".
                                         String rarityName = game.styleStore.translate("inv_sell_" + finalRarityString);
 
                                         game.adController.showChoice(game.styleStore.translate("inv_sell_all_title"),
-                                                game.styleStore.translateFormat("inv_sell_all_msg", rarityName, items), new PopupManager.ConfirmListener() {
+                                                game.styleStore.translateFormat("inv_sell_all_msg", rarityName, category), new PopupManager.ConfirmListener() {
                                                     @Override
                                                     public void onYes() {
                                                         game.styleFactory.playSound(Assets.clickSound);
@@ -764,27 +764,27 @@ public final class InventoryScreen extends ManagedScreen {
                                                         // The manual lock is needed because iterating a
                                                         // synchronizedList is not atomic. Removal goes
                                                         // through the iterator so the loop can continue.
-                                                        synchronized (InventoryScreen.this.items) {
-                                                            Iterator<InventoryItem> i = InventoryScreen.this.items.iterator();
+                                                        synchronized (items) {
+                                                            Iterator<InventoryItem> iterator = items.iterator();
 
-                                                            while (i.hasNext()) {
-                                                                InventoryItem nInvItem = i.next();
+                                                            while (iterator.hasNext()) {
+                                                                InventoryItem candidate = iterator.next();
 
-                                                                // Only items in the same category as item2 (Weapon,
+                                                                // Only items in the same category as item (Weapon,
                                                                 // Sticker or LockableItem) are considered, and of
                                                                 // those only unlocked ones with the same rarity.
-                                                                if (item2 instanceof Weapon && !(nInvItem instanceof Weapon) ||
-                                                                        item2 instanceof Sticker && !(nInvItem instanceof Sticker) ||
-                                                                        item2 instanceof LockableItem && !(nInvItem instanceof LockableItem)) {
+                                                                if (item instanceof Weapon && !(candidate instanceof Weapon) ||
+                                                                        item instanceof Sticker && !(candidate instanceof Sticker) ||
+                                                                        item instanceof LockableItem && !(candidate instanceof LockableItem)) {
                                                                     continue;
                                                                 }
 
-                                                                Lockable l = (Lockable) nInvItem;
+                                                                Lockable candidateLock = (Lockable) candidate;
 
-                                                                if (!l.isLocked()) {
-                                                                    WearItem wearItem = (WearItem) nInvItem;
+                                                                if (!candidateLock.isLocked()) {
+                                                                    WearItem wearItem = (WearItem) candidate;
 
-                                                                    if (wearItem.rarity == item2.rarity) {
+                                                                    if (wearItem.rarity == item.rarity) {
                                                                         sellNum++;
                                                                         sellWorth += wearItem.getValue();
 
@@ -794,7 +794,7 @@ public final class InventoryScreen extends ManagedScreen {
                                                                         // give three calls with 1.5 and a sellWorth of 4.5.
                                                                         sellCallback.onSold(wearItem.getValue());
 
-                                                                        i.remove();
+                                                                        iterator.remove();
                                                                     }
                                                                 }
                                                             }
@@ -820,15 +820,15 @@ public final class InventoryScreen extends ManagedScreen {
                                                 });
                                     }
                                 });
-                                response.add(sellAll).expandX().fillX();
-                                response.row();
+                                options.add(sellAll).expandX().fillX();
+                                options.row();
 
                                 // Separator
-                                response.add(new Image(game.skin, "blue"))
+                                options.add(new Image(game.skin, "blue"))
                                         .expand()
                                         .fill()
                                         .height(3f);
-                                response.row();
+                                options.row();
                             }
                         }
 
@@ -863,7 +863,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                                     // Add price label
                                     priceLabel.add(new Label(
-                                            RankProgress.formatCash(((WearItem) item2).getValue()),
+                                            RankProgress.formatCash(((WearItem) item).getValue()),
                                             game.skin
                                     ));
 
@@ -878,10 +878,10 @@ public final class InventoryScreen extends ManagedScreen {
                                 saveInventory();
                             }
                         });
-                        response.add(lockButton).expandX().fillX();
+                        options.add(lockButton).expandX().fillX();
 
-                        popup.add(response);
-                        Vector2 pos = item.localToAscendantCoordinates(root, new Vector2(x, y));
+                        popup.add(options);
+                        Vector2 pos = itemView.localToAscendantCoordinates(root, new Vector2(x, y));
                         popup.setPosition(pos.x, pos.y);
 
                         game.screenManager.stage.addListener(new InputListener() {
@@ -906,7 +906,7 @@ public final class InventoryScreen extends ManagedScreen {
                     }
                 });
             } else {
-                // Not lockable item2
+                // Not lockable item
                 Table priceLabel = new Table(game.skin);
                 priceLabel.setBackground("sell_around");
                 priceLabel.cellDefaults.fill();
@@ -916,7 +916,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                 // Add price label
                 priceLabel.add(new Label(
-                        RankProgress.formatCash(((WearItem) item2).getValue()),
+                        RankProgress.formatCash(((WearItem) item).getValue()),
                         game.skin
                 ));
 
@@ -925,13 +925,13 @@ public final class InventoryScreen extends ManagedScreen {
                 // Add sell listener
                 priceLabel.addListener(sellListener);
 
-                itemRow.row();
-                itemRow.add(priceLabel);
+                itemBox.row();
+                itemBox.add(priceLabel);
             }
         }
 
         // Add item box to content
-        content.add(itemRow).width(317f).height(368f).padBottom(25f);
+        content.add(itemBox).width(317f).height(368f).padBottom(25f);
     }
 
     /**
@@ -942,7 +942,7 @@ public final class InventoryScreen extends ManagedScreen {
         // Update info
         int ownedItems = 0;
         totalValue = 0;
-        boolean hasItem = false;
+        boolean kitOwned = false;
 
         synchronized (items) {
             for (InventoryItem item : items) {
@@ -952,8 +952,8 @@ public final class InventoryScreen extends ManagedScreen {
                     totalValue += ((WearItem) item).getValue();
                 }
 
-                if (!hasItem && item.itemId == musicPlayer.kit.itemId) {
-                    hasItem = true;
+                if (!kitOwned && item.itemId == musicPlayer.kit.itemId) {
+                    kitOwned = true;
                 }
             }
         }
@@ -962,7 +962,7 @@ public final class InventoryScreen extends ManagedScreen {
 
         // If the player's item is no longer owned and is not item 165, the player falls back to
         // item 165 in the stopped state.
-        if (musicPlayer.kit.itemId != 165 && !hasItem) {
+        if (musicPlayer.kit.itemId != 165 && !kitOwned) {
             musicPlayer.setItemStopped((LockableItem) game.settings.items[165]);
         }
     }
@@ -989,7 +989,7 @@ public final class InventoryScreen extends ManagedScreen {
             return;
         }
 
-        boolean fix = false;
+        boolean patched = false;
 
         for (InvItemData invItemData : game.gameState.inventory.getItems()) {
             try {
@@ -1002,11 +1002,11 @@ public final class InventoryScreen extends ManagedScreen {
                 }
 
                 // A RED item stored without a flat value gets one from SkinItem.randomPattern(),
-                // and fix records that the stored data changed.
+                // and patched records that the stored data changed.
                 if (item.rarity == InventoryItem.Rarity.RED && invItemData.getFlat() == null) {
                     invItemData.setFlat(SkinItem.randomPattern());
 
-                    fix = true;
+                    patched = true;
                 }
 
                 items.add(item.restore(invItemData, game.settings));
@@ -1016,7 +1016,7 @@ public final class InventoryScreen extends ManagedScreen {
         }
 
         // A single save after the loop covers every patched entry.
-        if (fix) {
+        if (patched) {
             saveInventory();
         }
     }
