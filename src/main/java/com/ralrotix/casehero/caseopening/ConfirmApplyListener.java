@@ -15,11 +15,11 @@ final class ConfirmApplyListener extends ClickListener {
     final StickerApplier stickerApplier;
     final Weapon weapon;
     final Table dialog;
-    ConfirmApplyListener(StickerApplier sticker, Weapon wpn, Table d) {
+    ConfirmApplyListener(StickerApplier stickerApplier, Weapon weapon, Table dialog) {
         super();
-        this.stickerApplier = sticker;
-        this.weapon = wpn;
-        this.dialog = d;
+        this.stickerApplier = stickerApplier;
+        this.weapon = weapon;
+        this.dialog = dialog;
     }
 
     @Override

@@ -12,10 +12,10 @@ import com.ralrotix.casehero.ads.Assets;
 final class DismissListener extends ClickListener {
     final StickerApplier stickerApplier;
     final Table dialog;
-    DismissListener(StickerApplier sticker, Table d) {
+    DismissListener(StickerApplier stickerApplier, Table dialog) {
         super();
-        this.stickerApplier = sticker;
-        this.dialog = d;
+        this.stickerApplier = stickerApplier;
+        this.dialog = dialog;
     }
 
     @Override

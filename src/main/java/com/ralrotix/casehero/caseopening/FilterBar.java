@@ -1,7 +1,6 @@
 package com.ralrotix.casehero.caseopening;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -237,7 +236,7 @@ final class FilterBar {
                 // refilter sees the new search state.
                 if (!searchButton.isChecked) {
                     scrollPane.setScrollPercentX(0.0F);
-                    game.screenManager.stage.setKeyboardFocus((Actor) null);
+                    game.screenManager.stage.setKeyboardFocus(null);
                     searchField.keyboard.show(false);
                     searchField.setText("");
                     game.screenManager.stage.removeListener(keyboardListener);
@@ -328,7 +327,7 @@ final class FilterBar {
 
                 return super.touchDown(event, x, y, pointer, button);
             }
-            game.screenManager.stage.setKeyboardFocus((Actor) null);
+            game.screenManager.stage.setKeyboardFocus(null);
             searchField.keyboard.show(false);
             // Search is reset only when nothing matched or the text is empty, so a result with
             // matches survives losing focus.

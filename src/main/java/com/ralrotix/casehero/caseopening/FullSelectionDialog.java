@@ -24,10 +24,10 @@ public final class FullSelectionDialog extends ItemSelectDialog {
         // needs all three types to implement Lockable.
         List<InventoryItem> items = new ArrayList<>();
 
-        for (InventoryItem i : this.game.screenManager.inventory.items) {
-            if (i instanceof SkinItem || i instanceof Glove || i instanceof LockableItem) {
-                if (!((Lockable) i).isLocked()) {
-                    items.add(i);
+        for (InventoryItem item : this.game.screenManager.inventory.items) {
+            if (item instanceof SkinItem || item instanceof Glove || item instanceof LockableItem) {
+                if (!((Lockable) item).isLocked()) {
+                    items.add(item);
                 }
             }
         }

@@ -90,9 +90,9 @@ public abstract class ItemSelectDialog {
         selectMainTable.add(new Image(game.skin, "orange")).height(3.0F).expandX().fillX();
         selectMainTable.row();
 
-        Table infoContainer2 = new Table(game.skin);
-        infoContainer2.setBackground("blue");
-        selectMainTable.add(infoContainer2).expandX().fillX();
+        Table buttonContainer = new Table(game.skin);
+        buttonContainer.setBackground("blue");
+        selectMainTable.add(buttonContainer).expandX().fillX();
 
         TextButton cancelButton = new TextButton(game.styleStore.translate("cancel"), game.skin, "imageSmallShadow");
         cancelButton.addListener(new ClickListener() {
@@ -102,7 +102,7 @@ public abstract class ItemSelectDialog {
                 root.remove();
             }
         });
-        infoContainer2.add(cancelButton).padBottom(-5.0F);
+        buttonContainer.add(cancelButton).padBottom(-5.0F);
 
         applyButton = new TextButton(game.styleStore.translate("apply"), game.skin, "imageSmallShadow");
         applyButton.addListener(new ClickListener() {
@@ -125,8 +125,8 @@ public abstract class ItemSelectDialog {
         });
         applyButton.isDisabled = true;
         applyButton.touchable = Touchable.disabled;
-        infoContainer2.add(applyButton).padLeft(60.0F).padBottom(-5.0F);
-        infoContainer2.touchable = Touchable.enabled;
+        buttonContainer.add(applyButton).padLeft(60.0F).padBottom(-5.0F);
+        buttonContainer.touchable = Touchable.enabled;
 
         Table mainTable = new Table();
         mainTable.top();
@@ -238,9 +238,9 @@ public abstract class ItemSelectDialog {
 
             if (maxWorth > 0) {
                 selectedTable.align = 1;
-                Label minWorthLabel = new Label(RankProgress.formatCash(minWorth) + " - " +
+                Label rangeLabel = new Label(RankProgress.formatCash(minWorth) + " - " +
                         RankProgress.formatCash(maxWorth), game.skin, "smallShadow");
-                selectedTable.add(minWorthLabel);
+                selectedTable.add(rangeLabel);
             }
             return;
         }
@@ -248,17 +248,17 @@ public abstract class ItemSelectDialog {
         selectedTable.top().left();
 
         selectedWorth = 0f;
-        // This local counter shadows the field, which keeps the grid count used for paging.
-        int shownCount = 0;
-        while (shownCount < selectedItems.size()) {
-            WearItem item = selectedItems.get(shownCount);
+        // A local counter: the field shownCount keeps the grid count used for paging.
+        int selectedIndex = 0;
+        while (selectedIndex < selectedItems.size()) {
+            WearItem item = selectedItems.get(selectedIndex);
 
             // selectedWorth is rebuilt here as the sum of getValue over the selection.
             selectedWorth += item.getValue();
 
-            Table ref = new Table();
-            ref.add(item.createView(game.styleFactory));
-            ref.addListener(new ClickListener() {
+            Table card = new Table();
+            card.add(item.createView(game.styleFactory));
+            card.addListener(new ClickListener() {
                 @Override
                 public final void clicked(InputEvent event, float x, float y) {
                     // Removing the item and refreshing puts it back into the grid.
@@ -266,11 +266,11 @@ public abstract class ItemSelectDialog {
                     refresh();
                 }
             });
-            selectedTable.add(ref).width(296.0F).height(305.0F);
+            selectedTable.add(card).width(296.0F).height(305.0F);
 
-            shownCount += 1;
+            selectedIndex += 1;
             // Selected cards are laid out two per row.
-            if (shownCount % 2 == 0) {
+            if (selectedIndex % 2 == 0) {
                 selectedTable.row();
             }
         }
@@ -313,9 +313,9 @@ public abstract class ItemSelectDialog {
     final void addItemCard(int index) {
         WearItem item = (WearItem) filterBar.filteredItems.get(index);
 
-        Table ref = new Table();
-        ref.add(item.createView(game.styleFactory));
-        ref.addListener(new ClickListener() {
+        Table card = new Table();
+        card.add(item.createView(game.styleFactory));
+        card.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 // Maximum 25 items can be preselected
@@ -327,7 +327,7 @@ public abstract class ItemSelectDialog {
                 refresh();
             }
         });
-        this.itemsGrid.add(ref).width(315.0F).height(305.0F);
+        this.itemsGrid.add(card).width(315.0F).height(305.0F);
 
         // New line
         if ((index + 1) % 4 == 0) {

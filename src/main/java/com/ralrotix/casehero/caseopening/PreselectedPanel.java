@@ -33,10 +33,10 @@ public final class PreselectedPanel extends ItemSelectDialog {
         List<InventoryItem> items = new ArrayList<>();
         items.addAll(this.items);
 
-        for (InventoryItem i : this.game.screenManager.inventory.items) {
-            if (i instanceof SkinItem || i instanceof Glove || i instanceof LockableItem) {
-                if (!((Lockable) i).isLocked()) {
-                    items.add(i);
+        for (InventoryItem item : this.game.screenManager.inventory.items) {
+            if (item instanceof SkinItem || item instanceof Glove || item instanceof LockableItem) {
+                if (!((Lockable) item).isLocked()) {
+                    items.add(item);
                 }
             }
         }

@@ -18,11 +18,11 @@ final class RemoveStickerListener extends ClickListener {
     final StickerApplier stickerApplier;
     final Sticker sticker;
     final CenteredImageWidget widget;
-    RemoveStickerListener(StickerApplier sticker, Sticker st, CenteredImageWidget wd) {
+    RemoveStickerListener(StickerApplier stickerApplier, Sticker sticker, CenteredImageWidget widget) {
         super();
-        this.stickerApplier = sticker;
-        this.sticker = st;
-        this.widget = wd;
+        this.stickerApplier = stickerApplier;
+        this.sticker = sticker;
+        this.widget = widget;
     }
 
     @Override

@@ -48,10 +48,10 @@ public final class StickerApplier {
 
     /**
      * Constructor
-     * @param gameInstance The game
+     * @param game The game
      */
-    public StickerApplier(CaseHeroGame gameInstance) {
-        this.game = gameInstance;
+    public StickerApplier(CaseHeroGame game) {
+        this.game = game;
         // Starts empty, so the first refresh() lists every sticker in the inventory.
         this.appliedStickers = new ArrayList<>();
     }
@@ -66,8 +66,6 @@ public final class StickerApplier {
         // once. The contains check uses equals.
         for (InventoryItem item : this.game.screenManager.inventory.items) {
             if(item instanceof Sticker && !this.appliedStickers.contains(item)) {
-                // A final copy lets the anonymous listeners below capture the loop item.
-                final InventoryItem itemFinal = item;
                 final CenteredImageWidget widget = new CenteredImageWidget(item.texture, 0, 0, 0);
                 widget.addListener(new ClickListener() {
                     @Override
@@ -78,7 +76,7 @@ public final class StickerApplier {
                         }
 
                         // add the sticker to the busy slots
-                        appliedStickers.add(itemFinal);
+                        appliedStickers.add(item);
 
                         // add it to the slots panel
                         slotPanel.add(widget);
@@ -107,14 +105,14 @@ public final class StickerApplier {
                                 // twice, one click takes off one.
                                 Iterator<Integer> iterator = stickerIds.iterator();
                                 while (iterator.hasNext()) {
-                                    if(iterator.next().intValue() == itemFinal.itemId) {
+                                    if(iterator.next().intValue() == item.itemId) {
                                         iterator.remove();
                                         break;
                                     }
                                 }
 
                                 // free the slot
-                                appliedStickers.remove(itemFinal);
+                                appliedStickers.remove(item);
 
                                 // update the weapon view
                                 itemModel = itemModel.loadWeapon(weaponData, game.settings);
@@ -133,11 +131,11 @@ public final class StickerApplier {
                         // A weapon without a sticker list gets a new one that holds just this id.
                         if(stickerIds == null) {
                             stickerIds = new ArrayList<>();
-                            stickerIds.add(itemFinal.itemId);
+                            stickerIds.add(item.itemId);
                             weaponData.setStickers(stickerIds);
                         }
                         else {
-                            stickerIds.add(itemFinal.itemId);
+                            stickerIds.add(item.itemId);
                         }
                         itemModel = itemModel.loadWeapon(weaponData, game.settings);
                         itemPreview.removeActor(itemPreview.children.get(0));
