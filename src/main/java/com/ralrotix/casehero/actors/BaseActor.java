@@ -34,7 +34,7 @@ public class BaseActor implements Pool.Poolable
         this.sprite = sprite;
 
         // Bounds take the full sprite size here. update later moves them but never resizes them.
-        bounds.set(x, y, sprite.regionWidth * 1.0f, sprite.regionHeight * 1.0f);
+        bounds.set(x, y, sprite.regionWidth, sprite.regionHeight);
 
         this.x = x;
         this.y = y;

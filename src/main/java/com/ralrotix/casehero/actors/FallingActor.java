@@ -10,9 +10,9 @@ public final class FallingActor extends BaseActor
     /**
      * Spawns the actor with a sprite, position, fall speed and flip flag.
      * */
-    public final void spawn(TextureRegion sprite, float width, float height, int speed, boolean flipped)
+    public final void spawn(TextureRegion sprite, float x, float y, int speed, boolean flipped)
     {
-        super.init(sprite, width, height, flipped);
+        super.init(sprite, x, y, flipped);
         fallSpeed = speed;
         // Reset to 180 on every spawn.
         rotation = 180;

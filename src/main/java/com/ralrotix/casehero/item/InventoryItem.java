@@ -71,7 +71,7 @@ public abstract class InventoryItem {
     }
 
     public RarityItemWidget createView(Assets assets) {
-        return new RarityItemWidget((TextureRegion) texture, padX, padY, rotation, assets, rarity, name, description);
+        return new RarityItemWidget(texture, padX, padY, rotation, assets, rarity, name, description);
     }
 
     /**

@@ -20,13 +20,13 @@ public final class SpriteInfo
     public int index;
 
     /**
-     * The width and height arguments become the position, not the size. The stored size always
-     * comes from the sprite, and index stays 0.
+     * x and y become the position. The stored size always comes from the sprite, and index stays
+     * 0.
      */
-    public SpriteInfo(TextureRegion sprite, float width, float height)
+    public SpriteInfo(TextureRegion sprite, float x, float y)
     {
         this.sprite = sprite;
-        position = new com.badlogic.gdx.math.Vector2(width, height);
+        position = new com.badlogic.gdx.math.Vector2(x, y);
         this.width = sprite.regionWidth;
         this.height = sprite.regionHeight;
         bounds = new com.badlogic.gdx.math.Circle();

@@ -24,10 +24,9 @@ public final class Tube
     public Rectangle bottomBounds;
 
     /**
-     * The width and height arguments are the start position. The stored width and height come from
-     * the sprite.
+     * x and y are the start position. The stored width and height come from the sprite.
      */
-    public Tube(Assets assets, float width, float height)
+    public Tube(Assets assets, float x, float y)
     {
         gap = 200;
 
@@ -36,7 +35,7 @@ public final class Tube
         this.width = sprite.regionWidth;
         this.height = sprite.regionHeight;
 
-        position = new com.badlogic.gdx.math.Vector2(width, height);
+        position = new com.badlogic.gdx.math.Vector2(x, y);
 
         // Bounds are computed once here and do not follow later position changes. For example,
         // position.y 100 gives the top bounds 360.

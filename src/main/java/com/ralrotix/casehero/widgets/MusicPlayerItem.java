@@ -62,7 +62,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
     }
 
     private void startSpin() {
-        TemporalAction spinAtDifferentSpeed = new TemporalAction() {
+        TemporalAction spin = new TemporalAction() {
             @Override
             public void update(float percent) {
                 // The disc turns one full circle from spinStartAngle; for example start 53 at
@@ -70,9 +70,9 @@ public final class MusicPlayerItem extends RarityItemWidget {
                 discAngle = spinStartAngle + percent * 360f;
             }
         };
-        spinAtDifferentSpeed.duration = 5f;
+        spin.duration = 5f;
         // Kept in a field because fadeOut hands this same instance to removeAction().
-        spinAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(spinAtDifferentSpeed));
+        spinAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(spin));
         addAction(spinAction);
 
         TemporalAction action = new TemporalAction() {
@@ -218,10 +218,10 @@ public final class MusicPlayerItem extends RarityItemWidget {
     private void flipDisc(final TextureRegion newDisc, final Runnable runnable) {
         isFlipping = true;
 
-        TemporalAction action = new TemporalAction() {
+        TemporalAction slideOut = new TemporalAction() {
             @Override
             public void update(float percent) {
-                // The disc slides 90 → 300 (210 units); action2 slides it 300 → 90. The texture
+                // The disc slides 90 → 300 (210 units); slideIn slides it 300 → 90. The texture
                 // changes at the 300 end, between the two sweeps.
                 discOffset.x = 90 + percent * 210;
             }
@@ -231,9 +231,9 @@ public final class MusicPlayerItem extends RarityItemWidget {
                 discTexture = newDisc;
             }
         };
-        action.duration = 1.5f;
+        slideOut.duration = 1.5f;
 
-        TemporalAction action2 = new TemporalAction() {
+        TemporalAction slideIn = new TemporalAction() {
             @Override
             public void update(float percent) {
                 discOffset.x = 300 - percent * 210;
@@ -246,10 +246,10 @@ public final class MusicPlayerItem extends RarityItemWidget {
                 }
             }
         };
-        action2.duration = 1.5f;
-        // action2 starts at 300, where action leaves the disc, so the two are chained rather than
+        slideIn.duration = 1.5f;
+        // slideIn starts at 300, where slideOut leaves the disc, so the two are chained rather than
         // added separately.
-        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(action, action2));
+        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(slideOut, slideIn));
     }
 
     private void loadMusic() {

@@ -23,8 +23,7 @@ public final class ItemConverter {
             // The id indexes catalog.items directly, so an id outside the array throws
             // ArrayIndexOutOfBoundsException. T is unchecked, so a wrong type fails only where the
             // caller uses it.
-            T p = (T) catalog.items[id].restore(itemData, catalog);
-            inventoryItems.add(p);
+            inventoryItems.add((T) catalog.items[id].restore(itemData, catalog));
         }
         return inventoryItems;
     }

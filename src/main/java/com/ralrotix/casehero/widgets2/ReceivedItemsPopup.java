@@ -45,23 +45,23 @@ public final class ReceivedItemsPopup implements Runnable {
         content.add(new Label("[#ff8f00]" + text + "[]!", parent.skin, "large"));
         content.row();
         if (coins > 0) {
-            Table coinsT = new Table();
-            coinsT.add(new Label("[#ff8f00]x[]" + coins, parent.skin));
-            coinsT.add(new Image(parent.skin.getDrawable("hero_coin"))).padLeft(10);
-            content.add(coinsT).padTop(20);
+            Table coinsRow = new Table();
+            coinsRow.add(new Label("[#ff8f00]x[]" + coins, parent.skin));
+            coinsRow.add(new Image(parent.skin.getDrawable("hero_coin"))).padLeft(10);
+            content.add(coinsRow).padTop(20);
             content.row();
         }
-        Table groupList = new Table();
-        final ScrollPane scrollPane = new ScrollPane(groupList);
+        Table itemList = new Table();
+        final ScrollPane scrollPane = new ScrollPane(itemList);
         scrollPane.setScrollingDisabled(false, true);
         // This is an unchecked cast of the raw list, so an element that is not an InventoryItem
         // throws ClassCastException here. An empty list gives an empty scroll area, and the popup
         // is still shown.
         for (InventoryItem item : (List<InventoryItem>) items) {
-            Container groupCase = new Container(item.createView(assets));
+            Container itemContainer = new Container(item.createView(assets));
 
             // Each row gets 450, the same value as the popup's first size argument below.
-            groupList.add(groupCase).width(450);
+            itemList.add(itemContainer).width(450);
         }
         scrollPane.addListener(new a_2() {
             @Override

@@ -44,10 +44,10 @@ public final class ReceivedPopup {
                 // The coin row appears only for a positive count; zero or negative coins show no
                 // row.
                 if(coins >0) {
-                    Table coinsT = new Table();
-                    coinsT.add(new Label("[#ff8f00]x[]" + coins, parent.skin));
-                    coinsT.add(new Image( parent.skin.getDrawable("hero_coin"))).padLeft(10);
-                    content.add(coinsT).padTop(20);
+                    Table coinsRow = new Table();
+                    coinsRow.add(new Label("[#ff8f00]x[]" + coins, parent.skin));
+                    coinsRow.add(new Image( parent.skin.getDrawable("hero_coin"))).padLeft(10);
+                    content.add(coinsRow).padTop(20);
                     content.row();
                 }
                 content.add(item.createView(assets)).expand();

@@ -42,9 +42,9 @@ public final class RoundedRectDrawer{
         // setVertex never touches it.
         setVertexColor(Color.WHITE.toFloatBits());
     }
-    private void setVertexColor(float a) {
+    private void setVertexColor(float color) {
         for (int i = 0; i < vertices.length; i += 5) {
-            vertices[i + 2] = a;
+            vertices[i + 2] = color;
         }
     }
     private final void setVertex(float[] vertices, int idx, float x, float y) {
@@ -169,17 +169,17 @@ public final class RoundedRectDrawer{
         // region in the constructor.
         drawScaled(batch,x,y,textureWidth, textureHeight,angle);
     }
-    private void drawScaled(Batch batch, float x,float y,float scaleX, float scaleY, float rotation) {
-        // A negative scale becomes a flip factor of -1 and is drawn at its magnitude.
-        if (scaleX <0f){
+    private void drawScaled(Batch batch, float x,float y,float width, float height, float angle) {
+        // A negative size becomes a flip factor of -1 and is drawn at its magnitude.
+        if (width <0f){
             flipX = -1f;
-            scaleX = Math.abs(scaleX);
+            width = Math.abs(width);
         }
-        if (scaleY <0f){
+        if (height <0f){
             flipY = -1f;
-            scaleY = Math.abs(scaleY);
+            height = Math.abs(height);
         }
-        updateShape(x,y,scaleX, scaleY,rotation,u,v, u2,v2);
+        updateShape(x,y,width, height,angle,u,v, u2,v2);
         batch.draw(texture, vertices, 0, segmentCount*20);
     }
 
