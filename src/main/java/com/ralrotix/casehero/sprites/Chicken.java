@@ -1,5 +1,7 @@
 package com.ralrotix.casehero.sprites;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
 import com.ralrotix.casehero.ads.Assets;
 
@@ -7,14 +9,14 @@ public final class Chicken
 {
     public Vector2 position;
     public Vector2 velocity;
-    public com.badlogic.gdx.graphics.g2d.TextureRegion[] frames;
+    public TextureRegion[] frames;
 
     // Frame width and height of the sprite.
     public int frameWidth;
     public int frameHeight;
 
     // Bounds of the sprite.
-    public com.badlogic.gdx.math.Circle bounds;
+    public Circle bounds;
 
     // Flag if the sprite is flipped or not.
     public boolean flipped;
@@ -30,7 +32,7 @@ public final class Chicken
         position = new Vector2(0, 0);
         velocity = new Vector2(0, 0);
 
-        frames = new com.badlogic.gdx.graphics.g2d.TextureRegion[2];
+        frames = new TextureRegion[2];
         frames[0] = assets.get(Assets.flappyAtlas).findRegion("chicken");
         frames[1] = assets.get(Assets.flappyAtlas).findRegion("chicken_up");
 
@@ -38,7 +40,7 @@ public final class Chicken
         frameWidth = frames[0].regionWidth;
         frameHeight = frames[0].regionHeight;
 
-        bounds = new com.badlogic.gdx.math.Circle();
+        bounds = new Circle();
 
         velocity.x = 850;
     }

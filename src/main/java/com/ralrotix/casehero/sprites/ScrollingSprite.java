@@ -1,6 +1,7 @@
 package com.ralrotix.casehero.sprites;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.ralrotix.casehero.ads.Assets;
 
@@ -10,7 +11,7 @@ public final class ScrollingSprite
     private int speed;
 
     public Vector2 position;
-    private com.badlogic.gdx.graphics.g2d.TextureRegion sprite;
+    private TextureRegion sprite;
 
     public ScrollingSprite(Assets assets, float x, float y, int speed, String frameName)
     {

@@ -1,21 +1,23 @@
 package com.ralrotix.casehero.sprites;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Vector2;
 
 public final class SpriteInfo
 {
     // Position of the sprite.
-    public com.badlogic.gdx.math.Vector2 position;
+    public Vector2 position;
 
     // Width and height of the sprite.
     public int width;
     public int height;
 
     // Bounds of the sprite.
-    public com.badlogic.gdx.math.Circle bounds;
+    public Circle bounds;
 
     // Sprite itself.
-    public com.badlogic.gdx.graphics.g2d.TextureRegion sprite;
+    public TextureRegion sprite;
 
     public int index;
 
@@ -26,9 +28,9 @@ public final class SpriteInfo
     public SpriteInfo(TextureRegion sprite, float x, float y)
     {
         this.sprite = sprite;
-        position = new com.badlogic.gdx.math.Vector2(x, y);
+        position = new Vector2(x, y);
         this.width = sprite.regionWidth;
         this.height = sprite.regionHeight;
-        bounds = new com.badlogic.gdx.math.Circle();
+        bounds = new Circle();
     }
 }

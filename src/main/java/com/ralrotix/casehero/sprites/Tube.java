@@ -2,6 +2,7 @@ package com.ralrotix.casehero.sprites;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.ralrotix.casehero.ads.Assets;
 
 public final class Tube
@@ -14,7 +15,7 @@ public final class Tube
     public int height;
 
     // Position of the sprite.
-    public com.badlogic.gdx.math.Vector2 position;
+    public Vector2 position;
 
     // Vertical gap between the top and bottom bounds.
     public int gap;
@@ -35,7 +36,7 @@ public final class Tube
         this.width = sprite.regionWidth;
         this.height = sprite.regionHeight;
 
-        position = new com.badlogic.gdx.math.Vector2(x, y);
+        position = new Vector2(x, y);
 
         // Bounds are computed once here and do not follow later position changes. For example,
         // position.y 100 gives the top bounds 360.

@@ -1,7 +1,13 @@
 package com.ralrotix.casehero.widgets;
 
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.utils.Pools;
 import com.ralrotix.casehero.CaseHeroGame;
 import com.ralrotix.casehero.ads.Assets;
@@ -19,8 +25,8 @@ public final class MusicPlayerItem extends RarityItemWidget {
      */
     private float nailAngle = 53f, spinStartAngle = 53f;
     private TextureRegion nailTexture, discTexture;
-    private com.badlogic.gdx.math.Vector2 discOffset;
-    private com.badlogic.gdx.scenes.scene2d.Action spinAction;
+    private Vector2 discOffset;
+    private Action spinAction;
     /**
      * Field initialisers run in order, so this reads the 53 already assigned to spinStartAngle
      * above.
@@ -39,7 +45,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         nailTexture = assets.get(Assets.mainAtlas).findRegion("music_player_nail");
         discTexture = item.texture;
 
-        discOffset = new com.badlogic.gdx.math.Vector2(90, 121);
+        discOffset = new Vector2(90, 121);
 
         // loadMusic reads kit, so kit must be assigned before this call.
         loadMusic();
@@ -72,7 +78,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         };
         spin.duration = 5f;
         // Kept in a field because fadeOut hands this same instance to removeAction().
-        spinAction = com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.forever(spin));
+        spinAction = Actions.sequence(Actions.forever(spin));
         addAction(spinAction);
 
         TemporalAction action = new TemporalAction() {
@@ -88,12 +94,12 @@ public final class MusicPlayerItem extends RarityItemWidget {
 
                 // Play SFX & 1.8s Music
                 assets.get(Assets.vinylNailSound).play();
-                MusicPlayerItem.this.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(com.badlogic.gdx.scenes.scene2d.actions.Actions.delay(1.8f), com.badlogic.gdx.scenes.scene2d.actions.Actions.run(new Runnable() {
+                MusicPlayerItem.this.addAction(Actions.sequence(Actions.delay(1.8f), Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // kit is read when this runs, not when it is scheduled. If setItem
                         // replaced kit within the 1.8s, the newer item's track is used.
-                        assets.get("music/" + kit.itemId + ".mp3", com.badlogic.gdx.audio.Music.class).play();
+                        assets.get("music/" + kit.itemId + ".mp3", Music.class).play();
 
                         // LOADING is set only here; setItem and setItemStopped test for it to
                         // decide whether the nail must swing back first.
@@ -134,7 +140,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
     public void setItem(LockableItem item) {
         unloadMusic();
         // This runs before kit is reassigned, so the path still names the previous item's track.
-        if (assets.isLoaded("music/" + kit.itemId + ".mp3", com.badlogic.gdx.audio.Music.class)) {
+        if (assets.isLoaded("music/" + kit.itemId + ".mp3", Music.class)) {
             assets.unload("music/" + kit.itemId + ".mp3");
         }
         // Must come after the old track is handled and before loadMusic, which reads the new
@@ -180,7 +186,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
      */
     public void setItemStopped(LockableItem item) {
         unloadMusic();
-        if (assets.isLoaded("music/" + kit.itemId + ".mp3", com.badlogic.gdx.audio.Music.class)) {
+        if (assets.isLoaded("music/" + kit.itemId + ".mp3", Music.class)) {
             assets.unload("music/" + kit.itemId + ".mp3");
         }
         kit = item;
@@ -249,22 +255,22 @@ public final class MusicPlayerItem extends RarityItemWidget {
         slideIn.duration = 1.5f;
         // slideIn starts at 300, where slideOut leaves the disc, so the two are chained rather than
         // added separately.
-        addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence(slideOut, slideIn));
+        addAction(Actions.sequence(slideOut, slideIn));
     }
 
     private void loadMusic() {
         String path = "music/" + kit.itemId + ".mp3";
         if (this.assets.isLoaded(path)) {
-            this.assets.get(path, com.badlogic.gdx.audio.Music.class).pause();
+            this.assets.get(path, Music.class).pause();
         } else {
-            this.assets.load(path, com.badlogic.gdx.audio.Music.class);
+            this.assets.load(path, Music.class);
             this.assets.finishLoading();
-            this.assets.get(path, com.badlogic.gdx.audio.Music.class).pause();
+            this.assets.get(path, Music.class).pause();
         }
     }
 
     public void unloadMusic() {
-        com.badlogic.gdx.audio.Music music = assets.get("music/" + kit.itemId + ".mp3", com.badlogic.gdx.audio.Music.class);
+        Music music = assets.get("music/" + kit.itemId + ".mp3", Music.class);
         if (music.isPlaying()) {
             music.stop();
         }
@@ -314,7 +320,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
         if (isFlipping) {
@@ -324,7 +330,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
                 // centre.
                 batch.draw(discTexture, x + discOffset.x, y + discOffset.y, 60, 60, 120, 120, 1f, 1f, discAngle);
                 batch.flush();
-                Pools.free(com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors());
+                Pools.free(ScissorStack.popScissors());
             }
         } else {
             batch.draw(discTexture, x + discOffset.x, y + discOffset.y, 60, 60, 120, 120, 1f, 1f, discAngle);

@@ -1,8 +1,10 @@
 package com.ralrotix.casehero.widgets;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /**
@@ -69,7 +71,7 @@ public final class OutlineShape implements Drawable {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float x, float y, float drawWidth, float drawHeight) {
+    public void draw(Batch batch, float x, float y, float drawWidth, float drawHeight) {
         float angle = angleOffset;
         // A negative width or height mirrors the shape and is then used as a positive size.
         float mirrorX = 1.0F, mirrorY = 1.0F;
@@ -107,8 +109,8 @@ public final class OutlineShape implements Drawable {
             float top = y + drawHeight;
             float centerX = x + halfWidth;
             float centerY = y + halfHeight;
-            float dirX = com.badlogic.gdx.math.MathUtils.cosDeg(startAngle + angle);
-            float dirY = com.badlogic.gdx.math.MathUtils.sinDeg(angle + startAngle);
+            float dirX = MathUtils.cosDeg(startAngle + angle);
+            float dirY = MathUtils.sinDeg(angle + startAngle);
             // 1e8 marks an axis the direction never crosses, which avoids dividing by zero.
             // Math.min then picks the other axis.
             float distX = 1.0E+8F;

@@ -1,11 +1,16 @@
 package com.ralrotix.casehero.widgets;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Pool;
 
 public final class PulsingTextButton extends TextButton {
-    private com.badlogic.gdx.scenes.scene2d.utils.Drawable background;
+    private Drawable background;
     /**
      * A single static pool shared by every button. Its newObject() creates PulsingTextButtonAction
      * instances.
@@ -15,13 +20,13 @@ public final class PulsingTextButton extends TextButton {
     private boolean expanded;
     float animatedWidth;
 
-    public PulsingTextButton(String text, com.badlogic.gdx.scenes.scene2d.ui.Skin skin, String borderName, String backgroundName) {
+    public PulsingTextButton(String text, Skin skin, String borderName, String backgroundName) {
         super(text, skin, borderName);
 
         background = skin.getDrawable(backgroundName);
 
         setHeight(height + 3);
-        touchable = com.badlogic.gdx.scenes.scene2d.Touchable.enabled;
+        touchable = Touchable.enabled;
         // The bar starts at half the button width.
         animatedWidth = width / 2;
     }
@@ -29,7 +34,7 @@ public final class PulsingTextButton extends TextButton {
     public void toggle() {
         TemporalAction action = actionPool.obtain();
         action.duration = 0.35f;
-        action.interpolation = com.badlogic.gdx.math.Interpolation.swingOut;
+        action.interpolation = Interpolation.swingOut;
         action.reverse = expanded;
         addAction(action);
 
@@ -38,7 +43,7 @@ public final class PulsingTextButton extends TextButton {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
         // A bar 3 units high, centred horizontally. For width 200 and animatedWidth 100 it starts
         // 50 in from the left.

@@ -1,5 +1,6 @@
 package com.ralrotix.casehero.widgets;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.SkinItem;
@@ -39,7 +40,7 @@ public class StatTrakItem extends LockableWidget<SkinItem> {
     }
 
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
         // Both are null together whenever the pattern is null.

@@ -1,15 +1,17 @@
 package com.ralrotix.casehero.widgets2;
 
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.TemporalAction;
 import com.badlogic.gdx.scenes.scene2d.b.a_2;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.Container;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.InventoryItem;
 
@@ -71,7 +73,7 @@ public final class ReceivedItemsPopup implements Runnable {
         });
         scrollPane.addAction(new TemporalAction() {
             {
-                this.interpolation = com.badlogic.gdx.math.Interpolation.pow3;
+                this.interpolation = Interpolation.pow3;
                 this.duration = 6;
             }
 
@@ -106,6 +108,6 @@ public final class ReceivedItemsPopup implements Runnable {
             }
         });
         parent.addActor(popup);
-        popup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, -200, 0.3f, com.badlogic.gdx.math.Interpolation.swingOut));
+        popup.addAction(Actions.moveBy(0, -200, 0.3f, Interpolation.swingOut));
     }
 }

@@ -2,12 +2,14 @@ package com.ralrotix.casehero.widgets2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.ralrotix.casehero.ads.Assets;
 import com.ralrotix.casehero.item.InventoryItem;
 
@@ -78,7 +80,7 @@ public final class ReceivedPopup {
                     }
                 });
                 parent.addActor(popup);
-                popup.addAction(com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy(0, -200, 0.3f, com.badlogic.gdx.math.Interpolation.swingOut));
+                popup.addAction(Actions.moveBy(0, -200, 0.3f, Interpolation.swingOut));
             }
 
 

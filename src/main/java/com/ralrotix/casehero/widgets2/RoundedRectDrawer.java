@@ -1,9 +1,10 @@
 package com.ralrotix.casehero.widgets2;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Builds up to three four-vertex segments in a fixed array and passes them with the texture to the
@@ -81,8 +82,8 @@ public final class RoundedRectDrawer{
             float topY = originY+textureHeight;
             float centerX = originX+halfWidth;
             float centerY = originY+halfHeight;
-            float normCos = com.badlogic.gdx.math.MathUtils.cosDeg(startAngle+angle);
-            float normSin = com.badlogic.gdx.math.MathUtils.sinDeg(startAngle+angle);
+            float normCos = MathUtils.cosDeg(startAngle+angle);
+            float normSin = MathUtils.sinDeg(startAngle+angle);
             float widthDiv, heightDiv;
             // A zero component would divide by zero, so 100000000f stands in and the other ratio
             // wins the min.

@@ -1,5 +1,7 @@
 package com.ralrotix.casehero.widgets2;
 
+import com.badlogic.gdx.utils.Base64Coder;
+
 public final class StoredLong {
     /**
      * Public, with no accessors here. It starts as Base64Coder.encodeString of "0", and callers
@@ -8,6 +10,6 @@ public final class StoredLong {
     public String stored;
 
     public StoredLong() {
-        stored = com.badlogic.gdx.utils.Base64Coder.encodeString(Long.toString(0L));
+        stored = Base64Coder.encodeString(Long.toString(0L));
     }
 }
