@@ -25,9 +25,9 @@ final class ConfirmApplyListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         this.stickerApplier.game.styleFactory.playSound(Assets.clickSound);
-        // The field is assigned, not copied, so the weapon and itemModel refer to the same
+        // The field is assigned, not copied, so the weapon and editedWeapon refer to the same
         // stickers value.
-        this.weapon.stickers = stickerApplier.itemModel.stickers;
+        this.weapon.stickers = stickerApplier.editedWeapon.stickers;
         // Removes every inventory element equal to an applied sticker. This runs before the save so
         // the saved inventory no longer holds them.
         this.stickerApplier.game.screenManager.inventory.items.removeAll(stickerApplier.appliedStickers);

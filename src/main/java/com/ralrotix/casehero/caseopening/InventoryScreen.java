@@ -642,14 +642,14 @@ public final class InventoryScreen extends ManagedScreen {
 
                                         // Sticker dialog
                                         StickerApplier applier = stickerApplier;
-                                        // The applier is reset for this weapon. itemModel
+                                        // The applier is reset for this weapon. editedWeapon
                                         // starts as a copy carrying the weapon's current sticker
                                         // data, and appliedStickers is cleared so nothing carries
                                         // over from an earlier session.
                                         Weapon weapon = (Weapon) item;
-                                        applier.previewModel = weapon;
-                                        applier.itemModel = applier.previewModel.loadWeapon(
-                                                applier.previewModel.toData(), applier.game.settings
+                                        applier.weapon = weapon;
+                                        applier.editedWeapon = applier.weapon.loadWeapon(
+                                                applier.weapon.toData(), applier.game.settings
                                         );
                                         applier.appliedStickers.clear();
 

@@ -29,7 +29,7 @@ final class RemoveStickerListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
 
         // update the weapon view
-        InvItemData weaponData = stickerApplier.itemModel.toData();
+        InvItemData weaponData = stickerApplier.editedWeapon.toData();
         // Requires the weapon data to already hold a sticker list here.
         List<Integer> stickerIds = weaponData.getStickers();
 
@@ -44,9 +44,9 @@ final class RemoveStickerListener extends ClickListener {
         }
 
 
-        stickerApplier.itemModel = stickerApplier.itemModel.loadWeapon(weaponData, stickerApplier.game.settings);
+        stickerApplier.editedWeapon = stickerApplier.editedWeapon.loadWeapon(weaponData, stickerApplier.game.settings);
         stickerApplier.itemPreview.removeActor(stickerApplier.itemPreview.children.get(0));
-        stickerApplier.itemPreview.add(stickerApplier.itemModel.createWeaponView(stickerApplier.game.styleFactory));
+        stickerApplier.itemPreview.add(stickerApplier.editedWeapon.createWeaponView(stickerApplier.game.styleFactory));
 
 
         // remove it from the slot panel

@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * Builds a sticker preview for one weapon. Up to three stickers from the inventory can be placed
- * or taken off, and itemModel tracks the result. ConfirmApplyListener later copies the result onto
- * the weapon and takes the used stickers out of the inventory.
+ * or taken off, and editedWeapon tracks the result. ConfirmApplyListener later copies the result
+ * onto the weapon and takes the used stickers out of the inventory.
  */
 public final class StickerApplier {
     /**
@@ -25,10 +25,13 @@ public final class StickerApplier {
      */
     Table itemPreview;
     /**
+     * A copy of the weapon with the stickers placed so far
+     */
+    Weapon editedWeapon;
+    /**
      * The weapon we want to modify
      */
-    Weapon itemModel;
-    Weapon previewModel;
+    Weapon weapon;
     /**
      * Holds the applied stickers
      */
@@ -93,7 +96,7 @@ public final class StickerApplier {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
                                 // remove the sticker from the weapon
-                                InvItemData weaponData = itemModel.toData();
+                                InvItemData weaponData = editedWeapon.toData();
                                 List<Integer> stickerIds = weaponData.getStickers();
                                 // With no list yet, an empty one is stored and the loop below
                                 // removes nothing.
@@ -115,9 +118,9 @@ public final class StickerApplier {
                                 appliedStickers.remove(item);
 
                                 // update the weapon view
-                                itemModel = itemModel.loadWeapon(weaponData, game.settings);
+                                editedWeapon = editedWeapon.loadWeapon(weaponData, game.settings);
                                 itemPreview.removeActor(itemPreview.children.get(0));
-                                itemPreview.add(itemModel.createWeaponView(game.styleFactory));
+                                itemPreview.add(editedWeapon.createWeaponView(game.styleFactory));
 
                                 // remove it from the slot panel and list it again
                                 slotPanel.removeActor(widget);
@@ -126,7 +129,7 @@ public final class StickerApplier {
                         });
 
                         // update the weapon view
-                        InvItemData weaponData = itemModel.toData();
+                        InvItemData weaponData = editedWeapon.toData();
                         List<Integer> stickerIds = weaponData.getStickers();
                         // A weapon without a sticker list gets a new one that holds just this id.
                         if(stickerIds == null) {
@@ -137,9 +140,9 @@ public final class StickerApplier {
                         else {
                             stickerIds.add(item.itemId);
                         }
-                        itemModel = itemModel.loadWeapon(weaponData, game.settings);
+                        editedWeapon = editedWeapon.loadWeapon(weaponData, game.settings);
                         itemPreview.removeActor(itemPreview.children.get(0));
-                        itemPreview.add(itemModel.createWeaponView(game.styleFactory));
+                        itemPreview.add(editedWeapon.createWeaponView(game.styleFactory));
                     }
                 });
 

@@ -114,8 +114,8 @@ public final class Knife extends SkinItem {
 
         public String label;
 
-        Finish(String s) {
-            this.label = s;
+        Finish(String label) {
+            this.label = label;
         }
     }
 }

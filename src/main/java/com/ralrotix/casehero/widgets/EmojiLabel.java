@@ -130,16 +130,16 @@ public final class EmojiLabel extends Widget {
         int offset = name.length() + 1; // name + ':'
 
         for (int k = 0; k < message.length(); k++) {
-            for (EmojiLabel.EmojiSpec e : emojis) {
+            for (EmojiLabel.EmojiSpec spec : emojis) {
                 // Only the first matching spec counts for a character; the break stops further
                 // comparisons.
-                if (message.charAt(k) == e.code) {
+                if (message.charAt(k) == spec.code) {
                     if (placements == null) {
                         placements = new ArrayList<EmojiPlacement>();
-                        placements.add(new EmojiPlacement(k + offset, skin.getDrawable(e.name)));
+                        placements.add(new EmojiPlacement(k + offset, skin.getDrawable(spec.name)));
                     }
                     else {
-                        placements.add(new EmojiPlacement(k + offset, skin.getDrawable(e.name)));
+                        placements.add(new EmojiPlacement(k + offset, skin.getDrawable(spec.name)));
                     }
                     break;
                 }

@@ -63,7 +63,7 @@ public class StickerTest {
         driver.click(applier.slotPanel.children.get(0));
         assertEquals(2, applier.slotPanel.children.size);
         assertEquals(2, applier.stickerTable.children.size);
-        assertEquals(2, applier.itemModel.stickers.length);
+        assertEquals(2, applier.editedWeapon.stickers.length);
 
         driver.click("Cancel");
         assertNull(famas.stickers);
