@@ -36,7 +36,7 @@ main = entries(MAIN) + [('rank_' + r, 32, 32, hue(r, .5, .9), False) for r in RA
     + [('emoji_' + e, 32, 32, hue(e, .7, 1), True) for e in EMOJI]
 items = sorted(set(re.findall(r'\badd(?!MusicCollection)\w+\(\s*\d+,\s*"(\w+)"', CAT)
                    + re.findall(r'addMusicCollection\(\s*"(\w+)"', CAT)
-                   + re.findall(r'(?:itemsAtlas|ITEMS)\)\.\w+\("(\w+)"\)', CAT)))
+                   + re.findall(r'itemsAtlas\)\.\w+\("(\w+)"\)', CAT)))
 ATLASES = {
     'main_atlas': main,
     'items_atlas': [(n, 32, 32, hue(n), n.split('_')[0] in ('knife', 'glove', 'music')) for n in items],
