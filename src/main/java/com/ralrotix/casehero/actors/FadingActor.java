@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Interpolation;
 
 public final class FadingActor extends BaseActor
 {
-    private float alpha;
+    private float scale;
 
     /**
      * Always spawns unflipped.
@@ -20,7 +20,7 @@ public final class FadingActor extends BaseActor
     @Override
     public final void update(float delta)
     {
-        alpha = Interpolation.linear.apply(alpha, 1, 0.1f);
+        scale = Interpolation.linear.apply(scale, 1, 0.1f);
 
         super.update(delta);
     }
@@ -28,8 +28,7 @@ public final class FadingActor extends BaseActor
     @Override
     public final void draw(Batch batch)
     {
-        // alpha is fed in as the scale, not the transparency, so the sprite grows from size 0
-        // towards full size.
+        // The sprite is drawn at this scale, so it grows from size 0 towards full size.
         batch.draw(/* The sprite region to use */
                 sprite.texture,
 
@@ -43,7 +42,7 @@ public final class FadingActor extends BaseActor
                 sprite.regionWidth, sprite.regionHeight,
 
                 /* Scale of the sprite X and Y */
-                alpha, alpha,
+                scale, scale,
 
                 /* The rotation of the sprite */
                 0,
@@ -59,8 +58,8 @@ public final class FadingActor extends BaseActor
     @Override
     public final void reset()
     {
-        // Overrides BaseActor.reset() without calling it. The sprite stays referenced, and only alpha
+        // Overrides BaseActor.reset() without calling it. The sprite stays referenced, and only scale
         // restarts at 0 for the next spawn.
-        alpha = 0;
+        scale = 0;
     }
 }
