@@ -22,7 +22,7 @@ final class CrashServer extends GameServer implements Runnable {
     public void run() {
         float crashPoint = 1 / (1 - 0.99f * random.nextFloat());
         String at = Base64.getEncoder().encodeToString(Float.toString(crashPoint + 5169).getBytes(StandardCharsets.UTF_8));
-        db.b().a(map("crash/players", null, "crash/game", map("start", System.currentTimeMillis() + COUNTDOWN, "at", at)));
+        db.getReference().updateChildren(map("crash/players", null, "crash/game", map("start", System.currentTimeMillis() + COUNTDOWN, "at", at)));
         // The multiplier grows as e^(t/20), t in seconds from the start, so it reaches the crash point at 20 ln(crashPoint).
         handler.postDelayed(this, COUNTDOWN + (long) (20000 * Math.log(crashPoint)) + PAUSE);
     }

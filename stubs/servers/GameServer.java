@@ -33,13 +33,13 @@ public abstract class GameServer {
 
     /** Handles each task that a client queues at this path, by its key. */
     final void listen(String path) {
-        db.a(path).a(new ChildEventListener() {
+        db.getReference(path).addChildEventListener(new ChildEventListener() {
             @SuppressWarnings("unchecked")
-            public void a(DataSnapshot snapshot) { task(snapshot.a.c(), (Map<String, Object>) snapshot.a()); }
-            public void b(DataSnapshot snapshot) { }
-            public void c(DataSnapshot snapshot) { }
-            public void d(DataSnapshot snapshot) { }
-            public void a(DatabaseError error) { }
+            public void onChildAdded(DataSnapshot snapshot) { task(snapshot.query.getKey(), (Map<String, Object>) snapshot.getValue()); }
+            public void onChildChanged(DataSnapshot snapshot) { }
+            public void onChildRemoved(DataSnapshot snapshot) { }
+            public void onChildMoved(DataSnapshot snapshot) { }
+            public void onCancelled(DatabaseError error) { }
         });
     }
 
@@ -49,7 +49,7 @@ public abstract class GameServer {
     /** Adds to these updates a delivery to the player's receivalChannel: items (if any) and a notice. */
     final void send(Map<String, Object> updates, String uid, Object items, String type, String text) {
         Map<String, Object> delivery = map("items", items, "msg", type == null ? null : map("type", type, "text", text));
-        updates.put("receivalChannel/" + uid + "/" + db.a("receivalChannel").a().c(), delivery);
+        updates.put("receivalChannel/" + uid + "/" + db.getReference("receivalChannel").push().getKey(), delivery);
     }
 
     static Map<String, Object> map(Object... kv) {

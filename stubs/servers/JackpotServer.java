@@ -54,11 +54,11 @@ final class JackpotServer extends GameServer {
             }
             Map<String, Object> updates = map("jackpot/" + level + "/winner", winner);
             send(updates, winner, pot, null, null);
-            db.b().a(updates);
+            db.getReference().updateChildren(updates);
             handler.postDelayed(new Runnable() {
                 public void run() {
                     rounds.remove(level);
-                    db.a("jackpot/" + level).b();
+                    db.getReference("jackpot/" + level).removeValue();
                 }
             }, SHOW);
         }
@@ -93,6 +93,6 @@ final class JackpotServer extends GameServer {
                 handler.postDelayed(round, ROUND);
             }
         }
-        db.b().a(updates);
+        db.getReference().updateChildren(updates);
     }
 }

@@ -19,21 +19,21 @@ final class TradeServer extends GameServer {
     void task(final String key, final Map<String, Object> task) {
         final Map<String, Object> updates = map("trading/queue/tasks/" + key, null);
         if ("new".equals(task.get("_state"))) {
-            String trade = db.a("trading/trades").a().c();
+            String trade = db.getReference("trading/trades").push().getKey();
             updates.put("trading/trades/" + trade, map(
                     "playerOne", map("uid", key, "oid", task.get("oid"), "items", task.get("items"), "accepted", false),
                     "playerTwo", map("uid", task.get("otherUid"), "oid", task.get("otherOid"), "accepted", false)));
             updates.put("trading/players/" + key + "/" + trade, true);
             updates.put("trading/players/" + task.get("otherUid") + "/" + trade, true);
-            db.b().a(updates);
+            db.getReference().updateChildren(updates);
             return;
         }
-        db.a("trading/trades/" + key).b(new ValueEventListener() {
+        db.getReference("trading/trades/" + key).addListenerForSingleValueEvent(new ValueEventListener() {
             @SuppressWarnings("unchecked")
             public void onDataChange(DataSnapshot snapshot) {
-                Map<String, Object> trade = (Map<String, Object>) snapshot.a();
+                Map<String, Object> trade = (Map<String, Object>) snapshot.getValue();
                 if (trade != null) apply(key, trade, task, updates);
-                db.b().a(updates);
+                db.getReference().updateChildren(updates);
             }
 
             public void onCancelled(DatabaseError error) { }

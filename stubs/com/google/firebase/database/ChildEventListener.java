@@ -2,18 +2,13 @@
 package com.google.firebase.database;
 
 public interface ChildEventListener {
-    /** onChildAdded */
-    void a(DataSnapshot snapshot);
+    void onChildAdded(DataSnapshot snapshot);
 
-    /** onChildChanged */
-    void b(DataSnapshot snapshot);
+    void onChildChanged(DataSnapshot snapshot);
 
-    /** onChildRemoved */
-    void c(DataSnapshot snapshot);
+    void onChildRemoved(DataSnapshot snapshot);
 
-    /** onChildMoved */
-    void d(DataSnapshot snapshot);
+    void onChildMoved(DataSnapshot snapshot);
 
-    /** onCancelled */
-    void a(DatabaseError error);
+    void onCancelled(DatabaseError error);
 }

@@ -4,30 +4,28 @@ package com.google.firebase.database;
 import java.lang.reflect.ParameterizedType;
 
 public class DataSnapshot {
-    /** getRef */
-    public final DatabaseReference a;
+    /** The reference the snapshot was taken at. */
+    public final DatabaseReference query;
     private final Object node;
 
     DataSnapshot(DatabaseReference ref, Object node) {
-        a = ref;
+        query = ref;
         this.node = node;
     }
 
-    /** getValue(): String, Boolean, Long, Double, Map or List (maps with keys 0..n), or null */
-    public Object a() {
+    /** String, Boolean, Long, Double, Map or List (maps with keys 0..n), or null */
+    public Object getValue() {
         return CustomClassMapper.plain(node);
     }
 
-    /** getValue(Class) */
     @SuppressWarnings("unchecked")
-    public <T> T a(Class<T> type) {
-        return (T) CustomClassMapper.convert(a(), type);
+    public <T> T getValue(Class<T> type) {
+        return (T) CustomClassMapper.convert(getValue(), type);
     }
 
-    /** getValue(GenericTypeIndicator) */
     @SuppressWarnings("unchecked")
-    public <T> T a(GenericTypeIndicator<T> indicator) {
+    public <T> T getValue(GenericTypeIndicator<T> indicator) {
         ParameterizedType type = (ParameterizedType) indicator.getClass().getGenericSuperclass();
-        return (T) CustomClassMapper.convert(a(), type.getActualTypeArguments()[0]);
+        return (T) CustomClassMapper.convert(getValue(), type.getActualTypeArguments()[0]);
     }
 }

@@ -2,6 +2,5 @@
 package com.google.firebase.database;
 
 public class DatabaseError {
-    /** message */
-    public String b;
+    public String message;
 }

@@ -10,33 +10,31 @@ public class DatabaseReference extends Query {
         super(repo, path);
     }
 
-    /** child (the path may hold several segments) */
-    public DatabaseReference a(String child) {
+    /** The path may hold several segments. */
+    public DatabaseReference child(String child) {
         return new DatabaseReference(repo, Repo.join(path, child));
     }
 
-    /** push: a child with a new, unique, time-ordered key */
-    public DatabaseReference a() {
-        return a(repo.pushKey());
+    /** A child with a new, unique, time-ordered key. */
+    public DatabaseReference push() {
+        return child(repo.pushKey());
     }
 
-    /** getKey (null at the root) */
-    public String c() {
+    /** null at the root */
+    public String getKey() {
         return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
     }
 
-    /** removeValue */
-    public Task<Void> b() {
+    public Task<Void> removeValue() {
         return repo.set(path, null);
     }
 
-    /** updateChildren: keys may be paths ("a/b"); all values are written at once */
-    public Task<Void> a(Map<String, Object> values) {
+    /** Keys may be paths ("a/b"); all values are written at once. */
+    public Task<Void> updateChildren(Map<String, Object> values) {
         return repo.update(path, values);
     }
 
-    /** setValue */
-    public Task<Void> a(Object value) {
+    public Task<Void> setValue(Object value) {
         return repo.set(path, value);
     }
 }

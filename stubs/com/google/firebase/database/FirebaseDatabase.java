@@ -6,36 +6,32 @@ import com.google.firebase.FirebaseApp;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
     private final FirebaseApp app;
-    /** repo */
-    public Repo a;
+    public Repo repo;
 
     private FirebaseDatabase(FirebaseApp app) {
         this.app = app;
     }
 
-    /** getInstance */
-    public static synchronized FirebaseDatabase a() {
+    public static synchronized FirebaseDatabase getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
         if (instance == null || instance.app != app) instance = new FirebaseDatabase(app);
         return instance;
     }
 
-    /** getReference() */
-    public DatabaseReference b() {
-        d();
-        return new DatabaseReference(a, "");
+    public DatabaseReference getReference() {
+        ensureRepo();
+        return new DatabaseReference(repo, "");
     }
 
-    /** getReference(path) */
-    public DatabaseReference a(String path) {
-        d();
-        return new DatabaseReference(a, Repo.path(path));
+    public DatabaseReference getReference(String path) {
+        ensureRepo();
+        return new DatabaseReference(repo, Repo.path(path));
     }
 
-    /** ensureRepo: the servers start with the database */
-    public synchronized void d() {
-        if (a != null) return;
-        a = new Repo();
+    /** The servers start with the database. */
+    public synchronized void ensureRepo() {
+        if (repo != null) return;
+        repo = new Repo();
         servers.GameServer.start(this);
     }
 }

@@ -32,41 +32,29 @@ public class Query {
         return q;
     }
 
-    /** addValueEventListener */
-    public void a(ValueEventListener listener) { repo.listen(this, listener, false); }
+    public void addValueEventListener(ValueEventListener listener) { repo.listen(this, listener, false); }
 
-    /** addListenerForSingleValueEvent */
-    public void b(ValueEventListener listener) { repo.listen(this, listener, true); }
+    public void addListenerForSingleValueEvent(ValueEventListener listener) { repo.listen(this, listener, true); }
 
-    /** removeEventListener */
-    public void c(ValueEventListener listener) { repo.unlisten(path, listener); }
+    public void removeEventListener(ValueEventListener listener) { repo.unlisten(path, listener); }
 
-    /** addChildEventListener */
-    public void a(ChildEventListener listener) { repo.listen(this, listener, false); }
+    public void addChildEventListener(ChildEventListener listener) { repo.listen(this, listener, false); }
 
-    /** removeEventListener */
-    public void b(ChildEventListener listener) { repo.unlisten(path, listener); }
+    public void removeEventListener(ChildEventListener listener) { repo.unlisten(path, listener); }
 
-    /** limitToFirst */
-    public Query a(int n) { Query q = copy(); q.limit = n; q.fromLast = false; return q; }
+    public Query limitToFirst(int n) { Query q = copy(); q.limit = n; q.fromLast = false; return q; }
 
-    /** limitToLast */
-    public Query b(int n) { Query q = copy(); q.limit = n; q.fromLast = true; return q; }
+    public Query limitToLast(int n) { Query q = copy(); q.limit = n; q.fromLast = true; return q; }
 
-    /** orderByKey */
-    public Query d() { Query q = copy(); q.order = BY_KEY; return q; }
+    public Query orderByKey() { Query q = copy(); q.order = BY_KEY; return q; }
 
-    /** orderByValue */
-    public Query e() { Query q = copy(); q.order = BY_VALUE; return q; }
+    public Query orderByValue() { Query q = copy(); q.order = BY_VALUE; return q; }
 
-    /** orderByChild */
-    public Query d(String child) { Query q = copy(); q.order = BY_CHILD; q.orderChild = child; return q; }
+    public Query orderByChild(String child) { Query q = copy(); q.order = BY_CHILD; q.orderChild = child; return q; }
 
-    /** startAt */
-    public Query b(String value) { Query q = copy(); q.start = value; return q; }
+    public Query startAt(String value) { Query q = copy(); q.start = value; return q; }
 
-    /** endAt */
-    public Query c(String value) { Query q = copy(); q.end = value; return q; }
+    public Query endAt(String value) { Query q = copy(); q.end = value; return q; }
 
     /** The node as a value listener of this query sees it. */
     Object view(Object node) {

@@ -218,7 +218,7 @@ public final class Repo {
             Map<String, Object> after = reg.query.children(node);
             reg.children = after;
             for (Map.Entry<String, Object> e : before.entrySet()) {
-                if (!after.containsKey(e.getKey())) events.add(childEvent(reg, 'c', e.getKey(), e.getValue()));
+                if (!after.containsKey(e.getKey())) events.add(childEvent(reg, 'r', e.getKey(), e.getValue()));
             }
             List<String> oldOrder = new ArrayList<>(), newOrder = new ArrayList<>();
             for (String key : before.keySet()) if (after.containsKey(key)) oldOrder.add(key);
@@ -232,8 +232,8 @@ public final class Repo {
                 if (Objects.equals(before.get(key), after.get(key))) continue;
                 int j = oldOrder.indexOf(key);
                 String prevOld = j > 0 ? oldOrder.get(j - 1) : null, prevNew = i > 0 ? newOrder.get(i - 1) : null;
-                if (!Objects.equals(prevOld, prevNew)) events.add(childEvent(reg, 'd', key, after.get(key)));
-                changed.add(childEvent(reg, 'b', key, after.get(key)));
+                if (!Objects.equals(prevOld, prevNew)) events.add(childEvent(reg, 'm', key, after.get(key)));
+                changed.add(childEvent(reg, 'c', key, after.get(key)));
             }
             events.addAll(changed);
         }
@@ -264,10 +264,10 @@ public final class Repo {
             public void run() {
                 if (!reg.on) return;
                 ChildEventListener listener = (ChildEventListener) reg.listener;
-                if (kind == 'a') listener.a(snapshot);
-                else if (kind == 'b') listener.b(snapshot);
-                else if (kind == 'c') listener.c(snapshot);
-                else listener.d(snapshot);
+                if (kind == 'a') listener.onChildAdded(snapshot);
+                else if (kind == 'c') listener.onChildChanged(snapshot);
+                else if (kind == 'r') listener.onChildRemoved(snapshot);
+                else listener.onChildMoved(snapshot);
             }
         };
     }

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.firebase.ui.auth.IdpResponse;
-import com.google.android.gms.internal.firebase_database.zzdo;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.core.RepoManager;
 import com.license.checker.core.LicenseChecker;
 import com.ralrotix.casehero.billing.BillingHelper;
 
@@ -149,9 +149,9 @@ public class AndroidLauncher extends AndroidApplication {
         super.onStart();
 
         // Runs on every start, while the matching call in onStop runs only when signed in.
-        FirebaseDatabase firebaseDatabase = FirebaseDatabase.a();
-        firebaseDatabase.d();
-        zzdo.zzl(firebaseDatabase.a);
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+        firebaseDatabase.ensureRepo();
+        RepoManager.resume(firebaseDatabase.repo);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class AndroidLauncher extends AndroidApplication {
         super.onStop();
 
         if(gameContext.backend.api.isSignedIn()) {
-            FirebaseDatabase firebaseDatabase = FirebaseDatabase.a();
-            firebaseDatabase.d();
-            zzdo.zzk(firebaseDatabase.a);
+            FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+            firebaseDatabase.ensureRepo();
+            RepoManager.interrupt(firebaseDatabase.repo);
         }
     }
 

@@ -60,7 +60,7 @@ public final class GameBackend extends BaseDatabase {
 
         this.billing = new BillingSetup(launcher);
 
-        this.database = FirebaseDatabase.a();
+        this.database = FirebaseDatabase.getInstance();
 
         this.auth = new AuthManager(launcher, this);
 
@@ -243,37 +243,37 @@ public final class GameBackend extends BaseDatabase {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Object aClass = null;
-                Object data = dataSnapshot.a();
+                Object data = dataSnapshot.getValue();
                 // List data with a type other than JackpotPlayerData or InvItemData leaves the
                 // value null.
                 if(data instanceof List) {
                     if(type == JackpotPlayerData.class) {
-                        aClass = dataSnapshot.a(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
+                        aClass = dataSnapshot.getValue(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
                     } else if(type == InvItemData.class) {
-                        aClass = dataSnapshot.a(new GenericTypeIndicator<List<InvItemData>>() {});
+                        aClass = dataSnapshot.getValue(new GenericTypeIndicator<List<InvItemData>>() {});
                     }
                 } else if(data instanceof Map) {
                     if(type == JackpotPlayerData.class) {
-                        aClass = dataSnapshot.a(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
+                        aClass = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
                     } else if(type == CrashPlayer.class) {
-                        aClass = dataSnapshot.a(new GenericTypeIndicator<Map<String, CrashPlayer>>() {});
+                        aClass = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, CrashPlayer>>() {});
                     } else {
-                        aClass = dataSnapshot.a(type);
+                        aClass = dataSnapshot.getValue(type);
                     }
                 } else {
-                    aClass = dataSnapshot.a(type);
+                    aClass = dataSnapshot.getValue(type);
                 }
 
-                callback.onValue(aClass, dataSnapshot.a.c());
+                callback.onValue(aClass, dataSnapshot.query.getKey());
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                new Snapshot(databaseError.b);
+                new Snapshot(databaseError.message);
                 callback.onFailure();
             }
         };
-        this.database.b().a(path).b(valueEventListener);
+        this.database.getReference().child(path).addListenerForSingleValueEvent(valueEventListener);
     }
 
     @Override
@@ -287,33 +287,33 @@ public final class GameBackend extends BaseDatabase {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A null type delivers the unconverted data. Only JackpotPlayerData gets
                 // element-by-element List or Map conversion.
-                if(type == null) callback.onValue(dataSnapshot.a(), dataSnapshot.a.c());
+                if(type == null) callback.onValue(dataSnapshot.getValue(), dataSnapshot.query.getKey());
                 else {
                     Object data = null;
-                    if(dataSnapshot.a() instanceof List) {
+                    if(dataSnapshot.getValue() instanceof List) {
                         if(type == JackpotPlayerData.class) {
-                            data = dataSnapshot.a(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
+                            data = dataSnapshot.getValue(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
                         }
-                    } else if(dataSnapshot.a() instanceof Map) {
+                    } else if(dataSnapshot.getValue() instanceof Map) {
                         if(type == JackpotPlayerData.class) {
-                            data = dataSnapshot.a(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
+                            data = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
                         }
                     }
-                    if(data == null) data = dataSnapshot.a(type);
-                    callback.onValue(data, dataSnapshot.a.c());
+                    if(data == null) data = dataSnapshot.getValue(type);
+                    callback.onValue(data, dataSnapshot.query.getKey());
                 }
             }
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                new Snapshot(databaseError.b);
+                new Snapshot(databaseError.message);
                 callback.onFailure();
                 // A cancelled listener is dropped from the map, so a later stopListening for this
                 // tag does nothing.
                 listeners.remove(tag);
             }
         };
-        this.database.b().a(path).a(valueEventListener);
+        this.database.getReference().child(path).addValueEventListener(valueEventListener);
         this.listeners.put(tag, new KeyValue(path, valueEventListener));
     }
 
@@ -326,46 +326,46 @@ public final class GameBackend extends BaseDatabase {
     public void listenWithFilter(String path, final Class type, String query, final QueryCallback callback, final String tag) {
         ChildEventListener childEventListener = new ChildEventListener() {
             @Override
-            public void a(DataSnapshot dataSnapshot) {
-                if(type != null) callback.onValue(dataSnapshot.a(type), dataSnapshot.a.c());
-                else callback.onValue(dataSnapshot.a(), dataSnapshot.a.c());
+            public void onChildAdded(DataSnapshot dataSnapshot) {
+                if(type != null) callback.onValue(dataSnapshot.getValue(type), dataSnapshot.query.getKey());
+                else callback.onValue(dataSnapshot.getValue(), dataSnapshot.query.getKey());
             }
 
             @Override
-            public void b(DataSnapshot dataSnapshot) {
-                if(type != null) callback.onChanged(dataSnapshot.a(type), dataSnapshot.a.c());
-                else callback.onChanged(dataSnapshot.a(), dataSnapshot.a.c());
+            public void onChildChanged(DataSnapshot dataSnapshot) {
+                if(type != null) callback.onChanged(dataSnapshot.getValue(type), dataSnapshot.query.getKey());
+                else callback.onChanged(dataSnapshot.getValue(), dataSnapshot.query.getKey());
             }
 
             @Override
-            public void c(DataSnapshot dataSnapshot) {
+            public void onChildRemoved(DataSnapshot dataSnapshot) {
                 if(type != null) {
-                    dataSnapshot.a(type);
+                    dataSnapshot.getValue(type);
                     // The removed child is converted, but only its key reaches onError.
-                    callback.onError(dataSnapshot.a.c());
+                    callback.onError(dataSnapshot.query.getKey());
                 } else {
-                    dataSnapshot.a();
-                    callback.onError(dataSnapshot.a.c());
+                    dataSnapshot.getValue();
+                    callback.onError(dataSnapshot.query.getKey());
                 }
             }
 
             @Override
-            public void d(DataSnapshot dataSnapshot) {
+            public void onChildMoved(DataSnapshot dataSnapshot) {
                 if(type != null) {
-                    dataSnapshot.a(type);
-                    dataSnapshot.a.c();
+                    dataSnapshot.getValue(type);
+                    dataSnapshot.query.getKey();
                 } else {
-                    dataSnapshot.a();
-                    dataSnapshot.a.c();
+                    dataSnapshot.getValue();
+                    dataSnapshot.query.getKey();
                 }
             }
 
             @Override
-            public void a(DatabaseError databaseError) {
-                new Snapshot(databaseError.b);
+            public void onCancelled(DatabaseError databaseError) {
+                new Snapshot(databaseError.message);
                 // QueryCallback has no failure member (its onError means a removed child), so the
                 // error is shown to the player through reportError, as sign-in errors are.
-                reportError(databaseError.b);
+                reportError(databaseError.message);
                 fetchers.remove(tag);
             }
         };
@@ -375,26 +375,26 @@ public final class GameBackend extends BaseDatabase {
 
         // Base
         if(query == null) {
-            this.database.b().a(path).a(childEventListener);
+            this.database.getReference().child(path).addChildEventListener(childEventListener);
         }
         // Use Query
         else {
             String[] parts = query.split(";");
-            Query queryRef = this.database.b().a(path);
+            Query queryRef = this.database.getReference().child(path);
             for(String q : parts) {
                 String[] split = q.split(":");
                 // A part that needs an argument but lacks ":arg" throws
                 // ArrayIndexOutOfBoundsException. A non-numeric limit throws
                 // NumberFormatException.
-                if(split[0].equals("limitToFirst")) queryRef = queryRef.a(Integer.parseInt(split[1]));
-                else if(split[0].equals("limitToLast")) queryRef = queryRef.b(Integer.parseInt(split[1]));
-                else if(split[0].equals("orderByKey")) queryRef = queryRef.d();
-                else if(split[0].equals("orderByValue")) queryRef = queryRef.e();
-                else if(split[0].equals("orderByChild")) queryRef = queryRef.d(split[1]);
-                else if(split[0].equals("startKeyAt")) queryRef = queryRef.b(split[1]);
-                else if(split[0].equals("endKeyAt")) queryRef = queryRef.c(split[1]);
+                if(split[0].equals("limitToFirst")) queryRef = queryRef.limitToFirst(Integer.parseInt(split[1]));
+                else if(split[0].equals("limitToLast")) queryRef = queryRef.limitToLast(Integer.parseInt(split[1]));
+                else if(split[0].equals("orderByKey")) queryRef = queryRef.orderByKey();
+                else if(split[0].equals("orderByValue")) queryRef = queryRef.orderByValue();
+                else if(split[0].equals("orderByChild")) queryRef = queryRef.orderByChild(split[1]);
+                else if(split[0].equals("startKeyAt")) queryRef = queryRef.startAt(split[1]);
+                else if(split[0].equals("endKeyAt")) queryRef = queryRef.endAt(split[1]);
             }
-            queryRef.a(childEventListener);
+            queryRef.addChildEventListener(childEventListener);
 
         }
         this.fetchers.put(tag, new KeyValue(path, childEventListener));
@@ -405,7 +405,7 @@ public final class GameBackend extends BaseDatabase {
         // An unknown tag is a no-op.
         KeyValue keyValue = this.listeners.get(tag);
         if(keyValue == null) return;
-        this.database.a(keyValue.key).c((ValueEventListener) keyValue.value);
+        this.database.getReference(keyValue.key).removeEventListener((ValueEventListener) keyValue.value);
         this.listeners.remove(tag);
     }
 
@@ -413,13 +413,13 @@ public final class GameBackend extends BaseDatabase {
     public void stopGet(String tag) {
         KeyValue keyValue = this.fetchers.get(tag);
         if(keyValue == null) return;
-        this.database.a(keyValue.key).b((ChildEventListener) keyValue.value);
+        this.database.getReference(keyValue.key).removeEventListener((ChildEventListener) keyValue.value);
         this.fetchers.remove(tag);
     }
 
     @Override
     public String getUserId() {
-        return this.database.b().a().c();
+        return this.database.getReference().push().getKey();
     }
 
     /**
@@ -464,9 +464,9 @@ public final class GameBackend extends BaseDatabase {
         // Without a callback, the result is not observed. With one, the callback gets null when
         // task.b() is true and otherwise a Snapshot with the exception message.
         if(callback == null) {
-            this.database.a(path).b();
+            this.database.getReference(path).removeValue();
         } else {
-            this.database.a(path).b().a(new OnCompleteListener<Void>() {
+            this.database.getReference(path).removeValue().a(new OnCompleteListener<Void>() {
                 @Override
                 public void a(Task<Void> task) {
                     if(task.b()) callback.onSnapshot(null);
@@ -481,19 +481,19 @@ public final class GameBackend extends BaseDatabase {
 
         DatabaseReference reference;
 
-        // A null path targets database.b() instead of a child path.
+        // A null path targets database.getReference(), the root, instead of a child path.
         if(path == null) {
-            reference = database.b();
+            reference = database.getReference();
         } else {
-            reference = this.database.a(path);
+            reference = this.database.getReference(path);
         }
 
         // Follows the same callback rule as readChild: null when task.b() is true, otherwise a
         // Snapshot with the exception message.
         if(callback == null) {
-            reference.a(map);
+            reference.updateChildren(map);
         } else {
-            reference.a(map).a(new OnCompleteListener<Void>() {
+            reference.updateChildren(map).a(new OnCompleteListener<Void>() {
                 @Override
                 public void a(Task<Void> task) {
                     if(task.b()) callback.onSnapshot(null);
@@ -508,9 +508,9 @@ public final class GameBackend extends BaseDatabase {
         // Follows the same callback rule as readChild, and with a null callback the write is not
         // observed.
         if(callback == null) {
-            this.database.a(path).a(object);
+            this.database.getReference(path).setValue(object);
         } else {
-            this.database.a(path).a(object).a(new OnCompleteListener<Void>() {
+            this.database.getReference(path).setValue(object).a(new OnCompleteListener<Void>() {
                 @Override
                 public void a(Task<Void> task) {
                     if(task.b()) callback.onSnapshot(null);

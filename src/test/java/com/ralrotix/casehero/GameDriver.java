@@ -176,8 +176,8 @@ public final class GameDriver {
     /** The value at this path in the database replacement (maps and leaves), as a server would read it. */
     public Object read(String path) {
         final Object[] value = {this};
-        com.google.firebase.database.FirebaseDatabase.a().a(path).b(new com.google.firebase.database.ValueEventListener() {
-            @Override public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) { value[0] = snapshot.a(); }
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
+            @Override public void onDataChange(com.google.firebase.database.DataSnapshot snapshot) { value[0] = snapshot.getValue(); }
             @Override public void onCancelled(com.google.firebase.database.DatabaseError error) { }
         });
         ShadowLooper.idleMainLooper();

@@ -39,7 +39,7 @@ public class BackendTest {
 
     /** What a server, or another installation, writes. */
     private static void write(String path, Object value) {
-        FirebaseDatabase.a().a(path).a(value);
+        FirebaseDatabase.getInstance().getReference(path).setValue(value);
     }
 
     @Test

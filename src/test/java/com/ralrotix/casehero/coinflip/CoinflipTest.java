@@ -108,7 +108,7 @@ public class CoinflipTest {
         driver.click("OK");
         driver.click("Confirm");
         game.gameState.setCloudSaving(true);
-        FirebaseDatabase.a().a("users/me/savedData/items/0/id").a((Object) 3);
+        FirebaseDatabase.getInstance().getReference("users/me/savedData/items/0/id").setValue((Object) 3);
         driver.click("Gaming");
         driver.click("Double");
         assertTrue(driver.texts().contains("Going on removes the items of your cloud save."));
@@ -167,7 +167,7 @@ public class CoinflipTest {
         join.put("players/me/" + key + "/items", Arrays.asList(Map.of("id", 0, "ext", 1), Map.of("id", 0, "ext", 1)));
         join.put("players/me/" + key + "/winnerStar", winnerStar);
         join.put("games/" + key, null);
-        FirebaseDatabase.a().a("coinflip").a(join);
+        FirebaseDatabase.getInstance().getReference("coinflip").updateChildren(join);
         driver.play(500);
         assertTrue(driver.texts().contains("2 items worth "));
         driver.click("Open");
@@ -212,7 +212,7 @@ public class CoinflipTest {
         other.put("uid", "bob");
         other.put("coinStar", false);
         other.put("items", Map.of("0", Map.of("id", 0, "ext", 1)));
-        FirebaseDatabase.a().a("coinflip/games/g1").a(other);
+        FirebaseDatabase.getInstance().getReference("coinflip/games/g1").updateChildren(other);
         CoinflipScreen screen = openCoinflip();
         assertTrue(driver.texts().containsAll(Arrays.asList("Bob", "1 items worth ", "Join")));
         driver.click("Join");
@@ -246,7 +246,7 @@ public class CoinflipTest {
         driver.click("Coinflip");
         assertTrue(driver.texts().contains("Sign in to use Coinflip."));
         driver.click("Back");
-        FirebaseDatabase.a().a("coinflip/status/android").a((Object) 999);
+        FirebaseDatabase.getInstance().getReference("coinflip/status/android").setValue((Object) 999);
         driver.signIn("me", "Me");
         driver.click("OK");
         driver.click("Confirm");
@@ -254,7 +254,7 @@ public class CoinflipTest {
         driver.click("Coinflip");
         driver.play(500);
         assertTrue(driver.texts().contains("Update the game to use Coinflip."));
-        FirebaseDatabase.a().a("coinflip/status/android").a((Object) 1);
+        FirebaseDatabase.getInstance().getReference("coinflip/status/android").setValue((Object) 1);
         driver.play(500);
         assertTrue(driver.texts().containsAll(Arrays.asList("Create game", "My games")));
     }
@@ -262,7 +262,7 @@ public class CoinflipTest {
     @Test
     public void twentyOpenGamesBlockCreatingAndAGameTakenMeanwhileClosesItsDetail() {
         for (int i = 0; i < 20; i++) {
-            FirebaseDatabase.a().a("coinflip/games/g" + i).a(Map.of("name", "P" + i, "uid", "p" + i, "coinStar", true, "items", Map.of("0", Map.of("id", 0, "ext", 1))));
+            FirebaseDatabase.getInstance().getReference("coinflip/games/g" + i).updateChildren(Map.of("name", "P" + i, "uid", "p" + i, "coinStar", true, "items", Map.of("0", Map.of("id", 0, "ext", 1))));
         }
         openCoinflip();
         driver.click("Create game");
@@ -271,7 +271,7 @@ public class CoinflipTest {
         driver.play(3000);
         driver.click("Join");
         assertTrue(driver.texts().contains("Game of P0"));
-        FirebaseDatabase.a().a("coinflip/games/g0").a((Object) null);
+        FirebaseDatabase.getInstance().getReference("coinflip/games/g0").setValue((Object) null);
         driver.play(500);
         assertTrue(driver.texts().contains("This game is no longer available."));
         assertEquals(19, java.util.Collections.frequency(driver.texts(), "Join"));

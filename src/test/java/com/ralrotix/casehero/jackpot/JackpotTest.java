@@ -53,7 +53,7 @@ public class JackpotTest {
     /** Another player's client joins the medium pot with this many items of this id (5: a knife worth 657, 372: a gun worth 7.20). */
     private static void otherJoins(GameDriver d, String uid, String name, int id, int count) {
         float worth = ((WearItem) d.game().settings.items[id].restore(new InvItemData(id, 0, false), d.game().settings)).getValue();
-        FirebaseDatabase.a().a("jackpot/queue/tasks/" + uid).a(map("name", name, "itemsWorth", count * worth,
+        FirebaseDatabase.getInstance().getReference("jackpot/queue/tasks/" + uid).updateChildren(map("name", name, "itemsWorth", count * worth,
                 "items", Collections.nCopies(count, map("id", id)), "level", "medium", "_state", "go_in"));
     }
 
@@ -224,7 +224,7 @@ public class JackpotTest {
 
         // a server writes the winner of a pot that this client has not seen
         g.backend.api = backend;
-        FirebaseDatabase.a().a("jackpot/medium/winner").a((Object) "u2");
+        FirebaseDatabase.getInstance().getReference("jackpot/medium/winner").setValue((Object) "u2");
         d.play(7000);
         assertEquals(0, g.gameState.gameData.getQuests()[0].getProgress());
         assertFalse(d.texts().contains("[#ff8f00]You received[]!"));

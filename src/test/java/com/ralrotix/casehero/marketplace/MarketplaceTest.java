@@ -48,7 +48,7 @@ public class MarketplaceTest {
     }
 
     private void write() {
-        FirebaseDatabase.a().b().a(new HashMap<>(db));
+        FirebaseDatabase.getInstance().getReference().updateChildren(new HashMap<>(db));
         db.clear();
     }
 
@@ -126,7 +126,7 @@ public class MarketplaceTest {
     public void withCloudSavingOnABuyWarnsThenRemovesTheCloudSavedItems() {
         GameDriver d = start();
         d.game().gameState.setCloudSaving(true);
-        FirebaseDatabase.a().a("users/uidA/savedData").a(map("heroCoins", 5, "items", Arrays.asList(map("id", 89))));
+        FirebaseDatabase.getInstance().getReference("users/uidA/savedData").updateChildren(map("heroCoins", 5, "items", Arrays.asList(map("id", 89))));
         list("uidB", "awp", "k1", 371, 0, "purple", 10);
         write();
         d.click("Marketplace");
@@ -196,7 +196,7 @@ public class MarketplaceTest {
         d.click("Marketplace");
         d.click("My items");
         assertTrue(d.texts().containsAll(Arrays.asList("99", "77")));
-        FirebaseDatabase.a().b().a(map("marketplace/players/uidA/k2", null));
+        FirebaseDatabase.getInstance().getReference().updateChildren(map("marketplace/players/uidA/k2", null));
         d.play(300);
         assertFalse(d.texts().contains("77"));
         clickLast(d);
@@ -253,7 +253,7 @@ public class MarketplaceTest {
         assertTrue(d.texts().contains("Sign in to use Marketplace."));
         assertFalse(d.texts().contains("Items"));
 
-        FirebaseDatabase.a().a("users/uidA/marketData").a(map("buyCount", 20, "timestamp", System.currentTimeMillis()));
+        FirebaseDatabase.getInstance().getReference("users/uidA/marketData").updateChildren(map("buyCount", 20, "timestamp", System.currentTimeMillis()));
         d.signIn("uidA", "Alice");
         d.click("OK");
         d.click("Confirm");
@@ -279,7 +279,7 @@ public class MarketplaceTest {
 
     @Test
     public void anHourAfterTheLimitBuyingWorksAgain() {
-        FirebaseDatabase.a().a("users/uidA/marketData").a(map("buyCount", 20, "timestamp", System.currentTimeMillis() - 2 * 3600_000L));
+        FirebaseDatabase.getInstance().getReference("users/uidA/marketData").updateChildren(map("buyCount", 20, "timestamp", System.currentTimeMillis() - 2 * 3600_000L));
         GameDriver d = start();
         list("uidB", "awp", "k1", 371, 0, "purple", 10);
         write();
@@ -304,20 +304,20 @@ public class MarketplaceTest {
         List<RarityItemWidget> cards = d.actors(RarityItemWidget.class);
         d.click(cards.get(cards.size() - 2));
         d.play(300);
-        FirebaseDatabase.a().b().a(map("marketplace/type/awp/all/k1", null));
+        FirebaseDatabase.getInstance().getReference().updateChildren(map("marketplace/type/awp/all/k1", null));
         d.play(300);
         assertTrue(d.texts().contains("This item is no longer available."));
         assertFalse(d.texts().contains("[#ff8f00]Bob[]'s"));
         assertTrue(shown(d).contains("12"));
         assertFalse(shown(d).contains("10"));
 
-        FirebaseDatabase.a().a.online(false);
+        FirebaseDatabase.getInstance().repo.online(false);
         d.play(300);
         assertTrue(d.texts().contains("No connection."));
         assertFalse(d.texts().contains("[#ff1744]Market[]"));
 
-        FirebaseDatabase.a().a.online(true);
-        FirebaseDatabase.a().a("marketplace/available/android").a(false);
+        FirebaseDatabase.getInstance().repo.online(true);
+        FirebaseDatabase.getInstance().getReference("marketplace/available/android").setValue(false);
         d.play(300);
         d.click("Marketplace");
         assertTrue(d.texts().contains("Marketplace is not available right now."));

@@ -28,7 +28,7 @@ public class ChatTest {
         m.put("uid", uid);
         m.put("name", name);
         m.put("text", text);
-        FirebaseDatabase.a().a("chat/en/" + key).a((Object) m);
+        FirebaseDatabase.getInstance().getReference("chat/en/" + key).setValue((Object) m);
     }
 
     /** Taps the chat's input (the window is the stage's last actor) and types. */

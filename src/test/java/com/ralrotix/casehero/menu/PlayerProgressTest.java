@@ -80,9 +80,9 @@ public class PlayerProgressTest {
 
     @Test
     public void theDailyStreakGoesOnWithinTwoDaysWrapsAfterDaySevenAndRestartsAfterTwoDays() {
-        FirebaseDatabase.a().a("users/week/daily").a(daily(7, 30));
-        FirebaseDatabase.a().a("users/late/daily").a(daily(5, 50));
-        FirebaseDatabase.a().a("users/soon/daily").a(daily(3, 20));
+        FirebaseDatabase.getInstance().getReference("users/week/daily").updateChildren(daily(7, 30));
+        FirebaseDatabase.getInstance().getReference("users/late/daily").updateChildren(daily(5, 50));
+        FirebaseDatabase.getInstance().getReference("users/soon/daily").updateChildren(daily(3, 20));
 
         GameDriver week = signedIn("week");
         week.click("Confirm");

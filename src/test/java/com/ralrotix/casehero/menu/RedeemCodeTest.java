@@ -21,7 +21,7 @@ public class RedeemCodeTest {
     public void aCodeTheServerWroteGivesItsItemOnce() throws Exception {
         GameDriver d = GameDriver.agreed();
         MenuSteps.signIn(d);
-        FirebaseDatabase.a().a("promoCodes/GIFT1").a(map("id", 5, "ext", 2));
+        FirebaseDatabase.getInstance().getReference("promoCodes/GIFT1").updateChildren(map("id", 5, "ext", 2));
         d.click("Redeem code");
         redeem(d, "GIFT1");
 
@@ -37,7 +37,7 @@ public class RedeemCodeTest {
     public void aListCodeGivesEveryItemAndAUsedOrUnknownCodeShowsTheError() throws Exception {
         GameDriver d = GameDriver.agreed();
         MenuSteps.signIn(d);
-        FirebaseDatabase.a().a("promoCodes/PAmCK").a(Arrays.asList(map("id", 5, "ext", 0), map("id", 6, "ext", 1)));
+        FirebaseDatabase.getInstance().getReference("promoCodes/PAmCK").setValue(Arrays.asList(map("id", 5, "ext", 0), map("id", 6, "ext", 1)));
         d.click("Redeem code");
         redeem(d, "PA.CK");
         assertEquals(Arrays.asList(5, 6), d.savedIds());

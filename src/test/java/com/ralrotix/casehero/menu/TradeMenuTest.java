@@ -37,7 +37,7 @@ public class TradeMenuTest {
     }
 
     private static void write(Map<String, Object> values) {
-        FirebaseDatabase.a().b().a(values);
+        FirebaseDatabase.getInstance().getReference().updateChildren(values);
     }
 
     private static void type(GameDriver d, String text) {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
 public class ReceivalCallbackTest {
     private static void send(String key, Map<String, Object> message) {
-        FirebaseDatabase.a().a("receivalChannel/uidA/" + key).a(message);
+        FirebaseDatabase.getInstance().getReference("receivalChannel/uidA/" + key).updateChildren(message);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class CrashTest {
 
             if (!paid && crashPoint >= 2.5f) {
                 // Another player's client bets too; the open bet outlives leaving the screen.
-                FirebaseDatabase.a().a("crash/players/u2").a(player("Other", 50));
+                FirebaseDatabase.getInstance().getReference("crash/players/u2").updateChildren(player("Other", 50));
                 d.click("Back");
                 assertTrue(d.texts().containsAll(Arrays.asList("Jackpot", "Crash", "Coinflip", "Double")));
                 d.click("Crash");
@@ -104,7 +104,7 @@ public class CrashTest {
                 assertTrue(at > 2.1f && at < crashPoint);
                 assertEquals(coins - 100 + (int) (100 * at), g.gameState.heroCoins.getValue());
                 assertEquals(1, g.gameState.gameData.getQuests()[0].getProgress());
-                FirebaseDatabase.a().a("crash/players/u2/at").a(1.5);
+                FirebaseDatabase.getInstance().getReference("crash/players/u2/at").setValue(1.5);
                 d.play(200);
                 assertTrue(d.texts().containsAll(Arrays.asList(String.format(Locale.US, "%.2fx", at), "1.50x", "25")));
                 paid = true;
@@ -161,11 +161,11 @@ public class CrashTest {
         d.click("Gaming");
         d.click("Crash");
         playToCountdown(d);
-        FirebaseDatabase.a().a.online(false);
-        FirebaseDatabase.a().a("crash/players/u2").a(player("Other", 50));
+        FirebaseDatabase.getInstance().repo.online(false);
+        FirebaseDatabase.getInstance().getReference("crash/players/u2").updateChildren(player("Other", 50));
         d.play(300);
         assertTrue(d.texts().contains("No connection."));
-        FirebaseDatabase.a().a.online(true);
+        FirebaseDatabase.getInstance().repo.online(true);
         d.play(300);
         assertTrue(d.texts().contains("Other"));
     }
