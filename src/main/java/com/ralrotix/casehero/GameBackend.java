@@ -159,13 +159,13 @@ public final class GameBackend extends BaseDatabase {
         // fetch takes seconds: 4 hours equals 14,400 s.
         long cacheExpiration = TimeUnit.HOURS.toSeconds(4);
 
-        remoteConfig.a(cacheExpiration, new zzv(remoteConfig.e)).a(new OnCompleteListener<Void>() {
+        remoteConfig.a(cacheExpiration, new zzv(remoteConfig.e)).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void a(Task<Void> task) {
-                if (task.b()) {
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
                     remoteConfig.b();
                 }
-                // Runs whether or not task.b() is true, so ad_frequency is read even when
+                // Runs whether or not the task succeeded, so ad_frequency is read even when
                 // remoteConfig.b() is skipped.
                 game.backend.localStore.adIntervalMillis = remoteConfig.a("ad_frequency", "configns:firebase");
             }
@@ -462,15 +462,15 @@ public final class GameBackend extends BaseDatabase {
     @Override
     public void readChild(String path, final SnapshotCallback callback) {
         // Without a callback, the result is not observed. With one, the callback gets null when
-        // task.b() is true and otherwise a Snapshot with the exception message.
+        // the task succeeded and otherwise a Snapshot with the exception message.
         if(callback == null) {
             this.database.getReference(path).removeValue();
         } else {
-            this.database.getReference(path).removeValue().a(new OnCompleteListener<Void>() {
+            this.database.getReference(path).removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(Task<Void> task) {
-                    if(task.b()) callback.onSnapshot(null);
-                    else callback.onSnapshot(new Snapshot(task.e().getMessage()));
+                public void onComplete(Task<Void> task) {
+                    if(task.isSuccessful()) callback.onSnapshot(null);
+                    else callback.onSnapshot(new Snapshot(task.getException().getMessage()));
                 }
             });
         }
@@ -488,16 +488,16 @@ public final class GameBackend extends BaseDatabase {
             reference = this.database.getReference(path);
         }
 
-        // Follows the same callback rule as readChild: null when task.b() is true, otherwise a
+        // Follows the same callback rule as readChild: null when the task succeeded, otherwise a
         // Snapshot with the exception message.
         if(callback == null) {
             reference.updateChildren(map);
         } else {
-            reference.updateChildren(map).a(new OnCompleteListener<Void>() {
+            reference.updateChildren(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(Task<Void> task) {
-                    if(task.b()) callback.onSnapshot(null);
-                    else callback.onSnapshot(new Snapshot(task.e().getMessage()));
+                public void onComplete(Task<Void> task) {
+                    if(task.isSuccessful()) callback.onSnapshot(null);
+                    else callback.onSnapshot(new Snapshot(task.getException().getMessage()));
                 }
             });
         }
@@ -510,11 +510,11 @@ public final class GameBackend extends BaseDatabase {
         if(callback == null) {
             this.database.getReference(path).setValue(object);
         } else {
-            this.database.getReference(path).setValue(object).a(new OnCompleteListener<Void>() {
+            this.database.getReference(path).setValue(object).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(Task<Void> task) {
-                    if(task.b()) callback.onSnapshot(null);
-                    else callback.onSnapshot(new Snapshot(task.e().getMessage()));
+                public void onComplete(Task<Void> task) {
+                    if(task.isSuccessful()) callback.onSnapshot(null);
+                    else callback.onSnapshot(new Snapshot(task.getException().getMessage()));
                 }
             });
         }

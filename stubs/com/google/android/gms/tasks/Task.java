@@ -12,20 +12,18 @@ public class Task<T> {
     private Exception exception;
     private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
 
-    /** addOnCompleteListener */
-    public synchronized Task<T> a(OnCompleteListener<T> listener) {
+    public synchronized Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
         if (complete) post(listener);
         else listeners.add(listener);
         return this;
     }
 
-    /** isSuccessful */
-    public synchronized boolean b() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    /** getException: why the task failed, or null */
-    public synchronized Exception e() {
+    /** Why the task failed, or null. */
+    public synchronized Exception getException() {
         return exception;
     }
 
@@ -46,7 +44,7 @@ public class Task<T> {
     private void post(final OnCompleteListener<T> listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {
-                listener.a(Task.this);
+                listener.onComplete(Task.this);
             }
         });
     }
