@@ -1,64 +1,61 @@
 // Plain stand-in for Firebase Remote Config (legacy): the app's defaults, reads, and a fetch that completes with nothing fetched (no server).
 package com.google.firebase.remoteconfig;
 
-import com.google.android.gms.internal.config.zzao;
-import com.google.android.gms.internal.config.zzaq;
-import com.google.android.gms.internal.config.zzv;
+import com.google.android.gms.internal.config.ConfigHolder;
+import com.google.android.gms.internal.config.FetchRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
-    /** defaults */
-    public zzao c;
-    /** activated (fetched) values */
-    public final zzao d = new zzao(new HashMap<String, Object>(), 0, null);
-    /** the app */
-    public final FirebaseApp e;
+    public ConfigHolder defaults;
+    /** the activated (fetched) values */
+    public final ConfigHolder activated = new ConfigHolder(new HashMap<String, Object>(), 0, null);
+    public final FirebaseApp app;
     /** lock over the values */
-    public final ReadWriteLock f = new ReentrantReadWriteLock();
+    public final ReadWriteLock lock = new ReentrantReadWriteLock();
 
     private FirebaseRemoteConfig(FirebaseApp app) {
-        e = app;
+        this.app = app;
     }
 
-    /** getInstance */
-    public static synchronized FirebaseRemoteConfig a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
-        if (instance == null || instance.e != app) instance = new FirebaseRemoteConfig(app);
+        if (instance == null || instance.app != app) instance = new FirebaseRemoteConfig(app);
         return instance;
     }
 
     /** Stores the values: nothing to store beyond memory. */
-    public void c() {
+    public void persist() {
     }
 
-    /** fetch: there is no server, so it completes with nothing fetched. */
-    public Task<Void> a(long cacheExpiration, zzv request) {
+    /** There is no server, so it completes with nothing fetched. */
+    public Task<Void> fetch(long cacheExpiration, FetchRequest request) {
         Task<Void> task = new Task<>();
         task.complete();
         return task;
     }
 
-    /** activateFetched: false, nothing was fetched. */
-    public boolean b() {
+    /** false: nothing was fetched. */
+    public boolean activateFetched() {
         return false;
     }
 
-    /** getLong: the default (nothing is ever fetched), else 0. */
-    public long a(String key, String namespace) {
-        f.readLock().lock();
+    /** The default (nothing is ever fetched), else 0. */
+    public long getLong(String key, String namespace) {
+        lock.readLock().lock();
         try {
-            byte[] value = c == null ? null : c.get(namespace, key);
-            return value == null ? 0 : Long.parseLong(new String(value, zzaq.UTF_8).trim());
+            byte[] value = defaults == null ? null : defaults.get(namespace, key);
+            return value == null ? 0 : Long.parseLong(new String(value, StandardCharsets.UTF_8).trim());
         } catch (NumberFormatException e) {
             return 0;
         } finally {
-            f.readLock().unlock();
+            lock.readLock().unlock();
         }
     }
 }

@@ -4,9 +4,8 @@ import android.widget.Toast;
 
 import com.firebase.ui.auth.AuthUI;
 import com.firebase.ui.auth.util.d;
-import com.google.android.gms.internal.config.zzao;
-import com.google.android.gms.internal.config.zzaq;
-import com.google.android.gms.internal.config.zzv;
+import com.google.android.gms.internal.config.ConfigHolder;
+import com.google.android.gms.internal.config.FetchRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.ChildEventListener;
@@ -30,6 +29,7 @@ import com.ralrotix.casehero.backend.entities.InvItemData;
 import com.ralrotix.casehero.backend.entities.JackpotPlayerData;
 import com.ralrotix.casehero.billing.BillingHelper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -77,7 +77,7 @@ public final class GameBackend extends BaseDatabase {
     @Override
     public void setup() {
 
-        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.a();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
         // Remote Configuration
 
@@ -99,19 +99,19 @@ public final class GameBackend extends BaseDatabase {
                 // example, Long 5 becomes "5" and Boolean true becomes "true", while byte[] passes
                 // through unchanged.
                 if (value instanceof String) {
-                    defaultValueBytes = ((String) value).getBytes(zzaq.UTF_8);
+                    defaultValueBytes = ((String) value).getBytes(StandardCharsets.UTF_8);
                 } else if (value instanceof Long) {
-                    defaultValueBytes = ((Long) value).toString().getBytes(zzaq.UTF_8);
+                    defaultValueBytes = ((Long) value).toString().getBytes(StandardCharsets.UTF_8);
                 } else if (value instanceof Integer) {
-                    defaultValueBytes = ((Integer) value).toString().getBytes(zzaq.UTF_8);
+                    defaultValueBytes = ((Integer) value).toString().getBytes(StandardCharsets.UTF_8);
                 } else if (value instanceof Double) {
-                    defaultValueBytes = ((Double) value).toString().getBytes(zzaq.UTF_8);
+                    defaultValueBytes = ((Double) value).toString().getBytes(StandardCharsets.UTF_8);
                 } else if (value instanceof Float) {
-                    defaultValueBytes = ((Float) value).toString().getBytes(zzaq.UTF_8);
+                    defaultValueBytes = ((Float) value).toString().getBytes(StandardCharsets.UTF_8);
                 } else if (value instanceof byte[]) {
                     defaultValueBytes = (byte[]) value;
                 } else if (value instanceof Boolean) {
-                    defaultValueBytes = ((Boolean) value).toString().getBytes(zzaq.UTF_8);
+                    defaultValueBytes = ((Boolean) value).toString().getBytes(StandardCharsets.UTF_8);
                 } else {
                     // Any other value type aborts setup before the lock is taken, so no defaults
                     // are written and no fetch starts.
@@ -124,50 +124,47 @@ public final class GameBackend extends BaseDatabase {
 
         // The write lock covers the whole default update. The finally block releases it even when
         // a call inside throws.
-        remoteConfig.f.writeLock().lock();
-        zzao zzao;
+        remoteConfig.lock.writeLock().lock();
         try {
             if (nullDefaults) {
-                // With no defaults, nothing changes unless remoteConfig.c exists and zzb returns
-                // true for the namespace.
-                if (remoteConfig.c != null) {
-                    if (remoteConfig.c.zzb("configns:firebase")) {
-                        remoteConfig.c.zza(null, "configns:firebase");
-                        zzao = remoteConfig.c;
-                        zzao.setTimestamp(System.currentTimeMillis());
-                        remoteConfig.d.zzc("configns:firebase");
-                        remoteConfig.c();
+                // With no defaults, nothing changes unless remoteConfig.defaults exists and holds
+                // the namespace.
+                if (remoteConfig.defaults != null) {
+                    if (remoteConfig.defaults.hasNamespace("configns:firebase")) {
+                        remoteConfig.defaults.setNamespaceValues(null, "configns:firebase");
+                        remoteConfig.defaults.setTimestamp(System.currentTimeMillis());
+                        remoteConfig.activated.removeNamespace("configns:firebase");
+                        remoteConfig.persist();
                     }
                 }
             } else {
                 // The holder is created on first use with an empty map and the current time, then
                 // the defaults are stored into it.
-                if (remoteConfig.c == null) {
-                    remoteConfig.c = new zzao(new HashMap<String, byte[]>(), System.currentTimeMillis(), null);
+                if (remoteConfig.defaults == null) {
+                    remoteConfig.defaults = new ConfigHolder(new HashMap<String, byte[]>(), System.currentTimeMillis(), null);
                 }
 
-                remoteConfig.c.zza(defaultConfigMap, "configns:firebase");
-                zzao = remoteConfig.c;
-                zzao.setTimestamp(System.currentTimeMillis());
-                remoteConfig.d.zzc("configns:firebase");
-                remoteConfig.c();
+                remoteConfig.defaults.setNamespaceValues(defaultConfigMap, "configns:firebase");
+                remoteConfig.defaults.setTimestamp(System.currentTimeMillis());
+                remoteConfig.activated.removeNamespace("configns:firebase");
+                remoteConfig.persist();
             }
         } finally {
-            remoteConfig.f.writeLock().unlock();
+            remoteConfig.lock.writeLock().unlock();
         }
 
         // fetch takes seconds: 4 hours equals 14,400 s.
         long cacheExpiration = TimeUnit.HOURS.toSeconds(4);
 
-        remoteConfig.a(cacheExpiration, new zzv(remoteConfig.e)).addOnCompleteListener(new OnCompleteListener<Void>() {
+        remoteConfig.fetch(cacheExpiration, new FetchRequest(remoteConfig.app)).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 if (task.isSuccessful()) {
-                    remoteConfig.b();
+                    remoteConfig.activateFetched();
                 }
                 // Runs whether or not the task succeeded, so ad_frequency is read even when
-                // remoteConfig.b() is skipped.
-                game.backend.localStore.adIntervalMillis = remoteConfig.a("ad_frequency", "configns:firebase");
+                // activateFetched is skipped.
+                game.backend.localStore.adIntervalMillis = remoteConfig.getLong("ad_frequency", "configns:firebase");
             }
         });
     }
