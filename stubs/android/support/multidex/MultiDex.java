@@ -6,7 +6,6 @@ import android.content.Context;
 public final class MultiDex {
     private MultiDex() {}
 
-    /** install */
-    public static void a(Context context) {
+    public static void install(Context context) {
     }
 }

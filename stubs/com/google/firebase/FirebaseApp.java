@@ -18,8 +18,7 @@ public class FirebaseApp {
         return instance;
     }
 
-    /** getApplicationContext */
-    public Context a() {
+    public Context getApplicationContext() {
         return context;
     }
 }

@@ -15,68 +15,56 @@ public class AuthUI {
         this.app = app;
     }
 
-    /** getInstance */
-    public static AuthUI b() {
+    public static AuthUI getInstance() {
         return new AuthUI(FirebaseApp.getInstance());
     }
 
-    /** the app */
-    public static FirebaseApp a(AuthUI authUI) {
-        return authUI.app;
+    public FirebaseApp getApp() {
+        return app;
     }
 
-    /** SignInIntentBuilder */
-    public final class b_2 {
+    public final class SignInIntentBuilder {
         /** logo drawable */
-        public int a;
-        /** theme */
-        public int b;
-        /** providers */
-        public final List<IdpConfig> c = new ArrayList<>();
+        public int logo;
+        public int theme;
+        public final List<IdpConfig> providers = new ArrayList<>();
 
-        public b_2(byte unused) {
-        }
-
-        /** build: the sign-in activity's Intent, carrying logo, theme and provider ids */
-        public Intent a() {
-            ArrayList<String> providers = new ArrayList<>();
-            for (IdpConfig config : c) providers.add(config.a);
-            return new Intent(SIGN_IN).putExtra("logo", a).putExtra("theme", b).putStringArrayListExtra("providers", providers);
+        /** The sign-in activity's Intent, carrying logo, theme and provider ids. */
+        public Intent build() {
+            ArrayList<String> providerIds = new ArrayList<>();
+            for (IdpConfig config : providers) providerIds.add(config.providerId);
+            return new Intent(SIGN_IN).putExtra("logo", logo).putExtra("theme", theme).putStringArrayListExtra("providers", providerIds);
         }
     }
 
     /** A sign-in provider; equal when the provider is. */
     public static final class IdpConfig {
-        /** providerId */
-        public final String a;
+        public final String providerId;
 
         IdpConfig(String providerId) {
-            a = providerId;
+            this.providerId = providerId;
         }
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof IdpConfig && a.equals(((IdpConfig) o).a);
+            return o instanceof IdpConfig && providerId.equals(((IdpConfig) o).providerId);
         }
 
         @Override
         public int hashCode() {
-            return a.hashCode();
+            return providerId.hashCode();
         }
 
-        /** Google provider builder */
-        public static final class d {
-            public IdpConfig a() { return new IdpConfig("google.com"); }
+        public static final class GoogleBuilder {
+            public IdpConfig build() { return new IdpConfig("google.com"); }
         }
 
-        /** email provider builder */
-        public static final class c_2 {
-            public IdpConfig a() { return new IdpConfig("password"); }
+        public static final class EmailBuilder {
+            public IdpConfig build() { return new IdpConfig("password"); }
         }
 
-        /** phone provider builder */
-        public static final class e {
-            public IdpConfig a() { return new IdpConfig("phone"); }
+        public static final class PhoneBuilder {
+            public IdpConfig build() { return new IdpConfig("phone"); }
         }
     }
 }

@@ -2,11 +2,10 @@
 package com.firebase.ui.auth;
 
 public class FirebaseUiException extends Exception {
-    /** error code */
-    public final int a;
+    public final int errorCode;
 
     public FirebaseUiException(int code) {
         super("Sign-in error " + code);
-        a = code;
+        errorCode = code;
     }
 }

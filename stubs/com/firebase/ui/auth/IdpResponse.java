@@ -8,14 +8,14 @@ import com.google.firebase.auth.FirebaseUser;
 public class IdpResponse {
     private static final String ERROR_CODE = "error_code";
     /** the error; null on success */
-    public final FirebaseUiException d;
+    public final FirebaseUiException error;
 
     private IdpResponse(FirebaseUiException error) {
-        d = error;
+        this.error = error;
     }
 
-    /** fromResultIntent: null when the activity returned no data (cancelled) */
-    public static IdpResponse a(Intent data) {
+    /** null when the activity returned no data (cancelled) */
+    public static IdpResponse fromResultIntent(Intent data) {
         if (data == null) return null;
         int code = data.getIntExtra(ERROR_CODE, -1);
         return new IdpResponse(code < 0 ? null : new FirebaseUiException(code));

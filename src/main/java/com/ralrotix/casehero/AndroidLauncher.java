@@ -33,7 +33,7 @@ public class AndroidLauncher extends AndroidApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        MultiDex.a(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class AndroidLauncher extends AndroidApplication {
         if (!handled && requestCode == 1002) {
             // Result of the sign-in flow
             AuthManager auth = gameBackend.auth;
-            IdpResponse response = IdpResponse.a(data);
+            IdpResponse response = IdpResponse.fromResultIntent(data);
             // A successful sign-in reports nothing here. Only failures show a message through
             // reportError.
             if (resultCode != RESULT_OK) {
                 // Error code 1 means there is no network
-                if (response != null && response.d != null && response.d.a == 1) {
+                if (response != null && response.error != null && response.error.errorCode == 1) {
                     auth.launcher.gameBackend.reportError("No internet connection");
                 } else {
                     auth.launcher.gameBackend.reportError("There was an error");

@@ -3,7 +3,7 @@ package com.ralrotix.casehero;
 import android.widget.Toast;
 
 import com.firebase.ui.auth.AuthUI;
-import com.firebase.ui.auth.util.d;
+import com.firebase.ui.auth.util.Preconditions;
 import com.google.android.gms.internal.config.ConfigHolder;
 import com.google.android.gms.internal.config.FetchRequest;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -194,29 +194,29 @@ public final class GameBackend extends BaseDatabase {
         if(!auth.isSignedIn()) {
             AndroidLauncher launcher = auth.launcher;
 
-            AuthUI mAuthUI = AuthUI.b();
+            AuthUI authUI = AuthUI.getInstance();
 
-            AuthUI.b_2 signInBuilder = mAuthUI.new b_2((byte) 0);
-            signInBuilder.a = R.drawable.logo;
-            signInBuilder.b = d.a(AuthUI.a(mAuthUI).a(), "theme identifier is unknown or not a style definition",
+            AuthUI.SignInIntentBuilder signInBuilder = authUI.new SignInIntentBuilder();
+            signInBuilder.logo = R.drawable.logo;
+            signInBuilder.theme = Preconditions.checkValidStyle(authUI.getApp().getApplicationContext(), "theme identifier is unknown or not a style definition",
                     new Object[0]);
 
             List<AuthUI.IdpConfig> providers = Arrays.asList(
-                    new AuthUI.IdpConfig.d().a(),
-                    new AuthUI.IdpConfig.c_2().a(),
-                    new AuthUI.IdpConfig.e().a());
+                    new AuthUI.IdpConfig.GoogleBuilder().build(),
+                    new AuthUI.IdpConfig.EmailBuilder().build(),
+                    new AuthUI.IdpConfig.PhoneBuilder().build());
             // The provider list is rebuilt from scratch. Adding the same config twice throws, so
             // the three configs must stay distinct.
-            signInBuilder.c.clear();
+            signInBuilder.providers.clear();
             for (AuthUI.IdpConfig config : providers) {
-                if (signInBuilder.c.contains(config)) {
-                    throw new IllegalArgumentException("Each provider can only be set once. " + config.a
+                if (signInBuilder.providers.contains(config)) {
+                    throw new IllegalArgumentException("Each provider can only be set once. " + config.providerId
                             + " was set twice.");
                 }
-                signInBuilder.c.add(config);
+                signInBuilder.providers.add(config);
             }
 
-            launcher.startActivityForResult(signInBuilder.a(), 1002);
+            launcher.startActivityForResult(signInBuilder.build(), 1002);
         }
     }
 

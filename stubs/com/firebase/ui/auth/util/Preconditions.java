@@ -1,13 +1,13 @@
-// Plain stand-in for FirebaseUI's Preconditions (obfuscated name): checks that the sign-in theme is a style.
+// Plain stand-in for FirebaseUI's Preconditions: checks that the sign-in theme is a style.
 package com.firebase.ui.auth.util;
 
 import android.content.Context;
 
-public final class d {
-    private d() {}
+public final class Preconditions {
+    private Preconditions() {}
 
-    /** checkValidStyle for the default sign-in theme; returns the theme. */
-    public static int a(Context context, String message, Object[] args) {
+    /** For the default sign-in theme; returns the theme. */
+    public static int checkValidStyle(Context context, String message, Object[] args) {
         int theme = android.R.style.Theme_Material_Light_NoActionBar;
         if (!"style".equals(context.getResources().getResourceTypeName(theme))) throw new IllegalArgumentException(String.format(message, args));
         return theme;
