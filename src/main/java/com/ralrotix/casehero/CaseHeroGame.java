@@ -19,32 +19,32 @@ import com.ralrotix.casehero.widgets2.Settings;
 
 /**
  * The libGDX game. backend and gameState exist from construction, because GameBackend is built
- * before libGDX starts; the rest is made in create(). styleStore and settings are set by
+ * before libGDX starts; the rest is made in create(). texts and catalog are set by
  * AdLoadingScreen once the assets are loaded.
  */
 public class CaseHeroGame extends Game {
     public Platform platform;
     public DatabaseManager backend = new DatabaseManager(this);
     public SaveManager gameState = new SaveManager();
-    public Assets styleFactory;
-    public ItemTable styleStore;
-    public ItemCatalog settings;
+    public Assets assets;
+    public ItemTable texts;
+    public ItemCatalog catalog;
     public Skin skin;
     public SpriteBatch batch;
     public ShapeRenderer shapeRenderer;
-    public PopupManager adController;
-    public MainScreen screenManager;
+    public PopupManager popupManager;
+    public MainScreen mainScreen;
 
     @Override
     public void create() {
         batch = new SpriteBatch();
         shapeRenderer = new ShapeRenderer();
-        styleFactory = new Assets();
+        assets = new Assets();
         skin = new Skin();
         gameState.load();
         Settings.soundEnabled = gameState.gameData.isSoundEnabled();
-        adController = new PopupManager(this);
-        screenManager = new MainScreen(this);
+        popupManager = new PopupManager(this);
+        mainScreen = new MainScreen(this);
         setScreen(new AdLoadingScreen(this));
     }
 
@@ -53,7 +53,7 @@ public class CaseHeroGame extends Game {
         super.setScreen(screen);
         // Sign-in waits for the main screen, whose parts queue the on-signed-in actions; one
         // reported earlier returned early, so it is tried again.
-        if (screen == screenManager && !gameState.dirty) {
+        if (screen == mainScreen && !gameState.dirty) {
             gameState.dirty = true;
             backend.api.signIn();
         }
@@ -63,27 +63,27 @@ public class CaseHeroGame extends Game {
     public void render() {
         super.render();
         // The ad countdown started by PopupManager.showQuestLabel: two seconds, then the ad.
-        if (adController.active) {
-            long left = adController.busyUntil - System.currentTimeMillis();
+        if (popupManager.active) {
+            long left = popupManager.busyUntil - System.currentTimeMillis();
             if (left > 0) {
-                adController.questLabel.setText("An [#ff8f00]AD[] will show in: [#ff8f00]" + (left + 999) / 1000 + "[] seconds");
+                popupManager.questLabel.setText("An [#ff8f00]AD[] will show in: [#ff8f00]" + (left + 999) / 1000 + "[] seconds");
             } else {
-                adController.active = false;
+                popupManager.active = false;
                 platform.post(new Runnable() {
                     @Override public void run() {
                         backend.api.getUser().showInterstitial();
-                        new ClearBusyIfIdle(adController).run();
+                        new ClearBusyIfIdle(popupManager).run();
                     }
                 });
             }
         }
-        adController.stage.act(Gdx.graphics.getDeltaTime());
-        adController.stage.draw();
+        popupManager.stage.act(Gdx.graphics.getDeltaTime());
+        popupManager.stage.draw();
     }
 
     @Override
     public void resize(int width, int height) {
         super.resize(width, height);
-        adController.stage.viewport.update(width, height, false);
+        popupManager.stage.viewport.update(width, height, false);
     }
 }

@@ -57,7 +57,7 @@ public final class GameDriver {
 
     /** Plays until the main screen shows (the loading screen has handed over), at most a minute. */
     public void playToMainScreen() {
-        for (int i = 0; i < 600 && game().getScreen() != game().screenManager; i++) {
+        for (int i = 0; i < 600 && game().getScreen() != game().mainScreen; i++) {
             play(100);
         }
         play(500);
@@ -66,7 +66,7 @@ public final class GameDriver {
     /** The main screen's stage while it shows, the stages that take input now, and the popup stage. */
     public List<Stage> stages() {
         List<Stage> stages = new ArrayList<>();
-        if (game().getScreen() == game().screenManager) stages.add(game().screenManager.stage);
+        if (game().getScreen() == game().mainScreen) stages.add(game().mainScreen.stage);
         InputProcessor processor = Gdx.input.getInputProcessor();
         if (processor instanceof InputMultiplexer) {
             InputMultiplexer multiplexer = (InputMultiplexer) processor;
@@ -76,7 +76,7 @@ public final class GameDriver {
         } else if (processor instanceof Stage && !stages.contains(processor)) {
             stages.add((Stage) processor);
         }
-        if (!stages.contains(game().adController.stage)) stages.add(game().adController.stage);
+        if (!stages.contains(game().popupManager.stage)) stages.add(game().popupManager.stage);
         return stages;
     }
 

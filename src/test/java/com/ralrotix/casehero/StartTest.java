@@ -15,7 +15,7 @@ public class StartTest {
         GameDriver driver = new GameDriver();
         driver.playToMainScreen();
         assertTrue(driver.launcher.isFinishing());
-        assertSame(driver.game().screenManager, driver.game().getScreen());
+        assertSame(driver.game().mainScreen, driver.game().getScreen());
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("Inventory", "Cases", "Gaming", "Marketplace", "Shop", "Settings")));
     }
 

@@ -24,7 +24,7 @@ public final class AdManager {
         if (now >= nextAdTime) pendingAd = true;
         if (!videoReady && app.gameState.gameData.isVideoEnabled() && now >= app.gameState.gameData.getNextVideoReadyMillis()) {
             videoReady = true;
-            app.screenManager.mainMenu.setVideoAdsEnabled(true);
+            app.mainScreen.mainMenu.setVideoAdsEnabled(true);
         }
         maybeShowAd();
     }
@@ -42,14 +42,14 @@ public final class AdManager {
             // Cleared before show, so one pending request shows at most one ad.
             pendingAd = false;
 
-            if (app.adController.adCallback == null) {
+            if (app.popupManager.adCallback == null) {
                 // An existing callback is kept, and an empty one is installed only when none is
                 // set.
-                app.adController.adCallback = new AdCallback() {
+                app.popupManager.adCallback = new AdCallback() {
                 };
             }
 
-            app.adController.showQuestLabel();
+            app.popupManager.showQuestLabel();
             // The interval is counted from the moment the ad is shown.
             nextAdTime = System.currentTimeMillis() + adIntervalMillis;
         }

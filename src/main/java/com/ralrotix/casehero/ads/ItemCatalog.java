@@ -40,10 +40,10 @@ public final class ItemCatalog {
         this.game = libgdx;
         // The localized nouns are read once and concatenated into case, collection, sticker and
         // capsule names. Cases from id 706 onward use fixed English names instead.
-        final String caseNoun = libgdx.styleStore.translate("item_case");
-        final String collectionNoun = libgdx.styleStore.translate("item_collection");
-        final String stickerNoun = libgdx.styleStore.translate("item_sticker");
-        final String capsuleNoun = libgdx.styleStore.translate("item_capsule");
+        final String caseNoun = libgdx.texts.translate("item_case");
+        final String collectionNoun = libgdx.texts.translate("item_collection");
+        final String stickerNoun = libgdx.texts.translate("item_sticker");
+        final String capsuleNoun = libgdx.texts.translate("item_capsule");
         // Shadow knives go through addKnife, which takes none of the three numbers that addWeapon
         // takes. Every other knife uses addWeapon.
         final Knife[] shadowPool = {
@@ -771,7 +771,7 @@ public final class ItemCatalog {
         // This is the only item not added through a helper. It is written straight into slot 656
         // and fetches its region from the items atlas, so that atlas has to be loaded when the
         // catalog is constructed.
-        this.items[656] = new EventCase(656, libgdx.styleFactory.get(Assets.itemsAtlas).findRegion("santa_bag"), "Christmas", 10.0f);
+        this.items[656] = new EventCase(656, libgdx.assets.get(Assets.itemsAtlas).findRegion("santa_bag"), "Christmas", 10.0f);
         // Six finishes each for butterfly, huntsman, falchion and bowie. They are not in the base
         // pools, so only Spectrum and Spectrum2 reach them.
         final Knife[] spectrumPool = {
@@ -1217,71 +1217,71 @@ public final class ItemCatalog {
     private static final int MIN_NAME_LENGTH_FOR_NEW_LINE = 20;
 
     private MixedCase addCase(int id, String title, String name, float price, Weapon[] weapons, InventoryItem[]... pool) {
-        MixedCase item = new MixedCase(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(title), wrapTitle(name), price, weapons, pool);
+        MixedCase item = new MixedCase(id, game.assets.get(Assets.itemsAtlas).findRegion(title), wrapTitle(name), price, weapons, pool);
         items[id] = item;
         return item;
     }
 
     private StickerPack addCapsule(int id, String title, String name, float price, Sticker... pool) {
-        StickerPack item = new StickerPack(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(title), wrapTitle(name), price, pool);
+        StickerPack item = new StickerPack(id, game.assets.get(Assets.itemsAtlas).findRegion(title), wrapTitle(name), price, pool);
         items[id] = item;
         return item;
     }
 
     private Crate addCrate(int id, String title, String iconCaseImage, String name, float price, Weapon[] weapons) {
         // Unlike the other containers, the crate name is stored as given, without wrapTitle.
-        Crate item = new Crate(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(title), iconCaseImage, name, price, weapons);
+        Crate item = new Crate(id, game.assets.get(Assets.itemsAtlas).findRegion(title), iconCaseImage, name, price, weapons);
         items[id] = item;
         return item;
     }
 
     private WeaponBundle addCollection(int id, String title, String name, float price, Weapon[] weapons) {
-        WeaponBundle item = new WeaponBundle(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(title), wrapTitle(name), price, weapons);
+        WeaponBundle item = new WeaponBundle(id, game.assets.get(Assets.itemsAtlas).findRegion(title), wrapTitle(name), price, weapons);
         items[id] = item;
         return item;
     }
 
     private Knife addWeapon(int id, String name, int index, int fallbackName, float value, int kind, Knife.Finish finish, float price) {
         // The kind argument is one-based; getName receives it reduced by one.
-        Knife item = new Knife(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(name), index, fallbackName, value, Knife.getName(kind - 1), finish.label, price, false);
+        Knife item = new Knife(id, game.assets.get(Assets.itemsAtlas).findRegion(name), index, fallbackName, value, Knife.getName(kind - 1), finish.label, price, false);
         items[id] = item;
         return item;
     }
 
     private Knife addKnife(int id, String name, int kind, Knife.Finish finish, float price) {
         // Knives added here pass zero for the index, fallback name and value arguments.
-        Knife item = new Knife(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, Knife.getName(kind - 1), finish.label, price, false);
+        Knife item = new Knife(id, game.assets.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, Knife.getName(kind - 1), finish.label, price, false);
         items[id] = item;
         return item;
     }
 
     private Glove addGlove(int id, String name, int kind, String nightMode, float price) {
-        Glove item = new Glove(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, Glove.getName(kind - 1), nightMode, price);
+        Glove item = new Glove(id, game.assets.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, Glove.getName(kind - 1), nightMode, price);
         items[id] = item;
         return item;
     }
 
     private Weapon addSkin(int id, String name, String shortName, String additionalImage, InventoryItem.Rarity rarity, float price) {
-        Weapon item = new Weapon(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(name), shortName, additionalImage, rarity, price, false);
+        Weapon item = new Weapon(id, game.assets.get(Assets.itemsAtlas).findRegion(name), shortName, additionalImage, rarity, price, false);
         items[id] = item;
         return item;
     }
 
     private Sticker addSticker(int id, String name, String texture, InventoryItem.Rarity rarity, float price) {
-        Sticker item = new Sticker(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(name), texture, rarity, price);
+        Sticker item = new Sticker(id, game.assets.get(Assets.itemsAtlas).findRegion(name), texture, rarity, price);
         items[id] = item;
         return item;
     }
 
     private LockableItem addMusicKit(int id, String name, String texture, InventoryItem.Rarity rarity, float price) {
-        LockableItem item = new LockableItem(id, game.styleFactory.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, "Music", texture, rarity, price);
+        LockableItem item = new LockableItem(id, game.assets.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, "Music", texture, rarity, price);
         items[id] = item;
         return item;
     }
 
     // Always stored in slot 700 of the catalog.
     private VariantItem addMusicCollection(String title, String name, InventoryItem.Rarity rarity, LockableItem[] items, LockableItem[] types) {
-        VariantItem item = new VariantItem(700, game.styleFactory.get(Assets.itemsAtlas).findRegion(title), 0, 0, 0.0f, wrapTitle(name), rarity, 100.0f, items, types);
+        VariantItem item = new VariantItem(700, game.assets.get(Assets.itemsAtlas).findRegion(title), 0, 0, 0.0f, wrapTitle(name), rarity, 100.0f, items, types);
         // The parameter named items shadows the field, hence this.items; whatever was in slot 700
         // is replaced, and the price is fixed at 100.
         this.items[700] = item;

@@ -98,7 +98,7 @@ public final class PopupManager {
                             }
                         })
                 ));
-                game.styleFactory.playSound(Assets.receiveSound);
+                game.assets.playSound(Assets.receiveSound);
             }
         });
     }
@@ -138,7 +138,7 @@ public final class PopupManager {
 
                 final Table buttons = new Table();
 
-                TextButton no = new TextButton(game.styleStore.translate("no"), game.skin, "imageRed");
+                TextButton no = new TextButton(game.texts.translate("no"), game.skin, "imageRed");
                 no.addListener(new ClickListener() {
                     @Override public void clicked(InputEvent event, float x, float y) {
                         // The listener is called before input is restored and busy is cleared.
@@ -150,7 +150,7 @@ public final class PopupManager {
                 });
                 buttons.add(no);
 
-                TextButton yes = new TextButton(game.styleStore.translate("yes"), game.skin, "imageSmallShadow");
+                TextButton yes = new TextButton(game.texts.translate("yes"), game.skin, "imageSmallShadow");
                 yes.addListener(new ClickListener() {
                     @Override public void clicked(InputEvent event, float x, float y) {
                         listener.onYes();

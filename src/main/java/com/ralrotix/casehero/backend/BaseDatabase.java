@@ -82,7 +82,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                 BaseDatabase.this.signInActions.add(new Action() {
                     @Override
                     public void run() {
-                        Gdx.app.postRunnable(new GamingAutoOpenTask(BaseDatabase.this.game.screenManager));
+                        Gdx.app.postRunnable(new GamingAutoOpenTask(BaseDatabase.this.game.mainScreen));
                     }
                 });
             }
@@ -168,7 +168,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                                                 signInActions.add(new Action() {
                                                                     @Override
                                                                     public void run() {
-                                                                        game.adController.showMessage(game.styleStore.translate("save_forgot_title"), game.styleStore.translate("save_forgot_msg"));
+                                                                        game.popupManager.showMessage(game.texts.translate("save_forgot_title"), game.texts.translate("save_forgot_msg"));
                                                                     }
                                                                 });
                                                             }
@@ -189,7 +189,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                                         signInActions.add(new Action() {
                                                             @Override
                                                             public void run() {
-                                                                Gdx.app.postRunnable(new MainScreenRefreshTask(game.screenManager));
+                                                                Gdx.app.postRunnable(new MainScreenRefreshTask(game.mainScreen));
                                                             }
                                                         });
                                                         // signedIn is set only after state is saved and the
@@ -206,8 +206,8 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                     @Override
                                     public void onFailure() {
                                         // The error is shown only outside dev mode.
-                                        if(!game.styleFactory.devMode) {
-                                            game.adController.showError("Failed to Sign In: 666");
+                                        if(!game.assets.devMode) {
+                                            game.popupManager.showError("Failed to Sign In: 666");
                                         }
                                     }
                                 });
@@ -236,7 +236,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                if(!signedIn || game.styleFactory.devMode) return;
+                if(!signedIn || game.assets.devMode) return;
                 for(Action action : signInActions){
                     action.run();
                 }
@@ -254,10 +254,10 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                 @Override
                                 public void run() {
                                     game.backend.userPaths = null;
-                                    if (game.screenManager.settings.isCurrent()) game.screenManager.settings.show();
+                                    if (game.mainScreen.settings.isCurrent()) game.mainScreen.settings.show();
                                 }
                             });
-                            game.adController.showMessage(game.styleStore.translate("sign_out_title"), game.styleStore.translate("sign_out_msg"));
+                            game.popupManager.showMessage(game.texts.translate("sign_out_title"), game.texts.translate("sign_out_msg"));
                             BaseDatabase base = BaseDatabase.this;
                             for(String key : base.fetchers.keySet()){
                                 base.stopGet(key);

@@ -68,7 +68,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
 
         int owned = 0;
         // Counts owned copies of this case, stopping at 5, so at most 5 can be opened at once.
-        for (InventoryItem item : game.screenManager.inventory.items) {
+        for (InventoryItem item : game.mainScreen.inventory.items) {
             if (item.itemId == caseItem.itemId) owned++;
             if (owned == 5) break;
         }
@@ -132,7 +132,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 caseImage.addAction(Actions.sequence(
                         Actions.moveBy(0, 50, 0.1f, Interpolation.pow2Out),
                         Actions.moveBy(0, -50, 0.1f, Interpolation.pow2In)));
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         countSelector.add(upArrow);
@@ -160,7 +160,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 caseImage.addAction(Actions.sequence(
                         Actions.moveBy(0, -50, 0.1f, Interpolation.pow2Out),
                         Actions.moveBy(0, 50, 0.1f, Interpolation.pow2In)));
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         countSelector.add(downArrow);
@@ -186,7 +186,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         caseActions.row();
 
         TextButton openButton = new TextButton(
-                "[#fff604]" + game.styleStore.translate("open_case_open").toUpperCase() + "[]",
+                "[#fff604]" + game.texts.translate("open_case_open").toUpperCase() + "[]",
                 game.skin, "image");
         openButton.pad(10);
         openButton.addListener(new ClickListener() {
@@ -194,7 +194,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
             public void clicked(InputEvent event, float x, float y) {
                 int toRemove = openCount.getValue();
                 // Takes up to openCount copies of this case out of the inventory.
-                Iterator<InventoryItem> iterator = game.screenManager.inventory.items.iterator();
+                Iterator<InventoryItem> iterator = game.mainScreen.inventory.items.iterator();
                 InventoryItem item;
                 while (iterator.hasNext()) {
                     item = iterator.next();
@@ -243,9 +243,9 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // One round per opened case, each with its own strip, quest progress and prize.
                 for (int openRound = 0; openRound < caseCount; ++openRound) {
                     if (caseItem instanceof MixedCase) {
-                        game.screenManager.quests.questManager.progress(QuestManager.QuestType.CASE, caseItem.itemId, false);
+                        game.mainScreen.quests.questManager.progress(QuestManager.QuestType.CASE, caseItem.itemId, false);
                     } else if (caseItem instanceof Crate) {
-                        game.screenManager.quests.questManager.progress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
+                        game.mainScreen.quests.questManager.progress(QuestManager.QuestType.PACKAGE, caseItem.itemId, false);
                     }
                     horizontalContainer.row();
                     Table component = new Table(game.skin);
@@ -351,7 +351,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                         // It shows a RareItem tile, and at slot 18 draws from the VariantGroup's
                         // rare items.
                         if (list == null) {
-                            strip.add(new RareItem(game.styleFactory));
+                            strip.add(new RareItem(game.assets));
                             // the item in slot 18 is the one actually won
                             if (slot != 18) {
                                 continue;
@@ -373,9 +373,9 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                                 }
                             }
                             if (rngVariant instanceof Knife) {
-                                game.screenManager.quests.questManager.progress(QuestManager.QuestType.KNIFE);
+                                game.mainScreen.quests.questManager.progress(QuestManager.QuestType.KNIFE);
                             }
-                            newItems.add(rngVariant.restore(invItemData, game.settings));
+                            newItems.add(rngVariant.restore(invItemData, game.catalog));
                             // A rare prize is worth 10 bonus points.
                             unlockingBonus += 10;
                         } else {
@@ -386,14 +386,14 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             if (rngVariant instanceof SkinItem && Math.random() < 0.07f) {
                                 invItemData.setStatTrak(true);
                             }
-                            InventoryItem slotItem = rngVariant.restore(invItemData, game.settings);
+                            InventoryItem slotItem = rngVariant.restore(invItemData, game.catalog);
                             boolean isWeapon = slotItem instanceof SkinItem;
                             // Strip tiles are drawn without a wear value; only the prize gets one
                             // below.
                             if (isWeapon) {
                                 ((SkinItem) slotItem).wear = null;
                             }
-                            strip.add(slotItem.createView(game.styleFactory));
+                            strip.add(slotItem.createView(game.assets));
                             // The prize is restored again from invItemData, which now also holds
                             // the wear roll and, for red items, a pattern.
                             if (slot == 18) {
@@ -404,7 +404,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                                         invItemData.setFlat(SkinItem.randomPattern());
                                     }
                                 }
-                                newItems.add(slotItem.restore(invItemData, game.settings));
+                                newItems.add(slotItem.restore(invItemData, game.catalog));
                                 // Bonus points by prize rarity: purple 1, pink 3, red 5, anything
                                 // else 0.
                                 if (slotItem.rarity == InventoryItem.Rarity.PURPLE) {
@@ -436,7 +436,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                             if (step % 5 == 0) {
                                 if (step != lastStep) {
                                     lastStep = step;
-                                    game.styleFactory.playSound(Assets.clipSound);
+                                    game.assets.playSound(Assets.clipSound);
                                 }
                             }
                             pane.setScrollPercentX(percent);
@@ -455,14 +455,14 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                     horizontalContainer.add(component);
                 }
                 // Prizes are added and saved at once, before the spin ends.
-                game.screenManager.inventory.items.addAll(newItems);
-                game.screenManager.inventory.saveInventory();
+                game.mainScreen.inventory.items.addAll(newItems);
+                game.mainScreen.inventory.saveInventory();
 
                 if (unlockingBonus > 0) {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() + unlockingBonus);
                 }
 
-                RankProgress rankProgress = game.screenManager.rankPanel;
+                RankProgress rankProgress = game.mainScreen.rankPanel;
                 // 3 exp per case, so at most 15 per opening.
                 int gainedExp = caseCount * 3;
                 // skipped when the last rank is already full
@@ -513,17 +513,17 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // prizes and the total bonus.
                 horizontalContainer.addAction(Actions.sequence(Actions.delay(6), Actions.run(new UnlockRunnable(CaseOpenDialog.this, newItems, unlockingBonus))));
                 horizontalContainer.row();
-                horizontalContainer.add(new Label(game.styleStore.translate("open_case_unlocking"), game.skin, "blueLight"))
+                horizontalContainer.add(new Label(game.texts.translate("open_case_unlocking"), game.skin, "blueLight"))
                         .padTop(30).padBottom(10);
 
                 table.add(openingAnimScroll).expand().fill();
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         caseActions.add(openButton).padTop(30);
         caseActions.row();
-        caseActions.add(new Label(game.styleStore.translate("open_case_items_info"), game.skin, "smallShadow")).padTop(30);
+        caseActions.add(new Label(game.texts.translate("open_case_items_info"), game.skin, "smallShadow")).padTop(30);
 
         table.add(caseActions).fillX();
         table.row();
@@ -534,11 +534,11 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
         // A VariantGroup with rare items shows a RareItem tile first, standing for those
         // rare items.
         if (caseItem instanceof VariantGroup && ((VariantGroup) caseItem).getRareItems().length > 0) {
-            scrollPaneContent.add(new RareItem(game.styleFactory)).pad(10);
+            scrollPaneContent.add(new RareItem(game.assets)).pad(10);
         }
 
         for (InventoryItem item : caseItem.getItems()) {
-            scrollPaneContent.add(item.createView(game.styleFactory)).pad(10);
+            scrollPaneContent.add(item.createView(game.assets)).pad(10);
         }
 
         scrollPaneContainer.add(new ScrollPane(scrollPaneContent));

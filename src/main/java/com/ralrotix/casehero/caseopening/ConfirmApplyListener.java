@@ -24,18 +24,18 @@ final class ConfirmApplyListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.stickerApplier.game.styleFactory.playSound(Assets.clickSound);
+        this.stickerApplier.game.assets.playSound(Assets.clickSound);
         // The field is assigned, not copied, so the weapon and editedWeapon refer to the same
         // stickers value.
         this.weapon.stickers = stickerApplier.editedWeapon.stickers;
         // Removes every inventory element equal to an applied sticker. This runs before the save so
         // the saved inventory no longer holds them.
-        this.stickerApplier.game.screenManager.inventory.items.removeAll(stickerApplier.appliedStickers);
-        this.stickerApplier.game.screenManager.inventory.saveInventory();
+        this.stickerApplier.game.mainScreen.inventory.items.removeAll(stickerApplier.appliedStickers);
+        this.stickerApplier.game.mainScreen.inventory.saveInventory();
 
         // The inventory view is rebuilt only while that menu item is selected.
-        if(this.stickerApplier.game.screenManager.mainMenu.selectedItem == MainMenu.MenuItem.inventory) {
-            this.stickerApplier.game.screenManager.inventory.show();
+        if(this.stickerApplier.game.mainScreen.mainMenu.selectedItem == MainMenu.MenuItem.inventory) {
+            this.stickerApplier.game.mainScreen.inventory.show();
         }
         dialog.remove();
     }

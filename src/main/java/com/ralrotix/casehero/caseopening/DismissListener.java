@@ -20,7 +20,7 @@ final class DismissListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        stickerApplier.game.styleFactory.playSound(Assets.clickSound);
+        stickerApplier.game.assets.playSound(Assets.clickSound);
         dialog.remove();
     }
 }

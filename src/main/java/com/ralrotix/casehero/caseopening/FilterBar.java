@@ -182,7 +182,7 @@ final class FilterBar {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 listener.onFilterChanged();
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         filterTable.add(gunButton).width(230.0F);
@@ -192,7 +192,7 @@ final class FilterBar {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
                 listener.onFilterChanged();
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         filterTable.add(knifeButton).width(230.0F);
@@ -203,7 +203,7 @@ final class FilterBar {
                 @Override
                 public final void clicked(InputEvent event, float x, float y) {
                     listener.onFilterChanged();
-                    game.styleFactory.playSound(Assets.clickSound);
+                    game.assets.playSound(Assets.clickSound);
                 }
             });
             filterTable.add(containerButton).width(170.0F);
@@ -236,18 +236,18 @@ final class FilterBar {
                 // refilter sees the new search state.
                 if (!searchButton.isChecked) {
                     scrollPane.setScrollPercentX(0.0F);
-                    game.screenManager.stage.setKeyboardFocus(null);
+                    game.mainScreen.stage.setKeyboardFocus(null);
                     searchField.keyboard.show(false);
                     searchField.setText("");
-                    game.screenManager.stage.removeListener(keyboardListener);
+                    game.mainScreen.stage.removeListener(keyboardListener);
                     listener.onFilterChanged();
                 } else {
                     scrollPane.setScrollPercentX(100.0F);
-                    game.screenManager.stage.setKeyboardFocus(searchField);
+                    game.mainScreen.stage.setKeyboardFocus(searchField);
                     searchField.keyboard.show(true);
                     listener.onFilterChanged();
-                    game.screenManager.stage.addListener(keyboardListener);
-                    game.styleFactory.playSound(Assets.clickSound);
+                    game.mainScreen.stage.addListener(keyboardListener);
+                    game.assets.playSound(Assets.clickSound);
                 }
             }
         });
@@ -262,8 +262,8 @@ final class FilterBar {
                     scrollPane.setScrollPercentX(100.0F);
                     listener.onFilterChanged();
                 }
-                game.screenManager.stage.addListener(keyboardListener);
-                game.styleFactory.playSound(Assets.clickSound);
+                game.mainScreen.stage.addListener(keyboardListener);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         filterTable.add(searchField).width(350.0F).expandY().fillY();
@@ -279,7 +279,7 @@ final class FilterBar {
         @Override
         public final void clicked(InputEvent event, float x, float y) {
             FilterBar.this.listener.onFilterChanged();
-            FilterBar.this.game.styleFactory.playSound(Assets.clickSound);
+            FilterBar.this.game.assets.playSound(Assets.clickSound);
         }
     };
 
@@ -327,7 +327,7 @@ final class FilterBar {
 
                 return super.touchDown(event, x, y, pointer, button);
             }
-            game.screenManager.stage.setKeyboardFocus(null);
+            game.mainScreen.stage.setKeyboardFocus(null);
             searchField.keyboard.show(false);
             // Search is reset only when nothing matched or the text is empty, so a result with
             // matches survives losing focus.
@@ -337,7 +337,7 @@ final class FilterBar {
                 searchField.setText("");
                 listener.onFilterChanged();
             }
-            game.screenManager.stage.removeListener(this);
+            game.mainScreen.stage.removeListener(this);
 
             return super.touchDown(event, x, y, pointer, button);
         }

@@ -24,7 +24,7 @@ public final class FullSelectionDialog extends ItemSelectDialog {
         // needs all three types to implement Lockable.
         List<InventoryItem> items = new ArrayList<>();
 
-        for (InventoryItem item : this.game.screenManager.inventory.items) {
+        for (InventoryItem item : this.game.mainScreen.inventory.items) {
             if (item instanceof SkinItem || item instanceof Glove || item instanceof LockableItem) {
                 if (!((Lockable) item).isLocked()) {
                     items.add(item);

@@ -213,12 +213,12 @@ public final class InventoryScreen extends ManagedScreen {
             }
 
             // Trade up contract
-            TradeUpContractItem tradeUpBox = new TradeUpContractItem(game.styleFactory);
+            TradeUpContractItem tradeUpBox = new TradeUpContractItem(game.assets);
             tradeUpBox.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     tradeUpScreen.show();
-                    game.styleFactory.playSound(Assets.clickSound);
+                    game.assets.playSound(Assets.clickSound);
                 }
             });
 
@@ -227,9 +227,9 @@ public final class InventoryScreen extends ManagedScreen {
             // Music
             if (musicPlayer == null) {
                 // Starts on the item whose id gameData.getMusicId() returns; the cast assumes that
-                // settings entry is a LockableItem.
+                // catalog entry is a LockableItem.
                 musicPlayer = new MusicPlayerItem(
-                        (LockableItem) game.settings.items[game.gameState.gameData.getMusicId()],
+                        (LockableItem) game.catalog.items[game.gameState.gameData.getMusicId()],
                         game
                 );
 
@@ -252,15 +252,15 @@ public final class InventoryScreen extends ManagedScreen {
                         // Play button
                         String text = musicPlayer.playState == MusicPlayerItem.PlayState.IDLE
                                 || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED ?
-                                game.styleStore.translate("item_music_player_play") :
-                                game.styleStore.translate("item_music_player_stop"); // Play / Stop
+                                game.texts.translate("item_music_player_play") :
+                                game.texts.translate("item_music_player_stop"); // Play / Stop
                         // The label reads play when IDLE or STOPPED; LOADING shows stop.
                         TextButton playButton = new TextButton(text, game.skin);
                         playButton.pad(15f);
                         playButton.addListener(new ClickListener() {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
-                                game.styleFactory.playSound(Assets.clickSound);
+                                game.assets.playSound(Assets.clickSound);
 
                                 // IDLE and STOPPED play, LOADING stops.
                                 if (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE
@@ -291,16 +291,16 @@ public final class InventoryScreen extends ManagedScreen {
 
                             // Reset to default music button
                             TextButton defaultMusic = new TextButton(
-                                    game.styleStore.translate("item_music_player_default"), game.skin
+                                    game.texts.translate("item_music_player_default"), game.skin
                             );
                             defaultMusic.pad(15f);
                             defaultMusic.addListener(new ClickListener() {
                                 @Override
                                 public void clicked(InputEvent event, float x, float y) {
-                                    game.styleFactory.playSound(Assets.clickSound);
+                                    game.assets.playSound(Assets.clickSound);
 
                                     // Set new music
-                                    musicPlayer.setItem((LockableItem) game.settings.items[165]);
+                                    musicPlayer.setItem((LockableItem) game.catalog.items[165]);
                                 }
                             });
                             options.add(defaultMusic).expandX().fillX();
@@ -314,7 +314,7 @@ public final class InventoryScreen extends ManagedScreen {
                         // Only one popup is held in selectedPopup. On the next touch-down, the
                         // earlier one gets remove() and is cleared before this popup takes its place.
                         // The listener then passes itself to stage.removeListener.
-                        game.screenManager.stage.addListener(new InputListener() {
+                        game.mainScreen.stage.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 if (selectedPopup != null) {
@@ -326,7 +326,7 @@ public final class InventoryScreen extends ManagedScreen {
                                 popup.touchable = Touchable.disabled;
                                 selectedPopup = popup;
 
-                                game.screenManager.stage.removeListener(this);
+                                game.mainScreen.stage.removeListener(this);
 
                                 return super.touchDown(event, x, y, pointer, button);
                             }
@@ -345,7 +345,7 @@ public final class InventoryScreen extends ManagedScreen {
             // Music end
         } else if (filterBar.isLockFilterOn() && filterBar.filteredItems.size() == 0) {
             content.align = 1;
-            content.add(new Label(game.styleStore.translate("inv_lock_info"), game.skin));
+            content.add(new Label(game.texts.translate("inv_lock_info"), game.skin));
             return;
         } else {
             // With a filter on, the summary label needs more than 7 filtered items.
@@ -422,7 +422,7 @@ public final class InventoryScreen extends ManagedScreen {
         itemBox.top();
 
         // Add item image
-        CenteredImageWidget itemView = item.createView(game.styleFactory);
+        CenteredImageWidget itemView = item.createView(game.assets);
         itemBox.add(itemView);
 
         // ItemSource items open a CaseOpenDialog typed to their class. An ItemSource that is none
@@ -432,7 +432,7 @@ public final class InventoryScreen extends ManagedScreen {
             itemBox.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    game.styleFactory.playSound(Assets.clickSound);
+                    game.assets.playSound(Assets.clickSound);
 
                     if (item instanceof VariantItem) {
                         new CaseOpenDialog<VariantItem>(
@@ -520,7 +520,7 @@ public final class InventoryScreen extends ManagedScreen {
 
                     saveInventory();
 
-                    game.styleFactory.playSound(Assets.clickSound);
+                    game.assets.playSound(Assets.clickSound);
                 }
             };
 
@@ -584,13 +584,13 @@ public final class InventoryScreen extends ManagedScreen {
                         if (item instanceof LockableItem && musicPlayer.playState != MusicPlayerItem.PlayState.SPINNING &&
                                 (musicPlayer.kit.itemId != item.itemId || musicPlayer.kit.itemId == item.itemId && (musicPlayer.playState == MusicPlayerItem.PlayState.IDLE || musicPlayer.playState == MusicPlayerItem.PlayState.STOPPED))) {
                             TextButton playNowButton = new TextButton(
-                                    game.styleStore.translate("item_music_player_play"), game.skin
+                                    game.texts.translate("item_music_player_play"), game.skin
                             );
                             playNowButton.pad(15f);
                             playNowButton.addListener(new ClickListener() {
                                 @Override
                                 public void clicked(InputEvent event, float x, float y) {
-                                    game.styleFactory.playSound(Assets.clickSound);
+                                    game.assets.playSound(Assets.clickSound);
 
                                     // Set new music
                                     if (musicPlayer.kit.itemId == item.itemId) {
@@ -632,13 +632,13 @@ public final class InventoryScreen extends ManagedScreen {
                             if (item instanceof Weapon) {
                                 // Sticker apply button
                                 TextButton stickerButton = new TextButton(
-                                        game.styleStore.translate("inv_apply_stickers"), game.skin
+                                        game.texts.translate("inv_apply_stickers"), game.skin
                                 );
                                 stickerButton.pad(15f);
                                 stickerButton.addListener(new ClickListener() {
                                     @Override
                                     public void clicked(InputEvent event, float x, float y) {
-                                        game.styleFactory.playSound(Assets.clickSound);
+                                        game.assets.playSound(Assets.clickSound);
 
                                         // Sticker dialog
                                         StickerApplier applier = stickerApplier;
@@ -649,7 +649,7 @@ public final class InventoryScreen extends ManagedScreen {
                                         Weapon weapon = (Weapon) item;
                                         applier.weapon = weapon;
                                         applier.editedWeapon = applier.weapon.loadWeapon(
-                                                applier.weapon.toData(), applier.game.settings
+                                                applier.weapon.toData(), applier.game.catalog
                                         );
                                         applier.appliedStickers.clear();
 
@@ -668,25 +668,25 @@ public final class InventoryScreen extends ManagedScreen {
                                         Table center = new Table();
                                         Table infoRow = new Table();
                                         infoRow.add(new Label(
-                                                applier.game.styleStore.translate("inv_apply_stickers_info"),
+                                                applier.game.texts.translate("inv_apply_stickers_info"),
                                                 applier.game.skin
                                         ));
                                         center.add(infoRow).height(392f);
                                         center.row();
                                         applier.itemPreview = new Table();
-                                        applier.itemPreview.add(weapon.createWeaponView(applier.game.styleFactory));
+                                        applier.itemPreview.add(weapon.createWeaponView(applier.game.assets));
                                         center.add(applier.itemPreview).height(296f);
                                         center.row();
 
                                         Table buttons = new Table();
                                         TextButton applyButton = new TextButton(
-                                                applier.game.styleStore.translate("apply"), applier.game.skin,
+                                                applier.game.texts.translate("apply"), applier.game.skin,
                                                 "imageSmallShadow"
                                         );
                                         applyButton.addListener(new ConfirmApplyListener(applier, weapon, overlay));
                                         buttons.add(applyButton);
                                         TextButton cancelButton = new TextButton(
-                                                applier.game.styleStore.translate("cancel"), applier.game.skin,
+                                                applier.game.texts.translate("cancel"), applier.game.skin,
                                                 "imageSmallShadow"
                                         );
                                         cancelButton.addListener(new DismissListener(applier, overlay));
@@ -715,7 +715,7 @@ public final class InventoryScreen extends ManagedScreen {
                                         // Runs last, after itemPreview, stickerTable and
                                         // slotPanel are all set for this weapon.
                                         applier.refresh();
-                                        applier.game.screenManager.stage.addActor(overlay);
+                                        applier.game.mainScreen.stage.addActor(overlay);
                                     }
                                 });
                                 options.add(stickerButton).expandX().fillX();
@@ -733,29 +733,29 @@ public final class InventoryScreen extends ManagedScreen {
                                 // Sell all
                                 final String finalRarityString = rarityString;
                                 TextButton sellAll = new TextButton(
-                                        game.styleStore.translate("inv_sell_all"), game.skin
+                                        game.texts.translate("inv_sell_all"), game.skin
                                 );
                                 sellAll.touchable = Touchable.enabled;
                                 sellAll.pad(15f);
                                 sellAll.addListener(new ClickListener() {
                                     @Override
                                     public void clicked(InputEvent event, float x, float y) {
-                                        game.styleFactory.playSound(Assets.clickSound);
+                                        game.assets.playSound(Assets.clickSound);
 
-                                        String category = game.styleStore.translate("inv_sell_guns");
+                                        String category = game.texts.translate("inv_sell_guns");
                                         // The category word follows item's type. Sticker, then
                                         // LockableItem, override the default guns text.
-                                        category = item instanceof Sticker ? game.styleStore.translate("inv_sell_stickers") : category;
-                                        category = item instanceof LockableItem ? game.styleStore.translate("settings_music") : category;
+                                        category = item instanceof Sticker ? game.texts.translate("inv_sell_stickers") : category;
+                                        category = item instanceof LockableItem ? game.texts.translate("settings_music") : category;
                                         // The rarity string forms the translation key; for
                                         // example, PURPLE reads "inv_sell_purple".
-                                        String rarityName = game.styleStore.translate("inv_sell_" + finalRarityString);
+                                        String rarityName = game.texts.translate("inv_sell_" + finalRarityString);
 
-                                        game.adController.showChoice(game.styleStore.translate("inv_sell_all_title"),
-                                                game.styleStore.translateFormat("inv_sell_all_msg", rarityName, category), new PopupManager.ConfirmListener() {
+                                        game.popupManager.showChoice(game.texts.translate("inv_sell_all_title"),
+                                                game.texts.translateFormat("inv_sell_all_msg", rarityName, category), new PopupManager.ConfirmListener() {
                                                     @Override
                                                     public void onYes() {
-                                                        game.styleFactory.playSound(Assets.clickSound);
+                                                        game.assets.playSound(Assets.clickSound);
 
                                                         // Sell
                                                         int sellNum = 0;
@@ -808,14 +808,14 @@ public final class InventoryScreen extends ManagedScreen {
                                                         // and totals from the reduced list.
                                                         show();
 
-                                                        Gdx.app.postRunnable(new InfoPopupTask(game.adController,
-                                                                game.styleStore.translateFormat("inv_sell_sold_info",
+                                                        Gdx.app.postRunnable(new InfoPopupTask(game.popupManager,
+                                                                game.texts.translateFormat("inv_sell_sold_info",
                                                                         sellNum, RankProgress.formatCash(sellWorth))));
                                                     }
 
                                                     @Override
                                                     public void onNo() {
-                                                        game.styleFactory.playSound(Assets.clickSound);
+                                                        game.assets.playSound(Assets.clickSound);
                                                     }
                                                 });
                                     }
@@ -834,8 +834,8 @@ public final class InventoryScreen extends ManagedScreen {
 
                         // Lock button
                         String lockTitle = "[#f1c900]" + (lockable.isLocked() ?
-                                game.styleStore.translate("inv_unlock") :
-                                game.styleStore.translate("inv_lock")) + "[]";
+                                game.texts.translate("inv_unlock") :
+                                game.texts.translate("inv_lock")) + "[]";
                         // The title is wrapped in [#f1c900]...[] color markup. It reflects the
                         // lock state at the moment the popup opened.
                         TextButton lockButton = new TextButton(lockTitle, game.skin);
@@ -843,7 +843,7 @@ public final class InventoryScreen extends ManagedScreen {
                         lockButton.addListener(new ClickListener() {
                             @Override
                             public void clicked(InputEvent event, float x, float y) {
-                                game.styleFactory.playSound(Assets.clickSound);
+                                game.assets.playSound(Assets.clickSound);
 
                                 // Toggle lock and save
                                 lockable.setLocked(!lockable.isLocked());
@@ -884,7 +884,7 @@ public final class InventoryScreen extends ManagedScreen {
                         Vector2 pos = itemView.localToAscendantCoordinates(root, new Vector2(x, y));
                         popup.setPosition(pos.x, pos.y);
 
-                        game.screenManager.stage.addListener(new InputListener() {
+                        game.mainScreen.stage.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 if (selectedPopup != null) {
@@ -896,7 +896,7 @@ public final class InventoryScreen extends ManagedScreen {
                                 popup.touchable = Touchable.disabled;
                                 selectedPopup = popup;
 
-                                game.screenManager.stage.removeListener(this);
+                                game.mainScreen.stage.removeListener(this);
 
                                 return super.touchDown(event, x, y, pointer, button);
                             }
@@ -958,12 +958,12 @@ public final class InventoryScreen extends ManagedScreen {
             }
         }
 
-        infoLabel.setText(game.styleStore.translateFormat("items_info", ownedItems, RankProgress.formatCash(totalValue)));
+        infoLabel.setText(game.texts.translateFormat("items_info", ownedItems, RankProgress.formatCash(totalValue)));
 
         // If the player's item is no longer owned and is not item 165, the player falls back to
         // item 165 in the stopped state.
         if (musicPlayer.kit.itemId != 165 && !kitOwned) {
-            musicPlayer.setItemStopped((LockableItem) game.settings.items[165]);
+            musicPlayer.setItemStopped((LockableItem) game.catalog.items[165]);
         }
     }
 
@@ -993,9 +993,9 @@ public final class InventoryScreen extends ManagedScreen {
 
         for (InvItemData invItemData : game.gameState.inventory.getItems()) {
             try {
-                // An id outside settings.items throws ArrayIndexOutOfBoundsException, which is
+                // An id outside catalog.items throws ArrayIndexOutOfBoundsException, which is
                 // caught below. An id with a null entry is skipped.
-                InventoryItem item = game.settings.items[invItemData.getId()];
+                InventoryItem item = game.catalog.items[invItemData.getId()];
 
                 if (item == null) {
                     continue;
@@ -1009,7 +1009,7 @@ public final class InventoryScreen extends ManagedScreen {
                     patched = true;
                 }
 
-                items.add(item.restore(invItemData, game.settings));
+                items.add(item.restore(invItemData, game.catalog));
             } catch (ArrayIndexOutOfBoundsException e) {
                 // Skip items with unknown ids
             }

@@ -65,7 +65,7 @@ public abstract class ItemSelectDialog {
         root.setBackground("main_container");
         root.fillParent = true;
         root.touchable = Touchable.enabled;
-        game.screenManager.stage.addActor(root);
+        game.mainScreen.stage.addActor(root);
 
         Table selectMainTable = new Table(game.skin);
         selectMainTable.setBackground("separatorBlue");
@@ -74,7 +74,7 @@ public abstract class ItemSelectDialog {
         Table infoContainer = new Table(game.skin);
         infoContainer.setBackground("blue");
         selectMainTable.add(infoContainer).expandX().fillX().height(90.0F);
-        infoLabel = new Label(game.styleStore.translate("gaming_no_items_info"), game.skin, "smallShadow");
+        infoLabel = new Label(game.texts.translate("gaming_no_items_info"), game.skin, "smallShadow");
         infoContainer.add(infoLabel);
         selectMainTable.row();
 
@@ -94,21 +94,21 @@ public abstract class ItemSelectDialog {
         buttonContainer.setBackground("blue");
         selectMainTable.add(buttonContainer).expandX().fillX();
 
-        TextButton cancelButton = new TextButton(game.styleStore.translate("cancel"), game.skin, "imageSmallShadow");
+        TextButton cancelButton = new TextButton(game.texts.translate("cancel"), game.skin, "imageSmallShadow");
         cancelButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
                 root.remove();
             }
         });
         buttonContainer.add(cancelButton).padBottom(-5.0F);
 
-        applyButton = new TextButton(game.styleStore.translate("apply"), game.skin, "imageSmallShadow");
+        applyButton = new TextButton(game.texts.translate("apply"), game.skin, "imageSmallShadow");
         applyButton.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
                 if (!allowEmpty && selectedItems.size() == 0) {
                     return;
                 }
@@ -234,7 +234,7 @@ public abstract class ItemSelectDialog {
             applyButton.isDisabled = true;
             applyButton.touchable = Touchable.disabled;
 
-            infoLabel.setText(game.styleStore.translate("gaming_no_items_info"));
+            infoLabel.setText(game.texts.translate("gaming_no_items_info"));
 
             if (maxWorth > 0) {
                 selectedTable.align = 1;
@@ -257,7 +257,7 @@ public abstract class ItemSelectDialog {
             selectedWorth += item.getValue();
 
             Table card = new Table();
-            card.add(item.createView(game.styleFactory));
+            card.add(item.createView(game.assets));
             card.addListener(new ClickListener() {
                 @Override
                 public final void clicked(InputEvent event, float x, float y) {
@@ -281,7 +281,7 @@ public abstract class ItemSelectDialog {
             applyButton.isDisabled = true;
             applyButton.touchable = Touchable.disabled;
 
-            infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+            infoLabel.setText(game.texts.translateFormat("items_info_short", selectedItems.size(),
                     RankProgress.formatCash(selectedWorth, "#ed1c24")) + (maxWorth == 0 ? "" :
                     " | " + RankProgress.formatCash(minWorth) + "-" + RankProgress.formatCash(maxWorth)));
 
@@ -290,20 +290,20 @@ public abstract class ItemSelectDialog {
                 applyButton.isDisabled = false;
                 applyButton.touchable = Touchable.enabled;
 
-                infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                infoLabel.setText(game.texts.translateFormat("items_info_short", selectedItems.size(),
                         RankProgress.formatCash(selectedWorth)));
             } else if (selectedWorth > maxWorth) {
                 applyButton.isDisabled = true;
                 applyButton.touchable = Touchable.disabled;
 
-                infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                infoLabel.setText(game.texts.translateFormat("items_info_short", selectedItems.size(),
                         RankProgress.formatCash(selectedWorth, "#ed1c24")) +
                         " | " + RankProgress.formatCash(minWorth) + "-" + RankProgress.formatCash(maxWorth));
             } else {
                 applyButton.isDisabled = false;
                 applyButton.touchable = Touchable.enabled;
 
-                infoLabel.setText(game.styleStore.translateFormat("items_info_short", selectedItems.size(),
+                infoLabel.setText(game.texts.translateFormat("items_info_short", selectedItems.size(),
                         RankProgress.formatCash(selectedWorth, "#76ff03")) +
                         " | " + RankProgress.formatCash(minWorth) + "-" + RankProgress.formatCash(maxWorth));
             }
@@ -314,7 +314,7 @@ public abstract class ItemSelectDialog {
         WearItem item = (WearItem) filterBar.filteredItems.get(index);
 
         Table card = new Table();
-        card.add(item.createView(game.styleFactory));
+        card.add(item.createView(game.assets));
         card.addListener(new ClickListener() {
             @Override
             public final void clicked(InputEvent event, float x, float y) {

@@ -33,7 +33,7 @@ public final class PreselectedPanel extends ItemSelectDialog {
         List<InventoryItem> items = new ArrayList<>();
         items.addAll(this.items);
 
-        for (InventoryItem item : this.game.screenManager.inventory.items) {
+        for (InventoryItem item : this.game.mainScreen.inventory.items) {
             if (item instanceof SkinItem || item instanceof Glove || item instanceof LockableItem) {
                 if (!((Lockable) item).isLocked()) {
                     items.add(item);

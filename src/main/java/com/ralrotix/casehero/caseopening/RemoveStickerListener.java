@@ -44,9 +44,9 @@ final class RemoveStickerListener extends ClickListener {
         }
 
 
-        stickerApplier.editedWeapon = stickerApplier.editedWeapon.loadWeapon(weaponData, stickerApplier.game.settings);
+        stickerApplier.editedWeapon = stickerApplier.editedWeapon.loadWeapon(weaponData, stickerApplier.game.catalog);
         stickerApplier.itemPreview.removeActor(stickerApplier.itemPreview.children.get(0));
-        stickerApplier.itemPreview.add(stickerApplier.editedWeapon.createWeaponView(stickerApplier.game.styleFactory));
+        stickerApplier.itemPreview.add(stickerApplier.editedWeapon.createWeaponView(stickerApplier.game.assets));
 
 
         // remove it from the slot panel

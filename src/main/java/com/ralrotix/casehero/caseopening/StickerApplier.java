@@ -67,7 +67,7 @@ public final class StickerApplier {
 
         // Stickers already in appliedStickers are skipped, so each sticker item can be placed
         // once. The contains check uses equals.
-        for (InventoryItem item : this.game.screenManager.inventory.items) {
+        for (InventoryItem item : this.game.mainScreen.inventory.items) {
             if(item instanceof Sticker && !this.appliedStickers.contains(item)) {
                 final CenteredImageWidget widget = new CenteredImageWidget(item.texture, 0, 0, 0);
                 widget.addListener(new ClickListener() {
@@ -118,9 +118,9 @@ public final class StickerApplier {
                                 appliedStickers.remove(item);
 
                                 // update the weapon view
-                                editedWeapon = editedWeapon.loadWeapon(weaponData, game.settings);
+                                editedWeapon = editedWeapon.loadWeapon(weaponData, game.catalog);
                                 itemPreview.removeActor(itemPreview.children.get(0));
-                                itemPreview.add(editedWeapon.createWeaponView(game.styleFactory));
+                                itemPreview.add(editedWeapon.createWeaponView(game.assets));
 
                                 // remove it from the slot panel and list it again
                                 slotPanel.removeActor(widget);
@@ -140,9 +140,9 @@ public final class StickerApplier {
                         else {
                             stickerIds.add(item.itemId);
                         }
-                        editedWeapon = editedWeapon.loadWeapon(weaponData, game.settings);
+                        editedWeapon = editedWeapon.loadWeapon(weaponData, game.catalog);
                         itemPreview.removeActor(itemPreview.children.get(0));
-                        itemPreview.add(editedWeapon.createWeaponView(game.styleFactory));
+                        itemPreview.add(editedWeapon.createWeaponView(game.assets));
                     }
                 });
 

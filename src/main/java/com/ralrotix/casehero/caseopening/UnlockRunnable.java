@@ -28,25 +28,25 @@ final class UnlockRunnable implements Runnable {
 
     @Override
     public final void run() {
-        dialog.game.screenManager.rankPanel.updateHeroCoinLabel();
+        dialog.game.mainScreen.rankPanel.updateHeroCoinLabel();
 
         // A single prize gets the one-item view; any other count uses the list view. Both show
         // the inventory again when dismissed, in place of the opening view.
         if (results.size() == 1) {
-            dialog.game.screenManager.showItemPopup(
+            dialog.game.mainScreen.showItemPopup(
                     (InventoryItem) results.get(0), bonus,
                     new ClickListener() {
                         @Override
                         public void clicked(InputEvent event, float x, float y) {
-                            dialog.game.screenManager.inventory.show();
+                            dialog.game.mainScreen.inventory.show();
                         }
                     });
 
         } else {
-            dialog.game.screenManager.showItemsPopup(results, bonus, new ClickListener() {
+            dialog.game.mainScreen.showItemsPopup(results, bonus, new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
-                    dialog.game.screenManager.inventory.show();
+                    dialog.game.mainScreen.inventory.show();
                 }
             });
         }

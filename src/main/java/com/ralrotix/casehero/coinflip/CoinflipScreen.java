@@ -70,7 +70,7 @@ public final class CoinflipScreen extends MessageScreen {
     boolean coinStarSelected;
 
     public CoinflipScreen(CaseHeroGame game, Table parent) {
-        super(game, parent, "coinflip", game.styleStore.translate("gaming_coinflip"));
+        super(game, parent, "coinflip", game.texts.translate("gaming_coinflip"));
         games = new ArrayList<CoinflipGame>();
         myGames = new ArrayList<CoinflipMyGame>();
         valueSum = new StoredFloat(0f);
@@ -165,9 +165,9 @@ public final class CoinflipScreen extends MessageScreen {
                                             .equals(key)
                                         && CoinflipScreen.this.pendingMyGame
                                             == null) {
-                                        CoinflipScreen.this.game.adController
+                                        CoinflipScreen.this.game.popupManager
                                             .showInfo(
-                                                CoinflipScreen.this.game.styleStore
+                                                CoinflipScreen.this.game.texts
                                                     .translate(
                                                         "gaming_coinflip_not_available_info"
                                                     )
@@ -347,7 +347,7 @@ public final class CoinflipScreen extends MessageScreen {
         final Table bottomTable = new Table();
         bottomTable.left();
         final TextButton createButton = new TextButton(
-            this.game.styleStore.translate("gaming_coinflip_create_game"),
+            this.game.texts.translate("gaming_coinflip_create_game"),
             this.game.skin
         );
         createButton.pad(30.0f);
@@ -356,15 +356,15 @@ public final class CoinflipScreen extends MessageScreen {
             public final void clicked(
                 final InputEvent event, final float x, final float y
             ) {
-                CoinflipScreen.this.game.styleFactory
+                CoinflipScreen.this.game.assets
                     .playSound(Assets.clickSound);
                 if (CoinflipScreen.this.game.gameState.gameData
                     .isCloudSaving()) {
-                    CoinflipScreen.this.game.adController.showMessage(
-                        CoinflipScreen.this.game.styleStore.translate(
+                    CoinflipScreen.this.game.popupManager.showMessage(
+                        CoinflipScreen.this.game.texts.translate(
                             "menu_cloud_save"
                         ),
-                        CoinflipScreen.this.game.styleStore.translate(
+                        CoinflipScreen.this.game.texts.translate(
                             "cloud_save_warning_msg"
                         )
                     );
@@ -372,8 +372,8 @@ public final class CoinflipScreen extends MessageScreen {
                 synchronized (CoinflipScreen.this.myGames) {
                     for (final CoinflipMyGame myGame : CoinflipScreen.this.myGames) {
                         if (myGame.isWinnerStar() == null) {
-                            CoinflipScreen.this.game.adController.showWarning(
-                                CoinflipScreen.this.game.styleStore.translate(
+                            CoinflipScreen.this.game.popupManager.showWarning(
+                                CoinflipScreen.this.game.texts.translate(
                                     "gaming_coinflip_warning_limit_personal"
                                 )
                             );
@@ -382,8 +382,8 @@ public final class CoinflipScreen extends MessageScreen {
                     }
                 }
                 if (CoinflipScreen.this.games.size() >= 20) {
-                    CoinflipScreen.this.game.adController.showWarning(
-                        CoinflipScreen.this.game.styleStore.translate(
+                    CoinflipScreen.this.game.popupManager.showWarning(
+                        CoinflipScreen.this.game.texts.translate(
                             "gaming_coinflip_warning_limit"
                         )
                     );
@@ -397,7 +397,7 @@ public final class CoinflipScreen extends MessageScreen {
                             public final void onSelected(
                                 final List<WearItem> list, final float valuation
                             ) {
-                                CoinflipScreen.this.game.styleFactory.playSound(
+                                CoinflipScreen.this.game.assets.playSound(
                                     Assets.clickSound
                                 );
                                 if (CoinflipScreen.this.game.gameState.gameData
@@ -424,7 +424,7 @@ public final class CoinflipScreen extends MessageScreen {
                                 CoinflipScreen.this.root.clear();
                                 final Label label =
                                     new Label(
-                                        CoinflipScreen.this.game.styleStore.translate(
+                                        CoinflipScreen.this.game.texts.translate(
                                             "gaming_coinflip_choose_coin"
                                         ),
                                         CoinflipScreen.this.game.skin
@@ -434,7 +434,7 @@ public final class CoinflipScreen extends MessageScreen {
                                     .padTop(70.0f);
                                 final TextButton button =
                                     new TextButton(
-                                        CoinflipScreen.this.game.styleStore.translate(
+                                        CoinflipScreen.this.game.texts.translate(
                                             "create"
                                         ),
                                         CoinflipScreen.this.game.skin,
@@ -455,9 +455,9 @@ public final class CoinflipScreen extends MessageScreen {
                                         synchronized (CoinflipScreen.this.myGames) {
                                             for (final CoinflipMyGame myGame : CoinflipScreen.this.myGames) {
                                                 if (myGame.isWinnerStar() == null) {
-                                                    CoinflipScreen.this.game.adController
+                                                    CoinflipScreen.this.game.popupManager
                                                         .showWarning(
-                                                            CoinflipScreen.this.game.styleStore
+                                                            CoinflipScreen.this.game.texts
                                                                 .translate(
                                                                     "gaming_coinflip_warning_limit_personal"
                                                                 )
@@ -468,18 +468,18 @@ public final class CoinflipScreen extends MessageScreen {
                                         }
                                         if (CoinflipScreen.this.games.size()
                                             >= 20) {
-                                            CoinflipScreen.this.game.adController
+                                            CoinflipScreen.this.game.popupManager
                                                 .showWarning(
-                                                    CoinflipScreen.this.game.styleStore
+                                                    CoinflipScreen.this.game.texts
                                                         .translate(
                                                             "gaming_coinflip_warning_limit"
                                                         )
                                                 );
                                             return;
                                         }
-                                        CoinflipScreen.this.game.screenManager.inventory.items
+                                        CoinflipScreen.this.game.mainScreen.inventory.items
                                             .removeAll(list);
-                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
+                                        CoinflipScreen.this.game.mainScreen.inventory.refresh();
                                         final Map<String, Object> values = new HashMap<String, Object>();
                                         final String key = CoinflipScreen.this.game.backend.api
                                             .getUserId();
@@ -520,11 +520,11 @@ public final class CoinflipScreen extends MessageScreen {
                                                     if (data == null) {
                                                         return;
                                                     }
-                                                    CoinflipScreen.this.game.adController
+                                                    CoinflipScreen.this.game.popupManager
                                                         .showError("Failed to create Game!");
-                                                    CoinflipScreen.this.game.screenManager.inventory.items
+                                                    CoinflipScreen.this.game.mainScreen.inventory.items
                                                         .addAll(list);
-                                                    CoinflipScreen.this.game.screenManager.inventory.refresh();
+                                                    CoinflipScreen.this.game.mainScreen.inventory.refresh();
                                                 }
                                             }
                                         );
@@ -597,7 +597,7 @@ public final class CoinflipScreen extends MessageScreen {
                                 s_buttons.add(button);
                                 final TextButton b_cancel =
                                     new TextButton(
-                                        CoinflipScreen.this.game.styleStore.translate(
+                                        CoinflipScreen.this.game.texts.translate(
                                             "cancel"
                                         ),
                                         CoinflipScreen.this.game.skin,
@@ -623,11 +623,11 @@ public final class CoinflipScreen extends MessageScreen {
         bottomTable.add(createButton);
         String switchText = null;
         if (this.showingMyGames) {
-            switchText = this.game.styleStore.translate(
+            switchText = this.game.texts.translate(
                 "gaming_coinflip_games"
             );
         } else {
-            switchText = this.game.styleStore.translate(
+            switchText = this.game.texts.translate(
                 "gaming_coinflip_my_games"
             );
         }
@@ -641,7 +641,7 @@ public final class CoinflipScreen extends MessageScreen {
             public final void clicked(
                 final InputEvent event, final float x, final float y
             ) {
-                CoinflipScreen.this.game.styleFactory
+                CoinflipScreen.this.game.assets
                     .playSound(Assets.clickSound);
                 CoinflipScreen.this.showingMyGames = !CoinflipScreen.this.showingMyGames;
                 if (CoinflipScreen.this.showingMyGames) {
@@ -652,7 +652,7 @@ public final class CoinflipScreen extends MessageScreen {
                 CoinflipScreen.this.gamesTable.clearChildren();
                 if (CoinflipScreen.this.showingMyGames) {
                     switchButton.setText(
-                        CoinflipScreen.this.game.styleStore
+                        CoinflipScreen.this.game.texts
                             .translate(
                                 "gaming_coinflip_games"
                             )
@@ -664,7 +664,7 @@ public final class CoinflipScreen extends MessageScreen {
                     }
                 } else {
                     switchButton.setText(
-                        CoinflipScreen.this.game.styleStore
+                        CoinflipScreen.this.game.texts
                             .translate(
                                 "gaming_coinflip_my_games"
                             )
@@ -679,16 +679,16 @@ public final class CoinflipScreen extends MessageScreen {
         });
         bottomTable.add(switchButton).padLeft(213.0f);
         final TextButton backButton =
-            new TextButton(this.game.styleStore.translate("back"), this.game.skin);
+            new TextButton(this.game.texts.translate("back"), this.game.skin);
         backButton.addListener(new ClickListener() {
             @Override
             public final void clicked(
                 final InputEvent event, final float x, final float y
             ) {
-                CoinflipScreen.this.game.screenManager.gaming.current = null;
-                CoinflipScreen.this.game.screenManager.gaming.show();
+                CoinflipScreen.this.game.mainScreen.gaming.current = null;
+                CoinflipScreen.this.game.mainScreen.gaming.show();
                 CoinflipScreen.this.game.backend.localStore.update();
-                CoinflipScreen.this.game.styleFactory
+                CoinflipScreen.this.game.assets
                     .playSound(Assets.clickSound);
             }
         });
@@ -711,12 +711,12 @@ public final class CoinflipScreen extends MessageScreen {
         gameRowInner.add(image).padLeft(30.0f);
         float totalValue = 0.0f;
         for (final InvItemData data : game.getItems()) {
-            final WearItem item = (WearItem) this.game.settings.items[data.getId()].restore(data, this.game.settings);
+            final WearItem item = (WearItem) this.game.catalog.items[data.getId()].restore(data, this.game.catalog);
             totalValue += item.getValue();
         }
         gameRowInner.add(
             new Label(
-                this.game.styleStore.translateFormat(
+                this.game.texts.translateFormat(
                     "items_info",
                     game.getItems().size(),
                     ""
@@ -732,7 +732,7 @@ public final class CoinflipScreen extends MessageScreen {
             .right().padRight(20.0f);
         final TextButton button =
             new TextButton(
-                this.game.styleStore.translate("open"),
+                this.game.texts.translate("open"),
                 this.game.skin, "imageSmallShadow"
             );
         button.addListener(new ClickListener() {
@@ -767,11 +767,11 @@ public final class CoinflipScreen extends MessageScreen {
             .width(469.0f);
         final StoredFloat totalValue = new StoredFloat(0.0f);
         for (final InvItemData data : game.getItems()) {
-            final WearItem item = (WearItem) this.game.settings.items[data.getId()].restore(data, this.game.settings);
+            final WearItem item = (WearItem) this.game.catalog.items[data.getId()].restore(data, this.game.catalog);
             totalValue.addValue(item.getValue());
         }
         label = new Label(
-            this.game.styleStore.translateFormat(
+            this.game.texts.translateFormat(
                 "items_info",
                 game.getItems().size(),
                 ""
@@ -785,7 +785,7 @@ public final class CoinflipScreen extends MessageScreen {
         gameRowInner.add(label).right().padRight(20.0f);
         final TextButton button =
             new TextButton(
-                this.game.styleStore.translate("gaming_join"),
+                this.game.texts.translate("gaming_join"),
                 this.game.skin, "imageSmallShadow"
             );
         button.addListener(new ClickListener() {
@@ -795,11 +795,11 @@ public final class CoinflipScreen extends MessageScreen {
             ) {
                 if (CoinflipScreen.this.game.gameState.gameData
                     .isCloudSaving()) {
-                    CoinflipScreen.this.game.adController.showMessage(
-                        CoinflipScreen.this.game.styleStore.translate(
+                    CoinflipScreen.this.game.popupManager.showMessage(
+                        CoinflipScreen.this.game.texts.translate(
                             "menu_cloud_save"
                         ),
-                        CoinflipScreen.this.game.styleStore.translate(
+                        CoinflipScreen.this.game.texts.translate(
                             "cloud_save_warning_msg"
                         )
                     );
@@ -813,9 +813,9 @@ public final class CoinflipScreen extends MessageScreen {
                 cards.setBackground("separatorBlue");
                 for (final InvItemData data : game.getItems()) {
                     cards.add(
-                        CoinflipScreen.this.game.settings.items[data.getId()]
-                            .restore(data, CoinflipScreen.this.game.settings)
-                            .createView(CoinflipScreen.this.game.styleFactory)
+                        CoinflipScreen.this.game.catalog.items[data.getId()]
+                            .restore(data, CoinflipScreen.this.game.catalog)
+                            .createView(CoinflipScreen.this.game.assets)
                     );
                     cards.row();
                 }
@@ -825,7 +825,7 @@ public final class CoinflipScreen extends MessageScreen {
                 infoRow.top();
                 infoRow.add(
                     new Label(
-                        CoinflipScreen.this.game.styleStore.translateFormat(
+                        CoinflipScreen.this.game.texts.translateFormat(
                             "gaming_coinflip_player_game",
                             game.getName()
                         ),
@@ -836,7 +836,7 @@ public final class CoinflipScreen extends MessageScreen {
                 infoRow.row();
                 infoRow.add(
                     new Label(
-                        CoinflipScreen.this.game.styleStore.translateFormat(
+                        CoinflipScreen.this.game.texts.translateFormat(
                             "items_info",
                             game.getItems().size(),
                             RankProgress.formatCash(totalValue.getValue())
@@ -890,7 +890,7 @@ public final class CoinflipScreen extends MessageScreen {
                 final Table bottom = new Table();
                 final TextButton playButton =
                     new TextButton(
-                        CoinflipScreen.this.game.styleStore.translate(
+                        CoinflipScreen.this.game.texts.translate(
                             "play"
                         ),
                         CoinflipScreen.this.game.skin,
@@ -904,7 +904,7 @@ public final class CoinflipScreen extends MessageScreen {
                         final float x,
                         final float y
                     ) {
-                        CoinflipScreen.this.game.styleFactory
+                        CoinflipScreen.this.game.assets
                             .playSound(Assets.clickSound);
                         final float value = totalValue.getValue();
                         float max = 0.08f * value;
@@ -948,9 +948,9 @@ public final class CoinflipScreen extends MessageScreen {
                                         items.addAll(game.getItems());
                                         CoinflipScreen.this.selectedGameKey = game.getKey();
                                         CoinflipScreen.this.pendingMyGame = game.getKey();
-                                        CoinflipScreen.this.game.screenManager.inventory.items
+                                        CoinflipScreen.this.game.mainScreen.inventory.items
                                             .removeAll(list);
-                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
+                                        CoinflipScreen.this.game.mainScreen.inventory.refresh();
                                         final boolean isStar = (new Random())
                                             .nextBoolean();
                                         final Map<String, Map<String, Object>> itemMaps =
@@ -1019,17 +1019,17 @@ public final class CoinflipScreen extends MessageScreen {
                                                     final Snapshot data
                                                 ) {
                                                     if (data != null) {
-                                                        CoinflipScreen.this.game.adController
+                                                        CoinflipScreen.this.game.popupManager
                                                             .showError(
-                                                                CoinflipScreen.this.game.styleStore
+                                                                CoinflipScreen.this.game.texts
                                                                     .translate(
                                                                         "gaming_coinflip_not_available_info"
                                                                     )
                                                             );
                                                         CoinflipScreen.this.pendingMyGame = null;
-                                                        CoinflipScreen.this.game.screenManager.inventory.items
+                                                        CoinflipScreen.this.game.mainScreen.inventory.items
                                                             .addAll(list);
-                                                        CoinflipScreen.this.game.screenManager.inventory.refresh();
+                                                        CoinflipScreen.this.game.mainScreen.inventory.refresh();
                                                         if (CoinflipScreen.this.isCurrent()
                                                             && CoinflipScreen.this.selectedGameKey != null
                                                             && CoinflipScreen.this.selectedGameKey
@@ -1066,7 +1066,7 @@ public final class CoinflipScreen extends MessageScreen {
                 });
                 bottom.add(playButton)
                     .width(220.0f);
-                final TextButton b_cancel = new TextButton(CoinflipScreen.this.game.styleStore.translate("cancel"), CoinflipScreen.this.game.skin, "imageSmallShadow");
+                final TextButton b_cancel = new TextButton(CoinflipScreen.this.game.texts.translate("cancel"), CoinflipScreen.this.game.skin, "imageSmallShadow");
                 b_cancel.addListener(new ClickListener() {
                     @Override
                     public final void clicked(final InputEvent event, final float x, final float y) {
@@ -1209,9 +1209,9 @@ public final class CoinflipScreen extends MessageScreen {
         final List<WearItem> items = new ArrayList<WearItem>();
         float sum = 0f;
         for (final InvItemData i : game.getItems()) {
-            final WearItem item = (WearItem) this.game.settings.items[i.getId()].restore(i, this.game.settings);
+            final WearItem item = (WearItem) this.game.catalog.items[i.getId()].restore(i, this.game.catalog);
             items.add(item);
-            cards.add(item.createView(this.game.styleFactory));
+            cards.add(item.createView(this.game.assets));
             cards.row();
             sum += item.getValue();
         }
@@ -1250,7 +1250,7 @@ public final class CoinflipScreen extends MessageScreen {
             }
         } else {
             label = new Label(
-                this.game.styleStore.translateFormat(
+                this.game.texts.translateFormat(
                     "gaming_coinflip_player_game",
                     this.game.backend.userPaths.userData.getName()
                 ),
@@ -1259,7 +1259,7 @@ public final class CoinflipScreen extends MessageScreen {
             infoRow.add(label).padTop(30.0f);
             infoRow.row();
             label = new Label(
-                this.game.styleStore.translateFormat(
+                this.game.texts.translateFormat(
                     "items_info",
                     game.getItems().size(),
                     RankProgress.formatCash(sum)
@@ -1310,14 +1310,14 @@ public final class CoinflipScreen extends MessageScreen {
                 new Table();
             final TextButton declineButton =
                 new TextButton(
-                    this.game.styleStore.translate("decline"),
+                    this.game.texts.translate("decline"),
                     this.game.skin, "imageRed"
                 );
             declineButton.pad(30.0f);
             declineButton.addListener(new ClickListener() {
                 @Override
                 public final void clicked(final InputEvent event, final float x, final float y) {
-                    CoinflipScreen.this.game.styleFactory
+                    CoinflipScreen.this.game.assets
                         .playSound(Assets.clickSound);
                     final Map<String, Object> values = new HashMap<String, Object>();
                     values.put("players/"
@@ -1328,12 +1328,12 @@ public final class CoinflipScreen extends MessageScreen {
                         @Override
                         public final void onSnapshot(final Snapshot error) {
                             if (error != null) {
-                                CoinflipScreen.this.game.adController
+                                CoinflipScreen.this.game.popupManager
                                     .showError("Failed to decline Game!");
                             } else {
-                                CoinflipScreen.this.game.screenManager.inventory.items
+                                CoinflipScreen.this.game.mainScreen.inventory.items
                                     .addAll(items);
-                                CoinflipScreen.this.game.screenManager.inventory
+                                CoinflipScreen.this.game.mainScreen.inventory
                                     .refresh();
                             }
                         }
@@ -1344,7 +1344,7 @@ public final class CoinflipScreen extends MessageScreen {
             s_buttons.add(declineButton);
             final TextButton b_cancel =
                 new TextButton(
-                    this.game.styleStore.translate("cancel"),
+                    this.game.texts.translate("cancel"),
                     this.game.skin, "imageSmallShadow"
                 );
             b_cancel.addListener(new ClickListener() {
@@ -1352,7 +1352,7 @@ public final class CoinflipScreen extends MessageScreen {
                 public final void clicked(
                     final InputEvent event, final float x, final float y
                 ) {
-                    CoinflipScreen.this.game.styleFactory
+                    CoinflipScreen.this.game.assets
                         .playSound(Assets.clickSound);
                     CoinflipScreen.this.show();
                 }
@@ -1373,13 +1373,13 @@ public final class CoinflipScreen extends MessageScreen {
                             final List<InventoryItem> wonItems =
                                 new ArrayList<InventoryItem>();
                             for (final InvItemData data : game.getItems()) {
-                                wonItems.add(CoinflipScreen.this.game.settings.items[data.getId()].restore(data, CoinflipScreen.this.game.settings));
+                                wonItems.add(CoinflipScreen.this.game.catalog.items[data.getId()].restore(data, CoinflipScreen.this.game.catalog));
                             }
-                            CoinflipScreen.this.game.screenManager.inventory.items
+                            CoinflipScreen.this.game.mainScreen.inventory.items
                                 .addAll(wonItems);
-                            CoinflipScreen.this.game.screenManager.inventory
+                            CoinflipScreen.this.game.mainScreen.inventory
                                 .refresh();
-                            CoinflipScreen.this.game.screenManager.quests.questManager
+                            CoinflipScreen.this.game.mainScreen.quests.questManager
                                 .progress(
                                     QuestType.COINFLIP
                                 );
@@ -1394,10 +1394,10 @@ public final class CoinflipScreen extends MessageScreen {
             final Runnable finalRunnable = new Runnable() {
                 @Override
                 public final void run() {
-                    String msg = CoinflipScreen.this.game.styleStore
+                    String msg = CoinflipScreen.this.game.texts
                         .translate("gaming_coinflip_lost");
                     if (game.isCoinStar() == game.isWinnerStar()) {
-                        msg = CoinflipScreen.this.game.styleStore
+                        msg = CoinflipScreen.this.game.texts
                             .translate("gaming_coinflip_won");
                     }
                     final Label resultLabel =
@@ -1415,7 +1415,7 @@ public final class CoinflipScreen extends MessageScreen {
                     infoRow.addActor(resultLabel);
                     final TextButton button =
                         new TextButton(
-                            CoinflipScreen.this.game.styleStore
+                            CoinflipScreen.this.game.texts
                                 .translate("proceed"),
                             CoinflipScreen.this.game.skin, "imageSmallShadow"
                         );

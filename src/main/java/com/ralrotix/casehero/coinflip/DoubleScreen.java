@@ -63,9 +63,9 @@ public final class DoubleScreen extends ManagedScreen {
         root.align = 1;
         root.top();
         if (game.gameState.gameData.isCloudSaving()) {
-            game.adController.showMessage(
-                    game.styleStore.translate("menu_cloud_save"),
-                    game.styleStore.translate("cloud_save_warning_msg")
+            game.popupManager.showMessage(
+                    game.texts.translate("menu_cloud_save"),
+                    game.texts.translate("cloud_save_warning_msg")
             );
         }
 
@@ -73,17 +73,17 @@ public final class DoubleScreen extends ManagedScreen {
         bet.setValue(0);
 
         // BACK BUTTON
-        TextButton backTextButton = new TextButton(game.styleStore.translate("back"), game.skin);
+        TextButton backTextButton = new TextButton(game.texts.translate("back"), game.skin);
         backTextButton.setSize(230f, 150f);
         backTextButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                game.screenManager.rankPanel.updateHeroCoinLabel();
+                game.mainScreen.rankPanel.updateHeroCoinLabel();
                 bet.setValue(0);
-                game.screenManager.gaming.current = null;
-                game.screenManager.gaming.show();
+                game.mainScreen.gaming.current = null;
+                game.mainScreen.gaming.show();
                 game.backend.localStore.update();
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         backTextButton.setPosition(
@@ -94,7 +94,7 @@ public final class DoubleScreen extends ManagedScreen {
 
         // COINS AMOUNT LABEL
         Table coinTable = new Table();
-        coinsLabel = new Label("[#ff8f00]" + game.gameState.heroCoins.getValue() + "[] " + game.styleStore.translate("hero_coins"), game.skin);
+        coinsLabel = new Label("[#ff8f00]" + game.gameState.heroCoins.getValue() + "[] " + game.texts.translate("hero_coins"), game.skin);
         coinTable.add(coinsLabel).pad(20).padRight(10);
         coinTable.add(new Image(game.skin.getDrawable("hero_coin")));
         root.add(coinTable);
@@ -102,7 +102,7 @@ public final class DoubleScreen extends ManagedScreen {
 
         // MAX BET LABEL
         Table maxBetTable = new Table();
-        maxBetTable.add(new Label(game.styleStore.translate("gaming_double_max_bet"), game.skin)).padRight(10);
+        maxBetTable.add(new Label(game.texts.translate("gaming_double_max_bet"), game.skin)).padRight(10);
         maxBetTable.add(MarketplaceScreen.createPriceLabel(5000, true, true, game));
         root.add(maxBetTable).padTop(10);
         root.row();
@@ -151,7 +151,7 @@ public final class DoubleScreen extends ManagedScreen {
 
         // BETTING
         Table bettingTable = new Table();
-        betLabel = new Label("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue(), game.skin);
+        betLabel = new Label("[#8496ae]" + game.texts.translate("gaming_double_betting") + "[]   " + bet.getValue(), game.skin);
         bettingTable.add(betLabel);
         Image coinImage = new Image(game.skin.getDrawable("hero_coin"));
         coinImage.g();
@@ -164,7 +164,7 @@ public final class DoubleScreen extends ManagedScreen {
         Table modifyBetTable = new Table();
 
         // CLEAR
-        TextButton clearTextButton = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
+        TextButton clearTextButton = new TextButton(game.texts.translate("clear"), game.skin, "large");
         clearTextButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -173,8 +173,8 @@ public final class DoubleScreen extends ManagedScreen {
                 if (busy) return;
                 setButtonsLocked(true);
                 bet.setValue(0);
-                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
-                game.styleFactory.playSound(Assets.clickSound);
+                betLabel.setText("[#8496ae]" + game.texts.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                game.assets.playSound(Assets.clickSound);
             }
         });
         modifyBetTable.add(clearTextButton).expandX().fillX();
@@ -198,8 +198,8 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
-                game.styleFactory.playSound(Assets.clickSound);
+                betLabel.setText("[#8496ae]" + game.texts.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                game.assets.playSound(Assets.clickSound);
             }
         });
         modifyBetTable.add(plus1TextButton).expandX().fillX();
@@ -220,8 +220,8 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
-                game.styleFactory.playSound(Assets.clickSound);
+                betLabel.setText("[#8496ae]" + game.texts.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                game.assets.playSound(Assets.clickSound);
             }
         });
         modifyBetTable.add(plus10TextButton).expandX().fillX();
@@ -242,8 +242,8 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
-                game.styleFactory.playSound(Assets.clickSound);
+                betLabel.setText("[#8496ae]" + game.texts.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                game.assets.playSound(Assets.clickSound);
             }
         });
         modifyBetTable.add(plus100TextButton).expandX().fillX();
@@ -264,8 +264,8 @@ public final class DoubleScreen extends ManagedScreen {
                 if (bet.getValue() > 5000) {
                     bet.setValue(5000);
                 }
-                betLabel.setText("[#8496ae]" + game.styleStore.translate("gaming_double_betting") + "[]   " + bet.getValue());
-                game.styleFactory.playSound(Assets.clickSound);
+                betLabel.setText("[#8496ae]" + game.texts.translate("gaming_double_betting") + "[]   " + bet.getValue());
+                game.assets.playSound(Assets.clickSound);
             }
         });
         modifyBetTable.add(plus1000TextButton).expandX().fillX();
@@ -289,7 +289,7 @@ public final class DoubleScreen extends ManagedScreen {
                 // A zero bet is ignored, so a roll never runs without a stake.
                 if (bet.getValue() == 0) return;
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
                 // While cloud saving is on, a snapshot is fetched. If the callback gets a null
                 // snapshot, cloud saving is switched off and the state is saved.
                 if (game.gameState.gameData.isCloudSaving()) {
@@ -413,7 +413,7 @@ public final class DoubleScreen extends ManagedScreen {
                         }
                     });
                     // The quest progresses only on a win.
-                    game.screenManager.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
+                    game.mainScreen.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();
@@ -441,7 +441,7 @@ public final class DoubleScreen extends ManagedScreen {
                 if (busy) return;
                 if (bet.getValue() == 0) return;
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
                 if (game.gameState.gameData.isCloudSaving()) {
                     game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
@@ -540,7 +540,7 @@ public final class DoubleScreen extends ManagedScreen {
                             scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
-                    game.screenManager.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
+                    game.mainScreen.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();
@@ -568,7 +568,7 @@ public final class DoubleScreen extends ManagedScreen {
                 if (busy) return;
                 if (bet.getValue() == 0) return;
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
                 if (game.gameState.gameData.isCloudSaving()) {
                     game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                         @Override
@@ -664,7 +664,7 @@ public final class DoubleScreen extends ManagedScreen {
                             scrollPane.addAction(createRollAnimation(scrollPane, rolled));
                         }
                     });
-                    game.screenManager.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
+                    game.mainScreen.quests.questManager.progress(QuestManager.QuestType.DOUBLE);
                 } else {
                     game.gameState.setHeroCoins(game.gameState.heroCoins.getValue() - bet.getValue());
                     game.gameState.saveGame();
@@ -698,7 +698,7 @@ public final class DoubleScreen extends ManagedScreen {
 
     @Override
     public void onHide() {
-        game.screenManager.rankPanel.updateHeroCoinLabel();
+        game.mainScreen.rankPanel.updateHeroCoinLabel();
     }
 
     // Builds the scrolling roll animation; the rolled number goes into the history when it ends

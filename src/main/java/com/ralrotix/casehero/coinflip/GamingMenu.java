@@ -59,7 +59,7 @@ public final class GamingMenu extends ManagedScreen {
             root.align = 1;
 
             // Jackpot
-            TextButton jackpotGamebutton = new TextButton(game.styleStore.translate("gaming_jackpot"), game.skin, "image");
+            TextButton jackpotGamebutton = new TextButton(game.texts.translate("gaming_jackpot"), game.skin, "image");
             jackpotGamebutton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
@@ -71,11 +71,11 @@ public final class GamingMenu extends ManagedScreen {
             root.row();
 
             // Crash
-            if (game.screenManager.rankPanel.rankIndex < 10) {
+            if (game.mainScreen.rankPanel.rankIndex < 10) {
                 // Crash needs rank 10. The locked button gets no click listener and shows the icon
                 // of the required rank.
-                TextButton crashgamebuttonLocked = new TextButton(game.styleStore.translate("gaming_crash"), game.skin, "image");
-                Image lock = new Image(game.screenManager.rankPanel.rankIcons[10]);
+                TextButton crashgamebuttonLocked = new TextButton(game.texts.translate("gaming_crash"), game.skin, "image");
+                Image lock = new Image(game.mainScreen.rankPanel.rankIcons[10]);
                 lock.touchable = Touchable.disabled;
                 Container lockWrapper = new Container<>(lock);
                 lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
@@ -83,7 +83,7 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.fill();
                 root.add(new Stack(crashgamebuttonLocked, lockWrapper)).width(520f).height(160f).padBottom(80f);
             } else {
-                TextButton crashgamebutton = new TextButton(game.styleStore.translate("gaming_crash"), game.skin, "image");
+                TextButton crashgamebutton = new TextButton(game.texts.translate("gaming_crash"), game.skin, "image");
                 crashgamebutton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -96,10 +96,10 @@ public final class GamingMenu extends ManagedScreen {
             root.row();
 
             // Coinflip
-            if (game.screenManager.rankPanel.rankIndex < 13) {
+            if (game.mainScreen.rankPanel.rankIndex < 13) {
                 // Coinflip needs rank 13, so rankIcons must have at least 14 entries.
-                TextButton coinflipgamebuttonLocked = new TextButton(game.styleStore.translate("gaming_coinflip"), game.skin, "image");
-                Image lock = new Image(game.screenManager.rankPanel.rankIcons[13]);
+                TextButton coinflipgamebuttonLocked = new TextButton(game.texts.translate("gaming_coinflip"), game.skin, "image");
+                Image lock = new Image(game.mainScreen.rankPanel.rankIcons[13]);
                 lock.touchable = Touchable.disabled;
                 Container lockWrapper = new Container<>(lock);
                 lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
@@ -107,7 +107,7 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.fill();
                 root.add(new Stack(coinflipgamebuttonLocked, lockWrapper)).width(520f).height(160f).padBottom(80f);
             } else {
-                TextButton coinflipgamebutton = new TextButton(game.styleStore.translate("gaming_coinflip"), game.skin, "image");
+                TextButton coinflipgamebutton = new TextButton(game.texts.translate("gaming_coinflip"), game.skin, "image");
                 coinflipgamebutton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -120,10 +120,10 @@ public final class GamingMenu extends ManagedScreen {
             root.row();
 
             // Double
-            if (game.screenManager.rankPanel.rankIndex < 9) {
+            if (game.mainScreen.rankPanel.rankIndex < 9) {
                 // Double needs rank 9.
-                TextButton doublegamebuttonLocked = new TextButton(game.styleStore.translate("gaming_double"), game.skin, "image");
-                Image lock = new Image(game.screenManager.rankPanel.rankIcons[9]);
+                TextButton doublegamebuttonLocked = new TextButton(game.texts.translate("gaming_double"), game.skin, "image");
+                Image lock = new Image(game.mainScreen.rankPanel.rankIcons[9]);
                 lock.touchable = Touchable.disabled;
                 Container lockWrapper = new Container<>(lock);
                 lockWrapper.setBackground(game.skin.getDrawable("transpGreyBg"));
@@ -131,7 +131,7 @@ public final class GamingMenu extends ManagedScreen {
                 lockWrapper.fill();
                 root.add(new Stack(doublegamebuttonLocked, lockWrapper)).width(520f).height(160f);
             } else {
-                TextButton doublegamebutton = new TextButton(game.styleStore.translate("gaming_double"), game.skin, "image");
+                TextButton doublegamebutton = new TextButton(game.texts.translate("gaming_double"), game.skin, "image");
                 doublegamebutton.addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {

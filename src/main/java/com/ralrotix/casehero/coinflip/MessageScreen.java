@@ -42,7 +42,7 @@ public abstract class MessageScreen extends StatusGatedScreen {
         root.setBackground("main_container");
         root.align = 1;
         root.add(new Label(errMsg, game.skin));
-        TextButton backbutton = new TextButton(game.styleStore.translate("back"), game.skin);
+        TextButton backbutton = new TextButton(game.texts.translate("back"), game.skin);
         backbutton.setSize(230, 150);
         backbutton.addListener(new ClickListener() {
             @Override
@@ -50,10 +50,10 @@ public abstract class MessageScreen extends StatusGatedScreen {
                 // current must be null before gaming.show(), or that call would re-show this
                 // game instead of the menu.
                 onHide();
-                game.screenManager.gaming.current = null; // Return to the gaming menu
-                game.screenManager.gaming.show();
+                game.mainScreen.gaming.current = null; // Return to the gaming menu
+                game.mainScreen.gaming.show();
                 game.backend.localStore.update();
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         backbutton.setPosition(root.width - backbutton.width, root.height - backbutton.height);

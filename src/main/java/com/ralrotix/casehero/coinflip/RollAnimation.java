@@ -34,7 +34,7 @@ final class RollAnimation extends TemporalAction {
         int stepNow = Math.round(percent * 100f);
         if (stepNow % 7 == 0 && stepNow != lastStep) {
             lastStep = stepNow;
-            doubleScreen.game.styleFactory.playSound(Assets.clipSound);
+            doubleScreen.game.assets.playSound(Assets.clipSound);
         }
 
         pane.setScrollPercentX(percent);
@@ -47,9 +47,9 @@ final class RollAnimation extends TemporalAction {
         doubleScreen.busy = false;
 
         doubleScreen.bet.setValue(0);
-        doubleScreen.betLabel.setText("[#8496ae]" + doubleScreen.game.styleStore.translate("gaming_double_betting") + "[]   " + doubleScreen.bet.getValue());
+        doubleScreen.betLabel.setText("[#8496ae]" + doubleScreen.game.texts.translate("gaming_double_betting") + "[]   " + doubleScreen.bet.getValue());
 
-        doubleScreen.game.screenManager.rankPanel.updateHeroCoinLabel();
+        doubleScreen.game.mainScreen.rankPanel.updateHeroCoinLabel();
         doubleScreen.coinsLabel.setText("[#ff8f00]" + doubleScreen.game.gameState.heroCoins.getValue() + "[] Hero Coins");
 
         Table colorTable = new Table(doubleScreen.game.skin);

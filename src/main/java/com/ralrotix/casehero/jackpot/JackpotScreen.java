@@ -89,13 +89,13 @@ public final class JackpotScreen extends MessageScreen {
 	boolean subscribed;
 	boolean hasPlayers;
 
-	JackpotSummary state = new JackpotSummary(game.settings);
+	JackpotSummary state = new JackpotSummary(game.catalog);
 
 	private List<PlayerRow> entries = new ArrayList<PlayerRow>();
 	Table playersTable;
 
 	public JackpotScreen(final CaseHeroGame game, Table parent) {
-		super(game, parent, "jackpot", game.styleStore.translate("gaming_jackpot"));
+		super(game, parent, "jackpot", game.texts.translate("gaming_jackpot"));
 		// After a reconnect the screen is rebuilt only if it is the current one.
 		game.backend.api.addOnSignedIn(new DatabaseManager.Action() {
 			public final void run() {
@@ -121,20 +121,20 @@ public final class JackpotScreen extends MessageScreen {
 		// because refresh indexes them by ordinal.
 		if (tierLabels == null)
 			tierLabels = new String[] {
-					"[#76ff03]" + game.styleStore.translate("gaming_jackpot_low") + "[]",
-					"[#ffc400]" + game.styleStore.translate("gaming_jackpot_medium") + "[]",
-					"[#ff8f00]" + game.styleStore.translate("gaming_jackpot_high") + "[]",
-					"[#ed1c24]" + game.styleStore.translate("gaming_jackpot_unlimited") + "[]"
+					"[#76ff03]" + game.texts.translate("gaming_jackpot_low") + "[]",
+					"[#ffc400]" + game.texts.translate("gaming_jackpot_medium") + "[]",
+					"[#ff8f00]" + game.texts.translate("gaming_jackpot_high") + "[]",
+					"[#ed1c24]" + game.texts.translate("gaming_jackpot_unlimited") + "[]"
 			};
 		root.align = 1;
-		TextButton backButton = new TextButton(game.styleStore.translate("back"), game.skin);
+		TextButton backButton = new TextButton(game.texts.translate("back"), game.skin);
 		backButton.setSize(230, 150);
 		backButton.addListener(new ClickListener() {
 			public final void clicked(InputEvent event, float x, float y) {
-				JackpotScreen.this.game.screenManager.gaming.current = null;
-				JackpotScreen.this.game.screenManager.gaming.show();
+				JackpotScreen.this.game.mainScreen.gaming.current = null;
+				JackpotScreen.this.game.mainScreen.gaming.show();
 				JackpotScreen.this.game.backend.localStore.update();
-				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+				JackpotScreen.this.game.assets.playSound(Assets.clickSound);
 			}
 		});
 		backButton.setPosition(this.root.width - backButton.width, this.root.height - backButton.height);
@@ -142,9 +142,9 @@ public final class JackpotScreen extends MessageScreen {
 
 		// A locked tier gets its rank icon stacked over the button and no click listener.
 		// rankIcons is indexed by the level required.
-		if (game.screenManager.rankPanel.rankIndex < 6) {// tier is locked below level 6
+		if (game.mainScreen.rankPanel.rankIndex < 6) {// tier is locked below level 6
 			TextButton tierButton = new TextButton(tierLabels[0], game.skin, "image");
-			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[6]);
+			Image lockImage = new Image(game.mainScreen.rankPanel.rankIcons[6]);
 			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
@@ -159,7 +159,7 @@ public final class JackpotScreen extends MessageScreen {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.LOW;
 					JackpotScreen.this.refresh();
-					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+					JackpotScreen.this.game.assets.playSound(Assets.clickSound);
 				}
 			});
 			root.add(tierButton).width(400).height(170);
@@ -170,9 +170,9 @@ public final class JackpotScreen extends MessageScreen {
 				"smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
-		if (game.screenManager.rankPanel.rankIndex < 10) {// tier is locked below level 10
+		if (game.mainScreen.rankPanel.rankIndex < 10) {// tier is locked below level 10
 			TextButton tierButton = new TextButton(tierLabels[1], game.skin, "image");
-			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[10]);
+			Image lockImage = new Image(game.mainScreen.rankPanel.rankIcons[10]);
 			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
@@ -187,7 +187,7 @@ public final class JackpotScreen extends MessageScreen {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.MEDIUM;
 					JackpotScreen.this.refresh();
-					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+					JackpotScreen.this.game.assets.playSound(Assets.clickSound);
 				}
 			});
 			root.add(tierButton).width(400).height(170);
@@ -197,9 +197,9 @@ public final class JackpotScreen extends MessageScreen {
 				+ RankProgress.formatCash(Tier.MEDIUM.maxWorth), game.skin, "smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
-		if (game.screenManager.rankPanel.rankIndex < 14) {// tier is locked below level 14
+		if (game.mainScreen.rankPanel.rankIndex < 14) {// tier is locked below level 14
 			TextButton tierButton = new TextButton(tierLabels[2], game.skin, "image");
-			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[14]);
+			Image lockImage = new Image(game.mainScreen.rankPanel.rankIcons[14]);
 			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
@@ -213,7 +213,7 @@ public final class JackpotScreen extends MessageScreen {
 					JackpotScreen.this.game.backend.localStore.update();
 					JackpotScreen.this.selectedTier = Tier.HIGH;
 					JackpotScreen.this.refresh();
-					JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+					JackpotScreen.this.game.assets.playSound(Assets.clickSound);
 				}
 			});
 			root.add(tierButton).width(400).height(170);
@@ -224,9 +224,9 @@ public final class JackpotScreen extends MessageScreen {
 				"smallShadow")).padTop(10).padBottom(30);
 
 		root.row();
-		if (game.screenManager.rankPanel.rankIndex < 17) {// tier is locked below level 17
+		if (game.mainScreen.rankPanel.rankIndex < 17) {// tier is locked below level 17
 			TextButton tierButton = new TextButton(tierLabels[3], game.skin, "image");
-			Image lockImage = new Image(game.screenManager.rankPanel.rankIcons[17]);
+			Image lockImage = new Image(game.mainScreen.rankPanel.rankIcons[17]);
 			lockImage.touchable = Touchable.disabled;
 			Container<Image> lockContainer = new Container<Image>(lockImage);
 			lockContainer.setBackground(game.skin.getDrawable("transpGreyBg"));
@@ -243,7 +243,7 @@ public final class JackpotScreen extends MessageScreen {
 				JackpotScreen.this.game.backend.localStore.update();
 				JackpotScreen.this.selectedTier = Tier.UNLIMITED;
 				JackpotScreen.this.refresh();
-				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+				JackpotScreen.this.game.assets.playSound(Assets.clickSound);
 			}
 		});
 		root.add(tierButton).width(400).height(170);
@@ -256,7 +256,7 @@ public final class JackpotScreen extends MessageScreen {
 		if (!subscribed)
 			subscribeJackpot();
 
-		TextButton backBtn = new TextButton(game.styleStore.translate("back"), game.skin);
+		TextButton backBtn = new TextButton(game.texts.translate("back"), game.skin);
 		backBtn.setSize(230, 150);
 		backBtn.addListener(new ClickListener() {
 			public final void clicked(InputEvent event, float x, float y) {
@@ -275,9 +275,9 @@ public final class JackpotScreen extends MessageScreen {
 						JackpotScreen.this.show();
 					}
 				});
-				JackpotScreen.this.game.screenManager.gaming.current = null;
-				JackpotScreen.this.game.screenManager.gaming.show();
-				JackpotScreen.this.game.styleFactory.playSound(Assets.clickSound);
+				JackpotScreen.this.game.mainScreen.gaming.current = null;
+				JackpotScreen.this.game.mainScreen.gaming.show();
+				JackpotScreen.this.game.assets.playSound(Assets.clickSound);
 				JackpotScreen.this.game.backend.localStore.update();
 			}
 		});
@@ -401,7 +401,7 @@ public final class JackpotScreen extends MessageScreen {
 								// The join button is toggled here only for users who are not
 								// queued and are level 6 or above. Below level 6 its state is set
 								// in buildHeader.
-								if (!JackpotScreen.this.inQueue && JackpotScreen.this.game.screenManager.rankPanel.rankIndex >= 6) {
+								if (!JackpotScreen.this.inQueue && JackpotScreen.this.game.mainScreen.rankPanel.rankIndex >= 6) {
 									if (JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.itemLimit) {
 										JackpotScreen.this.joinButton.isDisabled = false;
 										JackpotScreen.this.joinButton.touchable = Touchable.enabled;
@@ -439,14 +439,14 @@ public final class JackpotScreen extends MessageScreen {
 						// A queued user who is not on this screen only gets an info message about
 						// the roll.
 						if ((JackpotScreen.this.inQueue) && (!JackpotScreen.this.isCurrent())) {
-							JackpotScreen.this.game.adController.showInfo(JackpotScreen.this.game.styleStore.translate("gaming_jackpot_rolling_info"));
+							JackpotScreen.this.game.popupManager.showInfo(JackpotScreen.this.game.texts.translate("gaming_jackpot_rolling_info"));
 						}
 						String winnerUid = (String) value;
 						// The winner is stored before the menu check, so a later refresh can still
 						// mark the winner's row in addPlayer.
 						JackpotScreen.this.state.winnerUid = winnerUid;
 						final JackpotScreen screen = JackpotScreen.this;
-						if (screen.game.screenManager.mainMenu.selectedItem != MainMenu.MenuItem.gaming) return;
+						if (screen.game.mainScreen.mainMenu.selectedItem != MainMenu.MenuItem.gaming) return;
 
 						screen.rowsPane.remove();
 						screen.rowsTable.clearChildren();
@@ -508,7 +508,7 @@ public final class JackpotScreen extends MessageScreen {
 								if (!screen.game.backend.userPaths.userId.equals(winnerUid))
 									return;
 
-								screen.game.screenManager.showItemsPopup(screen.state.items, 0, null);
+								screen.game.mainScreen.showItemsPopup(screen.state.items, 0, null);
 							}
 						};
 						scrollAction.interpolation = Interpolation.exp5In;
@@ -521,7 +521,7 @@ public final class JackpotScreen extends MessageScreen {
 							return;
 						
 						// quest progress for winning a jackpot
-						screen.game.screenManager.quests.questManager.progress(QuestManager.QuestType.JACKPOT, 0, true);
+						screen.game.mainScreen.quests.questManager.progress(QuestManager.QuestType.JACKPOT, 0, true);
 					}
 				});
 			}
@@ -542,7 +542,7 @@ public final class JackpotScreen extends MessageScreen {
 				Collections.sort(JackpotScreen.this.state.items, Collections.reverseOrder(SkinItem.RARITY_ORDER));
 
 				for (WearItem item : JackpotScreen.this.state.items) {
-					JackpotScreen.this.playersTable.add(item.createView(JackpotScreen.this.game.styleFactory)).padTop(10);
+					JackpotScreen.this.playersTable.add(item.createView(JackpotScreen.this.game.assets)).padTop(10);
 					JackpotScreen.this.playersTable.row();
 				}
 				JackpotScreen.this.updateProgress(JackpotScreen.this.state.itemCount, JackpotScreen.this.state.totalWorth);
@@ -610,14 +610,14 @@ public final class JackpotScreen extends MessageScreen {
 
 		this.root.add(this.progressTable).expand().fill();
 
-		joinButton = new TextButton(game.styleStore.translate("gaming_join"), game.skin, "imageSmallShadow");
+		joinButton = new TextButton(game.texts.translate("gaming_join"), game.skin, "imageSmallShadow");
 		joinButton.setPosition(70, 15);
 		content.addActor(joinButton);
 
 		// Below level 6 the button carries a rank image and no listener. Otherwise a listener is
 		// attached only while the user is not queued, the pot is below itemLimit and no
 		// winner exists.
-		if (game.screenManager.rankPanel.rankIndex < 6) {
+		if (game.mainScreen.rankPanel.rankIndex < 6) {
 			this.joinButton.isDisabled = true;
 
 			Image rankImage = new Image(game.skin.getDrawable("rank_gold_one"));
@@ -630,9 +630,9 @@ public final class JackpotScreen extends MessageScreen {
 					// The cloud-save dialog only informs the user; the join flow continues after
 					// it.
 					if (JackpotScreen.this.game.gameState.gameData.isCloudSaving())
-						JackpotScreen.this.game.adController.showMessage(
-								JackpotScreen.this.game.styleStore.translate("menu_cloud_save"),
-								JackpotScreen.this.game.styleStore.translate("cloud_save_warning_msg"));
+						JackpotScreen.this.game.popupManager.showMessage(
+								JackpotScreen.this.game.texts.translate("menu_cloud_save"),
+								JackpotScreen.this.game.texts.translate("cloud_save_warning_msg"));
 
 					new FullSelectionDialog(JackpotScreen.this.game, selectedTier.minWorth, selectedTier.maxWorth,
 							new ItemSelectDialog.SelectionListener() {
@@ -642,7 +642,7 @@ public final class JackpotScreen extends MessageScreen {
 
 										JackpotScreen.this.joinButton.isDisabled = true;
 										JackpotScreen.this.joinButton.touchable = Touchable.disabled;
-										JackpotScreen.this.game.adController.showWarning("You are already In Queue!");
+										JackpotScreen.this.game.popupManager.showWarning("You are already In Queue!");
 										return;
 									} else if ((JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.itemLimit) && (JackpotScreen.this.state.winnerUid == null) && (JackpotScreen.this.status == StatusGatedScreen.VersionStatus.available)) {
 										if (JackpotScreen.this.game.gameState.gameData.isCloudSaving()) {
@@ -670,8 +670,8 @@ public final class JackpotScreen extends MessageScreen {
 										// Items leave the inventory before any server write. The
 										// failed read and both rejection paths below add the same
 										// list back.
-										JackpotScreen.this.game.screenManager.inventory.items.removeAll(items);
-										JackpotScreen.this.game.screenManager.inventory.refresh();
+										JackpotScreen.this.game.mainScreen.inventory.items.removeAll(items);
+										JackpotScreen.this.game.mainScreen.inventory.refresh();
 
 										// An existing name under this uid means the user already
 										// has an entry in this tier's pot.
@@ -687,10 +687,10 @@ public final class JackpotScreen extends MessageScreen {
 															JackpotScreen.this.inQueue = true;
 															JackpotScreen.this.joinButton.isDisabled = true;
 															JackpotScreen.this.joinButton.touchable = Touchable.disabled;
-															JackpotScreen.this.game.adController.showWarning("You are already In Game!");
+															JackpotScreen.this.game.popupManager.showWarning("You are already In Game!");
 
-															JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
-															JackpotScreen.this.game.screenManager.inventory.refresh();
+															JackpotScreen.this.game.mainScreen.inventory.items.addAll(items);
+															JackpotScreen.this.game.mainScreen.inventory.refresh();
 
 															return;
 														}
@@ -713,9 +713,9 @@ public final class JackpotScreen extends MessageScreen {
 																				JackpotScreen.this.inQueue = false;
 																				JackpotScreen.this.joinButton.isDisabled = false;
 																				JackpotScreen.this.joinButton.touchable = Touchable.enabled;
-																				JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
-																				JackpotScreen.this.game.screenManager.inventory.refresh();
-																				JackpotScreen.this.game.adController.showError("Failed to join Game!");
+																				JackpotScreen.this.game.mainScreen.inventory.items.addAll(items);
+																				JackpotScreen.this.game.mainScreen.inventory.refresh();
+																				JackpotScreen.this.game.popupManager.showError("Failed to join Game!");
 																			}
 																		});
 																	}
@@ -727,9 +727,9 @@ public final class JackpotScreen extends MessageScreen {
 											public void onFailure() {
 												Gdx.app.postRunnable(new Runnable() {
 													public final void run() {
-														JackpotScreen.this.game.screenManager.inventory.items.addAll(items);
-														JackpotScreen.this.game.screenManager.inventory.refresh();
-														JackpotScreen.this.game.adController.showError("Failed to join Game!");
+														JackpotScreen.this.game.mainScreen.inventory.items.addAll(items);
+														JackpotScreen.this.game.mainScreen.inventory.refresh();
+														JackpotScreen.this.game.popupManager.showError("Failed to join Game!");
 													}
 												});
 											}

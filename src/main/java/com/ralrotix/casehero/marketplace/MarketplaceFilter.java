@@ -51,7 +51,7 @@ final class MarketplaceFilter {
 
 
         // All
-        final TextButton allButton = new TextButton("[#ff1744]" + game.styleStore.translate("marketplace_all") + "[]", game.skin);
+        final TextButton allButton = new TextButton("[#ff1744]" + game.texts.translate("marketplace_all") + "[]", game.skin);
         allButton.padTop(40).padBottom(40).padLeft(70).padRight(70);
         filterTable.add(allButton);
         filterTable.row();
@@ -107,11 +107,11 @@ final class MarketplaceFilter {
         filterTable.add(battleScarredButton);
 
         // Every wear listener rewrites all six labels and highlights only its own, so a single
-        // button stays marked. When another button is chosen, All gets the plain styleStore text.
+        // button stays marked. When another button is chosen, All gets the plain translated text.
         allButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.setText("[#ff1744]" + game.styleStore.translate("marketplace_all") + "[]");
+                allButton.setText("[#ff1744]" + game.texts.translate("marketplace_all") + "[]");
                 factoryNewButton.setText("Factory New");
                 minimalWearButton.setText("Minimal Wear");
                 fieldTestedButton.setText("Field Tested");
@@ -124,13 +124,13 @@ final class MarketplaceFilter {
                 wearFilter = null;
                 owner.refresh();
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         factoryNewButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.setText(game.styleStore.translate("marketplace_all"));
+                allButton.setText(game.texts.translate("marketplace_all"));
                 factoryNewButton.setText("[#ff1744]Factory New[]");
                 minimalWearButton.setText("Minimal Wear");
                 fieldTestedButton.setText("Field Tested");
@@ -141,14 +141,14 @@ final class MarketplaceFilter {
                 wearFilter = Wear.FACTORY_NEW;
                 owner.refresh();
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
 
             }
         });
         minimalWearButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.setText(game.styleStore.translate("marketplace_all"));
+                allButton.setText(game.texts.translate("marketplace_all"));
                 factoryNewButton.setText("Factory New");
                 minimalWearButton.setText("[#ff1744]Minimal Wear[]");
                 fieldTestedButton.setText("Field Tested");
@@ -159,13 +159,13 @@ final class MarketplaceFilter {
                 wearFilter = Wear.MINIMAL_WEAR;
                 owner.refresh();
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         fieldTestedButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.setText(game.styleStore.translate("marketplace_all"));
+                allButton.setText(game.texts.translate("marketplace_all"));
                 factoryNewButton.setText("Factory New");
                 minimalWearButton.setText("Minimal Wear");
                 fieldTestedButton.setText("[#ff1744]Field Tested[]");
@@ -176,14 +176,14 @@ final class MarketplaceFilter {
                 wearFilter = Wear.FIELD_TESTED;
                 owner.refresh();
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
 
             }
         });
         wellWornButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.setText(game.styleStore.translate("marketplace_all"));
+                allButton.setText(game.texts.translate("marketplace_all"));
                 factoryNewButton.setText("Factory New");
                 minimalWearButton.setText("Minimal Wear");
                 fieldTestedButton.setText("Field Tested");
@@ -194,14 +194,14 @@ final class MarketplaceFilter {
                 wearFilter = Wear.WELL_WORN;
                 owner.refresh();
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
 
             }
         });
         battleScarredButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                allButton.setText(game.styleStore.translate("marketplace_all"));
+                allButton.setText(game.texts.translate("marketplace_all"));
                 factoryNewButton.setText("Factory New");
                 minimalWearButton.setText("Minimal Wear");
                 fieldTestedButton.setText("Field Tested");
@@ -212,7 +212,7 @@ final class MarketplaceFilter {
                 wearFilter = Wear.BATTLE_SCARRED;
                 owner.refresh();
 
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
 
             }
         });

@@ -68,7 +68,7 @@ public final class MarketplaceListings {
                   // back. refresh() sets LISTINGS, so the grid is rebuilt below as well. In any
                   // other state except LISTINGS there is nothing to redraw.
                   if(MarketplaceListings.this.screen.isInState(MarketplaceScreen.Mode.SELLING) && key.equals(MarketplaceListings.this.selectedItemName)) {
-                     MarketplaceListings.this.app.adController.showInfo(MarketplaceListings.this.app.styleStore.translate("marketplace_no_longer_available_info"));
+                     MarketplaceListings.this.app.popupManager.showInfo(MarketplaceListings.this.app.texts.translate("marketplace_no_longer_available_info"));
                      MarketplaceListings.this.refresh();
                   } else if(!MarketplaceListings.this.screen.isInState(MarketplaceScreen.Mode.LISTINGS)) {
                      return;
@@ -110,7 +110,7 @@ public final class MarketplaceListings {
       this.backListener = new ClickListener() {
          @Override
          public final void clicked(InputEvent event, float x, float y) {
-            MarketplaceListings.this.app.styleFactory.playSound(Assets.clickSound);
+            MarketplaceListings.this.app.assets.playSound(Assets.clickSound);
             MarketplaceListings.this.refresh();
          }
       };
@@ -124,7 +124,7 @@ public final class MarketplaceListings {
     * position is 1-based, and every multiple of 3 closes a grid row.
     */
    final void addListing(final MarketListing listing, int position) {
-      final InventoryItem item = this.app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), this.app.settings);
+      final InventoryItem item = this.app.catalog.items[listing.item.getItem().getId()].restore(listing.item.getItem(), this.app.catalog);
       Table entry = new Table();
       entry.addListener(new ClickListener() {
          @Override
@@ -137,11 +137,11 @@ public final class MarketplaceListings {
             MarketplaceListings.this.content.clear();
             Table details = new Table(MarketplaceListings.this.app.skin);
             details.top();
-            details.add(item.createView(MarketplaceListings.this.app.styleFactory)).padTop(250.0F);
+            details.add(item.createView(MarketplaceListings.this.app.assets)).padTop(250.0F);
             details.row();
             details.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, MarketplaceListings.this.app)).padTop(10.0F);
             details.row();
-            TextButton declineButton = new TextButton(MarketplaceListings.this.app.styleStore.translate("decline"), MarketplaceListings.this.app.skin, "imageRed");
+            TextButton declineButton = new TextButton(MarketplaceListings.this.app.texts.translate("decline"), MarketplaceListings.this.app.skin, "imageRed");
             declineButton.pad(30.0F);
             declineButton.addListener(new ClickListener() {
                @Override
@@ -194,10 +194,10 @@ public final class MarketplaceListings {
                         // not returned. Otherwise a fresh copy is built from the catalog and put
                         // back in the inventory.
                         if(snapshot != null) {
-                           MarketplaceListings.this.app.adController.showInfo(MarketplaceListings.this.app.styleStore.translate("marketplace_no_longer_available_info"));
+                           MarketplaceListings.this.app.popupManager.showInfo(MarketplaceListings.this.app.texts.translate("marketplace_no_longer_available_info"));
                         } else {
-                           MarketplaceListings.this.app.screenManager.inventory.items.add(MarketplaceListings.this.app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), MarketplaceListings.this.app.settings));
-                           MarketplaceListings.this.app.screenManager.inventory.refresh();
+                           MarketplaceListings.this.app.mainScreen.inventory.items.add(MarketplaceListings.this.app.catalog.items[listing.item.getItem().getId()].restore(listing.item.getItem(), MarketplaceListings.this.app.catalog));
+                           MarketplaceListings.this.app.mainScreen.inventory.refresh();
                         }
                      }
                   });
@@ -210,7 +210,7 @@ public final class MarketplaceListings {
          }
       });
       // Grid entries use the compact price label.
-      entry.add(item.createView(this.app.styleFactory)).pad(32.0F).padBottom(10.0F);
+      entry.add(item.createView(this.app.assets)).pad(32.0F).padBottom(10.0F);
       entry.row();
       entry.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, this.app));
       this.itemsGroup.add(entry);
@@ -231,7 +231,7 @@ public final class MarketplaceListings {
       this.content.clear();
       Table header = new Table(this.app.skin);
       header.setBackground("separatorBlue");
-      header.add(new Label(this.app.styleStore.translate("marketplace_sell_items"), this.app.skin)).pad(15.0F);
+      header.add(new Label(this.app.texts.translate("marketplace_sell_items"), this.app.skin)).pad(15.0F);
       this.content.add(header).expandX().fillX();
       this.content.row();
       this.itemsGroup = new Table();

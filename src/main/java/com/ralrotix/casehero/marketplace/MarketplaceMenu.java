@@ -25,7 +25,7 @@ public final class MarketplaceMenu {
     ClickListener backClickListener = new ClickListener() {
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            app.styleFactory.playSound(Assets.clickSound);
+            app.assets.playSound(Assets.clickSound);
             page.clearItems();
             page.filter.dispose();
             show();
@@ -57,14 +57,14 @@ public final class MarketplaceMenu {
         contentTable.add(scrollPane).expand().fill();
         Table titleTable = new Table(app.skin);
         titleTable.setBackground("separatorBlue");
-        titleTable.add(new Label(app.styleStore.translate("marketplace_title_items"), app.skin)).pad(15);
+        titleTable.add(new Label(app.texts.translate("marketplace_title_items"), app.skin)).pad(15);
         list.add(titleTable).expandX().fillX();
         list.row();
         Table categoryGrid = new Table();
         categoryGrid.top().left();
-        addCategory(new RarityItemWidget(app.styleFactory.get(Assets.itemsAtlas).findRegion(MarketplaceScreen.labels[0][0]), 0, 0, 55.0F, app.styleFactory, InventoryItem.Rarity.BROWN, MarketplaceScreen.labels[0][2], ""), categoryGrid, 0);
+        addCategory(new RarityItemWidget(app.assets.get(Assets.itemsAtlas).findRegion(MarketplaceScreen.labels[0][0]), 0, 0, 55.0F, app.assets, InventoryItem.Rarity.BROWN, MarketplaceScreen.labels[0][2], ""), categoryGrid, 0);
         for (int i = 1; i < MarketplaceScreen.labels.length; i++) {
-            addCategory(new RarityItemWidget(app.styleFactory.get(Assets.itemsAtlas).findRegion(MarketplaceScreen.labels[i][0]), 0, 0, 0.0F, app.styleFactory, InventoryItem.Rarity.BROWN, MarketplaceScreen.labels[i][2], ""), categoryGrid, i);
+            addCategory(new RarityItemWidget(app.assets.get(Assets.itemsAtlas).findRegion(MarketplaceScreen.labels[i][0]), 0, 0, 0.0F, app.assets, InventoryItem.Rarity.BROWN, MarketplaceScreen.labels[i][2], ""), categoryGrid, i);
         }
         list.add(categoryGrid).expand().fill();
     }
@@ -91,7 +91,7 @@ public final class MarketplaceMenu {
                     filter.filterPanel.setPosition(1535.0F, 1080.0F - filter.filterPanel.height);
                     Table filterList = new Table(filter.game.skin);
                     filterList.setBackground("blue");
-                    TextButton allButton = new TextButton("[#ff1744]" + filter.game.styleStore.translate("marketplace_all") + "[]", filter.game.skin);
+                    TextButton allButton = new TextButton("[#ff1744]" + filter.game.texts.translate("marketplace_all") + "[]", filter.game.skin);
                     allButton.padTop(40.0F).padBottom(40.0F).padLeft(70.0F).padRight(70.0F);
                     filterList.add(allButton);
                     filterList.row();
@@ -120,7 +120,7 @@ public final class MarketplaceMenu {
                 }
                 page.buildHeader();
                 page.loadItems();
-                app.styleFactory.playSound(Assets.clickSound);
+                app.assets.playSound(Assets.clickSound);
             }
         });
         table.add(rarityItemWidget).pad(32);
@@ -142,10 +142,10 @@ public final class MarketplaceMenu {
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            menu.app.styleFactory.playSound(Assets.clickSound);
-            menu.marketButton.setText("[#ff1744]" + menu.app.styleStore.translate("marketplace_menu_market") + "[]");
-            this.myItemsButton.setText(menu.app.styleStore.translate("marketplace_menu_my_items"));
-            menu.sellButton.setText(menu.app.styleStore.translate("marketplace_menu_sell"));
+            menu.app.assets.playSound(Assets.clickSound);
+            menu.marketButton.setText("[#ff1744]" + menu.app.texts.translate("marketplace_menu_market") + "[]");
+            this.myItemsButton.setText(menu.app.texts.translate("marketplace_menu_my_items"));
+            menu.sellButton.setText(menu.app.texts.translate("marketplace_menu_sell"));
             menu.screen.menu.page.clearItems();
             menu.screen.menu.show();
             menu.screen.menu.page.filter.dispose();
@@ -165,10 +165,10 @@ public final class MarketplaceMenu {
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            menu.app.styleFactory.playSound(Assets.clickSound);
-            this.myItemsButton.setText("[#ff1744]" + menu.app.styleStore.translate("marketplace_menu_my_items") + "[]");
-            menu.marketButton.setText(menu.app.styleStore.translate("marketplace_menu_market"));
-            menu.sellButton.setText(menu.app.styleStore.translate("marketplace_menu_sell"));
+            menu.app.assets.playSound(Assets.clickSound);
+            this.myItemsButton.setText("[#ff1744]" + menu.app.texts.translate("marketplace_menu_my_items") + "[]");
+            menu.marketButton.setText(menu.app.texts.translate("marketplace_menu_market"));
+            menu.sellButton.setText(menu.app.texts.translate("marketplace_menu_sell"));
             menu.screen.menu.page.clearItems();
             menu.screen.myListings.refresh();
             menu.screen.menu.page.filter.dispose();
@@ -188,10 +188,10 @@ public final class MarketplaceMenu {
 
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            menu.app.styleFactory.playSound(Assets.clickSound);
-            menu.sellButton.setText("[#ff1744]" + menu.app.styleStore.translate("marketplace_menu_sell") + "[]");
-            menu.marketButton.setText(menu.app.styleStore.translate("marketplace_menu_market"));
-            this.myItemsButton.setText(menu.app.styleStore.translate("marketplace_menu_my_items"));
+            menu.app.assets.playSound(Assets.clickSound);
+            menu.sellButton.setText("[#ff1744]" + menu.app.texts.translate("marketplace_menu_sell") + "[]");
+            menu.marketButton.setText(menu.app.texts.translate("marketplace_menu_market"));
+            this.myItemsButton.setText(menu.app.texts.translate("marketplace_menu_my_items"));
             menu.screen.menu.page.clearItems();
             menu.screen.sellList.buildSellList();
             menu.screen.menu.page.filter.dispose();

@@ -71,7 +71,7 @@ final class MarketplacePage {
                     }
                     if (!screen.isInState(MarketplaceScreen.Mode.ITEMS)) {
                         if (screen.isInState(MarketplaceScreen.Mode.SELL) && key.equals(selectedItemId)) {
-                            app.adController.showInfo(app.styleStore.translate("marketplace_no_longer_available_info"));
+                            app.popupManager.showInfo(app.texts.translate("marketplace_no_longer_available_info"));
                             rootTable.top().left();
                             selectedItemId = null;
                             buildHeader();
@@ -129,7 +129,7 @@ final class MarketplacePage {
                         if (!key.equals(selectedItemId)) {
                             return;
                         }
-                        app.adController.showInfo(app.styleStore.translate("marketplace_no_longer_available_info"));
+                        app.popupManager.showInfo(app.texts.translate("marketplace_no_longer_available_info"));
                         rootTable.top().left();
                         selectedItemId = null;
                         buildHeader();
@@ -190,7 +190,7 @@ final class MarketplacePage {
     ClickListener backClickListener = new ClickListener() {
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            app.styleFactory.playSound(Assets.clickSound);
+            app.assets.playSound(Assets.clickSound);
             rootTable.top().left();
             selectedItemId = null;
             buildHeader();
@@ -247,7 +247,7 @@ final class MarketplacePage {
     }
 
     final void addListingRow(final MarketListing listing, int position) {
-        final InventoryItem item = app.settings.items[listing.item.getItem().getId()].restore(listing.item.getItem(), app.settings);
+        final InventoryItem item = app.catalog.items[listing.item.getItem().getId()].restore(listing.item.getItem(), app.catalog);
         Table itemCell = new Table();
         itemCell.addListener(new ClickListener() {
             @Override
@@ -261,7 +261,7 @@ final class MarketplacePage {
                 detailTable.top();
                 detailTable.add(new Label("[#ff8f00]" + listing.item.getName() + "[]'s", app.skin, "large")).padTop(100);
                 detailTable.row();
-                detailTable.add(item.createView(app.styleFactory)).padTop(80);
+                detailTable.add(item.createView(app.assets)).padTop(80);
                 detailTable.row();
                 detailTable.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), false, false, app)).padTop(10);
                 if (item instanceof WearItem) {
@@ -269,7 +269,7 @@ final class MarketplacePage {
                     detailTable.add(new Label(RankProgress.formatCash(((WearItem) item).getValue()), app.skin, "smallShadow")).padTop(10);
                 }
                 detailTable.row();
-                final TextButton buyButton = new TextButton(app.styleStore.translate("buy"), app.skin, "imageSmallShadow");
+                final TextButton buyButton = new TextButton(app.texts.translate("buy"), app.skin, "imageSmallShadow");
                 buyButton.isDisabled = true;
                 buyButton.touchable = Touchable.disabled;
                 buyButton.pad(30.0f);
@@ -287,7 +287,7 @@ final class MarketplacePage {
                         if (app.gameState.heroCoins.getValue() < listing.item.getPrice()) {
                             return;
                         }
-                        app.styleFactory.playSound(Assets.clickSound);
+                        app.assets.playSound(Assets.clickSound);
                         if (app.gameState.gameData.isCloudSaving()) {
                             app.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
                                 @Override
@@ -327,18 +327,18 @@ final class MarketplacePage {
                                             Gdx.app.postRunnable(new Runnable() {
                                                 @Override
                                                 public final void run() {
-                                                    app.screenManager.rankPanel.addHeroCoins(listing.item.getPrice(), true);
+                                                    app.mainScreen.rankPanel.addHeroCoins(listing.item.getPrice(), true);
                                                     screen.updateCoins();
                                                 }
                                             });
-                                            app.adController.showError(app.styleStore.translate("marketplace_no_longer_available_info"));
+                                            app.popupManager.showError(app.texts.translate("marketplace_no_longer_available_info"));
                                             return;
                                         }
                                         Gdx.app.postRunnable(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                app.screenManager.inventory.items.add(item);
-                                                app.screenManager.inventory.refresh();
+                                                app.mainScreen.inventory.items.add(item);
+                                                app.mainScreen.inventory.refresh();
                                             }
                                         });
                                     }
@@ -348,7 +348,7 @@ final class MarketplacePage {
                         Gdx.app.postRunnable(new Runnable() {
                             @Override
                             public final void run() {
-                                app.screenManager.rankPanel.addHeroCoins(-listing.item.getPrice(), true);
+                                app.mainScreen.rankPanel.addHeroCoins(-listing.item.getPrice(), true);
                                 screen.updateCoins();
                                 rootTable.top().left();
                                 selectedItemId = null;
@@ -378,12 +378,12 @@ final class MarketplacePage {
                                     if (now.after(resetTime.getTime())) {
                                         screen.marketDbResponse.setBuyCount(0);
                                     } else if (screen.marketDbResponse.getBuyCount() == 20) {
-                                        infoLabel.setText(app.styleStore.translate("marketplace_limit_reached"));
+                                        infoLabel.setText(app.texts.translate("marketplace_limit_reached"));
                                         return;
                                     }
                                     buyButton.isDisabled = false;
                                     buyButton.touchable = Touchable.enabled;
-                                    infoLabel.setText(app.styleStore.translate("marketplace_limit_info"));
+                                    infoLabel.setText(app.texts.translate("marketplace_limit_info"));
                                 }
                             });
                         }
@@ -392,10 +392,10 @@ final class MarketplacePage {
                 }
                 buyButton.isDisabled = false;
                 buyButton.touchable = Touchable.enabled;
-                infoLabel.setText(app.styleStore.translate("marketplace_limit_info"));
+                infoLabel.setText(app.texts.translate("marketplace_limit_info"));
             }
         });
-        itemCell.add(item.createView(app.styleFactory)).pad(32).padBottom(10);
+        itemCell.add(item.createView(app.assets)).pad(32).padBottom(10);
         itemCell.row();
         itemCell.add(MarketplaceScreen.createPriceLabel(listing.item.getPrice(), true, false, app));
         itemGrid.add(itemCell);

@@ -83,7 +83,7 @@ public final class MarketplaceScreen {
             // The user is only sent back while the screen is visible. The UI teardown is posted to
             // the render thread instead of running inside the callback.
             if(!MarketplaceScreen.this.connected && MarketplaceScreen.this.visible) {
-               app.adController.showError(app.styleStore.translate("error_no_connection"));
+               app.popupManager.showError(app.texts.translate("error_no_connection"));
                Gdx.app.postRunnable(new Runnable() {
 
                   @Override
@@ -91,9 +91,9 @@ public final class MarketplaceScreen {
                      // Same exit sequence as addCloseButton and the availability listener; keep
                      // all three in step.
                      MarketplaceScreen.this.visible = false;
-                     MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
+                     MarketplaceScreen.this.app.assets.playSound(Assets.clickSound);
                      MarketplaceScreen.this.app.backend.localStore.update();
-                     MarketplaceScreen.this.app.screenManager.mainMenu.show();
+                     MarketplaceScreen.this.app.mainScreen.mainMenu.show();
                      MarketplaceScreen.this.content.remove();
                      MarketplaceScreen.this.menu.page.clearItems();
                   }
@@ -120,15 +120,15 @@ public final class MarketplaceScreen {
             // available starts false, so a null first value while the screen is visible also shows
             // the error and closes the screen.
             if(!MarketplaceScreen.this.available && MarketplaceScreen.this.visible) {
-               app.adController.showError(app.styleStore.translateFormat("error_not_available", app.styleStore.translate("menu_marketplace")));
+               app.popupManager.showError(app.texts.translateFormat("error_not_available", app.texts.translate("menu_marketplace")));
                Gdx.app.postRunnable(new Runnable() {
 
                   @Override
                   public void run() {
                      MarketplaceScreen.this.visible = false;
-                     MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
+                     MarketplaceScreen.this.app.assets.playSound(Assets.clickSound);
                      MarketplaceScreen.this.app.backend.localStore.update();
-                     MarketplaceScreen.this.app.screenManager.mainMenu.show();
+                     MarketplaceScreen.this.app.mainScreen.mainMenu.show();
                      MarketplaceScreen.this.content.remove();
                      MarketplaceScreen.this.menu.page.clearItems();
                   }
@@ -175,17 +175,17 @@ public final class MarketplaceScreen {
    }
 
    final void addBackButton(ClickListener listener) {
-      this.addButton(this.app.styleStore.translate("back"), listener);
+      this.addButton(this.app.texts.translate("back"), listener);
    }
 
    final void addCloseButton() {
-      this.addButton(this.app.styleStore.translate("close"), new ClickListener() {
+      this.addButton(this.app.texts.translate("close"), new ClickListener() {
          @Override
          public void clicked(InputEvent event, float x, float y) {
             MarketplaceScreen.this.visible = false;
-            MarketplaceScreen.this.app.styleFactory.playSound(Assets.clickSound);
+            MarketplaceScreen.this.app.assets.playSound(Assets.clickSound);
             MarketplaceScreen.this.app.backend.localStore.update();
-            MarketplaceScreen.this.app.screenManager.mainMenu.show();
+            MarketplaceScreen.this.app.mainScreen.mainMenu.show();
             MarketplaceScreen.this.content.remove();
             MarketplaceScreen.this.menu.page.clearItems();
          }
@@ -203,7 +203,7 @@ public final class MarketplaceScreen {
     * E.g. 1200 coins gives "[#ff8f00]1200[] " followed by the localized hero_coins text.
     */
    public final void updateCoins() {
-      this.coinLabel.setText("[#ff8f00]" + this.app.gameState.heroCoins.getValue() + "[] " + this.app.styleStore.translate("hero_coins"));
+      this.coinLabel.setText("[#ff8f00]" + this.app.gameState.heroCoins.getValue() + "[] " + this.app.texts.translate("hero_coins"));
    }
 
    /**

@@ -32,7 +32,7 @@ final class RedFilterListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        allButton.setText(filter.game.styleStore.translate("marketplace_all"));
+        allButton.setText(filter.game.texts.translate("marketplace_all"));
 
         // mainContainer is null before the first colour pick and after a reset, so the panel is
         // built once between resets.
@@ -49,6 +49,6 @@ final class RedFilterListener extends ClickListener {
         filter.colorFilter = InventoryItem.Rarity.RED;
         filter.owner.refresh();
 
-        filter.game.styleFactory.playSound(Assets.clickSound);
+        filter.game.assets.playSound(Assets.clickSound);
     }
 }

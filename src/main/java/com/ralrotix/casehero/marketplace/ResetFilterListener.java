@@ -28,7 +28,7 @@ final class ResetFilterListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        allButton.setText("[#ff1744]" + filter.game.styleStore.translate("marketplace_all") + "[]");
+        allButton.setText("[#ff1744]" + filter.game.texts.translate("marketplace_all") + "[]");
 
         // After this, mainContainer is null, so the next colour click builds a new panel.
         if(filter.mainContainer != null) {
@@ -46,6 +46,6 @@ final class ResetFilterListener extends ClickListener {
         filter.colorFilter = null;
         filter.owner.refresh();
 
-        filter.game.styleFactory.playSound(Assets.clickSound);
+        filter.game.assets.playSound(Assets.clickSound);
     }
 }

@@ -55,7 +55,7 @@ final class SellItemDialog {
 
         Table header = new Table(game.skin);
         header.setBackground("separatorBlue");
-        header.add(new Label(game.styleStore.translate("marketplace_sell_item_choose"), game.skin)).pad(15f);
+        header.add(new Label(game.texts.translate("marketplace_sell_item_choose"), game.skin)).pad(15f);
 
         table.add(header).expandX().fillX();
         table.row();
@@ -67,8 +67,8 @@ final class SellItemDialog {
         int count = 0;
         // Holds the list's monitor while iterating. Code that locks the same list cannot change it
         // during the loop.
-        synchronized (game.screenManager.inventory.items) {
-            for (final InventoryItem item : game.screenManager.inventory.items) {
+        synchronized (game.mainScreen.inventory.items) {
+            for (final InventoryItem item : game.mainScreen.inventory.items) {
                 // only unlocked purple, pink or red weapons, gloves and music kits can be sold
                 if (!(item instanceof SkinItem || item instanceof Glove || item instanceof LockableItem))
                     continue;
@@ -79,7 +79,7 @@ final class SellItemDialog {
 
                         // This view is captured by the listener and added again at the top of the
                         // picker as the chosen item.
-                        final RarityItemWidget view = item.createView(game.styleFactory);
+                        final RarityItemWidget view = item.createView(game.assets);
                         view.addListener(new ClickListener() {
                             @Override
                             public final void clicked(InputEvent event, float x, float y) {
@@ -113,14 +113,14 @@ final class SellItemDialog {
                                 final TextButton addHundredButton = new TextButton("[#ff8f00]" + "+[]100", game.skin, "large");
                                 incrementRow.add(addHundredButton).padLeft(120);
 
-                                final TextButton clearButton = new TextButton(game.styleStore.translate("clear"), game.skin, "large");
+                                final TextButton clearButton = new TextButton(game.texts.translate("clear"), game.skin, "large");
                                 incrementRow.add(clearButton).padLeft(120);
 
                                 sell.add(incrementRow).padTop(60f);
 
                                 sell.row();
 
-                                final TextButton sellBtn = new TextButton(game.styleStore.translate("marketplace_sell_item_btn"), game.skin, "imageSmallShadow");
+                                final TextButton sellBtn = new TextButton(game.texts.translate("marketplace_sell_item_btn"), game.skin, "imageSmallShadow");
                                 sellBtn.pad(30f);
 
                                 // The sell button starts in the same state that the clear button
@@ -155,11 +155,11 @@ final class SellItemDialog {
                                         // The item leaves the inventory and is saved before the
                                         // marketplace write. The update callback puts it back and
                                         // saves again when its snapshot is not null.
-                                        game.screenManager.inventory.items.remove(item);
-                                        game.screenManager.inventory.saveInventory();
+                                        game.mainScreen.inventory.items.remove(item);
+                                        game.mainScreen.inventory.saveInventory();
 
-                                        screen.menu.marketButton.setText("[#ff1744]" + game.styleStore.translate("marketplace_menu_market") + "[]");
-                                        screen.menu.sellButton.setText(game.styleStore.translate("marketplace_menu_sell"));
+                                        screen.menu.marketButton.setText("[#ff1744]" + game.texts.translate("marketplace_menu_market") + "[]");
+                                        screen.menu.sellButton.setText(game.texts.translate("marketplace_menu_sell"));
 
                                         // The checks run in this order, so the first matching type
                                         // wins. A SkinItem that is not a Weapon keeps "knife". A
@@ -215,8 +215,8 @@ final class SellItemDialog {
                                             @Override
                                             public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                                 if (snapshot != null) {
-                                                    game.screenManager.inventory.items.add(item);
-                                                    game.screenManager.inventory.saveInventory();
+                                                    game.mainScreen.inventory.items.add(item);
+                                                    game.mainScreen.inventory.saveInventory();
                                                 }
                                             }
                                         });
@@ -312,7 +312,7 @@ final class SellItemDialog {
         // Shows a "no items" label in place of the grid when no item qualified.
         if (sell.children.size == 0) {
             sell.align = 1;
-            sell.add(new Label(game.styleStore.translate("marketplace_sell_item_no_items"), game.skin));
+            sell.add(new Label(game.texts.translate("marketplace_sell_item_no_items"), game.skin));
         }
         final ScrollPane scrollPane = new ScrollPane(sell);
         table.add(scrollPane).expand().fill();
@@ -324,7 +324,7 @@ final class SellItemDialog {
     ClickListener refreshListener = new ClickListener() {
         @Override
         public final void clicked(InputEvent event, float x, float y) {
-            game.styleFactory.playSound(Assets.clickSound);
+            game.assets.playSound(Assets.clickSound);
             buildSellList();
         }
     };

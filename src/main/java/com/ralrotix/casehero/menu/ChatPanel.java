@@ -59,7 +59,7 @@ public final class ChatPanel {
     public ChatPanel(CaseHeroGame game, Table rootTable) {
         this.game = game;
         this.rootTable = rootTable;
-        this.stage = game.screenManager.stage;
+        this.stage = game.mainScreen.stage;
     }
 
     /** The device language, or EN when it has no room. */
@@ -161,7 +161,7 @@ public final class ChatPanel {
         input = new TextField("", game.skin);
         inputRow.add(input).expandX().fillX();
 
-        TextButton send = new TextButton(game.styleStore.translate("confirm"), game.skin, "imageSmall");
+        TextButton send = new TextButton(game.texts.translate("confirm"), game.skin, "imageSmall");
         send.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -212,7 +212,7 @@ public final class ChatPanel {
 
         Table panel = new Table(game.skin);
         panel.setBackground("main_container");
-        panel.add(new Label(game.styleStore.translate("menu_chat"), game.skin, "large")).padTop(20f).padBottom(20f);
+        panel.add(new Label(game.texts.translate("menu_chat"), game.skin, "large")).padTop(20f).padBottom(20f);
         panel.row();
 
         for (final Language l : Language.values()) {
@@ -234,7 +234,7 @@ public final class ChatPanel {
             panel.row();
         }
 
-        TextButton close = new TextButton(game.styleStore.translate("confirm"), game.skin, "image");
+        TextButton close = new TextButton(game.texts.translate("confirm"), game.skin, "image");
         close.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

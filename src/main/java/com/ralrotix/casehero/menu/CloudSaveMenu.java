@@ -17,7 +17,7 @@ public final class CloudSaveMenu extends ConnectedScreen
 {
     public CloudSaveMenu(CaseHeroGame game, Table table)
     {
-        super(game, table, "cloudSave", game.styleStore.translate("menu_cloud_save"));
+        super(game, table, "cloudSave", game.texts.translate("menu_cloud_save"));
 
         game.backend.api.addOnSignedIn(new DatabaseManager.Action()
         {
@@ -38,10 +38,10 @@ public final class CloudSaveMenu extends ConnectedScreen
         if(game.gameState.gameData.isCloudSaving())
         {
             root.align = 1;
-            root.add(new Label(game.styleStore.translate("cloud_save_on_going_title"), game.skin, "large")).padTop(40);
+            root.add(new Label(game.texts.translate("cloud_save_on_going_title"), game.skin, "large")).padTop(40);
             root.row();
 
-            Label infoLabel = new Label(game.styleStore.translate("cloud_save_on_going_info"), game.skin);
+            Label infoLabel = new Label(game.texts.translate("cloud_save_on_going_info"), game.skin);
             infoLabel.setWrap();
             infoLabel.setAlignment();
             root.add(infoLabel).expandX().fillX().padTop(30);
@@ -50,11 +50,11 @@ public final class CloudSaveMenu extends ConnectedScreen
         else if(game.gameState.inventory.getItems() != null && game.gameState.inventory.getItems().size() > 5000)
         {
             root.align = 1;
-            root.add(new Label(game.styleStore.translate("cloud_save_max_items"), game.skin)).padTop(40);
+            root.add(new Label(game.texts.translate("cloud_save_max_items"), game.skin)).padTop(40);
         }
         else
         {
-            Label infoLabel = new Label(game.styleStore.translate("cloud_save_info"), game.skin);
+            Label infoLabel = new Label(game.texts.translate("cloud_save_info"), game.skin);
             infoLabel.setWrap();
             root.add(infoLabel).padTop(40);
 
@@ -88,7 +88,7 @@ public final class CloudSaveMenu extends ConnectedScreen
                     public final void onSnapshot(DatabaseManager.Snapshot snapshot)
                     {
                         if(snapshot != null)
-                            game.adController.showError("Failed to save progress!");
+                            game.popupManager.showError("Failed to save progress!");
                         else
                         {
                             game.gameState.setCloudSaving(true);
@@ -110,7 +110,7 @@ public final class CloudSaveMenu extends ConnectedScreen
 
             buttonTable.row();
 
-            buttonTable.add(new Label(game.styleStore.translate("cloud_save_button"), game.skin)).padTop(15);
+            buttonTable.add(new Label(game.texts.translate("cloud_save_button"), game.skin)).padTop(15);
             root.add(buttonTable).expand();
         }
     }

@@ -70,12 +70,12 @@ public abstract class ConnectedScreen extends ManagedScreen {
      */
     protected boolean checkRequirements() {
         if (!connected) {
-            showMessage(game.styleStore.translate("error_no_connection"));
+            showMessage(game.texts.translate("error_no_connection"));
             return false;
         }
 
         if (game.backend.userPaths == null) {
-            showMessage(game.styleStore.translateFormat("requirement_sign_in", requirementName));
+            showMessage(game.texts.translateFormat("requirement_sign_in", requirementName));
             return false;
         }
 

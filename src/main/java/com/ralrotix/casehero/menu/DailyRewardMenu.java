@@ -125,7 +125,7 @@ public final class DailyRewardMenu
         menu.contentTable.fillParent = true;
         menu.stage.addActor(contentTable);
 
-        Label title = new Label(menu.game.styleStore.translate("daily_rewards_title"), menu.game.skin, "large");
+        Label title = new Label(menu.game.texts.translate("daily_rewards_title"), menu.game.skin, "large");
         contentTable.add(title).padTop(80).padBottom(50);
 
         contentTable.row();
@@ -141,7 +141,7 @@ public final class DailyRewardMenu
             topContainer.setBackground((menu.daily.getDay() == i) ? "white_bordered_btn_down" : "white_bordered_btn");
 
             Table dayTable = new Table(menu.game.skin);
-            Label dayLabel = new Label(menu.game.styleStore.translateFormat("daily_rewards_day", i), menu.game.skin, "large");
+            Label dayLabel = new Label(menu.game.texts.translateFormat("daily_rewards_day", i), menu.game.skin, "large");
             dayTable.add(dayLabel);
 
             topContainer.add(dayTable).padTop(20);
@@ -174,7 +174,7 @@ public final class DailyRewardMenu
         contentTable.row();
         final float shownDay = menu.daily.getDay();
 
-        final TextButton confirmButton = new TextButton(menu.game.styleStore.translate("confirm"), menu.game.skin, "image");
+        final TextButton confirmButton = new TextButton(menu.game.texts.translate("confirm"), menu.game.skin, "image");
         confirmButton.setPosition((menu.stage.viewport.worldWidth / 2f)-(confirmButton.width/2f), 30);
         confirmButton.addListener(new ClickListener()
         { @Override
@@ -212,8 +212,8 @@ public final class DailyRewardMenu
                     { @Override
                     public final void run()
                     {
-                        menu.game.screenManager.rankPanel.addCash(menu.cashRewards[currentDay-1], false);
-                        menu.game.screenManager.rankPanel.addHeroCoins(menu.heroCoinRewards[currentDay-1], true);
+                        menu.game.mainScreen.rankPanel.addCash(menu.cashRewards[currentDay-1], false);
+                        menu.game.mainScreen.rankPanel.addHeroCoins(menu.heroCoinRewards[currentDay-1], true);
                     }});
                 }
             }});

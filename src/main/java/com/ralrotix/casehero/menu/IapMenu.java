@@ -17,7 +17,7 @@ public final class IapMenu extends ConnectedScreen
 {
     public IapMenu(final CaseHeroGame game, Table homeTable)
     {
-        super(game, homeTable, "iap", game.styleStore.translate("menu_iap"));
+        super(game, homeTable, "iap", game.texts.translate("menu_iap"));
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class IapMenu extends ConnectedScreen
     {
         if(!game.backend.purchases.restored)
         {
-            showMessage(game.styleStore.translate("iap_init_info"));
+            showMessage(game.texts.translate("iap_init_info"));
             return;
         }
 
@@ -36,7 +36,7 @@ public final class IapMenu extends ConnectedScreen
 
         Table titleTable = new Table(game.skin);
         titleTable.setBackground("blue");
-        titleTable.add(new Label(game.styleStore.translate("iap_title"), game.skin)).expand().height(120);
+        titleTable.add(new Label(game.texts.translate("iap_title"), game.skin)).expand().height(120);
         root.add(titleTable).expandX().fillX();
 
         root.row();
@@ -56,7 +56,7 @@ public final class IapMenu extends ConnectedScreen
             titleTb.add(new Label(entry.getKey().title, game.skin)).expandX().left().padLeft(15);
             titleTb.add(new Label(entry.getValue().token + (entry.getKey().consumable ? " /month" : ""), game.skin)).padRight(15);
 
-            TextButton btn = new TextButton(game.styleStore.translate("buy"), game.skin, "image");
+            TextButton btn = new TextButton(game.texts.translate("buy"), game.skin, "image");
             btn.addListener(new ClickListener()
             {
                 @Override
@@ -130,7 +130,7 @@ public final class IapMenu extends ConnectedScreen
 
         root.row();
 
-        root.add(new Label(game.styleStore.translate("iap_disclaimer"), game.skin, "small")).expand().bottom();
+        root.add(new Label(game.texts.translate("iap_disclaimer"), game.skin, "small")).expand().bottom();
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class MainMenu {
      * screen. Each item is followed by a separator image except redeem code, the last one.
      */
     public final void buildMenu() {
-        final PulsingTextButton inventoryButton = new PulsingTextButton(app.styleStore.translate("menu_inventory"), app.skin, "default", "orange");
+        final PulsingTextButton inventoryButton = new PulsingTextButton(app.texts.translate("menu_inventory"), app.skin, "default", "orange");
         Container<PulsingTextButton> inventoryItem = new Container<>(inventoryButton);
         inventoryItem.touchable = Touchable.enabled;
         content.add(inventoryItem).fillX().height(120f);
@@ -62,7 +62,7 @@ public final class MainMenu {
         content.add(inventorySeparator).expandX().fillX().height(3f);
         content.row();
 
-        final PulsingTextButton shopButton = new PulsingTextButton(app.styleStore.translate("menu_shop"), app.skin, "default", "orange");
+        final PulsingTextButton shopButton = new PulsingTextButton(app.texts.translate("menu_shop"), app.skin, "default", "orange");
         Container<PulsingTextButton> shopItem = new Container<>(shopButton);
         shopItem.touchable = Touchable.enabled;
         content.add(shopItem).fillX().height(120f);
@@ -76,7 +76,7 @@ public final class MainMenu {
         // Gaming is left out on iOS. gamingButton and gamingItem stay null there, and the listener
         // setup below checks for that.
         if (app.platform.platform != PlatformType.IOS) {
-            gamingButton = new PulsingTextButton(app.styleStore.translate("menu_gaming"), app.skin, "default", "orange");
+            gamingButton = new PulsingTextButton(app.texts.translate("menu_gaming"), app.skin, "default", "orange");
             gamingItem = new Container<>(gamingButton);
             gamingItem.touchable = Touchable.enabled;
             content.add(gamingItem).fillX().height(120f);
@@ -93,7 +93,7 @@ public final class MainMenu {
         // Only present if video ads were enabled before this build; changing the flag rebuilds the
         // whole menu.
         if (videoAdsEnabled) {
-            Label watchVideoLabel = new Label(app.styleStore.translate("menu_watch_a_video"), app.skin, "smallShadow");
+            Label watchVideoLabel = new Label(app.texts.translate("menu_watch_a_video"), app.skin, "smallShadow");
             watchVideoItem = new Container<>(watchVideoLabel);
             watchVideoItem.setBackground(app.skin.getDrawable("popColored"));
             watchVideoItem.touchable = Touchable.enabled;
@@ -106,7 +106,7 @@ public final class MainMenu {
 
         // A plain TextButton, not a PulsingTextButton, so select() can't take it and marketplace
         // never stays highlighted.
-        final TextButton marketplaceButton = new TextButton(app.styleStore.translate("menu_marketplace"), app.skin, "default");
+        final TextButton marketplaceButton = new TextButton(app.texts.translate("menu_marketplace"), app.skin, "default");
         // centered
         marketplaceButton.align = 1;
         Container<TextButton> marketplaceItem = new Container<>(marketplaceButton);
@@ -117,7 +117,7 @@ public final class MainMenu {
         content.add(marketplaceSeparator).expandX().fillX().height(3f);
         content.row();
 
-        final Label chatLabel = new Label(app.styleStore.translate("menu_chat"), app.skin, "default");
+        final Label chatLabel = new Label(app.texts.translate("menu_chat"), app.skin, "default");
 
         // The chat row holds both the chat label and the settings icon.
         Table chatItem = new Table();
@@ -125,7 +125,7 @@ public final class MainMenu {
         chatItem.touchable = Touchable.enabled;
         content.add(chatItem).fillX().height(120f);
 
-        final Image settingsIcon = new Image(app.styleFactory.get(Assets.mainAtlas).findRegion("settings"));
+        final Image settingsIcon = new Image(app.assets.get(Assets.mainAtlas).findRegion("settings"));
         settingsIcon.setPosition(430f, 19.5f);
         settingsIcon.touchable = Touchable.enabled;
         chatItem.addActor(settingsIcon);
@@ -136,7 +136,7 @@ public final class MainMenu {
         content.add(chatSeparator).expandX().fillX().height(3f);
         content.row();
 
-        final PulsingTextButton questsButton = new PulsingTextButton(app.styleStore.translate("menu_quests"), app.skin, "default", "orange");
+        final PulsingTextButton questsButton = new PulsingTextButton(app.texts.translate("menu_quests"), app.skin, "default", "orange");
         Container<PulsingTextButton> questsItem = new Container<>(questsButton);
         questsItem.touchable = Touchable.enabled;
         content.add(questsItem).fillX().height(120f);
@@ -145,7 +145,7 @@ public final class MainMenu {
         content.add(questsSeparator).expandX().fillX().height(3f);
         content.row();
 
-        final PulsingTextButton tradeButton = new PulsingTextButton(app.styleStore.translate("menu_trade"), app.skin, "default", "orange");
+        final PulsingTextButton tradeButton = new PulsingTextButton(app.texts.translate("menu_trade"), app.skin, "default", "orange");
         Container<PulsingTextButton> tradeItem = new Container<>(tradeButton);
         tradeItem.touchable = Touchable.enabled;
         content.add(tradeItem).fillX().height(120f);
@@ -154,7 +154,7 @@ public final class MainMenu {
         content.add(tradeSeparator).expandX().fillX().height(3f);
         content.row();
 
-        final PulsingTextButton cloudSaveButton = new PulsingTextButton(app.styleStore.translate("menu_cloud_save"), app.skin, "default", "green");
+        final PulsingTextButton cloudSaveButton = new PulsingTextButton(app.texts.translate("menu_cloud_save"), app.skin, "default", "green");
         Container<PulsingTextButton> cloudSaveItem = new Container<>(cloudSaveButton);
         cloudSaveItem.touchable = Touchable.enabled;
         content.add(cloudSaveItem).fillX().height(120f);
@@ -168,7 +168,7 @@ public final class MainMenu {
         // The same platform check guards the listener below; iapItem and iapButton are null when
         // it fails.
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            iapButton = new PulsingTextButton(app.styleStore.translate("menu_iap"), app.skin, "default", "orange");
+            iapButton = new PulsingTextButton(app.texts.translate("menu_iap"), app.skin, "default", "orange");
             iapButton.align = 1;
             iapItem = new Container<>(iapButton);
             iapItem.touchable = Touchable.enabled;
@@ -181,7 +181,7 @@ public final class MainMenu {
             iapButton = null;
         }
 
-        final PulsingTextButton settingsButton = new PulsingTextButton(app.styleStore.translate("menu_settings"), app.skin, "default", "orange");
+        final PulsingTextButton settingsButton = new PulsingTextButton(app.texts.translate("menu_settings"), app.skin, "default", "orange");
         Container<PulsingTextButton> settingsItem = new Container<>(settingsButton);
         settingsItem.touchable = Touchable.enabled;
         content.add(settingsItem).fillX().height(120f);
@@ -190,7 +190,7 @@ public final class MainMenu {
         content.add(settingsSeparator).expandX().fillX().height(3f);
         content.row();
 
-        final PulsingTextButton redeemCodeButton = new PulsingTextButton(app.styleStore.translate("menu_redeem_code"), app.skin, "default", "orange");
+        final PulsingTextButton redeemCodeButton = new PulsingTextButton(app.texts.translate("menu_redeem_code"), app.skin, "default", "orange");
         Container<PulsingTextButton> redeemCodeItem = new Container<>(redeemCodeButton);
         redeemCodeItem.touchable = Touchable.enabled;
         content.add(redeemCodeItem).fillX().height(120f);
@@ -249,8 +249,8 @@ public final class MainMenu {
                     // Listener callbacks are skipped while the gaming screen or its sub-screen is
                     // already current, so a repeat tap sends no events. The highlight still goes
                     // through select().
-                    if (app.screenManager.gaming.isCurrent() == false &&
-                            (app.screenManager.gaming.current == null || app.screenManager.gaming.current.isCurrent() == false)) {
+                    if (app.mainScreen.gaming.isCurrent() == false &&
+                            (app.mainScreen.gaming.current == null || app.mainScreen.gaming.current.isCurrent() == false)) {
                         if (listener != null) {
                             listener.onDeselected(selectedItem);
                         }
@@ -440,8 +440,8 @@ public final class MainMenu {
      * Re-shows the current screen, e.g. when the marketplace overlay closes.
      */
     public final void show() {
-        if (app.screenManager.currentScreen != null) {
-            app.screenManager.currentScreen.show();
+        if (app.mainScreen.currentScreen != null) {
+            app.mainScreen.currentScreen.show();
         }
     }
 

@@ -16,19 +16,19 @@ public abstract class ManagedScreen extends MenuComponent {
      * that is already current, or the very first screen, calls no onHide.
      */
     public void show() {
-        if (game.screenManager.currentScreen == null) {
-            game.screenManager.currentScreen = this;
-        } else if (game.screenManager.currentScreen != this) {
-            game.screenManager.currentScreen.onHide();
+        if (game.mainScreen.currentScreen == null) {
+            game.mainScreen.currentScreen = this;
+        } else if (game.mainScreen.currentScreen != this) {
+            game.mainScreen.currentScreen.onHide();
 
-            game.screenManager.currentScreen = this;
+            game.mainScreen.currentScreen = this;
         }
 
         root.clear();
     }
 
     public final boolean isCurrent() {
-        return game.screenManager.currentScreen == this;
+        return game.mainScreen.currentScreen == this;
     }
 
     protected void onHide() {

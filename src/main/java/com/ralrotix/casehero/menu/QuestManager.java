@@ -60,38 +60,38 @@ public final class QuestManager {
         this.game = game;
         questTable = new Quest[]{
                 /* JACKPOT */
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_jackpot", 3), 1000, 3, QuestType.JACKPOT),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_jackpot", 5), 3000, 5, QuestType.JACKPOT),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_jackpot", 10), 6000, 10, QuestType.JACKPOT),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_jackpot", 3), 1000, 3, QuestType.JACKPOT),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_jackpot", 5), 3000, 5, QuestType.JACKPOT),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_jackpot", 10), 6000, 10, QuestType.JACKPOT),
                 /* COINFLIP */
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_coinflip", 3), 500, 3, QuestType.COINFLIP),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_coinflip", 5), 1500, 5, QuestType.COINFLIP),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_coinflip", 10), 3000, 10, QuestType.COINFLIP),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_coinflip", 3), 500, 3, QuestType.COINFLIP),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_coinflip", 5), 1500, 5, QuestType.COINFLIP),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_coinflip", 10), 3000, 10, QuestType.COINFLIP),
                 /* DOUBLE */
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_double", 3), 250, 3, QuestType.DOUBLE),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_double", 5), 500, 5, QuestType.DOUBLE),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_double", 10), 800, 10, QuestType.DOUBLE),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_double", 3), 250, 3, QuestType.DOUBLE),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_double", 5), 500, 5, QuestType.DOUBLE),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_double", 10), 800, 10, QuestType.DOUBLE),
                 /* CRASH */
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_above_crash", 2, "2x"), 250, 2, 2, QuestType.CRASH),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_above_crash", 1, "3x"), 400, 1, 3, QuestType.CRASH),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_above_crash", 1, "5x"), 1000, 1, 5, QuestType.CRASH),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_above_crash", 2, "2x"), 250, 2, 2, QuestType.CRASH),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_above_crash", 1, "3x"), 400, 1, 3, QuestType.CRASH),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_above_crash", 1, "5x"), 1000, 1, 5, QuestType.CRASH),
                 /* MINIGAME */
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_above_minigames", 5, "170"), 300, 5, 170, QuestType.MINIGAME),
-                new Quest(game.styleStore.translateFormat("quests_quest_win_times_above_minigames", 10, "130"), 600, 10, 130, QuestType.MINIGAME),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_above_minigames", 5, "170"), 300, 5, 170, QuestType.MINIGAME),
+                new Quest(game.texts.translateFormat("quests_quest_win_times_above_minigames", 10, "130"), 600, 10, 130, QuestType.MINIGAME),
                 /* Cases */
-                new Quest(game.styleStore.translateFormat("quests_quest_open", 10, "Gamma Cases"), 100, 10, 364, QuestType.CASE),
-                new Quest(game.styleStore.translateFormat("quests_quest_open", 50, "Chroma3 Cases"), 250, 50, 199, QuestType.CASE),
-                new Quest(game.styleStore.translateFormat("quests_quest_open", 300, "Gamma2 Cases"), 1000, 300, 514, QuestType.CASE),
-                new Quest(game.styleStore.translateFormat("quests_quest_open", 100, "Phoenix Cases"), 500, 100, 166, QuestType.CASE),
-                new Quest(game.styleStore.translateFormat("quests_quest_open", 100, "Revolver Cases"), 550, 100, 95, QuestType.CASE),
+                new Quest(game.texts.translateFormat("quests_quest_open", 10, "Gamma Cases"), 100, 10, 364, QuestType.CASE),
+                new Quest(game.texts.translateFormat("quests_quest_open", 50, "Chroma3 Cases"), 250, 50, 199, QuestType.CASE),
+                new Quest(game.texts.translateFormat("quests_quest_open", 300, "Gamma2 Cases"), 1000, 300, 514, QuestType.CASE),
+                new Quest(game.texts.translateFormat("quests_quest_open", 100, "Phoenix Cases"), 500, 100, 166, QuestType.CASE),
+                new Quest(game.texts.translateFormat("quests_quest_open", 100, "Revolver Cases"), 550, 100, 95, QuestType.CASE),
                 /* Packages */
-                new Quest(game.styleStore.translateFormat("quests_quest_open", 50, "Cobblestone Packages"), 300, 50, 301, QuestType.PACKAGE),
-                new Quest(game.styleStore.translateFormat("quests_quest_open", 100, "Cobblestone Packages"), 700, 100, 301, QuestType.PACKAGE),
-                new Quest(game.styleStore.translateFormat("quests_quest_open", 500, "Cobblestone Packages"), 2000, 500, 301, QuestType.PACKAGE),
+                new Quest(game.texts.translateFormat("quests_quest_open", 50, "Cobblestone Packages"), 300, 50, 301, QuestType.PACKAGE),
+                new Quest(game.texts.translateFormat("quests_quest_open", 100, "Cobblestone Packages"), 700, 100, 301, QuestType.PACKAGE),
+                new Quest(game.texts.translateFormat("quests_quest_open", 500, "Cobblestone Packages"), 2000, 500, 301, QuestType.PACKAGE),
                 /* Knife */
-                new Quest(game.styleStore.translateFormat("quests_quest_unbox_knives", 3), 300, 3, QuestType.KNIFE),
-                new Quest(game.styleStore.translateFormat("quests_quest_unbox_knives", 5), 800, 5, QuestType.KNIFE),
-                new Quest(game.styleStore.translateFormat("quests_quest_unbox_knives", 10), 2500, 10, QuestType.KNIFE),
+                new Quest(game.texts.translateFormat("quests_quest_unbox_knives", 3), 300, 3, QuestType.KNIFE),
+                new Quest(game.texts.translateFormat("quests_quest_unbox_knives", 5), 800, 5, QuestType.KNIFE),
+                new Quest(game.texts.translateFormat("quests_quest_unbox_knives", 10), 2500, 10, QuestType.KNIFE),
         };
 
         for (int i = 0; i < questTable.length; ++i) {
@@ -142,9 +142,9 @@ public final class QuestManager {
             }
             dirty = true;
             if (questData.getProgress() == quest.target) {
-                game.screenManager.rankPanel.addHeroCoins(quest.reward.getValue(), false);
-                game.screenManager.rankPanel.addCash(quest.reward.getValue() / 5, false);
-                game.adController.showQuestComplete(quest.reward.getValue());
+                game.mainScreen.rankPanel.addHeroCoins(quest.reward.getValue(), false);
+                game.mainScreen.rankPanel.addCash(quest.reward.getValue() / 5, false);
+                game.popupManager.showQuestComplete(quest.reward.getValue());
                 int finishedId = questData.getId();
                 activeQuests[i] = null;
                 fillQuestSlots();

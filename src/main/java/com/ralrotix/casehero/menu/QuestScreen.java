@@ -23,7 +23,7 @@ public final class QuestScreen extends ManagedScreen {
         root.align = 1;
         {
             root.top();
-            root.add(new Label(game.styleStore.translate("quests_title"), game.skin, "large")).colspan(3).padTop(45.0F).padBottom(75.0F);
+            root.add(new Label(game.texts.translate("quests_title"), game.skin, "large")).colspan(3).padTop(45.0F).padBottom(75.0F);
         }
         root.row();
         {

@@ -18,7 +18,7 @@ public final class RankInfoListener extends ClickListener {
 
     @Override
     public final void clicked(InputEvent event, float x, float y) {
-        rankProgress.game.styleFactory.playSound(Assets.clickSound);
+        rankProgress.game.assets.playSound(Assets.clickSound);
 
         // Builds a full-stage overlay that lists each rank icon with its step cost (stepCosts, not
         // totalCosts).

@@ -112,7 +112,7 @@ public final class RankProgress {
     public final InventoryItem pickRandomItem() {
         ArrayList<InventoryItem> items = new ArrayList<InventoryItem>();
 
-        for (InventoryItem prize : game.settings.items) {
+        for (InventoryItem prize : game.catalog.items) {
             if (prize == null) continue;
             if (prize instanceof MixedCase) items.add(prize);
         }

@@ -20,7 +20,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
     TextField codeField;
 
     public RedeemCodeScreen(CaseHeroGame game, Table parent) {
-        super(game, parent, "redeemCode", game.styleStore.translate("menu_redeem_code"));
+        super(game, parent, "redeemCode", game.texts.translate("menu_redeem_code"));
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
         root.align = 1;
         root.top();
         {
-            Label infoLabel = new Label(game.styleStore.translate("redeem_code_info"), game.skin);
+            Label infoLabel = new Label(game.texts.translate("redeem_code_info"), game.skin);
             root.add(infoLabel).padTop(100.0F);
         }
         root.row();
@@ -39,7 +39,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
         root.add(codeField).width(500.0F).padTop(50.0F);
         root.row();
 
-        final TextButton redeemButton = new TextButton(game.styleStore.translate("redeem_code_btn"), game.skin, "image");
+        final TextButton redeemButton = new TextButton(game.texts.translate("redeem_code_btn"), game.skin, "image");
         redeemButton.addListener(new ClickListener() {
 
             @Override
@@ -61,7 +61,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                     @Override
                     public final void onValue(Object value, String tag) {
                         if (value == null) {
-                            game.adController.showError(game.styleStore.translate("redeem_code_used"));
+                            game.popupManager.showError(game.texts.translate("redeem_code_used"));
                             return;
                         }
                         game.backend.api.readChild("promoCodes/" + code, new DatabaseManager.SnapshotCallback() {
@@ -74,21 +74,21 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                                 codeField.setText("");
                                 if (value instanceof InvItemData) {
                                     InvItemData data = (InvItemData) value;
-                                    InventoryItem inventoryItem = game.settings.items[data.getId()].restore(data, game.settings);
-                                    game.screenManager.inventory.items.add(inventoryItem);
-                                    game.screenManager.inventory.refresh();
-                                    game.screenManager.showItemPopup(inventoryItem, 0, null);
+                                    InventoryItem inventoryItem = game.catalog.items[data.getId()].restore(data, game.catalog);
+                                    game.mainScreen.inventory.items.add(inventoryItem);
+                                    game.mainScreen.inventory.refresh();
+                                    game.mainScreen.showItemPopup(inventoryItem, 0, null);
                                     return;
                                 }
                                 ArrayList<InvItemData> dataList = (ArrayList<InvItemData>) value;
                                 ArrayList<InventoryItem> inventoryItems = new ArrayList<InventoryItem>();
                                 for (InvItemData itemData : dataList) {
-                                    inventoryItems.add(game.settings.items[itemData.getId()].restore(itemData, game.settings));
+                                    inventoryItems.add(game.catalog.items[itemData.getId()].restore(itemData, game.catalog));
                                 }
 
-                                game.screenManager.inventory.items.addAll(inventoryItems);
-                                game.screenManager.inventory.refresh();
-                                game.screenManager.showItemsPopup(inventoryItems, 0, null);
+                                game.mainScreen.inventory.items.addAll(inventoryItems);
+                                game.mainScreen.inventory.refresh();
+                                game.mainScreen.showItemsPopup(inventoryItems, 0, null);
 
                             }
                         });
@@ -104,7 +104,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
         root.add(redeemButton).padTop(30.0F);
         root.row();
 
-        root.add(new Label(game.styleStore.translate("redeem_code_disclaimer"), game.skin)).padTop(30.0F);
+        root.add(new Label(game.texts.translate("redeem_code_disclaimer"), game.skin)).padTop(30.0F);
         root.row();
 
         Table links = new Table();

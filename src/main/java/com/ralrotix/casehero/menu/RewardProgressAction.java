@@ -39,7 +39,7 @@ final class RewardProgressAction extends TemporalAction {
         // Play a tick every five percent
         if (currentStep % 5 == 0 && currentStep != lastStep) {
             lastStep = currentStep;
-            screen.game.styleFactory.playSound(Assets.clipSound);
+            screen.game.assets.playSound(Assets.clipSound);
         }
 
         pane.setScrollPercentX(percent);
@@ -48,11 +48,11 @@ final class RewardProgressAction extends TemporalAction {
     @Override
     public void end() {
         // Reveal the won item
-        ReceivedPopup.showReceivedPopup(dialog, weapon, 5, screen.game.styleFactory, new ClickListener() {
+        ReceivedPopup.showReceivedPopup(dialog, weapon, 5, screen.game.assets, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Return to the inventory on click
-                screen.game.screenManager.inventory.show();
+                screen.game.mainScreen.inventory.show();
                 dialog.remove();
             }
         });

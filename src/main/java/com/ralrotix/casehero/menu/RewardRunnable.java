@@ -17,9 +17,9 @@ public final class RewardRunnable implements Runnable {
         rankProgress.addHeroCoins(5, true);
 
         InventoryItem prize = rankProgress.pickRandomItem();
-        rankProgress.game.screenManager.inventory.items.add(prize);
-        rankProgress.game.screenManager.inventory.refresh();
-        rankProgress.game.screenManager.showLevelUp(prize);
+        rankProgress.game.mainScreen.inventory.items.add(prize);
+        rankProgress.game.mainScreen.inventory.refresh();
+        rankProgress.game.mainScreen.showLevelUp(prize);
         // rankIndex is not advanced here, so xpSum grows by the current rank's step cost and the
         // bar max stays at that same step.
         rankProgress.xpSum += RankProgress.stepCosts[rankProgress.rankIndex];

@@ -60,10 +60,10 @@ public final class ScratchCardScreen {
                             return;
                         }
                         revealed = true;
-                        game.screenManager.rankPanel.updateHeroCoinLabel();
+                        game.mainScreen.rankPanel.updateHeroCoinLabel();
 
                         ReceivedPopup.showReceivedPopup(root, drop,
-                                bonusCoins.getValue(), game.styleFactory, new ClickListener() {
+                                bonusCoins.getValue(), game.assets, new ClickListener() {
                                     @Override
                                     public final void clicked(InputEvent event, float x, float y) {
                                         synchronized (ScratchCardScreen.this) {

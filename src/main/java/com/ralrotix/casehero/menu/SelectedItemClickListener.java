@@ -24,7 +24,7 @@ final class SelectedItemClickListener extends ClickListener
     @Override
     public final void clicked(InputEvent event, float x, float y)
     {
-        screen.game.styleFactory.playSound(Assets.clickSound);
+        screen.game.assets.playSound(Assets.clickSound);
         screen.selectedItems.remove(item);
         screen.availableItems.add(item);
 
@@ -52,7 +52,7 @@ final class SelectedItemClickListener extends ClickListener
 
         for (Weapon picked : screen.selectedItems)
         {
-            Container pickedView = new Container(picked.createWeaponView(screen.game.styleFactory));
+            Container pickedView = new Container(picked.createWeaponView(screen.game.assets));
             pickedView.addListener(new SelectedItemClickListener(screen, picked));
             screen.rightGrid.add(pickedView).pad(10);
             count++;

@@ -52,11 +52,11 @@ public final class SettingsScreen extends ManagedScreen
         root.align = 1;
         root.top();
 
-        String title = game.styleStore.translate("settings_sign_in_not_signed_in");
+        String title = game.texts.translate("settings_sign_in_not_signed_in");
         // A non-null userPaths counts as signed in, and its user name fills the title.
         if (game.backend.userPaths != null)
         {
-            title = game.styleStore.translateFormat("settings_sign_in_signed_in", game.backend.userPaths.userData.getName());
+            title = game.texts.translateFormat("settings_sign_in_signed_in", game.backend.userPaths.userData.getName());
         }
 
         Label titleLabel = new Label(title, game.skin);
@@ -67,7 +67,7 @@ public final class SettingsScreen extends ManagedScreen
         // is shown.
         if (game.backend.userPaths == null)
         {
-            TextButton signInButton = new TextButton(game.styleStore.translate("settings_sign_in_btn"), game.skin, "signIn");
+            TextButton signInButton = new TextButton(game.texts.translate("settings_sign_in_btn"), game.skin, "signIn");
             signInButton.addListener(new ClickListener()
             {
                 @Override
@@ -88,20 +88,20 @@ public final class SettingsScreen extends ManagedScreen
         }
         else
         {
-            Label infoLabel = new Label(game.styleStore.translate("settings_sign_in_not_signed_in_info"), game.skin);
+            Label infoLabel = new Label(game.texts.translate("settings_sign_in_not_signed_in_info"), game.skin);
             infoLabel.setWrap();
             root.add(infoLabel);
             root.row();
         }
 
-        root.add(new Label(game.styleStore.translate("settings_sign_in_important_info"), game.skin)).padTop(15);
+        root.add(new Label(game.texts.translate("settings_sign_in_important_info"), game.skin)).padTop(15);
         root.row();
 
         root.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4).padTop(30).padBottom(50);
         root.row();
 
         Table options = new Table();
-        CheckBox soundCB = new CheckBox(game.styleStore.translate("settings_sounds"), game.skin);
+        CheckBox soundCB = new CheckBox(game.texts.translate("settings_sounds"), game.skin);
         soundCB.imageCell.padRight(20);
         soundCB.setChecked(game.gameState.gameData.isSoundEnabled());
         soundCB.addListener(new ClickListener()
@@ -115,12 +115,12 @@ public final class SettingsScreen extends ManagedScreen
                 boolean isEnabled = Settings.soundEnabled = soundCB.isChecked;
                 saveManager.gameData.setSoundEnabled(isEnabled);
                 saveManager.saveGame();
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
             }
         });
         options.add(soundCB).padRight(60);
 
-        CheckBox video = new CheckBox(game.styleStore.translate("settings_ads"), game.skin);
+        CheckBox video = new CheckBox(game.texts.translate("settings_ads"), game.skin);
         video.imageCell.padRight(20);
         video.setChecked(game.gameState.gameData.isVideoEnabled());
         video.addListener(new ClickListener()
@@ -136,12 +136,12 @@ public final class SettingsScreen extends ManagedScreen
                 // Turning video off also switches off main menu video ads and clears the stored
                 // consent. Turning it back on restores neither.
                 if (!video.isChecked
-                        && game.screenManager.mainMenu.videoAdsEnabled)
+                        && game.mainScreen.mainMenu.videoAdsEnabled)
                 {
-                    game.screenManager.mainMenu.setVideoAdsEnabled(false);
+                    game.mainScreen.mainMenu.setVideoAdsEnabled(false);
                     game.backend.localStore.videoAdsConsent = false;
                 }
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
 
             }
         });
@@ -153,7 +153,7 @@ public final class SettingsScreen extends ManagedScreen
         root.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4).padTop(50).padBottom(50);
         root.row();
 
-        // Credit texts are fixed strings rather than styleStore keys. The [#rrggbb]...[] parts are
+        // Credit texts are fixed strings rather than translation keys. The [#rrggbb]...[] parts are
         // color markup.
         Label developerLabel = new Label("This game is developed by [#ff8f00]Alex Morgan[]", game.skin, "large");
         root.add(developerLabel).padTop(0);

@@ -73,58 +73,58 @@ public final class ShopScreen extends ManagedScreen {
         // Each index must point at a WearItem or the cast fails when the screen is shown. The
         // second argument is the rank index needed to unlock the entry, and the list order is the
         // display order.
-        skinSales.add(new CaseEntry((WearItem) this.game.settings.items[596], 3));
-        skinSales.add(new CaseEntry((WearItem) this.game.settings.items[604], 10));
-        skinSales.add(new CaseEntry((WearItem) this.game.settings.items[581], 17));
-        skinSales.add(new CaseEntry((WearItem) this.game.settings.items[700], 0));
+        skinSales.add(new CaseEntry((WearItem) this.game.catalog.items[596], 3));
+        skinSales.add(new CaseEntry((WearItem) this.game.catalog.items[604], 10));
+        skinSales.add(new CaseEntry((WearItem) this.game.catalog.items[581], 17));
+        skinSales.add(new CaseEntry((WearItem) this.game.catalog.items[700], 0));
 
         ArrayList<CaseEntry> caseItems = new ArrayList<CaseEntry>();
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[945], 0));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[927], 14));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[910], 0));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[892], 0));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[874], 6));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[804], 8));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[802], 17));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[803], 4));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[784], 6));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[743], 3));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[725], 4));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[706], 17));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[78], 5));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[95], 1));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[114], 2));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[132], 3));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[148], 4));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[613], 4));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[166], 5));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[681], 5));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[514], 5));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[364], 6));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[181], 6));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[199], 7));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[218], 8));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[234], 9));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[268], 10));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[285], 11));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[317], 12));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[301], 13));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[460], 14));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[475], 15));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[486], 16));
-        caseItems.add(new CaseEntry((WearItem) this.game.settings.items[496], 17));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[945], 0));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[927], 14));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[910], 0));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[892], 0));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[874], 6));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[804], 8));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[802], 17));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[803], 4));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[784], 6));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[743], 3));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[725], 4));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[706], 17));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[78], 5));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[95], 1));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[114], 2));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[132], 3));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[148], 4));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[613], 4));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[166], 5));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[681], 5));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[514], 5));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[364], 6));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[181], 6));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[199], 7));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[218], 8));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[234], 9));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[268], 10));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[285], 11));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[317], 12));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[301], 13));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[460], 14));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[475], 15));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[486], 16));
+        caseItems.add(new CaseEntry((WearItem) this.game.catalog.items[496], 17));
 
         ArrayList<CaseEntry> stickerCapsules = new ArrayList<CaseEntry>();
-        stickerCapsules.add(new CaseEntry((WearItem) this.game.settings.items[383], 0));
-        stickerCapsules.add(new CaseEntry((WearItem) this.game.settings.items[400], 5));
-        stickerCapsules.add(new CaseEntry((WearItem) this.game.settings.items[419], 8));
-        stickerCapsules.add(new CaseEntry((WearItem) this.game.settings.items[434], 11));
+        stickerCapsules.add(new CaseEntry((WearItem) this.game.catalog.items[383], 0));
+        stickerCapsules.add(new CaseEntry((WearItem) this.game.catalog.items[400], 5));
+        stickerCapsules.add(new CaseEntry((WearItem) this.game.catalog.items[419], 8));
+        stickerCapsules.add(new CaseEntry((WearItem) this.game.catalog.items[434], 11));
 
         final Table container = new Table(this.game.skin);
         container.setBackground("main_container");
         Table topBar = new Table(this.game.skin);
         topBar.setBackground("blue");
-        topBar.add(new Label(this.game.styleStore.translate("shop_collections"), this.game.skin)).expand();
+        topBar.add(new Label(this.game.texts.translate("shop_collections"), this.game.skin)).expand();
         topBar.row();
         topBar.add(new Image(this.game.skin.getDrawable("orange"))).fillX().height(3.0f);
         container.add(topBar).expandX().fillX().height(70.0f);
@@ -134,8 +134,8 @@ public final class ShopScreen extends ManagedScreen {
         container.add(topGrid).padTop(25.0f);
         this.content.add(container).expandX().fillX().padBottom(-20.0f);
         this.content.row();
-        addSection(this.game.styleStore.translate("shop_cases"), caseItems);
-        addSection(this.game.styleStore.translate("shop_sticker_capsules"), stickerCapsules);
+        addSection(this.game.texts.translate("shop_cases"), caseItems);
+        addSection(this.game.texts.translate("shop_sticker_capsules"), stickerCapsules);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class ShopScreen extends ManagedScreen {
         final Table itemGrid = new Table();
         Table amounts = new Table(this.game.skin);
         amounts.setBackground("separatorBlue");
-        final Label amountText = new Label(this.game.styleStore.translate("shop_amount"), this.game.skin, "blueLight");
+        final Label amountText = new Label(this.game.texts.translate("shop_amount"), this.game.skin, "blueLight");
         amountText.setPosition(14.0f, 13.0f);
         amounts.addActor(amountText);
         final TextButton buttonOne = new TextButton("[#ffffff]1[]", this.game.skin, "large");
@@ -259,7 +259,7 @@ public final class ShopScreen extends ManagedScreen {
     private void addItem(final CaseEntry entry, final Table table, final int amount) {
         Table container = new Table();
         container.top();
-        final RarityItemWidget widget = entry.item.createView(this.game.styleFactory);
+        final RarityItemWidget widget = entry.item.createView(this.game.assets);
         if (entry.item instanceof ItemSource) {
             widget.addListener(new ClickListener() {
                 @Override
@@ -287,10 +287,10 @@ public final class ShopScreen extends ManagedScreen {
                     // A VariantGroup with any getRareItems entries gets a RareItem tile ahead of its
                     // regular items.
                     if ((source instanceof VariantGroup) && ((VariantGroup) source).getRareItems().length > 0) {
-                        contents.add(new RareItem(game.styleFactory)).expandX();
+                        contents.add(new RareItem(game.assets)).expandX();
                     }
                     for (InventoryItem item : items) {
-                        contents.add(item.createView(game.styleFactory)).expandX();
+                        contents.add(item.createView(game.assets)).expandX();
                     }
                     ScrollPane scrollPane = new ScrollPane(contents);
                     scrollPane.setScrollingDisabled(false, true);
@@ -346,7 +346,7 @@ public final class ShopScreen extends ManagedScreen {
             public void clicked(InputEvent event, float x, float y) {
                 // Only WeaponBundle entries open a scratch card, and only when buyItems allows
                 // the purchase. Every other click just plays the click sound below.
-                if (ShopScreen.this.game.screenManager.buyItems(entry.item, amount)
+                if (ShopScreen.this.game.mainScreen.buyItems(entry.item, amount)
                         && entry.item instanceof WeaponBundle) {
                     // The single ScratchCardScreen is reused for every purchase, so all of its
                     // per-card fields are overwritten each time.
@@ -385,10 +385,10 @@ public final class ShopScreen extends ManagedScreen {
                     info.setBackground("main_container");
 
                     info.top();
-                    info.add(new Label(scratchCard.game.styleStore.translateFormat("shop_scrape_info", scratchCard.cardData.name.replace("\n", " ")), scratchCard.game.skin)).padTop(20.0F);
+                    info.add(new Label(scratchCard.game.texts.translateFormat("shop_scrape_info", scratchCard.cardData.name.replace("\n", " ")), scratchCard.game.skin)).padTop(20.0F);
 
                     overlay.add(info).expandX().fillX().height(950.0F);
-                    scratchCard.game.screenManager.stage.addActor(overlay);
+                    scratchCard.game.mainScreen.stage.addActor(overlay);
 
                     scratchCard.root = overlay;
                     Weapon[] weapons = scratchCard.cardData.weapons;
@@ -455,7 +455,7 @@ public final class ShopScreen extends ManagedScreen {
                         data.setStatTrak(true);
                     }
 
-                    scratchCard.drop = choice.loadWeapon(data, scratchCard.game.settings);
+                    scratchCard.drop = choice.loadWeapon(data, scratchCard.game.catalog);
                     // Coin bonus by the drop's rarity: PURPLE 1, PINK 3, RED 5, GOLD 10, anything
                     // else 0. It is reset to 0 first so a bonus from an earlier card never carries
                     // over.
@@ -475,8 +475,8 @@ public final class ShopScreen extends ManagedScreen {
                     scratchCard.game.gameState.setHeroCoins(scratchCard.game.gameState.heroCoins.getValue() + scratchCard.bonusCoins.getValue());
                     scratchCard.game.gameState.saveGame();
 
-                    scratchCard.game.screenManager.inventory.items.add(scratchCard.drop);
-                    scratchCard.game.screenManager.inventory.refresh();
+                    scratchCard.game.mainScreen.inventory.items.add(scratchCard.drop);
+                    scratchCard.game.mainScreen.inventory.refresh();
                     float best = 0.0F;
                     float bestSnd = 0.0F;
 
@@ -496,11 +496,11 @@ public final class ShopScreen extends ManagedScreen {
                     TextureRegion shineIcon;
                     // The bright circle marks a drop whose value matches best or bestSnd. Every
                     // other drop gets the dark circle.
-                    if (((WearItem) scratchCard.game.settings.items[scratchCard.drop.itemId]).getValue() != best
-                            && ((WearItem) scratchCard.game.settings.items[scratchCard.drop.itemId]).getValue() != bestSnd) {
-                        shineIcon = scratchCard.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle_dark");
+                    if (((WearItem) scratchCard.game.catalog.items[scratchCard.drop.itemId]).getValue() != best
+                            && ((WearItem) scratchCard.game.catalog.items[scratchCard.drop.itemId]).getValue() != bestSnd) {
+                        shineIcon = scratchCard.game.assets.get(Assets.mainAtlas).findRegion("jackpot_progress_circle_dark");
                     } else {
-                        shineIcon = scratchCard.game.styleFactory.get(Assets.mainAtlas).findRegion("jackpot_progress_circle");
+                        shineIcon = scratchCard.game.assets.get(Assets.mainAtlas).findRegion("jackpot_progress_circle");
                     }
 
                     final Image shine = new Image(shineIcon);
@@ -530,14 +530,14 @@ public final class ShopScreen extends ManagedScreen {
 
                     scratchCard.root.addActor(scratchCard.image);
                 }
-                ShopScreen.this.game.styleFactory.playSound(Assets.clickSound);
+                ShopScreen.this.game.assets.playSound(Assets.clickSound);
             }
         });
         // The entry stays locked while the player's rankIndex is below the entry's rank. It shows
         // the rank icon over the widget and gets no sell button, so it cannot be bought.
         // entry.rank is also used as an index into rankIcons, so it must be within that array.
-        if (this.game.screenManager.rankPanel.rankIndex < entry.rank) {
-            TextureRegion rankRegion = this.game.screenManager.rankPanel.rankIcons[entry.rank];
+        if (this.game.mainScreen.rankPanel.rankIndex < entry.rank) {
+            TextureRegion rankRegion = this.game.mainScreen.rankPanel.rankIcons[entry.rank];
             Image rankIcon = new Image(rankRegion);
             rankIcon.touchable = Touchable.disabled;
             Container lockOverlay = new Container(rankIcon);

@@ -90,13 +90,13 @@ public abstract class StatusGatedScreen extends ConnectedScreen {
         // connecting, updateRequired and unavailable each show their own message and block
         // buildContent; only available gets through.
         if (status == VersionStatus.connecting) {
-            showMessage(game.styleStore.translate("connecting"));
+            showMessage(game.texts.translate("connecting"));
             return false;
         } else if (status == VersionStatus.updateRequired) {
-            showMessage(game.styleStore.translateFormat("requirement_update", requirementName));
+            showMessage(game.texts.translateFormat("requirement_update", requirementName));
             return false;
         } else if (status == VersionStatus.unavailable) {
-            showMessage(game.styleStore.translateFormat("error_not_available", requirementName));
+            showMessage(game.texts.translateFormat("error_not_available", requirementName));
             return false;
         }
 

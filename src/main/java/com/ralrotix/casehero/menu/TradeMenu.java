@@ -40,7 +40,7 @@ public final class TradeMenu extends StatusGatedScreen {
 	private boolean tradesLoaded;
 
 	public TradeMenu(CaseHeroGame game, Table root) {
-		super(game, root, "trading", game.styleStore.translate("menu_trade"));
+		super(game, root, "trading", game.texts.translate("menu_trade"));
 	}
 
 	@Override
@@ -49,18 +49,18 @@ public final class TradeMenu extends StatusGatedScreen {
 		root.align = 1;
 		root.top();
 
-		if (game.screenManager.rankPanel.rankIndex < 13) {
+		if (game.mainScreen.rankPanel.rankIndex < 13) {
 			root.align = 1;
 
-			root.add(new Label(game.styleStore.translate("trade_requirement_rank_1"), game.skin)).padRight(15f);
+			root.add(new Label(game.texts.translate("trade_requirement_rank_1"), game.skin)).padRight(15f);
 			root.add(new Image(game.skin.getDrawable("rank_dmg")));
-			root.add(new Label(game.styleStore.translate("trade_requirement_rank_2"), game.skin)).padLeft(15f);
+			root.add(new Label(game.texts.translate("trade_requirement_rank_2"), game.skin)).padLeft(15f);
 		} else if (game.backend.userPaths.userData.getOid() == null) {
 
-			root.add(new Label(game.styleStore.translate("trade_id_create_title"), game.skin, "large")).padTop(20);
+			root.add(new Label(game.texts.translate("trade_id_create_title"), game.skin, "large")).padTop(20);
 			root.row();
 
-			root.add(new Label(game.styleStore.translate("trade_id_create_info"), game.skin)).padTop(30);
+			root.add(new Label(game.texts.translate("trade_id_create_info"), game.skin)).padTop(30);
 			root.row();
 
 			final TextField oidField = new TextField("", game.skin);
@@ -80,18 +80,18 @@ public final class TradeMenu extends StatusGatedScreen {
 			root.add(oidField).width(500).padTop(30);
 			root.row();
 
-			TextButton save = new TextButton(game.styleStore.translate("confirm"), game.skin, "imageSmallShadow");
+			TextButton save = new TextButton(game.texts.translate("confirm"), game.skin, "imageSmallShadow");
 			save.addListener(new ClickListener() {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
 					final String oid = oidField.getText();
 					if(oid.toCharArray().length < 5){
-						game.adController.showWarning("Minimum 5 characters long!");
+						game.popupManager.showWarning("Minimum 5 characters long!");
 						return;
 					}
 					if(oid.toCharArray().length > 15){
-						game.adController.showWarning("Maximum 15 characters long!");
+						game.popupManager.showWarning("Maximum 15 characters long!");
 						return;
 					}
 					Map<String, Object> updates = new HashMap<>();
@@ -103,14 +103,14 @@ public final class TradeMenu extends StatusGatedScreen {
 						@Override
 						public void onSnapshot(DatabaseManager.Snapshot snapshot) {
 							if (snapshot != null) {
-								game.adController.showError("This Online ID has already been taken!");
+								game.popupManager.showError("This Online ID has already been taken!");
 								return;
 							}
 
 							game.backend.userPaths.userData.setOid(oid);
 							oidField.keyboard.show(false);
 							rebuild();
-							game.adController.showInfo(game.styleStore.translate("trade_id_create_successful_info"));
+							game.popupManager.showInfo(game.texts.translate("trade_id_create_successful_info"));
 						}
 					
 					});
@@ -120,11 +120,11 @@ public final class TradeMenu extends StatusGatedScreen {
 			root.add(save).padTop(30f);
 			root.row();
 
-			Label rules = new Label(game.styleStore.translate("trade_id_create_rules"), game.skin);
+			Label rules = new Label(game.texts.translate("trade_id_create_rules"), game.skin);
 			rules.setWrap();
 			root.add(rules).padTop(200).padBottom(30);
 		} else {
-			root.add(new Label(game.styleStore.translateFormat("trade_id_info", game.backend.userPaths.userData.getOid()),
+			root.add(new Label(game.texts.translateFormat("trade_id_info", game.backend.userPaths.userData.getOid()),
 							game.skin))
 					.padTop(50).padBottom(20);
 
@@ -199,7 +199,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			root.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(5);
 			root.row();
 
-			TextButton newTrade = new TextButton(game.styleStore.translate("trade_new_trade"), game.skin,
+			TextButton newTrade = new TextButton(game.texts.translate("trade_new_trade"), game.skin,
 					"imageSmallShadow");
 			newTrade.addListener(new ClickListener() {
 
@@ -208,13 +208,13 @@ public final class TradeMenu extends StatusGatedScreen {
 					root.clear();
 
 					if (game.gameState.gameData.isCloudSaving()) {
-						game.adController.showMessage(game.styleStore.translate("menu_cloud_save"),
-								game.styleStore.translate("cloud_save_warning_msg"));
+						game.popupManager.showMessage(game.texts.translate("menu_cloud_save"),
+								game.texts.translate("cloud_save_warning_msg"));
 					}
 
 					root.top();
 
-					root.add(new Label(game.styleStore.translate("trade_initiation_info"), game.skin)).padTop(100);
+					root.add(new Label(game.texts.translate("trade_initiation_info"), game.skin)).padTop(100);
 					root.row();
 
 					final TextField oidField = new TextField("", game.skin);
@@ -235,7 +235,7 @@ public final class TradeMenu extends StatusGatedScreen {
 					root.row();
 
 					Table buttons = new Table();
-					TextButton confirm = new TextButton(game.styleStore.translate("confirm"), game.skin, "image");
+					TextButton confirm = new TextButton(game.texts.translate("confirm"), game.skin, "image");
 					confirm.addListener(new ClickListener() {
 
 						@Override
@@ -243,16 +243,16 @@ public final class TradeMenu extends StatusGatedScreen {
 
 							final String oid = oidField.getText();
 							if(oid.toCharArray().length < 5){
-								game.adController.showWarning("Minimum 5 characters long!");
+								game.popupManager.showWarning("Minimum 5 characters long!");
 								return;
 							}
 							if(oid.toCharArray().length > 15){
-								game.adController.showWarning("Maximum 15 characters long!");
+								game.popupManager.showWarning("Maximum 15 characters long!");
 								return;
 							}
 
 							if (oid.equals(game.backend.userPaths.userData.getOid())) {
-								game.adController.showWarning("You can not trade with yourself!");
+								game.popupManager.showWarning("You can not trade with yourself!");
 								return;
 							}
 
@@ -263,14 +263,14 @@ public final class TradeMenu extends StatusGatedScreen {
 
 										@Override
 										public void onFailure() {
-											game.adController.showError("Failed to start the trade!");
+											game.popupManager.showError("Failed to start the trade!");
 										}
 
 										@Override
 										public void onValue(final Object otherUid, String tag) {
 											if (otherUid == null) {
-												game.adController
-														.showWarning(game.styleStore.translate("trade_warning_not_exist"));
+												game.popupManager
+														.showWarning(game.texts.translate("trade_warning_not_exist"));
 												return;
 											}
 
@@ -299,13 +299,13 @@ public final class TradeMenu extends StatusGatedScreen {
 															synchronized (trades) {
 																for (Trade trade : trades.values()) {
 																	if (!trade.getPlayerOne().getOid().equals(myOid) && !trade.getPlayerTwo().getOid().equals(myOid)) continue;
-																	game.adController.showWarning(game.styleStore.translate("trade_warning_already_trading"));
+																	game.popupManager.showWarning(game.texts.translate("trade_warning_already_trading"));
 																	return;
 																}
 															}
 
-															game.screenManager.inventory.items.removeAll(items);
-															game.screenManager.inventory.refresh();
+															game.mainScreen.inventory.items.removeAll(items);
+															game.mainScreen.inventory.refresh();
 
 															Map<String, Object> task = new HashMap<>();
 
@@ -322,10 +322,10 @@ public final class TradeMenu extends StatusGatedScreen {
 																		@Override
 																		public void onSnapshot(DatabaseManager.Snapshot snapshot) {
 																			if (snapshot != null) {
-																				game.screenManager.inventory.items
+																				game.mainScreen.inventory.items
 																						.addAll(items);
-																				game.screenManager.inventory.refresh();
-																				game.adController
+																				game.mainScreen.inventory.refresh();
+																				game.popupManager
 																						.showError("Failed: An action is already in Progress!");
 																			}
 																		}
@@ -341,7 +341,7 @@ public final class TradeMenu extends StatusGatedScreen {
 					});
 					buttons.add(confirm);
 
-					TextButton cancel = new TextButton(game.styleStore.translate("cancel"), game.skin,
+					TextButton cancel = new TextButton(game.texts.translate("cancel"), game.skin,
 							"imageSmallShadow");
 					cancel.addListener(new ClickListener() {
 
@@ -415,21 +415,21 @@ public final class TradeMenu extends StatusGatedScreen {
 					float wearValue = 0;
 					if (other.getItems() != null) {
 						for (InvItemData itemData : other.getItems()) {
-							wearValue += ((WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings)).getValue();
+							wearValue += ((WearItem) game.catalog.items[itemData.getId()].restore(itemData, game.catalog)).getValue();
 						}
 						size = other.getItems().size();
 					}
-					table.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatCash(wearValue)),
+					table.add(new Label(game.texts.translateFormat("items_info", size, RankProgress.formatCash(wearValue)),
 							game.skin)).expandX().padLeft(100).padRight(30).right();
 
-					TextButton open = new TextButton(game.styleStore.translate("open"), game.skin,
+					TextButton open = new TextButton(game.texts.translate("open"), game.skin,
 							"imageSmallShadow");
 					open.addListener(new ClickListener() {
 
 						@Override
 						public void clicked(InputEvent event, float x, float y) {
 
-							game.styleFactory.playSound(Assets.clickSound);
+							game.assets.playSound(Assets.clickSound);
 							selectedTradeKey = key;
 							if(detailsTable != null){
 								detailsTable.clear();
@@ -500,8 +500,8 @@ public final class TradeMenu extends StatusGatedScreen {
 		int size = 0;
 		if (me.getItems() != null) {
 			for (InvItemData itemData : me.getItems()) {
-				WearItem item = (WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings);
-				items.add(item.createView(game.styleFactory));
+				WearItem item = (WearItem) game.catalog.items[itemData.getId()].restore(itemData, game.catalog);
+				items.add(item.createView(game.assets));
 				wearValue += item.getValue();
 				size++;
 				if (size % 2 == 0) {
@@ -525,7 +525,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		footer.setBackground("blue");
 		playerColumn.add(footer).expandX().fillX();
 
-		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatCash(wearValue)), game.skin,
+		footer.add(new Label(game.texts.translateFormat("items_info", size, RankProgress.formatCash(wearValue)), game.skin,
 						"smallShadow"))
 				.padTop(20).padBottom(20);
 
@@ -539,7 +539,7 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		Table buttons = new Table();
 
-		final TextButton change = new TextButton(game.styleStore.translate("trade_change_items"), game.skin,
+		final TextButton change = new TextButton(game.texts.translate("trade_change_items"), game.skin,
 				"imageSmallShadow");
 		change.pad(40f).padBottom(45f);
 		buttons.add(change).expand().top().padTop(30);
@@ -549,15 +549,15 @@ public final class TradeMenu extends StatusGatedScreen {
 
 		Table yesnoButtons = new Table();
 		final TextButton accept = new TextButton(
-				me.isAccepted() ? game.styleStore.translate("trade_accepted")
-						: game.styleStore.translate("trade_accept"),
+				me.isAccepted() ? game.texts.translate("trade_accepted")
+						: game.texts.translate("trade_accept"),
 				game.skin, "imageSmallShadow");
 		if (!me.isAccepted()) {
 			accept.addListener(new ClickListener() {
 
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
-					game.styleFactory.playSound(Assets.clickSound);
+					game.assets.playSound(Assets.clickSound);
 					accept.touchable = Touchable.disabled;
 					Map<String, Object> task = new HashMap<>();
 					task.put("playerOne", trade.getPlayerOne() == me);
@@ -569,7 +569,7 @@ public final class TradeMenu extends StatusGatedScreen {
 								public void onSnapshot(DatabaseManager.Snapshot snapshot) {
 									if(snapshot != null){
 										accept.touchable = Touchable.enabled;
-										game.adController.showError("An action is in Progress!");
+										game.popupManager.showError("An action is in Progress!");
 									}
 								}
 							
@@ -610,12 +610,12 @@ public final class TradeMenu extends StatusGatedScreen {
 			accept.addActor(markImage);
 		}
 
-		final TextButton decline = new TextButton(game.styleStore.translate("decline"), game.skin, "imageRed");
+		final TextButton decline = new TextButton(game.texts.translate("decline"), game.skin, "imageRed");
 		decline.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.styleFactory.playSound(Assets.clickSound);
+				game.assets.playSound(Assets.clickSound);
 				decline.touchable = Touchable.disabled;
 				Map<String, Object> task = new HashMap<>();
 				task.put("_state", "decline");
@@ -625,7 +625,7 @@ public final class TradeMenu extends StatusGatedScreen {
 							@Override
 							public void onSnapshot(DatabaseManager.Snapshot snapshot) {
 								if(snapshot != null){
-									game.adController.showError("An action is in Progress!");
+									game.popupManager.showError("An action is in Progress!");
 									decline.touchable = Touchable.enabled;
 								}
 							}
@@ -640,13 +640,13 @@ public final class TradeMenu extends StatusGatedScreen {
 		buttons.row();
 
 		// CANCEL
-		TextButton cancel = new TextButton(game.styleStore.translate("cancel"), game.skin,
+		TextButton cancel = new TextButton(game.texts.translate("cancel"), game.skin,
 				"imageSmallShadow");
 		cancel.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.styleFactory.playSound(Assets.clickSound);
+				game.assets.playSound(Assets.clickSound);
 				selectedTradeKey = null;
 				if(detailsTable != null){
 					detailsTable.remove();
@@ -693,8 +693,8 @@ public final class TradeMenu extends StatusGatedScreen {
 		size = 0;
 		if (other.getItems() != null) {
 			for (InvItemData itemData : other.getItems()) {
-				WearItem item = (WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings);
-				items.add(item.createView(game.styleFactory));
+				WearItem item = (WearItem) game.catalog.items[itemData.getId()].restore(itemData, game.catalog);
+				items.add(item.createView(game.assets));
 				wearValue += item.getValue();
 				size++;
 				if (size % 2 == 0) {
@@ -716,7 +716,7 @@ public final class TradeMenu extends StatusGatedScreen {
 		footer.setBackground("blue");
 		playerColumn.add(footer).expandX().fillX();
 
-		footer.add(new Label(game.styleStore.translateFormat("items_info", size, RankProgress.formatCash(wearValue)), game.skin,
+		footer.add(new Label(game.texts.translateFormat("items_info", size, RankProgress.formatCash(wearValue)), game.skin,
 						"smallShadow"))
 				.padTop(20).padBottom(20);
 
@@ -730,7 +730,7 @@ public final class TradeMenu extends StatusGatedScreen {
 				List<WearItem> myItems = new ArrayList<>();
 				if (me.getItems() != null) {
 					for (InvItemData itemData : me.getItems())
-						myItems.add((WearItem) game.settings.items[itemData.getId()].restore(itemData, game.settings));
+						myItems.add((WearItem) game.catalog.items[itemData.getId()].restore(itemData, game.catalog));
 				}
 				// OPEN PRESELECTED DIALOG
 				new PreselectedPanel(game, myItems, new ItemSelectDialog.SelectionListener() {
@@ -745,8 +745,8 @@ public final class TradeMenu extends StatusGatedScreen {
 								}
 							}
 
-							game.screenManager.inventory.items.removeAll(removedItems);
-							game.screenManager.inventory.refresh();
+							game.mainScreen.inventory.items.removeAll(removedItems);
+							game.mainScreen.inventory.refresh();
 
 							List<InvItemData> data = new ArrayList<>();
 							for (WearItem item : items)
@@ -781,10 +781,10 @@ public final class TradeMenu extends StatusGatedScreen {
 											if (snapshot != null) {
 
 												// FAILED TO PUSH
-												game.screenManager.inventory.items.addAll(removedItems);
-												game.screenManager.inventory.refresh();
+												game.mainScreen.inventory.items.addAll(removedItems);
+												game.mainScreen.inventory.refresh();
 
-												game.adController.showError("An action is in Progress!");
+												game.popupManager.showError("An action is in Progress!");
 											} else {
 
 												// ITEMS NO LONGER OFFERED RETURN TO THE INVENTORY
@@ -795,8 +795,8 @@ public final class TradeMenu extends StatusGatedScreen {
 													}
 												}
 
-												game.screenManager.inventory.items.addAll(addedItems);
-												game.screenManager.inventory.refresh();
+												game.mainScreen.inventory.items.addAll(addedItems);
+												game.mainScreen.inventory.refresh();
 											}
 										}
 
@@ -815,11 +815,11 @@ public final class TradeMenu extends StatusGatedScreen {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.styleFactory.playSound(Assets.clickSound);
+				game.assets.playSound(Assets.clickSound);
 
 				if (game.gameState.gameData.isCloudSaving()) {
-					game.adController.showMessage(game.styleStore.translate("menu_cloud_save"),
-							game.styleStore.translate("cloud_save_warning_msg"));
+					game.popupManager.showMessage(game.texts.translate("menu_cloud_save"),
+							game.texts.translate("cloud_save_warning_msg"));
 				}
 
 				action.run();

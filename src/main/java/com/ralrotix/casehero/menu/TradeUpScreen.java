@@ -83,13 +83,13 @@ public final class TradeUpScreen extends ManagedScreen
         updateCountLabel();
         topTable.add(countLabel);
 
-        tradeUpButton = new TextButton(game.styleStore.translate("trade_up_contract_trade_up_btn"), game.skin, "imageSmall");
+        tradeUpButton = new TextButton(game.texts.translate("trade_up_contract_trade_up_btn"), game.skin, "imageSmall");
         tradeUpButton.addListener(new ClickListener()
         {
             @Override
             public final void clicked(InputEvent event, float x, float y)
             {
-                game.styleFactory.playSound(Assets.clickSound);
+                game.assets.playSound(Assets.clickSound);
                 // Cleared first, before the reward is rolled. This is the same state it holds
                 // while fewer than eight items are picked.
                 tradeUpButton.visible = false;
@@ -101,7 +101,7 @@ public final class TradeUpScreen extends ManagedScreen
                 ArrayList<Weapon> candidates = new ArrayList<>();
                 // Candidates are unlocked weapons one rarity above the rarity recorded at the
                 // first pick.
-                for (InventoryItem item : game.settings.items)
+                for (InventoryItem item : game.catalog.items)
                 {
                     if (item == null || !(item instanceof Weapon)) continue;
                     Weapon w = (Weapon) item;
@@ -151,24 +151,24 @@ public final class TradeUpScreen extends ManagedScreen
                     data.setFlat(SkinItem.randomPattern());
                 }
 
-                final Weapon newItem = item.loadWeapon(data, game.settings);
+                final Weapon newItem = item.loadWeapon(data, game.catalog);
 
                 // The picked weapons are removed from the inventory before the reward is added,
                 // and the inventory view is then refreshed once.
                 for (Weapon w : selectedItems)
                 {
-                    game.screenManager.inventory.items.remove(w);
+                    game.mainScreen.inventory.items.remove(w);
                 }
 
-                game.screenManager.inventory.items.add(newItem);
-                game.screenManager.inventory.refresh();
+                game.mainScreen.inventory.items.add(newItem);
+                game.mainScreen.inventory.refresh();
                 // Closing the popup goes to the inventory screen.
-                ReceivedPopup.showReceivedPopup(root, newItem, 0, game.styleFactory, new ClickListener ()
+                ReceivedPopup.showReceivedPopup(root, newItem, 0, game.assets, new ClickListener ()
                 {
                     @Override
                     public final void clicked(InputEvent event, float x, float y)
                     {
-                        game.screenManager.inventory.show();
+                        game.mainScreen.inventory.show();
                     }
                 });
             }
@@ -204,7 +204,7 @@ public final class TradeUpScreen extends ManagedScreen
         if (selectedItems.size() == 0)
         {
             availableItems.clear();
-            for (InventoryItem item : game.screenManager.inventory.items)
+            for (InventoryItem item : game.mainScreen.inventory.items)
             {
                 if (item instanceof Weapon)
                 {
@@ -224,7 +224,7 @@ public final class TradeUpScreen extends ManagedScreen
         int count = 0;
         for (final Weapon weapon : availableItems)
         {
-            Container weaponView = new Container(weapon.createWeaponView(game.styleFactory));
+            Container weaponView = new Container(weapon.createWeaponView(game.assets));
 
             // Click listeners are attached only while fewer than eight items are picked. At eight
             // the left grid is view-only until one is removed.
@@ -234,7 +234,7 @@ public final class TradeUpScreen extends ManagedScreen
                     @Override
                     public final void clicked(InputEvent event, float x, float y)
                     {
-                        game.styleFactory.playSound(Assets.clickSound);
+                        game.assets.playSound(Assets.clickSound);
 
                         // after the first pick only items of the same rarity stay selectable
                         if (needsFilter)
@@ -282,7 +282,7 @@ public final class TradeUpScreen extends ManagedScreen
 
                         for (Weapon picked : selectedItems)
                         {
-                            Container pickedView = new Container(picked.createWeaponView(game.styleFactory));
+                            Container pickedView = new Container(picked.createWeaponView(game.assets));
                             pickedView.addListener(new SelectedItemClickListener(TradeUpScreen.this, picked));
                             rightGrid.add(pickedView).pad(10);
                             pickedCount++;
@@ -310,6 +310,6 @@ public final class TradeUpScreen extends ManagedScreen
      */
     final void updateCountLabel()
     {
-        countLabel.setText(selectedItems.size() + "/8 [#8496ae]" + game.styleStore.translate("trade_up_contract_selected_items") + "[]");
+        countLabel.setText(selectedItems.size() + "/8 [#8496ae]" + game.texts.translate("trade_up_contract_selected_items") + "[]");
     }
 }

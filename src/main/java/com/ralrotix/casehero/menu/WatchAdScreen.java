@@ -48,8 +48,8 @@ public final class WatchAdScreen extends ManagedScreen {
             @Override
             public void run() {
                 // Provide reward
-                game.screenManager.rankPanel.addCash(15f, false);
-                game.screenManager.rankPanel.addHeroCoins(5, true);
+                game.mainScreen.rankPanel.addCash(15f, false);
+                game.mainScreen.rankPanel.addHeroCoins(5, true);
 
                 rewarded = true;
             }
@@ -80,7 +80,7 @@ public final class WatchAdScreen extends ManagedScreen {
                             List<Knife> knives = new ArrayList<>();
                             // Null entries are skipped. Every Weapon goes into weapons whatever
                             // its rarity, and the grouping below sorts them by rarity.
-                            for (InventoryItem item : game.settings.items) {
+                            for (InventoryItem item : game.catalog.items) {
                                 if (item != null) {
                                     if (item instanceof Weapon) {
                                         Weapon weapon = (Weapon) item;
@@ -142,7 +142,7 @@ public final class WatchAdScreen extends ManagedScreen {
                                 // whatever index rolled it.
                                 if (rarityWeapons == null) {
                                     // The strip shows a RareItem here, not the knife itself.
-                                    RareItem knife = new RareItem(game.styleFactory);
+                                    RareItem knife = new RareItem(game.assets);
                                     rewardTable.add(knife);
 
                                     // knives must not be empty, since nextInt(0) throws
@@ -160,7 +160,7 @@ public final class WatchAdScreen extends ManagedScreen {
                                     if (knifeType.rarity == InventoryItem.Rarity.RED) {
                                         invItem.setFlat(SkinItem.randomPattern());
                                     }
-                                    prize = knifeType.copy(invItem, game.settings);
+                                    prize = knifeType.copy(invItem, game.catalog);
                                 } else { // Skins
                                     // The list for a rarity is only created when a skin is added,
                                     // so it is never empty here.
@@ -172,9 +172,9 @@ public final class WatchAdScreen extends ManagedScreen {
                                     if (random.nextInt(100) <= 7) {
                                         invItem.setStatTrak(true);
                                     }
-                                    SkinItem weaponItem = weaponType.copy(invItem, game.settings);
+                                    SkinItem weaponItem = weaponType.copy(invItem, game.catalog);
                                     weaponItem.wear = null;
-                                    rewardTable.add(weaponItem.createView(game.styleFactory));
+                                    rewardTable.add(weaponItem.createView(game.assets));
 
                                     // The item at index 18 is the reward: roll its exterior and flat
                                     if (i == 18) {
@@ -185,7 +185,7 @@ public final class WatchAdScreen extends ManagedScreen {
                                         if (weaponItem.rarity == InventoryItem.Rarity.RED) {
                                             invItem.setFlat(SkinItem.randomPattern());
                                         }
-                                        prize = weaponItem.copy(invItem, game.settings);
+                                        prize = weaponItem.copy(invItem, game.catalog);
                                     }
                                 }
                             }
@@ -212,8 +212,8 @@ public final class WatchAdScreen extends ManagedScreen {
 
                             // The reward goes into the inventory as soon as the dialog is built,
                             // before the scroll animation ends.
-                            game.screenManager.inventory.items.add(prize);
-                            game.screenManager.inventory.refresh();
+                            game.mainScreen.inventory.items.add(prize);
+                            game.mainScreen.inventory.refresh();
                         }
                     });
                 }
@@ -226,17 +226,17 @@ public final class WatchAdScreen extends ManagedScreen {
         super.show();
         root.setBackground("main_container");
         root.top().align = 1;
-        Label label = new Label(game.styleStore.translate("watch_ad_title"), game.skin, "large");
+        Label label = new Label(game.texts.translate("watch_ad_title"), game.skin, "large");
         label.setWrap();
         root.add(label).padTop(70f);
         root.row();
-        label = new Label(game.styleStore.translateFormat("watch_ad_info", RankProgress.formatCash(15f)), game.skin);
+        label = new Label(game.texts.translateFormat("watch_ad_info", RankProgress.formatCash(15f)), game.skin);
         label.setWrap();
         root.add(label).padTop(150f);
         root.row();
         root.add(MarketplaceScreen.createPriceLabel(5, false, false, game)).height(58f).padTop(60f);
         root.row();
-        final TextButton button = new TextButton(game.styleStore.translate("watch_ad_btn"), game.skin, "imageSmallShadow");
+        final TextButton button = new TextButton(game.texts.translate("watch_ad_btn"), game.skin, "imageSmallShadow");
         button.pad(30);
         button.addListener(new ClickListener() {
             @Override
@@ -262,7 +262,7 @@ public final class WatchAdScreen extends ManagedScreen {
                             // the ad opens.
                             store.app.gameState.gameData.setNextVideoReadyMillis(System.currentTimeMillis() + 1800000);
                             store.app.gameState.saveGame();
-                            store.app.screenManager.mainMenu.setVideoAdsEnabled(false);
+                            store.app.mainScreen.mainMenu.setVideoAdsEnabled(false);
                             store.app.backend.api.getUser().showRewardedVideo();
                         }
                     }
@@ -271,6 +271,6 @@ public final class WatchAdScreen extends ManagedScreen {
         });
         root.add(button).padTop(80f);
         root.row();
-        root.add(new Label(game.styleStore.translate("watch_ad_turn_off_info"), game.skin, "smallBlueLight")).expand().bottom();
+        root.add(new Label(game.texts.translate("watch_ad_turn_off_info"), game.skin, "smallBlueLight")).expand().bottom();
     }
 }

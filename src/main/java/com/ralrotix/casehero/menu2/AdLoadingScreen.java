@@ -48,33 +48,33 @@ public final class AdLoadingScreen extends BaseScreen {
 
 		// ready is checked first, so update() on the factory only runs until this block has run
 		// once.
-		if (game.styleFactory.ready && game.styleFactory.update()) {
+		if (game.assets.ready && game.assets.update()) {
 
 			// Prevent double call
-			game.styleFactory.ready = false;
+			game.assets.ready = false;
 
-			game.styleStore = new ItemTable(game.styleFactory);
+			game.texts = new ItemTable(game.assets);
 
-			game.settings = new ItemCatalog(game);
+			game.catalog = new ItemCatalog(game);
 
 			// Load font into skin
-			game.skin.add("font-small", game.styleFactory.get(Assets.smallFont));
-			game.skin.add("font-small-shadow", game.styleFactory.get(Assets.smallShadowFont));
-			game.skin.add("font-medium", game.styleFactory.get(Assets.mediumFont));
-			game.skin.add("font-large", game.styleFactory.get(Assets.largeFont));
+			game.skin.add("font-small", game.assets.get(Assets.smallFont));
+			game.skin.add("font-small-shadow", game.assets.get(Assets.smallShadowFont));
+			game.skin.add("font-medium", game.assets.get(Assets.mediumFont));
+			game.skin.add("font-large", game.assets.get(Assets.largeFont));
 
-			game.styleFactory.get(Assets.smallFont).data.markupEnabled = true;
-			game.styleFactory.get(Assets.smallShadowFont).data.markupEnabled = true;
-			game.styleFactory.get(Assets.mediumFont).data.markupEnabled = true;
-			game.styleFactory.get(Assets.largeFont).data.markupEnabled = true;
+			game.assets.get(Assets.smallFont).data.markupEnabled = true;
+			game.assets.get(Assets.smallShadowFont).data.markupEnabled = true;
+			game.assets.get(Assets.mediumFont).data.markupEnabled = true;
+			game.assets.get(Assets.largeFont).data.markupEnabled = true;
 
 			// Load atlas into skin
-			game.skin.addRegions(game.styleFactory.get(Assets.mainAtlas));
+			game.skin.addRegions(game.assets.get(Assets.mainAtlas));
 			// Added after the fonts and atlas, since the skin file can refer to them by name.
 			game.skin.load(Gdx.files.internal("uiskin.json"));
 
 			// Build the hidden ad countdown popup and hook it to the ad service
-			PopupManager adController = game.adController;
+			PopupManager adController = game.popupManager;
 			Table popup = new Table(adController.game.skin);
 			popup.setBackground("main_container");
 			popup.fillParent = true;
@@ -90,7 +90,7 @@ public final class AdLoadingScreen extends BaseScreen {
 			adController.game.backend.api.getUser().setOnInterstitialShown(new ResetBusyFlag(adController));
 			adController.game.backend.api.getUser().setOnInterstitialFailed(new ResetBusyFlagTask(adController));
 
-			game.setScreen(game.screenManager);
+			game.setScreen(game.mainScreen);
 
 			// The background may never have been loaded (see show()), so the runnable checks
 			// before unloading.
@@ -100,7 +100,7 @@ public final class AdLoadingScreen extends BaseScreen {
 			game.backend.api.getUser().initialize();
 		}
 
-		progress = Interpolation.linear.apply(progress, game.styleFactory.getProgress(), 0.1f);
+		progress = Interpolation.linear.apply(progress, game.assets.getProgress(), 0.1f);
 	}
 
 	@Override
@@ -181,33 +181,33 @@ public final class AdLoadingScreen extends BaseScreen {
 
 		// The background is optional; when this fails, texture stays null.
 		if (Gdx.graphics.getWidth() >= 1000 || Gdx.app.getType() == Application.ApplicationType.iOS) {
-			game.styleFactory.load(Assets.loadingBackground);
-			game.styleFactory.finishLoading();
+			game.assets.load(Assets.loadingBackground);
+			game.assets.finishLoading();
 
-			texture = game.styleFactory.get(Assets.loadingBackground);
+			texture = game.assets.get(Assets.loadingBackground);
 		}
 
 		// Register FreeType loaders for .ttf fonts
 		InternalFileHandleResolver resolver = new InternalFileHandleResolver();
-		game.styleFactory.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
-		game.styleFactory.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
+		game.assets.setLoader(FreeTypeFontGenerator.class, new FreeTypeFontGeneratorLoader(resolver));
+		game.assets.setLoader(BitmapFont.class, ".ttf", new FreetypeFontLoader(resolver));
 
 		// Queued after the FreeType loaders are registered, so the font files load through them.
-		game.styleFactory.load(Assets.smallFont);
-		game.styleFactory.load(Assets.smallShadowFont);
-		game.styleFactory.load(Assets.mediumFont);
-		game.styleFactory.load(Assets.largeFont);
-		game.styleFactory.load(Assets.largestFont);
-		game.styleFactory.load(Assets.mainAtlas);
-		game.styleFactory.load(Assets.itemsAtlas);
-		game.styleFactory.load(Assets.languageBundle);
-		game.styleFactory.load(Assets.clickSound);
-		game.styleFactory.load(Assets.clipSound);
-		game.styleFactory.load(Assets.acceptSound);
-		game.styleFactory.load(Assets.receiveSound);
-		game.styleFactory.load(Assets.vinylNailSound);
+		game.assets.load(Assets.smallFont);
+		game.assets.load(Assets.smallShadowFont);
+		game.assets.load(Assets.mediumFont);
+		game.assets.load(Assets.largeFont);
+		game.assets.load(Assets.largestFont);
+		game.assets.load(Assets.mainAtlas);
+		game.assets.load(Assets.itemsAtlas);
+		game.assets.load(Assets.languageBundle);
+		game.assets.load(Assets.clickSound);
+		game.assets.load(Assets.clipSound);
+		game.assets.load(Assets.acceptSound);
+		game.assets.load(Assets.receiveSound);
+		game.assets.load(Assets.vinylNailSound);
 		// The track comes from the player's music id, e.g. id 3 gives "music/3.mp3".
-		game.styleFactory.load("music/" + game.gameState.gameData.getMusicId() + ".mp3", Music.class);
+		game.assets.load("music/" + game.gameState.gameData.getMusicId() + ".mp3", Music.class);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public abstract class BaseScreen implements Screen
     public void render(float delta)
     {
         // Skip the update step while a modal dialog is open.
-        if(!game.adController.busy)
+        if(!game.popupManager.busy)
         {
             update(delta);
         }

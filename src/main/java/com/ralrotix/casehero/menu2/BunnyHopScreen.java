@@ -61,7 +61,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     public BunnyHopScreen(CaseHeroGame game) {
         super(game);
 
-        for (TextureAtlas.AtlasRegion region : game.styleFactory.get(Assets.itemsAtlas).regions) {
+        for (TextureAtlas.AtlasRegion region : game.assets.get(Assets.itemsAtlas).regions) {
             if (region.name.contains("knife_")) {
                 coinRegions.add(region);
             }
@@ -76,22 +76,22 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         // gives 1920 / (1080 / 6) = 10.67. That is 180 pixels per unit, which is why every region
         // is drawn at size / 180.
         worldCamera = new OrthographicCamera(Gdx.graphics.getWidth() / (Gdx.graphics.getHeight() / 6f), 6f);
-        scoreLabel = new Label("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0", game.skin, "large");
+        scoreLabel = new Label("[#ff8f00]" + game.texts.translate("minigames_score") + ":[] 0", game.skin, "large");
         scoreLabel.setPosition(80.0f, stage.viewport.worldHeight - 100.0f);
         stage.addActor(scoreLabel);
 
         world = new World(new Vector2(0.0f, -9.81f));
         world.setContactListener(this);
-        bunnyRegion = game.styleFactory.get(Assets.bunnyhopAtlas).findRegion("bhop");
-        platformRegions = new TextureRegion[] {game.styleFactory.get(Assets.bunnyhopAtlas).findRegion("01_platform"), game.styleFactory.get(Assets.bunnyhopAtlas).findRegion("02_platform"), game.styleFactory.get(Assets.bunnyhopAtlas).findRegion("03_platform")};
+        bunnyRegion = game.assets.get(Assets.bunnyhopAtlas).findRegion("bhop");
+        platformRegions = new TextureRegion[] {game.assets.get(Assets.bunnyhopAtlas).findRegion("01_platform"), game.assets.get(Assets.bunnyhopAtlas).findRegion("02_platform"), game.assets.get(Assets.bunnyhopAtlas).findRegion("03_platform")};
         spawnInitialPlatforms();
-        player = new Player(BodyFactory.createPlayerBody(world), game.styleFactory);
-        goLeftLabel = new Label(game.styleStore.translate("bunnyhop_game_go_left"), game.skin);
+        player = new Player(BodyFactory.createPlayerBody(world), game.assets);
+        goLeftLabel = new Label(game.texts.translate("bunnyhop_game_go_left"), game.skin);
         // Both hint labels are centred on y 540, and the right one is inset from 1870 by its own
         // width.
         goLeftLabel.setPosition(50, 540 - goLeftLabel.height / 2f);
         stage.addActor(goLeftLabel);
-        goRightLabel = new Label(game.styleStore.translate("bunnyhop_game_go_right"), game.skin);
+        goRightLabel = new Label(game.texts.translate("bunnyhop_game_go_right"), game.skin);
         goRightLabel.setPosition(1870 - goRightLabel.width, 540 - goRightLabel.height / 2f);
         stage.addActor(goRightLabel);
         goLeftLabel.addAction(Actions.alpha(1.0f, 0.0f, null));
@@ -257,7 +257,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
                 maxDistance.setValue(player.body.getPosition().x);
             }
 
-            scoreLabel.setText("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + (MathUtils.round(maxDistance.getValue()) + coinScore.getValue()));
+            scoreLabel.setText("[#ff8f00]" + game.texts.translate("minigames_score") + ":[] " + (MathUtils.round(maxDistance.getValue()) + coinScore.getValue()));
         }
     }
 
@@ -387,7 +387,7 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
         if (stoodFixture != null) {
             player.onGround = true;
             spawnPending = true;
-            game.styleFactory.playSound(Assets.jumpLandingSound);
+            game.assets.playSound(Assets.jumpLandingSound);
             player.body.setLinearVelocity(player.body.getLinearVelocity().x, 7.0f);
         } else if ((fixtureA.isSensor()) && (fixtureA != player.fixture)) {
             coinScore.addValue(10);
@@ -395,12 +395,12 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
             // would cast the Boolean to TextureRegion.
             coins.remove(fixtureA.body);
             fixtureA.body.userData = Boolean.TRUE;
-            game.styleFactory.playSound(Assets.popSound);
+            game.assets.playSound(Assets.popSound);
         } else if ((fixtureB.isSensor()) && (fixtureB != player.fixture)) {
             coinScore.addValue(10);
             coins.remove(fixtureB.body);
             fixtureB.body.userData = Boolean.TRUE;
-            game.styleFactory.playSound(Assets.popSound);
+            game.assets.playSound(Assets.popSound);
         }
     }
 
@@ -418,16 +418,16 @@ public final class BunnyHopScreen extends MinigameScreen implements InputProcess
     public void cleanup() {
         // Each asset is unloaded only if it is loaded. The world goes too: Exit leaves this screen
         // for good, and show() builds a new world.
-        if (game.styleFactory.isLoaded(Assets.bunnyhopAtlas.fileName)) {
-            game.styleFactory.unload(Assets.bunnyhopAtlas.fileName);
+        if (game.assets.isLoaded(Assets.bunnyhopAtlas.fileName)) {
+            game.assets.unload(Assets.bunnyhopAtlas.fileName);
         }
 
-        if (game.styleFactory.isLoaded(Assets.popSound.fileName)) {
-            game.styleFactory.unload(Assets.popSound.fileName);
+        if (game.assets.isLoaded(Assets.popSound.fileName)) {
+            game.assets.unload(Assets.popSound.fileName);
         }
 
-        if (game.styleFactory.isLoaded(Assets.jumpLandingSound.fileName)) {
-            game.styleFactory.unload(Assets.jumpLandingSound.fileName);
+        if (game.assets.isLoaded(Assets.jumpLandingSound.fileName)) {
+            game.assets.unload(Assets.jumpLandingSound.fileName);
         }
 
         world.dispose();

@@ -52,7 +52,7 @@ public final class CloudGameScreen extends MinigameScreen {
     public CloudGameScreen(CaseHeroGame game) {
         super(game);
 
-        scoreLabel = new Label("[#ff8f00]"+game.styleStore.translate("minigames_score")+":[] 0", game.skin, "large");
+        scoreLabel = new Label("[#ff8f00]"+game.texts.translate("minigames_score")+":[] 0", game.skin, "large");
         scoreLabel.setPosition(80, stage.viewport.worldHeight - 100);
         stage.addActor(scoreLabel);
 
@@ -60,20 +60,20 @@ public final class CloudGameScreen extends MinigameScreen {
         // draws the fixed sky gradient and the stage.
         followCamera = new OrthographicCamera(camera.viewportWidth, camera.viewportHeight);
 
-        player = new Chicken(game.styleFactory);
+        player = new Chicken(game.assets);
 
         random = new Random();
 
         obstacles = new ArrayList<Tube>();
         caseItems = new ArrayList<SpriteInfo>();
 
-        farCloud = new ScrollingSprite(game.styleFactory, 800, 300, 40, "cloud2");
-        nearCloud = new ScrollingSprite(game.styleFactory, 900, 250, 90, "cloud1");
+        farCloud = new ScrollingSprite(game.assets, 800, 300, 40, "cloud2");
+        nearCloud = new ScrollingSprite(game.assets, 900, 250, 90, "cloud1");
         // Three tubes start 1400 apart, each with a random offset from -200 to 199. Update
         // recycles them instead of creating new ones.
-        obstacles.add(new Tube(game.styleFactory, 1400, random.nextInt(400) - 200));
-        obstacles.add(new Tube(game.styleFactory, 2800, random.nextInt(400) - 200));
-        obstacles.add(new Tube(game.styleFactory, 4200, random.nextInt(400) - 200));
+        obstacles.add(new Tube(game.assets, 1400, random.nextInt(400) - 200));
+        obstacles.add(new Tube(game.assets, 2800, random.nextInt(400) - 200));
+        obstacles.add(new Tube(game.assets, 4200, random.nextInt(400) - 200));
 
         addProcessor(new InputAdapter(){
 
@@ -88,7 +88,7 @@ public final class CloudGameScreen extends MinigameScreen {
         });
 
         caseRegions = new ArrayList<TextureRegion>();
-        for (TextureAtlas.AtlasRegion region : game.styleFactory.get(Assets.itemsAtlas).regions) {
+        for (TextureAtlas.AtlasRegion region : game.assets.get(Assets.itemsAtlas).regions) {
             // Only regions whose name contains "case_" are used as pickups. At least one must
             // exist, or nextInt(0) below throws.
             if(region.name.contains("case_")){
@@ -122,7 +122,7 @@ public final class CloudGameScreen extends MinigameScreen {
         if((player.position.y <= - 780 || player.position.y >= 780) && !player.flipped){
             player.flipped = true;
             endGame();
-            game.styleFactory.playSound(Assets.chickenSound);
+            game.assets.playSound(Assets.chickenSound);
         }
 
         for (Iterator<Tube> iterator = obstacles.iterator(); iterator.hasNext(); ) {
@@ -134,7 +134,7 @@ public final class CloudGameScreen extends MinigameScreen {
             if(intersect && !player.flipped) {
                 player.flipped = true;
                 endGame();
-                game.styleFactory.playSound(Assets.chickenSound);
+                game.assets.playSound(Assets.chickenSound);
             }
 
             // A tube 2000 behind the player jumps 1800 ahead but keeps its old offset, so its gap
@@ -167,7 +167,7 @@ public final class CloudGameScreen extends MinigameScreen {
                 score.addValue(15);
                 iterator.remove();
                 nextCase = true;
-                game.styleFactory.playSound(Assets.popSound);
+                game.assets.playSound(Assets.popSound);
             }
 
             if(caseItem.position.x <= player.position.x - 2000){
@@ -197,7 +197,7 @@ public final class CloudGameScreen extends MinigameScreen {
         // example, 42 s and 30 points show 72.
         if(!resultShown) {
             elapsedMillis = System.currentTimeMillis() - startTime;
-            scoreLabel.setText("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
+            scoreLabel.setText("[#ff8f00]" + game.texts.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
         }
     }
 
@@ -247,9 +247,9 @@ public final class CloudGameScreen extends MinigameScreen {
 
     @Override
     public void cleanup() {
-        if(game.styleFactory.isLoaded(Assets.flappyAtlas.fileName)) game.styleFactory.unload(Assets.flappyAtlas.fileName);
-        if(game.styleFactory.isLoaded(Assets.chickenSound.fileName)) game.styleFactory.unload(Assets.chickenSound.fileName);
-        if(game.styleFactory.isLoaded(Assets.popSound.fileName)) game.styleFactory.unload(Assets.popSound.fileName);
+        if(game.assets.isLoaded(Assets.flappyAtlas.fileName)) game.assets.unload(Assets.flappyAtlas.fileName);
+        if(game.assets.isLoaded(Assets.chickenSound.fileName)) game.assets.unload(Assets.chickenSound.fileName);
+        if(game.assets.isLoaded(Assets.popSound.fileName)) game.assets.unload(Assets.popSound.fileName);
     }
 
     /**
@@ -258,7 +258,7 @@ public final class CloudGameScreen extends MinigameScreen {
      * the value from the last update before the end.
      */
     private void endGame(){
-        game.screenManager.quests.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
+        game.mainScreen.quests.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
         showResult(((float)score.getValue() / 25) + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 180),
                 Math.round((float) score.getValue() / 35),
                 Math.round(score.getValue() / 6 + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 4)));
@@ -278,11 +278,11 @@ public final class CloudGameScreen extends MinigameScreen {
         player.velocity.x = 850;
         player.velocity.y = 0;
 
-        farCloud = new ScrollingSprite(game.styleFactory, 800, 300, 40, "cloud2");
-        nearCloud = new ScrollingSprite(game.styleFactory, 900, 250, 90, "cloud1");
-        obstacles.add(new Tube(game.styleFactory, 1400, random.nextInt(400) - 200));
-        obstacles.add(new Tube(game.styleFactory, 2800, random.nextInt(400) - 200));
-        obstacles.add(new Tube(game.styleFactory, 4200, random.nextInt(400) - 200));
+        farCloud = new ScrollingSprite(game.assets, 800, 300, 40, "cloud2");
+        nearCloud = new ScrollingSprite(game.assets, 900, 250, 90, "cloud1");
+        obstacles.add(new Tube(game.assets, 1400, random.nextInt(400) - 200));
+        obstacles.add(new Tube(game.assets, 2800, random.nextInt(400) - 200));
+        obstacles.add(new Tube(game.assets, 4200, random.nextInt(400) - 200));
 
         caseItems.clear();
         caseItems.add(new SpriteInfo(caseRegions.get(random.nextInt(caseRegions.size())), 1900, random.nextInt(800)-400));

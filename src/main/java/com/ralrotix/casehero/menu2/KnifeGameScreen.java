@@ -57,11 +57,11 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
     public KnifeGameScreen(CaseHeroGame game) {
         super(game);
 
-        scoreLabel = new Label("[#ff8f00]"+game.styleStore.translate("minigames_score")+":[] 0", game.skin, "large");
+        scoreLabel = new Label("[#ff8f00]"+game.texts.translate("minigames_score")+":[] 0", game.skin, "large");
         scoreLabel.setPosition(80, stage.viewport.worldHeight - 100);
         stage.addActor(scoreLabel);
 
-        startLabel = new Label(game.styleStore.translate("knife_game_touch_to_start"), game.skin, "large");
+        startLabel = new Label(game.texts.translate("knife_game_touch_to_start"), game.skin, "large");
         // Centres the hint on the stage using the label's own size.
         startLabel.setPosition(stage.viewport.worldWidth/2f - startLabel.width/2f, stage.viewport.worldHeight/2f - startLabel.height/2f);
         showStartHint();
@@ -79,14 +79,14 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         addProcessor(this);
         // A region whose name contains both "knife" and "case" counts only as a knife. Both lists
         // need an entry before the first spawn, or nextInt(0) throws.
-        for (TextureAtlas.AtlasRegion region : game.styleFactory.get(Assets.itemsAtlas).regions) {
+        for (TextureAtlas.AtlasRegion region : game.assets.get(Assets.itemsAtlas).regions) {
             if (region.name.contains("knife")) {
                 knifeRegions.add(region);
             } else if (region.name.contains("case")) {
                 caseRegions.add(region);
             }
         }
-        background = new TiledDrawable(new TextureRegion(game.styleFactory.get(Assets.mainAtlas).findRegion("bg")));
+        background = new TiledDrawable(new TextureRegion(game.assets.get(Assets.mainAtlas).findRegion("bg")));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
 
         // Both spawn timers are measured on this clock, counted from the first touch.
         elapsedMillis = System.currentTimeMillis() - touchStartTime;
-        scoreLabel.setText("[#ff8f00]"+ game.styleStore.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
+        scoreLabel.setText("[#ff8f00]"+ game.texts.translate("minigames_score") + ":[] " + Long.toString(TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) + score.getValue()));
 
         // 350 points end the round.
         if(score.getValue() >= 350){
@@ -148,10 +148,10 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
             float y = touchPoint.y;
             if (actor.bounds.contains(x, y)) {
                 if(actor instanceof FallingActor){
-                    game.styleFactory.playSound(Assets.knifeHitSound);
+                    game.assets.playSound(Assets.knifeHitSound);
                     endGame();
                 }else{
-                    game.styleFactory.playSound(Assets.popSound);
+                    game.assets.playSound(Assets.popSound);
                     score.addValue(10);
                     // 118 and 85.5 are half of 236 and 171. This centres the bonus label on that
                     // offset from the case.
@@ -189,9 +189,9 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
 
     @Override
     public void cleanup() {
-        if(game.styleFactory.isLoaded(Assets.knifeHitSound.fileName)) game.styleFactory.unload(Assets.knifeHitSound.fileName);
-        if(game.styleFactory.isLoaded(Assets.knifeDeploySound.fileName)) game.styleFactory.unload(Assets.knifeDeploySound.fileName);
-        if(game.styleFactory.isLoaded(Assets.popSound.fileName)) game.styleFactory.unload(Assets.popSound.fileName);
+        if(game.assets.isLoaded(Assets.knifeHitSound.fileName)) game.assets.unload(Assets.knifeHitSound.fileName);
+        if(game.assets.isLoaded(Assets.knifeDeploySound.fileName)) game.assets.unload(Assets.knifeDeploySound.fileName);
+        if(game.assets.isLoaded(Assets.popSound.fileName)) game.assets.unload(Assets.popSound.fileName);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         nextKnifeTime = 0;
         nextCaseTime = 0;
         elapsedMillis = 0;
-        scoreLabel.setText("[#ff8f00]" + game.styleStore.translate("minigames_score") + ":[] 0");
+        scoreLabel.setText("[#ff8f00]" + game.texts.translate("minigames_score") + ":[] 0");
         showStartHint();
         flyingItems.clear();
         score.setValue(0);
@@ -247,7 +247,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Only the first touch of a round starts it. touchStartTime anchors elapsedMillis.
         if (!started) {
-            game.styleFactory.playSound(Assets.knifeDeploySound);
+            game.assets.playSound(Assets.knifeDeploySound);
             startLabel.visible = false;
             touchStartTime = System.currentTimeMillis();
             startLabel.clearActions();
@@ -288,7 +288,7 @@ public final class KnifeGameScreen extends MinigameScreen implements InputProces
         if(resultShown)
             return;
 
-        game.screenManager.quests.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
+        game.mainScreen.quests.questManager.progress(QuestManager.QuestType.MINIGAME, score.getValue(), true);
         // Same formulas as the cloud game, except the second value is doubled: 70 points gives
         // round(2.0) * 2 = 4.
         showResult(((float)score.getValue() / 25) + ((float)TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) / 180),

@@ -123,12 +123,12 @@ public final class MainScreen extends BaseScreen {
                     Map<String, Object> map = new HashMap<>();
                     map.put("savedData/exp", game.gameState.exp.getValue());
                     map.put("savedData/heroCoins", game.gameState.heroCoins.getValue());
-                    map.put("savedData/cash", game.gameState.cash.getValue() + game.screenManager.inventory.totalValue);
+                    map.put("savedData/cash", game.gameState.cash.getValue() + game.mainScreen.inventory.totalValue);
                     game.backend.api.updateValues("users/" + game.backend.userPaths.userId, map, null);
                 }
 
                 if (!game.gameState.gameData.isShowedOnce()) {
-                    game.adController.showMessage("EULA", "[#ff8f00]This game requires that you agree to the following terms and can only be played so.[]\n" +
+                    game.popupManager.showMessage("EULA", "[#ff8f00]This game requires that you agree to the following terms and can only be played so.[]\n" +
                             "\n" +
                             "[#ff8f00]-[] Abusing any bugs and glitches are not tolerated. If the user finds a way to gain unfair\n" +
                             "  advantage it is obliged to report it as soon as it is discovered.\n" +
@@ -160,7 +160,7 @@ public final class MainScreen extends BaseScreen {
             mainMenu.listener = new MainMenu.MenuListener() {
                 @Override
                 public final void onPlay() {
-                    game.styleFactory.playSound(Assets.clickSound);
+                    game.assets.playSound(Assets.clickSound);
 
                     final Table promo = new Table(game.skin);
                     promo.setBackground("transpGreyBg");
@@ -169,8 +169,8 @@ public final class MainScreen extends BaseScreen {
                         @Override
                         public final void clicked(InputEvent event, float x, float y) {
                             promo.remove();
-                            if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
-                                game.styleFactory.unload(Assets.playAtlas.fileName);
+                            if (game.assets.isLoaded(Assets.playAtlas.fileName)) {
+                                game.assets.unload(Assets.playAtlas.fileName);
                             }
                         }
                     });
@@ -178,27 +178,27 @@ public final class MainScreen extends BaseScreen {
 
                     Table promoRow = new Table();
 
-                    if (!game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
-                        game.styleFactory.load(Assets.playAtlas);
-                        game.styleFactory.finishLoading();
+                    if (!game.assets.isLoaded(Assets.playAtlas.fileName)) {
+                        game.assets.load(Assets.playAtlas);
+                        game.assets.finishLoading();
                     }
 
-                    Image knifeImage = new Image(game.styleFactory.get(Assets.playAtlas).findRegion("knifegame_promo"));
+                    Image knifeImage = new Image(game.assets.get(Assets.playAtlas).findRegion("knifegame_promo"));
                     knifeImage.addListener(new ClickListener() {
                         @Override
                         public final void clicked(InputEvent event, float x, float y) {
-                            game.styleFactory.playSound(Assets.acceptSound);
+                            game.assets.playSound(Assets.acceptSound);
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public final void run() {
-                                    if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
-                                        game.styleFactory.unload(Assets.playAtlas.fileName);
+                                    if (game.assets.isLoaded(Assets.playAtlas.fileName)) {
+                                        game.assets.unload(Assets.playAtlas.fileName);
                                     }
-                                    game.styleFactory.load(Assets.knifeHitSound);
-                                    game.styleFactory.load(Assets.knifeDeploySound);
-                                    game.styleFactory.load(Assets.popSound);
-                                    game.styleFactory.finishLoading();
-                                    game.screenManager.stage.clear();
+                                    game.assets.load(Assets.knifeHitSound);
+                                    game.assets.load(Assets.knifeDeploySound);
+                                    game.assets.load(Assets.popSound);
+                                    game.assets.finishLoading();
+                                    game.mainScreen.stage.clear();
                                     mainMenu.selectedItem = MainMenu.MenuItem.inventory;
                                     game.setScreen(new KnifeGameScreen(game));
                                 }
@@ -206,30 +206,30 @@ public final class MainScreen extends BaseScreen {
                         }
                     });
                     promoRow.add(knifeImage).padLeft(53.0F);
-                    if (game.screenManager.rankPanel.rankIndex < 4) {
+                    if (game.mainScreen.rankPanel.rankIndex < 4) {
                         // Locked: greyed out promo with the required rank badge on top
-                        Sprite flappyImage = new Sprite(game.styleFactory.get(Assets.playAtlas).findRegion("flappygame_promo"));
+                        Sprite flappyImage = new Sprite(game.assets.get(Assets.playAtlas).findRegion("flappygame_promo"));
                         flappyImage.setColor(Color.valueOf("424343"));
-                        Actor flappyBadge = new Image(game.screenManager.rankPanel.rankIcons[4]);
+                        Actor flappyBadge = new Image(game.mainScreen.rankPanel.rankIcons[4]);
                         flappyBadge.touchable = Touchable.disabled;
                         promoRow.add(new Stack(new Image(new SpriteDrawable(flappyImage)), new Container(flappyBadge))).padLeft(100.0F).padTop(35.0F);
                     } else {
-                        Image flappyImage = new Image(game.styleFactory.get(Assets.playAtlas).findRegion("flappygame_promo"));
+                        Image flappyImage = new Image(game.assets.get(Assets.playAtlas).findRegion("flappygame_promo"));
                         flappyImage.addListener(new ClickListener() {
                             @Override
                             public final void clicked(InputEvent event, float x, float y) {
-                                game.styleFactory.playSound(Assets.acceptSound);
+                                game.assets.playSound(Assets.acceptSound);
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
-                                            game.styleFactory.unload(Assets.playAtlas.fileName);
+                                        if (game.assets.isLoaded(Assets.playAtlas.fileName)) {
+                                            game.assets.unload(Assets.playAtlas.fileName);
                                         }
-                                        game.styleFactory.load(Assets.flappyAtlas);
-                                        game.styleFactory.load(Assets.popSound);
-                                        game.styleFactory.load(Assets.chickenSound);
-                                        game.styleFactory.finishLoading();
-                                        game.screenManager.stage.clear();
+                                        game.assets.load(Assets.flappyAtlas);
+                                        game.assets.load(Assets.popSound);
+                                        game.assets.load(Assets.chickenSound);
+                                        game.assets.finishLoading();
+                                        game.mainScreen.stage.clear();
                                         mainMenu.selectedItem = MainMenu.MenuItem.inventory;
                                         game.setScreen(new CloudGameScreen(game));
                                     }
@@ -239,29 +239,29 @@ public final class MainScreen extends BaseScreen {
                         promoRow.add(flappyImage).padLeft(100.0F).padTop(35.0F);
                     }
 
-                    if (game.screenManager.rankPanel.rankIndex < 8) {
-                        Sprite bunnyImage = new Sprite(game.styleFactory.get(Assets.playAtlas).findRegion("bunnyhopgame_promo"));
+                    if (game.mainScreen.rankPanel.rankIndex < 8) {
+                        Sprite bunnyImage = new Sprite(game.assets.get(Assets.playAtlas).findRegion("bunnyhopgame_promo"));
                         bunnyImage.setColor(Color.valueOf("424343"));
-                        Actor bunnyBadge = new Image(game.screenManager.rankPanel.rankIcons[8]);
+                        Actor bunnyBadge = new Image(game.mainScreen.rankPanel.rankIcons[8]);
                         bunnyBadge.touchable = Touchable.disabled;
                         promoRow.add(new Stack(new Image(new SpriteDrawable(bunnyImage)), new Container(bunnyBadge))).padLeft(23.0F).padBottom(10.0F);
                     } else {
-                        Image bunnyImage = new Image(game.styleFactory.get(Assets.playAtlas).findRegion("bunnyhopgame_promo"));
+                        Image bunnyImage = new Image(game.assets.get(Assets.playAtlas).findRegion("bunnyhopgame_promo"));
                         bunnyImage.addListener(new ClickListener() {
                             @Override
                             public final void clicked(InputEvent event, float x, float y) {
-                                game.styleFactory.playSound(Assets.acceptSound);
+                                game.assets.playSound(Assets.acceptSound);
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public final void run() {
-                                        if (game.styleFactory.isLoaded(Assets.playAtlas.fileName)) {
-                                            game.styleFactory.unload(Assets.playAtlas.fileName);
+                                        if (game.assets.isLoaded(Assets.playAtlas.fileName)) {
+                                            game.assets.unload(Assets.playAtlas.fileName);
                                         }
-                                        game.styleFactory.load(Assets.bunnyhopAtlas);
-                                        game.styleFactory.load(Assets.jumpLandingSound);
-                                        game.styleFactory.load(Assets.popSound);
-                                        game.styleFactory.finishLoading();
-                                        game.screenManager.stage.clear();
+                                        game.assets.load(Assets.bunnyhopAtlas);
+                                        game.assets.load(Assets.jumpLandingSound);
+                                        game.assets.load(Assets.popSound);
+                                        game.assets.finishLoading();
+                                        game.mainScreen.stage.clear();
                                         mainMenu.selectedItem = MainMenu.MenuItem.inventory;
                                         game.setScreen(new BunnyHopScreen(game));
                                     }
@@ -289,7 +289,7 @@ public final class MainScreen extends BaseScreen {
                     switch (item) {
                         case MainMenu.MenuItem.chat: {
                             if (chat.game.backend.userPaths == null) {
-                                chat.game.adController.showInfo(chat.game.styleStore.translateFormat("requirement_sign_in", chat.game.styleStore.translate("menu_chat")));
+                                chat.game.popupManager.showInfo(chat.game.texts.translateFormat("requirement_sign_in", chat.game.texts.translate("menu_chat")));
                                 break;
                             }
                             if (chat.chatWindow == null) {
@@ -369,21 +369,21 @@ public final class MainScreen extends BaseScreen {
                             break;
                         case MainMenu.MenuItem.marketplace: {
                             if (game.backend.userPaths == null) {
-                                game.adController.showInfo(game.styleStore.translateFormat("requirement_sign_in", game.styleStore.translate("menu_marketplace")));
+                                game.popupManager.showInfo(game.texts.translateFormat("requirement_sign_in", game.texts.translate("menu_marketplace")));
                                 break;
                             }
                             if (!marketplace.visible) {
                                 if (game.platform.sessionId != null && game.backend.version != null) {
                                     if (game.platform.sessionId.intValue() < game.backend.version.intValue()) {
-                                        game.adController.showInfo(game.styleStore.translateFormat("requirement_update", game.styleStore.translate("menu_marketplace")));
+                                        game.popupManager.showInfo(game.texts.translateFormat("requirement_update", game.texts.translate("menu_marketplace")));
                                         break;
                                     }
                                     if (!marketplace.available && marketplace.loaded) {
-                                        game.adController.showInfo(game.styleStore.translateFormat("error_not_available", game.styleStore.translate("menu_marketplace")));
+                                        game.popupManager.showInfo(game.texts.translateFormat("error_not_available", game.texts.translate("menu_marketplace")));
                                         break;
                                     }
                                     if (!marketplace.connected) {
-                                        game.adController.showWarning(game.styleStore.translate("error_no_connection"));
+                                        game.popupManager.showWarning(game.texts.translate("error_no_connection"));
                                         break;
                                     }
                                     if (!marketplace.active) {
@@ -392,7 +392,7 @@ public final class MainScreen extends BaseScreen {
                                     }
 
                                     if (game.gameState.gameData.isCloudSaving()) {
-                                        game.adController.showMessage(game.styleStore.translate("menu_cloud_save"), game.styleStore.translate("cloud_save_warning_msg"));
+                                        game.popupManager.showMessage(game.texts.translate("menu_cloud_save"), game.texts.translate("cloud_save_warning_msg"));
                                     }
 
                                     marketplace.visible = true;
@@ -405,7 +405,7 @@ public final class MainScreen extends BaseScreen {
                                     mainContainer.setBackground("main_container");
                                     marketplace.content.add(mainContainer).expandY().fillY();
                                     Table coinRow = new Table();
-                                    marketplace.coinLabel = new Label("[#ff8f00]" + game.gameState.heroCoins.getValue() + "[] " + game.styleStore.translate("hero_coins"), game.skin);
+                                    marketplace.coinLabel = new Label("[#ff8f00]" + game.gameState.heroCoins.getValue() + "[] " + game.texts.translate("hero_coins"), game.skin);
                                     coinRow.add(marketplace.coinLabel).pad(20.0F).padRight(10.0F);
                                     coinRow.add(new Image(game.skin.getDrawable("hero_coin")));
                                     mainContainer.add(coinRow);
@@ -413,7 +413,7 @@ public final class MainScreen extends BaseScreen {
                                     mainContainer.add(new Image(game.skin.getDrawable("red"))).expandX().fillX().height(4.0F);
                                     mainContainer.row();
                                     mainContainer.add(marketplace.root).width(1084.0F).expandY().fillY();
-                                    marketplace.marketplaceButton = new TextButton(game.styleStore.translate("close"), game.skin);
+                                    marketplace.marketplaceButton = new TextButton(game.texts.translate("close"), game.skin);
                                     marketplace.marketplaceButton.setSize(150.0F, 110.0F);
                                     marketplace.marketplaceButton.setPosition(1308.0F, 952.0F);
                                     marketplace.content.addActor(marketplace.marketplaceButton);
@@ -423,20 +423,20 @@ public final class MainScreen extends BaseScreen {
                                     buttonsContainer.setBackground("main_container");
                                     Table buttonsTable = new Table(game.skin);
                                     buttonsTable.setBackground("blue");
-                                    marketMenu.marketButton = new TextButton("[#ff1744]" + game.styleStore.translate("marketplace_menu_market") + "[]", game.skin);
+                                    marketMenu.marketButton = new TextButton("[#ff1744]" + game.texts.translate("marketplace_menu_market") + "[]", game.skin);
                                     marketMenu.marketButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
                                     buttonsTable.add(marketMenu.marketButton);
                                     buttonsTable.row();
                                     buttonsTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F);
                                     buttonsTable.row();
-                                    TextButton myItemsButton = new TextButton(game.styleStore.translate("marketplace_menu_my_items"), game.skin);
+                                    TextButton myItemsButton = new TextButton(game.texts.translate("marketplace_menu_my_items"), game.skin);
                                     myItemsButton.align = 1;
                                     myItemsButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
                                     buttonsTable.add(myItemsButton);
                                     buttonsTable.row();
                                     buttonsTable.add(new Image(game.skin.getDrawable("separatorBlue"))).expandX().fillX().height(4.0F);
                                     buttonsTable.row();
-                                    marketMenu.sellButton = new TextButton(game.styleStore.translate("marketplace_menu_sell"), game.skin);
+                                    marketMenu.sellButton = new TextButton(game.texts.translate("marketplace_menu_sell"), game.skin);
                                     marketMenu.sellButton.align = 1;
                                     marketMenu.sellButton.padTop(40.0F).padBottom(40.0F).padLeft(20.0F).padRight(20.0F);
                                     buttonsTable.add(marketMenu.sellButton);
@@ -451,7 +451,7 @@ public final class MainScreen extends BaseScreen {
                                     marketplace.content.addActor(sidePanel);
                                     break;
                                 }
-                                game.adController.showInfo(game.styleStore.translate("requirement_version_code"));
+                                game.popupManager.showInfo(game.texts.translate("requirement_version_code"));
                             }
                             break;
                         }
@@ -467,7 +467,7 @@ public final class MainScreen extends BaseScreen {
                         default:
                             break;
                     }
-                    game.styleFactory.playSound(Assets.clickSound);
+                    game.assets.playSound(Assets.clickSound);
                 }
 
                 @Override
@@ -514,7 +514,7 @@ public final class MainScreen extends BaseScreen {
                     }
                 };
 
-                Gdx.app.postRunnable(new AgreeDialog(game.adController, "Personalize Your Ad Experience",
+                Gdx.app.postRunnable(new AgreeDialog(game.popupManager, "Personalize Your Ad Experience",
                         "Appodeal and it's partners may collect and process personal data such as device\n" +
                                 "identifiers, location data, and other demographic and interest data to provide\n" +
                                 "advertising experience tailored to you.\n" +
@@ -532,24 +532,24 @@ public final class MainScreen extends BaseScreen {
 
         if (rankPanel.rankIcons == null) {
             rankPanel.rankIcons = new TextureRegion[]{
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_one"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_two"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_three"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_four"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_elite"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_silver_elite_master"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_one"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_two"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_three"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_gold_master"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mg_one"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mg_two"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_mge"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_dmg"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_le"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_lem"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_supreme"),
-                    game.styleFactory.get(Assets.mainAtlas).findRegion("rank_tge")};
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_silver_one"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_silver_two"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_silver_three"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_silver_four"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_silver_elite"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_silver_elite_master"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_gold_one"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_gold_two"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_gold_three"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_gold_master"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_mg_one"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_mg_two"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_mge"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_dmg"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_le"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_lem"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_supreme"),
+                    game.assets.get(Assets.mainAtlas).findRegion("rank_tge")};
         }
         rankPanel.panel = new Table(game.skin);
         rankPanel.panel.setWidth(620.0F);
@@ -719,17 +719,17 @@ public final class MainScreen extends BaseScreen {
     }
 
     public final void showItemPopup(InventoryItem item, int price, ClickListener openListener) {
-        ReceivedPopup.showReceivedPopup(rootTable, item, price, game.styleFactory, openListener);
+        ReceivedPopup.showReceivedPopup(rootTable, item, price, game.assets, openListener);
     }
 
     public final void showItemsPopup(List<? extends InventoryItem> items, int itemsCoinReward,
             ClickListener openListener) {
-        Gdx.app.postRunnable(new ReceivedItemsPopup(game.styleFactory, rootTable, itemsCoinReward, items, openListener));
+        Gdx.app.postRunnable(new ReceivedItemsPopup(game.assets, rootTable, itemsCoinReward, items, openListener));
     }
 
     public final void showLevelUp(InventoryItem reward) {
-        ReceivedPopup.showPopup(rootTable, game.styleFactory.get(Assets.mainAtlas).findRegion("popup_level_up"),
-                reward, 5, game.styleFactory, null);
+        ReceivedPopup.showPopup(rootTable, game.assets.get(Assets.mainAtlas).findRegion("popup_level_up"),
+                reward, 5, game.assets, null);
     }
 
     @Override

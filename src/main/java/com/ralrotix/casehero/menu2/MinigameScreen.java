@@ -39,7 +39,7 @@ public abstract class MinigameScreen extends BaseScreen {
 	@Override
 	public final void render(float delta) {
 		// While busy, update and the stage call are skipped, but draw() still runs.
-		if (!game.adController.busy) {
+		if (!game.popupManager.busy) {
 			update(delta);
 
 			stage.act();
@@ -69,7 +69,7 @@ public abstract class MinigameScreen extends BaseScreen {
 		// stage.
 		panel.setBounds((stage.viewport.camera.position.x - 300f), (stage.viewport.camera.position.y - 200f),
 				600f, 400f);
-		panel.add(new Label(game.styleStore.translate("minigames_result"), game.skin)).expandX().colspan(2).padTop(10f).padBottom(40f);
+		panel.add(new Label(game.texts.translate("minigames_result"), game.skin)).expandX().colspan(2).padTop(10f).padBottom(40f);
 		panel.row();
 
 		Table container = new Table();
@@ -80,14 +80,14 @@ public abstract class MinigameScreen extends BaseScreen {
 		panel.add(container).expand().fill().colspan(2);
 		panel.row().padTop(50f);
 
-		TextButton againButton = new TextButton(game.styleStore.translate("minigames_restart"), game.skin,
+		TextButton againButton = new TextButton(game.texts.translate("minigames_restart"), game.skin,
 				"imageSmallShadow");
 		againButton.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event,
 					float x, float y) {
-				game.styleFactory.playSound(Assets.clickSound);
+				game.assets.playSound(Assets.clickSound);
 
 				panel.remove();
 
@@ -100,20 +100,20 @@ public abstract class MinigameScreen extends BaseScreen {
 		});
 		panel.add(againButton);
 
-		TextButton menuButton = new TextButton(game.styleStore.translate("minigames_exit"), game.skin,
+		TextButton menuButton = new TextButton(game.texts.translate("minigames_exit"), game.skin,
 				"imageSmallShadow");
 		menuButton.addListener(new ClickListener() {
 
 			@Override
 			public void clicked(InputEvent event,
 					float x, float y) {
-				game.styleFactory.playSound(Assets.clickSound);
+				game.assets.playSound(Assets.clickSound);
 
 				cleanup();
 
-				game.screenManager.gaming.current = null;
+				game.mainScreen.gaming.current = null;
 
-				game.setScreen(game.screenManager);
+				game.setScreen(game.mainScreen);
 			}
 
 		});
@@ -130,17 +130,17 @@ public abstract class MinigameScreen extends BaseScreen {
 			}
 			
 			// At most one rank-up per result, even if several thresholds are passed.
-			if (newExp >= RankProgress.totalCosts[game.screenManager.rankPanel.rankIndex]) {
-				game.screenManager.rankPanel.rankIndex += 1;
+			if (newExp >= RankProgress.totalCosts[game.mainScreen.rankPanel.rankIndex]) {
+				game.mainScreen.rankPanel.rankIndex += 1;
 
-				InventoryItem item = game.screenManager.rankPanel.pickRandomItem();
+				InventoryItem item = game.mainScreen.rankPanel.pickRandomItem();
 
-				game.screenManager.inventory.items.add(item);
-				game.screenManager.inventory.saveInventory();
+				game.mainScreen.inventory.items.add(item);
+				game.mainScreen.inventory.saveInventory();
 
-				game.screenManager.rankPanel.items.add(item);
+				game.mainScreen.rankPanel.items.add(item);
 
-				game.screenManager.rankPanel.addHeroCoins(5, true);
+				game.mainScreen.rankPanel.addHeroCoins(5, true);
 			}
 
 			game.gameState.setExp(newExp);

@@ -33,23 +33,23 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
                     final ReceivalData receivalData = (ReceivalData) value;
                     if (receivalData.getMsg() != null) {
                         if (receivalData.getMsg().getType().equals("info")) {
-                            screen.game.adController.showInfo(receivalData.getMsg().getText());
+                            screen.game.popupManager.showInfo(receivalData.getMsg().getText());
                         } else if (receivalData.getMsg().getType().equals("error")) {
-                            screen.game.adController.showError(receivalData.getMsg().getText());
+                            screen.game.popupManager.showError(receivalData.getMsg().getText());
                         } else if (receivalData.getMsg().getType().equals("warning")) {
-                            screen.game.adController.showWarning(receivalData.getMsg().getText());
+                            screen.game.popupManager.showWarning(receivalData.getMsg().getText());
                         }
                     }
 
                     if (receivalData.getItems() != null) {
                         for (InvItemData item : receivalData.getItems()) {
                             List<InventoryItem> items = screen.inventory.items;
-                            ItemCatalog catalog = screen.game.settings;
+                            ItemCatalog catalog = screen.game.catalog;
                             int id = item.getId();
                             if (id < 0 || id >= catalog.items.length) {
                                 continue;
                             }
-                            items.add(catalog.items[id].restore(item, screen.game.settings));
+                            items.add(catalog.items[id].restore(item, screen.game.catalog));
                         }
 
                         screen.inventory.saveInventory();
@@ -73,7 +73,7 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
                                 }
                             }
                         });
-                        screen.game.adController.showInfo("Item sold on Market for [#ed1c24]" + receivalData.getMarketSold() + "[] Hero Coins");
+                        screen.game.popupManager.showInfo("Item sold on Market for [#ed1c24]" + receivalData.getMarketSold() + "[] Hero Coins");
                     }
 
                     if (receivalData.isInspect()) {

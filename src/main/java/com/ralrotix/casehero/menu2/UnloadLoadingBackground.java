@@ -13,8 +13,8 @@ final class UnloadLoadingBackground implements Runnable {
     @Override
     public final void run() {
         // show() loads the background only on some devices, so unload it only when loaded.
-        if (this.screen.game.styleFactory.isLoaded(Assets.loadingBackground.fileName)) {
-            this.screen.game.styleFactory.unload(Assets.loadingBackground.fileName);
+        if (this.screen.game.assets.isLoaded(Assets.loadingBackground.fileName)) {
+            this.screen.game.assets.unload(Assets.loadingBackground.fileName);
         }
     }
 }

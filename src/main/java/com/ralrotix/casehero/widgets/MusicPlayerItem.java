@@ -38,7 +38,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
     public int playState;
 
     public MusicPlayerItem(LockableItem item, CaseHeroGame game) {
-        super(game.styleFactory.get(Assets.mainAtlas).findRegion("music_player"), 4, 0, 0, game.styleFactory, InventoryItem.Rarity.BROWN, game.styleFactory.get(Assets.languageBundle).get("item_music_player"), "");
+        super(game.assets.get(Assets.mainAtlas).findRegion("music_player"), 4, 0, 0, game.assets, InventoryItem.Rarity.BROWN, game.assets.get(Assets.languageBundle).get("item_music_player"), "");
 
         kit = item;
         this.game = game;
@@ -89,7 +89,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
 
             @Override
             public void end() {
-                title = game.styleStore.translate("item_music_player_playing");
+                title = game.texts.translate("item_music_player_playing");
                 subtitle = kit.description;
 
                 // Play SFX & 1.8s Music
@@ -117,7 +117,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         // The next startSpin starts from this angle, so the disc carries on from where it stopped.
         spinStartAngle = discAngle;
 
-        title = game.styleStore.translate("item_music_player");
+        title = game.texts.translate("item_music_player");
         subtitle = kit.description;
 
         TemporalAction action = new TemporalAction() {
@@ -292,7 +292,7 @@ public final class MusicPlayerItem extends RarityItemWidget {
         public void begin() {
             player.removeAction(player.spinAction);
             player.spinStartAngle = player.discAngle;
-            player.title = player.game.styleStore.translate("item_music_player");
+            player.title = player.game.texts.translate("item_music_player");
         }
 
         @Override

@@ -33,8 +33,8 @@ public class AdManagerTest {
         assertTrue(countdownShows(driver));
         driver.play(2300);
         assertFalse(countdownShows(driver));
-        assertFalse(game.adController.active);
-        assertEquals(ads.adIntervalMillis - 2000, ads.nextAdTime - game.adController.busyUntil);
+        assertFalse(game.popupManager.active);
+        assertEquals(ads.adIntervalMillis - 2000, ads.nextAdTime - game.popupManager.busyUntil);
 
         driver.click("Cloud save");
         assertFalse(countdownShows(driver));

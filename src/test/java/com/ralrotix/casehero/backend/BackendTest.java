@@ -141,7 +141,7 @@ public class BackendTest {
         driver.click("OK");
         driver.click("Confirm");
         driver.click("Inventory");
-        assertEquals(1, game.screenManager.inventory.items.size());
+        assertEquals(1, game.mainScreen.inventory.items.size());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class CaseOpeningTest {
     @Test
     public void aCaseBoughtInCasesOpensFromTheInventoryIntoAPrize() throws Exception {
         GameDriver driver = GameDriver.agreed();
-        List<InventoryItem> items = driver.game().screenManager.inventory.items;
+        List<InventoryItem> items = driver.game().mainScreen.inventory.items;
         driver.game().gameState.setCash(100);
         driver.click("Cases");
         driver.click("$[#ff8f00]6[]");
@@ -47,7 +47,7 @@ public class CaseOpeningTest {
 
         assertEquals(1, items.size());
         InventoryItem prize = items.get(0);
-        MixedCase prisma = (MixedCase) driver.game().settings.items[945];
+        MixedCase prisma = (MixedCase) driver.game().catalog.items[945];
         boolean rare = Arrays.stream(prisma.getRareItems()).anyMatch(i -> i.itemId == prize.itemId);
         assertTrue(rare || Arrays.stream(prisma.getItems()).anyMatch(i -> i.itemId == prize.itemId));
         int bonus = rare ? 10 : prize.rarity == InventoryItem.Rarity.PURPLE ? 1 : prize.rarity == InventoryItem.Rarity.PINK ? 3
@@ -97,7 +97,7 @@ public class CaseOpeningTest {
         driver.click("[#fff604]OPEN[]");
         driver.play(6500);
 
-        InventoryItem prize = driver.game().screenManager.inventory.items.get(0);
+        InventoryItem prize = driver.game().mainScreen.inventory.items.get(0);
         assertTrue(Arrays.stream(((MixedCase) knifeCase).getRareItems()).anyMatch(i -> i.itemId == prize.itemId));
         assertEquals(10, driver.game().gameState.heroCoins.getValue());
         assertTrue(driver.texts().contains("[#ff8f00]x[]10"));

@@ -15,16 +15,16 @@ public final class Inventories {
     public static InventoryItem give(GameDriver driver, int... ids) {
         InventoryItem item = null;
         for (int id : ids) {
-            item = driver.game().settings.items[id].restore(new InvItemData(id), driver.game().settings);
-            driver.game().screenManager.inventory.items.add(item);
+            item = driver.game().catalog.items[id].restore(new InvItemData(id), driver.game().catalog);
+            driver.game().mainScreen.inventory.items.add(item);
         }
-        driver.game().screenManager.inventory.saveInventory();
+        driver.game().mainScreen.inventory.saveInventory();
         return item;
     }
 
     /** The image of this item in the unfiltered inventory grid. */
     public static Actor tile(GameDriver driver, InventoryItem item) {
-        InventoryScreen inventory = driver.game().screenManager.inventory;
+        InventoryScreen inventory = driver.game().mainScreen.inventory;
         int cell = inventory.content.children.size - inventory.items.size() + inventory.items.indexOf(item);
         return ((Group) inventory.content.children.get(cell)).children.get(0);
     }

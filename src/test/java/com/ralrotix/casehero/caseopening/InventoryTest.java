@@ -83,7 +83,7 @@ public class InventoryTest {
         GameDriver driver = GameDriver.agreed();
         give(driver, 89, 90, 387, 598, 633);
         driver.click("Inventory");
-        InventoryScreen inventory = driver.game().screenManager.inventory;
+        InventoryScreen inventory = driver.game().mainScreen.inventory;
         List<ImageButton> filters = driver.actors(ImageButton.class); // gun, knife, case, music, lock, search
 
         driver.click(filters.get(0));
@@ -125,7 +125,7 @@ public class InventoryTest {
 
         GameDriver second = new GameDriver();
         second.playToMainScreen();
-        List<InventoryItem> items = second.game().screenManager.inventory.items;
+        List<InventoryItem> items = second.game().mainScreen.inventory.items;
         assertEquals(2, items.size());
         assertTrue(((SkinItem) items.get(0)).isLocked());
         assertNotNull(((SkinItem) items.get(1)).getPattern());

@@ -22,7 +22,7 @@ public class MusicPlayerTest {
 
     private static boolean playing(GameDriver driver, int kit) {
         String track = "music/" + kit + ".mp3";
-        return driver.game().styleFactory.isLoaded(track, Music.class) && driver.game().styleFactory.get(track, Music.class).isPlaying();
+        return driver.game().assets.isLoaded(track, Music.class) && driver.game().assets.get(track, Music.class).isPlaying();
     }
 
     @Test
@@ -30,7 +30,7 @@ public class MusicPlayerTest {
         GameDriver driver = GameDriver.agreed();
         InventoryItem kit = give(driver, 704);
         driver.click("Inventory");
-        MusicPlayerItem player = driver.game().screenManager.inventory.musicPlayer;
+        MusicPlayerItem player = driver.game().mainScreen.inventory.musicPlayer;
         assertTrue(playing(driver, 165));
 
         driver.click(tile(driver, kit));
@@ -55,7 +55,7 @@ public class MusicPlayerTest {
         GameDriver driver = GameDriver.agreed();
         InventoryItem kit = give(driver, 704);
         driver.click("Inventory");
-        MusicPlayerItem player = driver.game().screenManager.inventory.musicPlayer;
+        MusicPlayerItem player = driver.game().mainScreen.inventory.musicPlayer;
         driver.click(tile(driver, kit));
         driver.click("Play");
         driver.play(9000);

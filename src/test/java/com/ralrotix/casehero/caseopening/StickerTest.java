@@ -25,7 +25,7 @@ public class StickerTest {
         Weapon famas = (Weapon) give(driver, 90);
         give(driver, 391, 392);
         driver.click("Inventory");
-        StickerApplier applier = driver.game().screenManager.inventory.stickerApplier;
+        StickerApplier applier = driver.game().mainScreen.inventory.stickerApplier;
 
         driver.click(tile(driver, famas));
         driver.click("Apply stickers");
@@ -53,7 +53,7 @@ public class StickerTest {
         Weapon famas = (Weapon) give(driver, 90);
         give(driver, 391, 392, 393, 394);
         driver.click("Inventory");
-        StickerApplier applier = driver.game().screenManager.inventory.stickerApplier;
+        StickerApplier applier = driver.game().mainScreen.inventory.stickerApplier;
         driver.click(tile(driver, famas));
         driver.click("Apply stickers");
 

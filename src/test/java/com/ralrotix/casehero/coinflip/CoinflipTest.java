@@ -38,7 +38,7 @@ public class CoinflipTest {
         game = driver.game();
         game.gameState.setExp(exp);
         game.gameState.setHeroCoins(coins);
-        game.screenManager.rankPanel.updateRank();
+        game.mainScreen.rankPanel.updateRank();
     }
 
     /** Rolls with the colour button and returns the number the history row got. */
@@ -47,7 +47,7 @@ public class CoinflipTest {
             if (((Label) button.children.get(0)).text.toString().equals(colour)) driver.click(button);
         }
         driver.play(6500);
-        Group history = ((DoubleScreen) game.screenManager.gaming.current).rollTable;
+        Group history = ((DoubleScreen) game.mainScreen.gaming.current).rollTable;
         return Integer.parseInt(((Label) ((Group) history.children.get(history.children.size - 1)).children.get(0)).text.toString());
     }
 
@@ -75,7 +75,7 @@ public class CoinflipTest {
         driver.click("Double");
         assertFalse("locked below rank 9", driver.texts().contains("Max bet"));
         game.gameState.setExp(1575);
-        game.screenManager.rankPanel.updateRank();
+        game.mainScreen.rankPanel.updateRank();
         driver.click("Inventory");
         driver.click("Gaming");
         driver.click("Double");
@@ -127,10 +127,10 @@ public class CoinflipTest {
         driver.signIn("me", "Me");
         driver.click("OK");
         driver.click("Confirm");
-        for (int i = 0; i < 2; i++) game.screenManager.inventory.items.add(game.settings.items[0].restore(new InvItemData(0, 1, false), game.settings));
+        for (int i = 0; i < 2; i++) game.mainScreen.inventory.items.add(game.catalog.items[0].restore(new InvItemData(0, 1, false), game.catalog));
         driver.click("Gaming");
         driver.click("Coinflip");
-        return (CoinflipScreen) game.screenManager.gaming.current;
+        return (CoinflipScreen) game.mainScreen.gaming.current;
     }
 
     private void pickOneItem(CoinflipScreen screen) {
@@ -178,7 +178,7 @@ public class CoinflipTest {
     public void createdGameIsJoinedByAnotherPlayerAndTheWinnerGetsThePot() {
         CoinflipScreen screen = openCoinflip();
         String key = createGame(screen);
-        assertEquals(1, game.screenManager.inventory.items.size());
+        assertEquals(1, game.mainScreen.inventory.items.size());
         Map<String, Object> open = (Map<String, Object>) driver.read("coinflip/games/" + key);
         assertEquals(Arrays.asList("Me", "me", true), Arrays.asList(open.get("name"), open.get("uid"), open.get("coinStar")));
         assertEquals(1, ((List<?>) open.get("items")).size());
@@ -186,7 +186,7 @@ public class CoinflipTest {
 
         bobJoins(key, true);
         assertTrue(driver.texts().containsAll(Arrays.asList("Me", "Bob", "You won", "Proceed")));
-        assertEquals(3, game.screenManager.inventory.items.size());
+        assertEquals(3, game.mainScreen.inventory.items.size());
         assertNull(driver.read("coinflip/players/me/" + key));
         driver.click("Proceed");
         assertTrue(driver.texts().contains("Create game"));
@@ -200,7 +200,7 @@ public class CoinflipTest {
             return true;
         });
         create(screen);
-        assertEquals(2, game.screenManager.inventory.items.size());
+        assertEquals(2, game.mainScreen.inventory.items.size());
         assertEquals(2, driver.savedIds().size());
         assertTrue(driver.texts().contains("Failed to create Game!"));
     }
@@ -229,7 +229,7 @@ public class CoinflipTest {
         int vs = texts.indexOf("[#ff8f00]VS[]");
         assertEquals("the joiner holds the star", Arrays.asList("Me", "[#ff8f00]VS[]", "Bob"), texts.subList(vs - 1, vs + 2));
         assertTrue(texts.contains(won ? "You won" : "You lost"));
-        assertEquals(won ? 3 : 1, game.screenManager.inventory.items.size());
+        assertEquals(won ? 3 : 1, game.mainScreen.inventory.items.size());
         assertNull(driver.read("coinflip/players/me/g1"));
     }
 
@@ -240,7 +240,7 @@ public class CoinflipTest {
         driver.click("Coinflip");
         assertFalse("locked below rank 13", driver.texts().contains("Sign in to use Coinflip."));
         game.gameState.setExp(3475);
-        game.screenManager.rankPanel.updateRank();
+        game.mainScreen.rankPanel.updateRank();
         driver.click("Inventory");
         driver.click("Gaming");
         driver.click("Coinflip");
@@ -290,12 +290,12 @@ public class CoinflipTest {
         driver.click("Decline");
         assertNull(driver.read("coinflip/games/" + key));
         assertNull(driver.read("coinflip/players/me/" + key));
-        assertEquals(2, game.screenManager.inventory.items.size());
+        assertEquals(2, game.mainScreen.inventory.items.size());
 
         key = createGame(screen);
         bobJoins(key, false);
         assertTrue(driver.texts().contains("You lost"));
-        assertEquals(1, game.screenManager.inventory.items.size());
+        assertEquals(1, game.mainScreen.inventory.items.size());
         assertNull(driver.read("coinflip/players/me/" + key));
     }
 }

@@ -42,17 +42,17 @@ public class JackpotTest {
         GameDriver d = GameDriver.signedIn("u1", "Tester");
         CaseHeroGame g = d.game();
         g.gameState.setExp(exp);
-        g.screenManager.rankPanel.refreshAll();
+        g.mainScreen.rankPanel.refreshAll();
         g.gameState.gameData.getQuests()[0] = new QuestData(0);
         List<InvItemData> data = Arrays.asList(new InvItemData(0, 0, false), new InvItemData(1, 0, false), new InvItemData(2, 0, false));
-        g.screenManager.inventory.items.addAll(ItemConverter.<InventoryItem>fromInvItems(data, g.settings));
-        g.screenManager.inventory.saveInventory();
+        g.mainScreen.inventory.items.addAll(ItemConverter.<InventoryItem>fromInvItems(data, g.catalog));
+        g.mainScreen.inventory.saveInventory();
         return d;
     }
 
     /** Another player's client joins the medium pot with this many items of this id (5: a knife worth 657, 372: a gun worth 7.20). */
     private static void otherJoins(GameDriver d, String uid, String name, int id, int count) {
-        float worth = ((WearItem) d.game().settings.items[id].restore(new InvItemData(id, 0, false), d.game().settings)).getValue();
+        float worth = ((WearItem) d.game().catalog.items[id].restore(new InvItemData(id, 0, false), d.game().catalog)).getValue();
         FirebaseDatabase.getInstance().getReference("jackpot/queue/tasks/" + uid).updateChildren(map("name", name, "itemsWorth", count * worth,
                 "items", Collections.nCopies(count, map("id", id)), "level", "medium", "_state", "go_in"));
     }
@@ -74,7 +74,7 @@ public class JackpotTest {
     public void aPlayerAloneSeesTheRoundCloseAndWinsThePot() throws Exception {
         GameDriver d = signedIn(7000);
         CaseHeroGame g = d.game();
-        List<InventoryItem> before = new ArrayList<>(g.screenManager.inventory.items);
+        List<InventoryItem> before = new ArrayList<>(g.mainScreen.inventory.items);
         d.click("Gaming");
         d.click("Jackpot");
         d.click(MEDIUM);
@@ -84,7 +84,7 @@ public class JackpotTest {
         d.play(500);
 
         List<InventoryItem> taken = new ArrayList<>(before);
-        taken.removeAll(g.screenManager.inventory.items);
+        taken.removeAll(g.mainScreen.inventory.items);
         assertEquals(2, taken.size());
         assertEquals(1, d.savedIds().size());
         assertNull(d.read("jackpot/queue/tasks/u1"));
@@ -145,7 +145,7 @@ public class JackpotTest {
         // Each round the user (a knife worth 100-160) meets a knife worth 657, until the user loses one.
         for (int round = 0; ; round++) {
             assertTrue(round < 12);
-            int owned = g.screenManager.inventory.items.size();
+            int owned = g.mainScreen.inventory.items.size();
             d.click("Join");
             pickCards(d, 1);
             d.click("Apply");
@@ -180,7 +180,7 @@ public class JackpotTest {
         assertFalse(d.texts().contains("Join"));
 
         g.gameState.setExp(7000);
-        g.screenManager.rankPanel.refreshAll();
+        g.mainScreen.rankPanel.refreshAll();
         d.click("Back");
         d.click("Jackpot");
         d.click(MEDIUM);
@@ -191,7 +191,7 @@ public class JackpotTest {
         d.play(1000);
         assertEquals("u2", d.read("jackpot/medium/winner"));
         assertEquals(Collections.singleton("u2"), ((Map<?, ?>) d.read("jackpot/medium/players")).keySet());
-        assertEquals(3, g.screenManager.inventory.items.size());
+        assertEquals(3, g.mainScreen.inventory.items.size());
         assertEquals(3, d.savedIds().size());
         assertNull(d.read("jackpot/queue/tasks/u1"));
         d.play(7000);
@@ -217,7 +217,7 @@ public class JackpotTest {
         });
         d.click("Apply");
         d.play(500);
-        assertEquals(3, g.screenManager.inventory.items.size());
+        assertEquals(3, g.mainScreen.inventory.items.size());
         assertEquals(3, d.savedIds().size());
         assertTrue(d.texts().contains("Failed to join Game!"));
         assertNull(d.read("jackpot/queue/tasks/u1"));

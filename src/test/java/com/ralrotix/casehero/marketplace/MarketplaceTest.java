@@ -53,9 +53,9 @@ public class MarketplaceTest {
     }
 
     private static void own(GameDriver d, int id, int ext, boolean locked) {
-        InventoryItem item = d.game().settings.items[id].restore(new InvItemData(id, ext, false), d.game().settings);
+        InventoryItem item = d.game().catalog.items[id].restore(new InvItemData(id, ext, false), d.game().catalog);
         ((com.ralrotix.casehero.item.Lockable) item).setLocked(locked);
-        d.game().screenManager.inventory.items.add(item);
+        d.game().mainScreen.inventory.items.add(item);
     }
 
     private static void openCategory(GameDriver d, String type) {
@@ -184,7 +184,7 @@ public class MarketplaceTest {
         d.click("Sell item");
         d.play(300);
         assertNull(d.read("marketplace/players"));
-        assertEquals(3, d.game().screenManager.inventory.items.size());
+        assertEquals(3, d.game().mainScreen.inventory.items.size());
     }
 
     @Test

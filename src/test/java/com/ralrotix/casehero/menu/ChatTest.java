@@ -73,7 +73,7 @@ public class ChatTest {
         GameDriver d = GameDriver.agreed();
         CaseHeroGame g = d.game();
         d.click("Chat");
-        assertTrue(d.texts().contains(g.styleStore.translateFormat("requirement_sign_in", g.styleStore.translate("menu_chat"))));
+        assertTrue(d.texts().contains(g.texts.translateFormat("requirement_sign_in", g.texts.translate("menu_chat"))));
         assertFalse(d.texts().contains("[#ff8f00]EN[]"));
 
         MenuSteps.signIn(d);

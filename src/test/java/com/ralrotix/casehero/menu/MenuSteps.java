@@ -17,9 +17,9 @@ final class MenuSteps {
     /** A MainScreen field that is not public (the screens it holds). */
     static Object screen(GameDriver d, String name) {
         try {
-            java.lang.reflect.Field f = d.game().screenManager.getClass().getDeclaredField(name);
+            java.lang.reflect.Field f = d.game().mainScreen.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return f.get(d.game().screenManager);
+            return f.get(d.game().mainScreen);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

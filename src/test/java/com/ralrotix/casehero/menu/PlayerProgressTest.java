@@ -42,7 +42,7 @@ public class PlayerProgressTest {
     }
 
     private static void addGammaCase(CaseHeroGame game) {
-        game.screenManager.inventory.items.add(game.settings.items[GAMMA_CASE].restore(new InvItemData(GAMMA_CASE), game.settings));
+        game.mainScreen.inventory.items.add(game.catalog.items[GAMMA_CASE].restore(new InvItemData(GAMMA_CASE), game.catalog));
     }
 
     /** Opens the Gamma case from the Inventory (the image in the row of its price) and plays the spin out. */
@@ -139,7 +139,7 @@ public class PlayerProgressTest {
         driver.playToMainScreen();
         CaseHeroGame game = driver.game();
         quests = game.gameState.gameData.getQuests();
-        QuestManager manager = game.screenManager.quests.questManager;
+        QuestManager manager = game.mainScreen.quests.questManager;
         manager.progress(QuestManager.QuestType.CASE, 199, true);
         manager.progress(QuestManager.QuestType.CRASH, 2.99f, true);
         assertEquals(0, quests[0].getProgress() + quests[1].getProgress());
@@ -158,16 +158,16 @@ public class PlayerProgressTest {
         driver.click("Confirm");
         CaseHeroGame game = driver.game();
         game.gameState.setExp(48);
-        game.screenManager.rankPanel.refreshAll();
+        game.mainScreen.rankPanel.refreshAll();
         addGammaCase(game);
         openGammaCase(driver);
         driver.play(7000);
         assertEquals(51, game.gameState.exp.getValue());
-        assertEquals(1, game.screenManager.rankPanel.rankIndex);
+        assertEquals(1, game.mainScreen.rankPanel.rankIndex);
         assertTrue(game.gameState.heroCoins.getValue() >= 3 + 5);
         assertTrue(driver.texts().containsAll(Arrays.asList("Silver II", "[#ff8f00]x[]5")));
         int cases = 0;
-        for (InventoryItem item : game.screenManager.inventory.items) if (item instanceof MixedCase) cases++;
+        for (InventoryItem item : game.mainScreen.inventory.items) if (item instanceof MixedCase) cases++;
         assertEquals(1, cases);
         assertEquals(2, driver.savedIds().size());
     }
@@ -176,7 +176,7 @@ public class PlayerProgressTest {
     public void theRankFollowsTheExperienceUpToTheLastRank() {
         GameDriver driver = signedIn("u1");
         driver.click("Confirm");
-        RankProgress rank = driver.game().screenManager.rankPanel;
+        RankProgress rank = driver.game().mainScreen.rankPanel;
         driver.game().gameState.setExp(130);
         rank.refreshAll();
         assertEquals(2, rank.rankIndex);
@@ -193,7 +193,7 @@ public class PlayerProgressTest {
         driver.click("Confirm");
         CaseHeroGame game = driver.game();
         addGammaCase(game);
-        game.screenManager.inventory.saveInventory();
+        game.mainScreen.inventory.saveInventory();
         driver.flush();
         driver.click("Cloud save");
         for (Label label : driver.actors(Label.class)) {

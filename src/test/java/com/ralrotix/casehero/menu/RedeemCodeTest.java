@@ -26,8 +26,8 @@ public class RedeemCodeTest {
         redeem(d, "GIFT1");
 
         assertTrue(d.texts().contains("[#ff8f00]You received[]!"));
-        assertEquals(1, d.game().screenManager.inventory.items.size());
-        assertEquals(2, d.game().screenManager.inventory.items.get(0).toData().getExt());
+        assertEquals(1, d.game().mainScreen.inventory.items.size());
+        assertEquals(2, d.game().mainScreen.inventory.items.get(0).toData().getExt());
         assertEquals(Collections.singletonList(5), d.savedIds());
         assertNull(d.read("promoCodes/GIFT1"));
         assertEquals("", ((RedeemCodeScreen) MenuSteps.screen(d, "redeemCode")).codeField.getText());
@@ -46,7 +46,7 @@ public class RedeemCodeTest {
 
         redeem(d, "PA.CK");
         assertTrue(d.texts().toString(), d.texts().contains("This code was already used."));
-        assertEquals(2, d.game().screenManager.inventory.items.size());
+        assertEquals(2, d.game().mainScreen.inventory.items.size());
     }
 
     private static void redeem(GameDriver d, String code) {

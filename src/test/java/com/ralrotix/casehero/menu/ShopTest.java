@@ -47,7 +47,7 @@ public class ShopTest {
         assertTrue(d.texts().contains("Prisma2 Case"));
         GameDriver next = new GameDriver();
         next.playToMainScreen();
-        assertEquals(13, next.game().screenManager.inventory.items.size());
+        assertEquals(13, next.game().mainScreen.inventory.items.size());
         assertEquals(30.6f, next.game().gameState.cash.getValue(), 0.01f);
     }
 
@@ -55,7 +55,7 @@ public class ShopTest {
     public void twoCollectionItemsBoughtAtOnceAreBothAdded() {
         GameDriver d = GameDriver.agreed();
         d.game().gameState.setHeroCoins(250);
-        assertTrue(d.game().screenManager.buyItems((WearItem) d.game().settings.items[700], 2));
+        assertTrue(d.game().mainScreen.buyItems((WearItem) d.game().catalog.items[700], 2));
         assertEquals(50, d.game().gameState.heroCoins.getValue());
         assertEquals(Arrays.asList(700, 700), d.savedIds());
     }
@@ -65,14 +65,14 @@ public class ShopTest {
         GameDriver d = GameDriver.agreed();
         d.game().gameState.setExp(300);
         d.game().gameState.setHeroCoins(30);
-        d.game().screenManager.rankPanel.updateRank();
+        d.game().mainScreen.rankPanel.updateRank();
         d.click("Cases");
         d.click("25");
         ScratchCardScreen s = ((ShopScreen) MenuSteps.screen(d, "shop")).scratchCard;
         assertTrue(d.texts().contains("Scratch the Assault Collection card."));
         assertTrue(Arrays.asList(s.cardData.weapons).stream().anyMatch(w -> w.itemId == s.drop.itemId));
         assertEquals(5 + s.bonusCoins.getValue(), d.game().gameState.heroCoins.getValue());
-        assertEquals(Collections.singletonList(s.drop), d.game().screenManager.inventory.items);
+        assertEquals(Collections.singletonList(s.drop), d.game().mainScreen.inventory.items);
         assertEquals(Collections.singletonList(s.drop.itemId), d.savedIds());
 
         scratch(d, s, 200);
@@ -82,7 +82,7 @@ public class ShopTest {
         assertTrue(s.revealed);
         d.click("Proceed");
         assertFalse(d.texts().contains("Scratch the Assault Collection card."));
-        assertEquals(1, d.game().screenManager.inventory.items.size());
+        assertEquals(1, d.game().mainScreen.inventory.items.size());
     }
 
     @Test
@@ -94,7 +94,7 @@ public class ShopTest {
         d.click("100");
         assertEquals(5f, d.game().gameState.cash.getValue(), 0.001f);
         assertEquals(0, d.game().gameState.heroCoins.getValue());
-        assertTrue(d.game().screenManager.inventory.items.isEmpty());
+        assertTrue(d.game().mainScreen.inventory.items.isEmpty());
     }
 
     /** Drags over the card's lower left size x size square, lifts, and waits for the count the lift starts. */

@@ -29,9 +29,9 @@ public class TradeMenuTest {
     private GameDriver start(int exp) {
         GameDriver d = GameDriver.signedIn("uidA", "Alice");
         d.game().gameState.setExp(exp);
-        d.game().screenManager.rankPanel.updateRank();
-        d.game().screenManager.inventory.items.add(d.game().settings.items[371].restore(new InvItemData(371, 0, false), d.game().settings));
-        d.game().screenManager.inventory.saveInventory();
+        d.game().mainScreen.rankPanel.updateRank();
+        d.game().mainScreen.inventory.items.add(d.game().catalog.items[371].restore(new InvItemData(371, 0, false), d.game().catalog));
+        d.game().mainScreen.inventory.saveInventory();
         write(map("onlineIds/bobby1", "uidB", "users/uidB/userData", map("name", "Bob", "oid", "bobby1")));
         return d;
     }
@@ -132,7 +132,7 @@ public class TradeMenuTest {
         assertFalse(d.texts().contains("Trade ID"));
 
         d.game().gameState.setExp(4000);
-        d.game().screenManager.rankPanel.updateRank();
+        d.game().mainScreen.rankPanel.updateRank();
         d.click("Cloud save");
         d.click("Trade");
         type(d, "al_i 0");

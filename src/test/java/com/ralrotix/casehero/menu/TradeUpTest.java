@@ -40,13 +40,13 @@ public class TradeUpTest {
         driver.play(500);
         driver.click("Proceed");
 
-        List<InventoryItem> items = driver.game().screenManager.inventory.items;
+        List<InventoryItem> items = driver.game().mainScreen.inventory.items;
         assertEquals(2, items.size());
         assertSame(galil, items.get(0));
         assertTrue(items.get(1) instanceof Weapon);
         assertEquals(InventoryItem.Rarity.PURPLE, items.get(1).rarity);
         assertEquals(Arrays.asList(85, items.get(1).itemId), driver.savedIds());
-        assertTrue(driver.game().screenManager.inventory.isCurrent());
+        assertTrue(driver.game().mainScreen.inventory.isCurrent());
         assertTrue(driver.texts().contains(RankProgress.formatCash(((WearItem) items.get(1)).getValue())));
     }
 
@@ -56,7 +56,7 @@ public class TradeUpTest {
         give(driver, 89, 90, 85, 80);
         driver.click("Inventory");
         driver.click(driver.actors(TradeUpContractItem.class).get(0));
-        TradeUpScreen screen = (TradeUpScreen) driver.game().screenManager.currentScreen;
+        TradeUpScreen screen = (TradeUpScreen) driver.game().mainScreen.currentScreen;
         assertEquals(3, slots(driver).size());
 
         driver.click(slots(driver).get(0));
@@ -68,7 +68,7 @@ public class TradeUpTest {
         driver.click(slots(driver).get(1));
         assertEquals(0, screen.selectedItems.size());
         assertEquals(3, screen.availableItems.size());
-        assertEquals(4, driver.game().screenManager.inventory.items.size());
+        assertEquals(4, driver.game().mainScreen.inventory.items.size());
     }
 
     /** The trade-up screen's item slots: the containers that hold an item's row view. */

@@ -31,8 +31,8 @@ public class WatchAdTest {
         assertEquals(20f, save.cash.getValue(), 0.001f);
         assertEquals(5, save.heroCoins.getValue());
         assertTrue(d.texts().contains("+ $[#ff8f00]15[]"));
-        assertEquals(1, d.game().screenManager.inventory.items.size());
-        assertEquals(Collections.singletonList(d.game().screenManager.inventory.items.get(0).itemId), d.savedIds());
+        assertEquals(1, d.game().mainScreen.inventory.items.size());
+        assertEquals(Collections.singletonList(d.game().mainScreen.inventory.items.get(0).itemId), d.savedIds());
         assertEquals(now + 1800000, save.gameData.getNextVideoReadyMillis(), 5000);
         d.click("Proceed");
         d.click("Inventory");

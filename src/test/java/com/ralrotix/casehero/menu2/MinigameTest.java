@@ -36,7 +36,7 @@ public class MinigameTest {
         driver.playToMainScreen();
         driver.click("YES, I AGREE");
         driver.game().gameState.setExp(exp);
-        driver.game().screenManager.rankPanel.updateRank();
+        driver.game().mainScreen.rankPanel.updateRank();
         return driver.game();
     }
 
@@ -64,12 +64,12 @@ public class MinigameTest {
     public void knifeGameCountsHeldSecondsAndPaysOnReleaseWithARankUp() {
         CaseHeroGame game = start(49);
         driver.click(promos().children.get(1));
-        assertSame("the cloud game is locked below rank 4", game.screenManager, game.getScreen());
+        assertSame("the cloud game is locked below rank 4", game.mainScreen, game.getScreen());
 
         driver.click(promos().children.get(0));
         assertTrue(game.getScreen() instanceof KnifeGameScreen);
         assertTrue(driver.texts().contains("Touch to start"));
-        int items = game.screenManager.inventory.items.size();
+        int items = game.mainScreen.inventory.items.size();
         finger(ACTION_DOWN, 10, -5000);
         driver.play(4200);
         assertTrue(driver.texts().contains("[#ff8f00]Score:[] 4"));
@@ -77,9 +77,9 @@ public class MinigameTest {
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("Result", "1 [#8496ae]XP", "Restart", "Exit")));
         assertEquals(5 + 4 / 180f, game.gameState.cash.getValue(), 1e-4);
         assertEquals(50, game.gameState.exp.getValue());
-        assertEquals(1, game.screenManager.rankPanel.rankIndex);
+        assertEquals(1, game.mainScreen.rankPanel.rankIndex);
         assertEquals(5, game.gameState.heroCoins.getValue());
-        assertEquals(items + 1, game.screenManager.inventory.items.size());
+        assertEquals(items + 1, game.mainScreen.inventory.items.size());
 
         driver.click("Restart");
         assertTrue(driver.texts().containsAll(java.util.Arrays.asList("[#ff8f00]Score:[] 0", "Touch to start")));
@@ -87,7 +87,7 @@ public class MinigameTest {
         finger(ACTION_DOWN, 10, -5000);
         finger(ACTION_UP, 10, -5000);
         driver.click("Exit");
-        assertSame(game.screenManager, game.getScreen());
+        assertSame(game.mainScreen, game.getScreen());
         assertTrue(driver.texts().contains("Cases"));
     }
 
@@ -121,7 +121,7 @@ public class MinigameTest {
         assertTrue(driver.texts().contains("Result"));
         assertTrue("two taps carry it into the first tube's top half", screen.player.flipped && screen.player.position.y > 200);
         driver.click("Exit");
-        assertSame(game.screenManager, game.getScreen());
+        assertSame(game.mainScreen, game.getScreen());
     }
 
     @Test
@@ -149,7 +149,7 @@ public class MinigameTest {
         driver.play(6000);
         assertTrue(driver.texts().contains("Result"));
         driver.click("Exit");
-        assertSame(game.screenManager, game.getScreen());
+        assertSame(game.mainScreen, game.getScreen());
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {

@@ -135,10 +135,10 @@ final class CrashBetPanel {
     public final void setCashOutMode(boolean cashOut) {
         if (cashOut) {
             button.setStyle(game.skin.get("redLarge", TextButton.TextButtonStyle.class));
-            button.setText(game.styleStore.translate("gaming_crash_cash_out"));
+            button.setText(game.texts.translate("gaming_crash_cash_out"));
         } else {
             button.setStyle(game.skin.get("image", TextButton.TextButtonStyle.class));
-            button.setText(game.styleStore.translate("gaming_crash_place_bet"));
+            button.setText(game.texts.translate("gaming_crash_place_bet"));
         }
     }
 
@@ -173,13 +173,13 @@ final class CrashBetPanel {
                                     panel.updateButtonState();
                                 }
                             });
-                            panel.game.adController.showError("Failed to Cash Out");
+                            panel.game.popupManager.showError("Failed to Cash Out");
                         }
                         /*OK*/
                         else {
-                            panel.game.screenManager.quests.questManager.progress(QuestManager.QuestType.CRASH, at, true);
+                            panel.game.mainScreen.quests.questManager.progress(QuestManager.QuestType.CRASH, at, true);
 
-                            panel.game.screenManager.rankPanel.addHeroCoins(winnings, true);
+                            panel.game.mainScreen.rankPanel.addHeroCoins(winnings, true);
                         }
                     }
                 });
@@ -194,7 +194,7 @@ final class CrashBetPanel {
 
                 panel.lockedBet = panel.bet;
 
-                panel.game.screenManager.rankPanel.addHeroCoins(-panel.lockedBet, true);
+                panel.game.mainScreen.rankPanel.addHeroCoins(-panel.lockedBet, true);
                 panel.screen.setBetState(BetState.WAITING);
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
@@ -226,8 +226,8 @@ final class CrashBetPanel {
                         }
                         /*FAILED*/
                         else {
-                            panel.game.screenManager.rankPanel.addHeroCoins(panel.lockedBet, true);
-                            panel.game.adController.showError("Failed to Join Game");
+                            panel.game.mainScreen.rankPanel.addHeroCoins(panel.lockedBet, true);
+                            panel.game.popupManager.showError("Failed to Join Game");
                             Gdx.app.postRunnable(new Runnable() {
                                 @Override
                                 public final void run() {
@@ -258,10 +258,10 @@ final class CrashBetPanel {
         @Override
         public final void clicked(InputEvent event, float x, float y) {
             panel.screen.onDisconnected();
-            panel.game.screenManager.gaming.current = null;
-            panel.game.screenManager.gaming.show();
+            panel.game.mainScreen.gaming.current = null;
+            panel.game.mainScreen.gaming.show();
             panel.game.backend.localStore.update();
-            panel.game.styleFactory.playSound(Assets.clickSound);
+            panel.game.assets.playSound(Assets.clickSound);
         }
     }
 

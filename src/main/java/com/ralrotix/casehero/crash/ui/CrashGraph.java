@@ -37,7 +37,7 @@ public final class CrashGraph extends Actor {
 
     public CrashGraph(CaseHeroGame game) {
         this.game = game;
-        font = game.styleFactory.get(Assets.largestFont);
+        font = game.assets.get(Assets.largestFont);
         layout = new GlyphLayout(font, "connecting..");
         crashPoint=new StoredFloat(0f);
         setSize(700f, 500f);

@@ -62,7 +62,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 
 	public CrashScreen(CaseHeroGame game, Table parent)
 	{
-		super(game, parent, "crash", game.styleStore.translate("gaming_crash"));
+		super(game, parent, "crash", game.texts.translate("gaming_crash"));
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 
 		Table controls = new Table();
 		controls.bottom();
-		TextButton backButton = new TextButton(panel.game.styleStore.translate("back"), panel.game.skin);
+		TextButton backButton = new TextButton(panel.game.texts.translate("back"), panel.game.skin);
 		backButton.setSize(230.0F, 150.0F);
 		backButton.addListener(new CrashBetPanel.BackListener(panel));
 		backButton.setPosition(root.width - backButton.width, root.height - backButton.height);
@@ -112,7 +112,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		TextButton addThousand = new TextButton("1000", panel.game.skin, "orange");
 		addThousand.addListener(new CrashBetPanel.AddThousandListener(panel));
 		amountButtons.add(addThousand).width(135.0F).height(80.0F).expand();
-		TextButton clearButton = new TextButton(panel.game.styleStore.translate("clear"), panel.game.skin, "red");
+		TextButton clearButton = new TextButton(panel.game.texts.translate("clear"), panel.game.skin, "red");
 		clearButton.addListener(new CrashBetPanel.ClearListener(panel));
 		amountButtons.add(clearButton).width(280.0F).height(80.0F).colspan(2).expand();
 		controls.add(amountButtons).expand().fill();
@@ -127,7 +127,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		amountRow.add(new Image(panel.game.skin.getDrawable("hero_coin"))).padLeft(10.0F);
 		betRow.add(amountRow).pad(20.0F);
 		betRow.row();
-		panel.button = new TextButton(panel.game.styleStore.translate("gaming_crash_place_bet"), panel.game.skin, "image");
+		panel.button = new TextButton(panel.game.texts.translate("gaming_crash_place_bet"), panel.game.skin, "image");
 		if (panel.screen.getBetState() != BetState.WAITING) {
 			panel.button.isDisabled = true;
 			panel.button.touchable = Touchable.disabled;
@@ -143,10 +143,10 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 		// Header of the player list
 		Table header = new Table(panel.game.skin);
 		header.setBackground("separatorBlue");
-		header.add(new Label(panel.game.styleStore.translate("gaming_crash_name"), panel.game.skin, "small")).expandX().left().padLeft(20.0F).padTop(5.0F).padBottom(5.0F);
+		header.add(new Label(panel.game.texts.translate("gaming_crash_name"), panel.game.skin, "small")).expandX().left().padLeft(20.0F).padTop(5.0F).padBottom(5.0F);
 		header.add(new Label("[#ff8f00]@[]", panel.game.skin, "small")).width(180.0F).left();
-		header.add(new Label(panel.game.styleStore.translate("gaming_crash_bet"), panel.game.skin, "small")).width(180.0F).left();
-		header.add(new Label(panel.game.styleStore.translate("gaming_crash_profit"), panel.game.skin, "small")).width(180.0F).left();
+		header.add(new Label(panel.game.texts.translate("gaming_crash_bet"), panel.game.skin, "small")).width(180.0F).left();
+		header.add(new Label(panel.game.texts.translate("gaming_crash_profit"), panel.game.skin, "small")).width(180.0F).left();
 		content.add(header).expandX().fillX();
 		content.row();
 		panel.table = new Table();

@@ -31,13 +31,13 @@ public class CrashTest {
         CaseHeroGame g = d.game();
         g.gameState.setExp(7000);
         g.gameState.setHeroCoins(coins);
-        g.screenManager.rankPanel.refreshAll();
+        g.mainScreen.rankPanel.refreshAll();
         g.gameState.gameData.getQuests()[0] = new QuestData(9);
         return d;
     }
 
     private static CrashGraph graph(GameDriver d) {
-        return d.game().screenManager.gaming.crash.view;
+        return d.game().mainScreen.gaming.crash.view;
     }
 
     /** Plays frames until the condition holds, at most five minutes (a round lasts at most 10 + 92 + 3 s). */
