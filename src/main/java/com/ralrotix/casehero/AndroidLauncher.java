@@ -116,7 +116,7 @@ public class AndroidLauncher extends AndroidApplication {
 
     /**
      * The billing helper sees every result first. Request code 1002 is the sign-in flow launched
-     * in GameBackend.reset, and anything still unhandled goes to super.
+     * in GameBackend.launchSignIn, and anything still unhandled goes to super.
      */
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {

@@ -71,7 +71,7 @@ public class CaseHeroGame extends Game {
                 popupManager.active = false;
                 platform.post(new Runnable() {
                     @Override public void run() {
-                        backend.api.getUser().showInterstitial();
+                        backend.api.getAdController().showInterstitial();
                         new ClearBusyIfIdle(popupManager).run();
                     }
                 });

@@ -72,7 +72,7 @@ public final class GameBackend extends BaseDatabase {
 
     /**
      * Installs this.config as remote config defaults, then starts a fetch. When the fetch
-     * completes, ad_frequency is copied into localStore.
+     * completes, ad_frequency is copied into adManager.
      */
     @Override
     public void setup() {
@@ -164,7 +164,7 @@ public final class GameBackend extends BaseDatabase {
                 }
                 // Runs whether or not the task succeeded, so ad_frequency is read even when
                 // activateFetched is skipped.
-                game.backend.localStore.adIntervalMillis = remoteConfig.getLong("ad_frequency", "configns:firebase");
+                game.backend.adManager.adIntervalMillis = remoteConfig.getLong("ad_frequency", "configns:firebase");
             }
         });
     }
@@ -184,7 +184,7 @@ public final class GameBackend extends BaseDatabase {
     }
 
     @Override
-    public void reset() {
+    public void launchSignIn() {
 
         // Does nothing when either sign-in check passes. Otherwise it launches the sign-in
         // activity with request code 1002, which AndroidLauncher.onActivityResult handles.
@@ -226,7 +226,7 @@ public final class GameBackend extends BaseDatabase {
     }
 
     @Override
-    public AdController getUser() {
+    public AdController getAdController() {
         return this.adController;
     }
 
@@ -315,7 +315,7 @@ public final class GameBackend extends BaseDatabase {
     }
 
     /**
-     * Child listener stored in fetchers under tag. query is a ';'-separated list of name:arg parts
+     * Child listener stored in childListeners under tag. query is a ';'-separated list of name:arg parts
      * applied in the given order, for example "orderByChild:score;limitToLast:10". Unknown names
      * are skipped.
      */
@@ -338,11 +338,11 @@ public final class GameBackend extends BaseDatabase {
             public void onChildRemoved(DataSnapshot dataSnapshot) {
                 if(type != null) {
                     dataSnapshot.getValue(type);
-                    // The removed child is converted, but only its key reaches onError.
-                    callback.onError(dataSnapshot.query.getKey());
+                    // The removed child is converted, but only its key reaches onRemoved.
+                    callback.onRemoved(dataSnapshot.query.getKey());
                 } else {
                     dataSnapshot.getValue();
-                    callback.onError(dataSnapshot.query.getKey());
+                    callback.onRemoved(dataSnapshot.query.getKey());
                 }
             }
 
@@ -360,15 +360,15 @@ public final class GameBackend extends BaseDatabase {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 new Snapshot(databaseError.message);
-                // QueryCallback has no failure member (its onError means a removed child), so the
+                // QueryCallback has no failure member (its onRemoved means a removed child), so the
                 // error is shown to the player through reportError, as sign-in errors are.
                 reportError(databaseError.message);
-                fetchers.remove(tag);
+                childListeners.remove(tag);
             }
         };
 
         // Stop
-        if(this.isFetching(tag)) this.stopGet(tag);
+        if(this.isChildListening(tag)) this.stopChildListening(tag);
 
         // Base
         if(query == null) {
@@ -394,7 +394,7 @@ public final class GameBackend extends BaseDatabase {
             queryRef.addChildEventListener(childEventListener);
 
         }
-        this.fetchers.put(tag, new KeyValue(path, childEventListener));
+        this.childListeners.put(tag, new KeyValue(path, childEventListener));
     }
 
     @Override
@@ -407,15 +407,15 @@ public final class GameBackend extends BaseDatabase {
     }
 
     @Override
-    public void stopGet(String tag) {
-        KeyValue keyValue = this.fetchers.get(tag);
+    public void stopChildListening(String tag) {
+        KeyValue keyValue = this.childListeners.get(tag);
         if(keyValue == null) return;
         this.database.getReference(keyValue.key).removeEventListener((ChildEventListener) keyValue.value);
-        this.fetchers.remove(tag);
+        this.childListeners.remove(tag);
     }
 
     @Override
-    public String getUserId() {
+    public String newKey() {
         return this.database.getReference().push().getKey();
     }
 
@@ -457,7 +457,7 @@ public final class GameBackend extends BaseDatabase {
 
 
     @Override
-    public void readChild(String path, final SnapshotCallback callback) {
+    public void removeValue(String path, final SnapshotCallback callback) {
         // Without a callback, the result is not observed. With one, the callback gets null when
         // the task succeeded and otherwise a Snapshot with the exception message.
         if(callback == null) {
@@ -485,7 +485,7 @@ public final class GameBackend extends BaseDatabase {
             reference = this.database.getReference(path);
         }
 
-        // Follows the same callback rule as readChild: null when the task succeeded, otherwise a
+        // Follows the same callback rule as removeValue: null when the task succeeded, otherwise a
         // Snapshot with the exception message.
         if(callback == null) {
             reference.updateChildren(map);
@@ -502,7 +502,7 @@ public final class GameBackend extends BaseDatabase {
 
     @Override
     public void setValue(String path, Object object, final SnapshotCallback callback) {
-        // Follows the same callback rule as readChild, and with a null callback the write is not
+        // Follows the same callback rule as removeValue, and with a null callback the write is not
         // observed.
         if(callback == null) {
             this.database.getReference(path).setValue(object);

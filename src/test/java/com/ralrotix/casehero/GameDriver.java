@@ -166,7 +166,7 @@ public final class GameDriver {
         GameDriver d = new GameDriver();
         d.playToMainScreen();
         d.click("YES, I AGREE");
-        d.game().backend.localStore.nextAdTime = Long.MAX_VALUE;
+        d.game().backend.adManager.nextAdTime = Long.MAX_VALUE;
         d.signIn(uid, name);
         d.click("OK");
         d.click("Confirm");

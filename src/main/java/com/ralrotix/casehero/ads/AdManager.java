@@ -33,7 +33,7 @@ public final class AdManager {
      * Acts only when an ad is pending and the ad state is ready.
      */
     public final void maybeShowAd() {
-        if (pendingAd && app.backend.api.getUser().isInterstitialLoaded()) {
+        if (pendingAd && app.backend.api.getAdController().isInterstitialLoaded()) {
             // No ads once the ad removal has been bought
             if (app.backend.purchases.states.get(com.ralrotix.casehero.backend.Purchases.PurchaseType.NO_ADS).purchased) {
                 return;

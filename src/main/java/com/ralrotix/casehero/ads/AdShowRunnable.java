@@ -12,6 +12,6 @@ public final class AdShowRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        this.manager.app.backend.api.getUser().showInterstitial();
+        this.manager.app.backend.api.getAdController().showInterstitial();
     }
 }

@@ -12,7 +12,7 @@ public final class ClearBusyIfIdle implements Runnable {
     public final void run() {
         // The state check runs on the calling thread. Only the flag write is posted, so that write
         // happens on the render thread.
-        if (!popupManager.game.backend.api.getUser().isInterstitialLoaded()) {
+        if (!popupManager.game.backend.api.getAdController().isInterstitialLoaded()) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override public void run() {
                     popupManager.questLabel.parent.parent.visible = false;

@@ -32,11 +32,11 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
     protected Map<String, Object> config;
     List<DatabaseManager.Action> signInActions = new ArrayList<>();
     /**
-     * Concurrent maps, so verifySession can walk their key sets while stopGet and stopListening
-     * remove entries.
+     * Concurrent maps, so verifySession can walk their key sets while stopChildListening and
+     * stopListening remove entries.
      */
     public Map<String, KeyValue> listeners = new ConcurrentHashMap<>();
-    public Map<String, KeyValue> fetchers = new ConcurrentHashMap<>();
+    public Map<String, KeyValue> childListeners = new ConcurrentHashMap<>();
 
     public BaseDatabase(CaseHeroGame game) {
         this.game = game;
@@ -44,24 +44,24 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
         this.config.put("ad_frequency", 270000);
     }
     @Override
-    public final void readOnce(String key,  Class type, final ValueCallback valueCallback)
+    public final void readOnce(String path,  Class type, final ValueCallback callback)
     {
-        get(key, type, valueCallback);
+        get(path, type, callback);
     }
     @Override
-    public final void listen(String key,  Class type,  final QueryCallback listener, String name)
+    public final void listen(String path,  Class type,  final QueryCallback callback, String tag)
     {
-        listenWithFilter(key, type, null, listener, name);
+        listenWithFilter(path, type, null, callback, tag);
     }
     @Override
-    public final void loadItems(final SnapshotCallback onSnapshot)
+    public final void removeSavedItems(final SnapshotCallback callback)
     {
         // With no user paths there is nothing to read, and the callback is never called.
         if(this.game.backend.userPaths == null){
             return;
         }
         String path = this.game.backend.userPaths.savedDataPath() + "/items";
-        this.readChild(path, onSnapshot);
+        this.removeValue(path, callback);
     }
     protected abstract void setup();
     /**
@@ -113,7 +113,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
         this.get(paths.userDataPath(), UserData.class, new ValueCallback() {
             @Override
             public void onValue(Object value, String tag) {
-                // Paths are published before the branches below, because loadItems and
+                // Paths are published before the branches below, because removeSavedItems and
                 // verifySession read them from game.backend.
                 game.backend.userPaths = paths;
                 paths.userData = (UserData) value;
@@ -153,7 +153,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                                         // Restore goes ahead only on a null snapshot and
                                                         // only if nothing signed in meanwhile.
                                                         if(snapshot != null || signedIn) return;
-                                                        loadItems(null);
+                                                        removeSavedItems(null);
                                                         SavedData saved = (SavedData) value;
                                                         game.gameState.gameData.getBlockedPlayers().clear();
                                                         game.gameState.setCloudSaving(false);
@@ -259,8 +259,8 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                             });
                             game.popupManager.showMessage(game.texts.translate("sign_out_title"), game.texts.translate("sign_out_msg"));
                             BaseDatabase base = BaseDatabase.this;
-                            for(String key : base.fetchers.keySet()){
-                                base.stopGet(key);
+                            for(String key : base.childListeners.keySet()){
+                                base.stopChildListening(key);
                             }
                             for(String key : base.listeners.keySet()){
                                 base.stopListening(key);
@@ -303,7 +303,7 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
     }
 
     /**
-     * Entry stored in listeners or fetchers, keyed by path.
+     * Entry stored in listeners or childListeners, keyed by tag: the path and the listener.
      */
     public static final class KeyValue {
         public String key;
@@ -314,11 +314,11 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
         }
     }
     @Override
-    public final boolean isListening(String path) {
-        return this.listeners.containsKey(path);
+    public final boolean isListening(String tag) {
+        return this.listeners.containsKey(tag);
     }
     @Override
-    public final boolean isFetching(String path) {
-        return this.fetchers.containsKey(path);
+    public final boolean isChildListening(String tag) {
+        return this.childListeners.containsKey(tag);
     }
 }

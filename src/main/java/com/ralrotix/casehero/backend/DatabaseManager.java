@@ -26,7 +26,7 @@ public final class DatabaseManager {
      */
     public Integer version;
 
-    public AdManager localStore;
+    public AdManager adManager;
     public DatabaseApi api;
     public Purchases purchases;
     public UserPaths userPaths;
@@ -35,13 +35,13 @@ public final class DatabaseManager {
     public DatabaseManager(CaseHeroGame game) {
         this.game = game;
         this.purchases = new Purchases();
-        this.localStore = new AdManager(this.game);
+        this.adManager = new AdManager(this.game);
     }
 
     public static final class Snapshot {
-        private String value;
-        public Snapshot(String value) {
-            this.value = value;
+        private String message;
+        public Snapshot(String message) {
+            this.message = message;
         }
     }
 
@@ -54,13 +54,13 @@ public final class DatabaseManager {
     }
 
     public interface ValueCallback {
-        void onValue(Object value, String tag);
+        void onValue(Object value, String key);
         void onFailure();
     }
     public interface QueryCallback {
-        void onValue(Object value, String tag);
-        void onError(String name);
-        void onChanged(Object value, String tag);
+        void onValue(Object value, String key);
+        void onRemoved(String key);
+        void onChanged(Object value, String key);
     }
 
     public interface SnapshotCallback {
@@ -68,22 +68,22 @@ public final class DatabaseManager {
     }
 
     public interface DatabaseApi {
-        public AdController getUser();
+        public AdController getAdController();
         public boolean isSignedIn();
-        public void stopListening(String path);
+        public void stopListening(String tag);
 
-        public void stopGet(String path);
-        public boolean isListening(String path);
+        public void stopChildListening(String tag);
+        public boolean isListening(String tag);
 
-        public boolean isFetching(String path);
+        public boolean isChildListening(String tag);
 
-        public void reset();
+        public void launchSignIn();
 
         public void syncServerTime(TimeCallback callback);
 
-        public void getWithTag(String path, Class classOfT, ValueCallback callback, String tag);
+        public void getWithTag(String path, Class type, ValueCallback callback, String tag);
 
-        public void get(String path, final Class classOfT, final ValueCallback callback);
+        public void get(String path, final Class type, final ValueCallback callback);
 
         public void setValue(String path, Object value, final SnapshotCallback callback);
         public void updateValues(String path,  Map<String, Object> values,  final SnapshotCallback callback);
@@ -100,16 +100,16 @@ public final class DatabaseManager {
 
         public void addOnSignedIn(Action action);
 
-        public void readChild(String path, SnapshotCallback callback);
+        public void removeValue(String path, SnapshotCallback callback);
 
         public void writeValue(String path, SnapshotCallback callback);
 
         public void readOnce(String path, Class type, ValueCallback callback);
 
-        public void loadItems(SnapshotCallback onSnapshot);
+        public void removeSavedItems(SnapshotCallback callback);
         public void signIn();
 
-        public String getUserId();
+        public String newKey();
     }
 
     /**

@@ -209,7 +209,7 @@ final class CaseOpenDialog<T extends WearItem & ItemSource> {
                 // A null snapshot turns cloud saving off and saves locally instead; a non-null one
                 // changes nothing.
                 if (game.gameState.gameData.isCloudSaving()) {
-                    game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+                    game.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot snapshot) {
                             if (snapshot != null) return;

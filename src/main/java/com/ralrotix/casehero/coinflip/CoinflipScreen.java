@@ -133,7 +133,7 @@ public final class CoinflipScreen extends MessageScreen {
                     }
 
                     @Override
-                    public final void onError(final String key) {
+                    public final void onRemoved(final String key) {
                         synchronized (CoinflipScreen.this.games) {
                             final Iterator<CoinflipGame> iterator =
                                 CoinflipScreen.this.games.iterator();
@@ -291,7 +291,7 @@ public final class CoinflipScreen extends MessageScreen {
                     }
 
                     @Override
-                    public final void onError(final String key) {
+                    public final void onRemoved(final String key) {
                         synchronized (CoinflipScreen.this.myGames) {
                             final Iterator<CoinflipMyGame> iterator =
                                 CoinflipScreen.this.myGames.iterator();
@@ -403,7 +403,7 @@ public final class CoinflipScreen extends MessageScreen {
                                 if (CoinflipScreen.this.game.gameState.gameData
                                     .isCloudSaving()) {
                                     CoinflipScreen.this.game.backend.api
-                                        .loadItems(
+                                        .removeSavedItems(
                                             new SnapshotCallback() {
                                                 @Override
                                                 public final void onSnapshot(
@@ -482,7 +482,7 @@ public final class CoinflipScreen extends MessageScreen {
                                         CoinflipScreen.this.game.mainScreen.inventory.refresh();
                                         final Map<String, Object> values = new HashMap<String, Object>();
                                         final String key = CoinflipScreen.this.game.backend.api
-                                            .getUserId();
+                                            .newKey();
                                         final Map<String, Map<String, Object>> items =
                                             DatabaseManager.itemsToMaps(
                                                 ItemConverter.toInvItems(list)
@@ -687,7 +687,7 @@ public final class CoinflipScreen extends MessageScreen {
             ) {
                 CoinflipScreen.this.game.mainScreen.gaming.current = null;
                 CoinflipScreen.this.game.mainScreen.gaming.show();
-                CoinflipScreen.this.game.backend.localStore.update();
+                CoinflipScreen.this.game.backend.adManager.update();
                 CoinflipScreen.this.game.assets
                     .playSound(Assets.clickSound);
             }
@@ -924,7 +924,7 @@ public final class CoinflipScreen extends MessageScreen {
                                         if (CoinflipScreen.this.game.gameState.gameData
                                             .isCloudSaving()) {
                                             CoinflipScreen.this.game.backend.api
-                                                .loadItems(
+                                                .removeSavedItems(
                                                     new SnapshotCallback() {
                                                         @Override
                                                         public final void onSnapshot(
@@ -1362,7 +1362,7 @@ public final class CoinflipScreen extends MessageScreen {
         } else {
             if (game.isCoinStar() == game.isWinnerStar()) {
                 // Won: the entry is removed and the pot is added to the inventory
-                this.game.backend.api.readChild("coinflip/players/"
+                this.game.backend.api.removeValue("coinflip/players/"
                     + this.game.backend.userPaths.userId + "/" + game.getKey(),
                     new SnapshotCallback() {
                         @Override
@@ -1386,7 +1386,7 @@ public final class CoinflipScreen extends MessageScreen {
                         }
                     });
             } else {
-                this.game.backend.api.readChild("coinflip/players/"
+                this.game.backend.api.removeValue("coinflip/players/"
                     + this.game.backend.userPaths.userId + "/" + game.getKey(),
                     null);
             }

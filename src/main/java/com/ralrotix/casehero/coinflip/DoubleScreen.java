@@ -82,7 +82,7 @@ public final class DoubleScreen extends ManagedScreen {
                 bet.setValue(0);
                 game.mainScreen.gaming.current = null;
                 game.mainScreen.gaming.show();
-                game.backend.localStore.update();
+                game.backend.adManager.update();
                 game.assets.playSound(Assets.clickSound);
             }
         });
@@ -293,7 +293,7 @@ public final class DoubleScreen extends ManagedScreen {
                 // While cloud saving is on, a snapshot is fetched. If the callback gets a null
                 // snapshot, cloud saving is switched off and the state is saved.
                 if (game.gameState.gameData.isCloudSaving()) {
-                    game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+                    game.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot snapshot) {
                             if (snapshot != null) {
@@ -443,7 +443,7 @@ public final class DoubleScreen extends ManagedScreen {
 
                 game.assets.playSound(Assets.clickSound);
                 if (game.gameState.gameData.isCloudSaving()) {
-                    game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+                    game.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot snapshot) {
                             if (snapshot != null) {
@@ -570,7 +570,7 @@ public final class DoubleScreen extends ManagedScreen {
 
                 game.assets.playSound(Assets.clickSound);
                 if (game.gameState.gameData.isCloudSaving()) {
-                    game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+                    game.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public void onSnapshot(DatabaseManager.Snapshot snapshot) {
                             if (snapshot != null) {

@@ -52,7 +52,7 @@ public abstract class MessageScreen extends StatusGatedScreen {
                 onHide();
                 game.mainScreen.gaming.current = null; // Return to the gaming menu
                 game.mainScreen.gaming.show();
-                game.backend.localStore.update();
+                game.backend.adManager.update();
                 game.assets.playSound(Assets.clickSound);
             }
         });

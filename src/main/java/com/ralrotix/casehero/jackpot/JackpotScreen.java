@@ -133,7 +133,7 @@ public final class JackpotScreen extends MessageScreen {
 			public final void clicked(InputEvent event, float x, float y) {
 				JackpotScreen.this.game.mainScreen.gaming.current = null;
 				JackpotScreen.this.game.mainScreen.gaming.show();
-				JackpotScreen.this.game.backend.localStore.update();
+				JackpotScreen.this.game.backend.adManager.update();
 				JackpotScreen.this.game.assets.playSound(Assets.clickSound);
 			}
 		});
@@ -156,7 +156,7 @@ public final class JackpotScreen extends MessageScreen {
 
 			tierButton.addListener(new ClickListener() {
 				public final void clicked(InputEvent event, float x, float y) {
-					JackpotScreen.this.game.backend.localStore.update();
+					JackpotScreen.this.game.backend.adManager.update();
 					JackpotScreen.this.selectedTier = Tier.LOW;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.assets.playSound(Assets.clickSound);
@@ -184,7 +184,7 @@ public final class JackpotScreen extends MessageScreen {
 
 			tierButton.addListener(new ClickListener() {
 				public final void clicked(InputEvent event, float x, float y) {
-					JackpotScreen.this.game.backend.localStore.update();
+					JackpotScreen.this.game.backend.adManager.update();
 					JackpotScreen.this.selectedTier = Tier.MEDIUM;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.assets.playSound(Assets.clickSound);
@@ -210,7 +210,7 @@ public final class JackpotScreen extends MessageScreen {
 			TextButton tierButton = new TextButton(tierLabels[2], game.skin, "image");
 			tierButton.addListener(new ClickListener() {
 				public final void clicked(InputEvent event, float x, float y) {
-					JackpotScreen.this.game.backend.localStore.update();
+					JackpotScreen.this.game.backend.adManager.update();
 					JackpotScreen.this.selectedTier = Tier.HIGH;
 					JackpotScreen.this.refresh();
 					JackpotScreen.this.game.assets.playSound(Assets.clickSound);
@@ -240,7 +240,7 @@ public final class JackpotScreen extends MessageScreen {
 		TextButton tierButton = new TextButton(tierLabels[3], game.skin, "image");
 		tierButton.addListener(new ClickListener() {
 			public final void clicked(InputEvent event, float x, float y) {
-				JackpotScreen.this.game.backend.localStore.update();
+				JackpotScreen.this.game.backend.adManager.update();
 				JackpotScreen.this.selectedTier = Tier.UNLIMITED;
 				JackpotScreen.this.refresh();
 				JackpotScreen.this.game.assets.playSound(Assets.clickSound);
@@ -267,7 +267,7 @@ public final class JackpotScreen extends MessageScreen {
 						JackpotScreen.this.selectedTier = null;
 						// These tags match the last arguments given in subscribeJackpot. Using any
 						// other tag would leave the old tier's listeners active.
-						JackpotScreen.this.game.backend.api.stopGet("jackpotPlayers");
+						JackpotScreen.this.game.backend.api.stopChildListening("jackpotPlayers");
 						JackpotScreen.this.game.backend.api.stopListening("jackpotWinner");
 						JackpotScreen.this.subscribed = false;
 						JackpotScreen.this.inQueue = false;
@@ -278,7 +278,7 @@ public final class JackpotScreen extends MessageScreen {
 				JackpotScreen.this.game.mainScreen.gaming.current = null;
 				JackpotScreen.this.game.mainScreen.gaming.show();
 				JackpotScreen.this.game.assets.playSound(Assets.clickSound);
-				JackpotScreen.this.game.backend.localStore.update();
+				JackpotScreen.this.game.backend.adManager.update();
 			}
 		});
 		backBtn.setPosition(this.root.width - backBtn.width, this.root.height - backBtn.height);
@@ -317,7 +317,7 @@ public final class JackpotScreen extends MessageScreen {
 					public final void onChanged(Object value, final String key) {
 					}
 
-					public final void onError(String key) {
+					public final void onRemoved(String key) {
 						Gdx.app.postRunnable(new Runnable() {
 							public final void run() {
 								// The reset runs only if players were seen, so repeated errors do
@@ -646,7 +646,7 @@ public final class JackpotScreen extends MessageScreen {
 										return;
 									} else if ((JackpotScreen.this.state.items.size() < JackpotScreen.this.selectedTier.itemLimit) && (JackpotScreen.this.state.winnerUid == null) && (JackpotScreen.this.status == StatusGatedScreen.VersionStatus.available)) {
 										if (JackpotScreen.this.game.gameState.gameData.isCloudSaving()) {
-											JackpotScreen.this.game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+											JackpotScreen.this.game.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
 												// A null argument means the sync succeeded; only
 												// then is cloud saving turned off and the state saved.
 												public final void onSnapshot(DatabaseManager.Snapshot error) {
@@ -797,7 +797,7 @@ public final class JackpotScreen extends MessageScreen {
 		Gdx.app.postRunnable(new Runnable() {
 			public final void run() {
 				// Listener flags are reset so the next refresh subscribes again.
-				JackpotScreen.this.game.backend.api.stopGet("jackpotPlayers");
+				JackpotScreen.this.game.backend.api.stopChildListening("jackpotPlayers");
 				JackpotScreen.this.game.backend.api.stopListening("jackpotWinner");
 				JackpotScreen.this.game.backend.api.stopListening("jackpotOnline");
 				JackpotScreen.this.subscribed = false;

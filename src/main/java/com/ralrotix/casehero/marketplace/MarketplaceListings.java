@@ -50,7 +50,7 @@ public final class MarketplaceListings {
          }
 
          @Override
-         public final void onError(final String key) {
+         public final void onRemoved(final String key) {
             // key is taken as the marketName of a listing that went away. Every listing with that
             // name is removed.
             Gdx.app.postRunnable(new Runnable() {
@@ -129,7 +129,7 @@ public final class MarketplaceListings {
       entry.addListener(new ClickListener() {
          @Override
          public final void clicked(InputEvent event, float x, float y) {
-            // SELLING is set and selectedItemName stored first, so onError can tell when the open
+            // SELLING is set and selectedItemName stored first, so onRemoved can tell when the open
             // listing disappears.
             MarketplaceListings.this.screen.state = MarketplaceScreen.Mode.SELLING;
             MarketplaceListings.this.screen.addBackButton(MarketplaceListings.this.backListener);
@@ -148,7 +148,7 @@ public final class MarketplaceListings {
                public final void clicked(InputEvent event, float x, float y) {
                   // Only with cloud saving on. A null snapshot turns cloud saving off and saves.
                   if(MarketplaceListings.this.app.gameState.gameData.isCloudSaving()) {
-                     MarketplaceListings.this.app.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+                     MarketplaceListings.this.app.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
                         @Override
                         public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                            if(snapshot == null) {
@@ -251,7 +251,7 @@ public final class MarketplaceListings {
    final void subscribeMyItems() {
       // Registers only once. Each onValue appends a listing, so a second listener would add every
       // listing twice.
-      if(!this.app.backend.api.isFetching("marketplaceMyItems")) {
+      if(!this.app.backend.api.isChildListening("marketplaceMyItems")) {
          this.app.backend.api.listen("marketplace/players/" + this.app.backend.userPaths.userId, MarketItem.class, this.listener, "marketplaceMyItems");
       }
 

@@ -59,7 +59,7 @@ final class MarketplacePage {
         }
 
         @Override
-        public final void onError(final String key) {
+        public final void onRemoved(final String key) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public final void run() {
@@ -111,7 +111,7 @@ final class MarketplacePage {
         }
 
         @Override
-        public final void onError(final String key) {
+        public final void onRemoved(final String key) {
             app.backend.api.stopListening("marketItem:" + key);
             Gdx.app.postRunnable(new Runnable() {
                 @Override
@@ -289,7 +289,7 @@ final class MarketplacePage {
                         }
                         app.assets.playSound(Assets.clickSound);
                         if (app.gameState.gameData.isCloudSaving()) {
-                            app.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+                            app.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
                                 @Override
                                 public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                     if (snapshot != null) {
@@ -411,7 +411,7 @@ final class MarketplacePage {
 
     final void clearItems() {
         listings.clear();
-        app.backend.api.stopGet("marketItems");
+        app.backend.api.stopChildListening("marketItems");
         Iterator<String> iterator = pendingKeys.iterator();
         while (iterator.hasNext()) {
             app.backend.api.stopListening(iterator.next());

@@ -92,7 +92,7 @@ public final class MarketplaceScreen {
                      // all three in step.
                      MarketplaceScreen.this.visible = false;
                      MarketplaceScreen.this.app.assets.playSound(Assets.clickSound);
-                     MarketplaceScreen.this.app.backend.localStore.update();
+                     MarketplaceScreen.this.app.backend.adManager.update();
                      MarketplaceScreen.this.app.mainScreen.mainMenu.show();
                      MarketplaceScreen.this.content.remove();
                      MarketplaceScreen.this.menu.page.clearItems();
@@ -127,7 +127,7 @@ public final class MarketplaceScreen {
                   public void run() {
                      MarketplaceScreen.this.visible = false;
                      MarketplaceScreen.this.app.assets.playSound(Assets.clickSound);
-                     MarketplaceScreen.this.app.backend.localStore.update();
+                     MarketplaceScreen.this.app.backend.adManager.update();
                      MarketplaceScreen.this.app.mainScreen.mainMenu.show();
                      MarketplaceScreen.this.content.remove();
                      MarketplaceScreen.this.menu.page.clearItems();
@@ -184,7 +184,7 @@ public final class MarketplaceScreen {
          public void clicked(InputEvent event, float x, float y) {
             MarketplaceScreen.this.visible = false;
             MarketplaceScreen.this.app.assets.playSound(Assets.clickSound);
-            MarketplaceScreen.this.app.backend.localStore.update();
+            MarketplaceScreen.this.app.backend.adManager.update();
             MarketplaceScreen.this.app.mainScreen.mainMenu.show();
             MarketplaceScreen.this.content.remove();
             MarketplaceScreen.this.menu.page.clearItems();

@@ -141,7 +141,7 @@ final class SellItemDialog {
                                         // This runs only when cloud saving is on. A null snapshot
                                         // turns cloud saving off and saves the game state.
                                         if (game.gameState.gameData.isCloudSaving()) {
-                                            game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+                                            game.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
                                                 @Override
                                                 public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                                     if (snapshot == null) {
@@ -175,7 +175,7 @@ final class SellItemDialog {
 
                                         // One key is shared by every index entry, so all of them
                                         // refer to the same offer.
-                                        String key = game.backend.api.getUserId();
+                                        String key = game.backend.api.newKey();
                                         Map<String, Object> updates = new HashMap<>();
 
                                         Map<String, Object> offer = new HashMap<>();

@@ -91,7 +91,7 @@ public final class ChatPanel {
             }
 
             @Override
-            public void onError(String key) {
+            public void onRemoved(String key) {
             }
 
             @Override
@@ -182,7 +182,7 @@ public final class ChatPanel {
         message.put("uid", game.backend.userPaths.userId);
         message.put("name", game.backend.userPaths.userData.getName());
         message.put("text", text);
-        game.backend.api.setValue("chat/" + language.code + "/" + game.backend.api.getUserId(), message, null);
+        game.backend.api.setValue("chat/" + language.code + "/" + game.backend.api.newKey(), message, null);
         input.setText("");
         autoScroll = true;
     }

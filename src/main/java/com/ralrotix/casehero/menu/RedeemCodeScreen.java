@@ -64,7 +64,7 @@ public final class RedeemCodeScreen extends ConnectedScreen {
                             game.popupManager.showError(game.texts.translate("redeem_code_used"));
                             return;
                         }
-                        game.backend.api.readChild("promoCodes/" + code, new DatabaseManager.SnapshotCallback() {
+                        game.backend.api.removeValue("promoCodes/" + code, new DatabaseManager.SnapshotCallback() {
                             @Override public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                                 if (snapshot != null) {
                                     return;

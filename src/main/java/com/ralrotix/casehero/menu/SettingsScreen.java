@@ -79,7 +79,7 @@ public final class SettingsScreen extends ManagedScreen
                         game.backend.api.clearSigningIn();
                         game.backend.api.signIn();
                     } else if (game.backend.userPaths == null) {
-                        game.backend.api.reset();
+                        game.backend.api.launchSignIn();
                     }
                 }
             });
@@ -139,7 +139,7 @@ public final class SettingsScreen extends ManagedScreen
                         && game.mainScreen.mainMenu.videoAdsEnabled)
                 {
                     game.mainScreen.mainMenu.setVideoAdsEnabled(false);
-                    game.backend.localStore.videoAdsConsent = false;
+                    game.backend.adManager.videoAdsConsent = false;
                 }
                 game.assets.playSound(Assets.clickSound);
 

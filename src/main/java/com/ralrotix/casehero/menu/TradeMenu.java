@@ -141,7 +141,7 @@ public final class TradeMenu extends StatusGatedScreen {
 						new DatabaseManager.QueryCallback() {
 
 							@Override
-							public void onError(String key) {
+							public void onRemoved(String key) {
 								// REMOVE TAB
 								synchronized (TradeMenu.this.trades) {
 									TradeMenu.this.trades.remove(key);
@@ -284,7 +284,7 @@ public final class TradeMenu extends StatusGatedScreen {
 														@Override
 														public void onSelected(final List<WearItem> items, float divideTime) {
 															if (game.gameState.gameData.isCloudSaving()) {
-																game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+																game.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
 
 																	@Override
 																	public void onSnapshot(DatabaseManager.Snapshot snapshot) {
@@ -753,7 +753,7 @@ public final class TradeMenu extends StatusGatedScreen {
 								data.add(item.toData());
 
 							if (game.gameState.gameData.isCloudSaving()) {
-								game.backend.api.loadItems(new DatabaseManager.SnapshotCallback() {
+								game.backend.api.removeSavedItems(new DatabaseManager.SnapshotCallback() {
 
 									@Override
 									public void onSnapshot(DatabaseManager.Snapshot snapshot) {
@@ -837,7 +837,7 @@ public final class TradeMenu extends StatusGatedScreen {
 			trades.clear();
 		}
 
-		game.backend.api.stopGet("trades");
+		game.backend.api.stopChildListening("trades");
 
 		Gdx.app.postRunnable(new Runnable() {
 			@Override

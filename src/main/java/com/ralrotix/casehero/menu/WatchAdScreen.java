@@ -44,7 +44,7 @@ public final class WatchAdScreen extends ManagedScreen {
 
         // The reward given here ($15 and 5 hero coins) has to match the 15 passed to formatCash in
         // the dialog label and the info text, and the 5 shown by the price label in show().
-        game.backend.api.getUser().setOnRewardedFinished(new Runnable() {
+        game.backend.api.getAdController().setOnRewardedFinished(new Runnable() {
             @Override
             public void run() {
                 // Provide reward
@@ -55,7 +55,7 @@ public final class WatchAdScreen extends ManagedScreen {
             }
         });
 
-        game.backend.api.getUser().setOnRewardedClosed(new Runnable() {
+        game.backend.api.getAdController().setOnRewardedClosed(new Runnable() {
             @Override
             public void run() {
                 // Check if ad was rewarded
@@ -253,9 +253,9 @@ public final class WatchAdScreen extends ManagedScreen {
                 game.platform.post(new Runnable() {
                     @Override
                     public void run() {
-                        AdManager store = game.backend.localStore;
+                        AdManager store = game.backend.adManager;
                         // If either check fails, no ad is shown and the click only reset rewarded.
-                        if (store.videoReady && store.app.backend.api.getUser().isRewardedVideoLoaded()) {
+                        if (store.videoReady && store.app.backend.api.getAdController().isRewardedVideoLoaded()) {
                             // Cleared before show() so a second click cannot start another ad.
                             store.videoReady = false;
                             // 1,800,000 ms is 30 minutes until the next video, persisted before
@@ -263,7 +263,7 @@ public final class WatchAdScreen extends ManagedScreen {
                             store.app.gameState.gameData.setNextVideoReadyMillis(System.currentTimeMillis() + 1800000);
                             store.app.gameState.saveGame();
                             store.app.mainScreen.mainMenu.setVideoAdsEnabled(false);
-                            store.app.backend.api.getUser().showRewardedVideo();
+                            store.app.backend.api.getAdController().showRewardedVideo();
                         }
                     }
                 });

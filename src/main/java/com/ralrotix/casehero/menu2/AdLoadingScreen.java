@@ -87,8 +87,8 @@ public final class AdLoadingScreen extends BaseScreen {
 			box.add(adController.questLabel);
 			popup.add(box).expand().fill();
 			adController.stage.addActor(popup);
-			adController.game.backend.api.getUser().setOnInterstitialShown(new ResetBusyFlag(adController));
-			adController.game.backend.api.getUser().setOnInterstitialFailed(new ResetBusyFlagTask(adController));
+			adController.game.backend.api.getAdController().setOnInterstitialShown(new ResetBusyFlag(adController));
+			adController.game.backend.api.getAdController().setOnInterstitialFailed(new ResetBusyFlagTask(adController));
 
 			game.setScreen(game.mainScreen);
 
@@ -97,7 +97,7 @@ public final class AdLoadingScreen extends BaseScreen {
 			Gdx.app.postRunnable(new UnloadLoadingBackground(this));
 
 			// Started only after the ad show and close tasks are set.
-			game.backend.api.getUser().initialize();
+			game.backend.api.getAdController().initialize();
 		}
 
 		progress = Interpolation.linear.apply(progress, game.assets.getProgress(), 0.1f);

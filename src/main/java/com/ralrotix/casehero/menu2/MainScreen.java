@@ -110,7 +110,7 @@ public final class MainScreen extends BaseScreen {
         caseHero.backend.api.addOnSignedIn(new DatabaseManager.Action() {
             @Override
             public final void run() {
-                if (!game.backend.api.isFetching("receivalChannel")) {
+                if (!game.backend.api.isChildListening("receivalChannel")) {
                     String path = "receivalChannel/" + game.backend.userPaths.userId + "/";
                     game.backend.api.listen(path, ReceivalData.class,
                             new ReceivalCallback(MainScreen.this, path), "receivalChannel");
@@ -281,7 +281,7 @@ public final class MainScreen extends BaseScreen {
                         @Override
                         public final void run() {
                             if (item != MainMenu.MenuItem.chat) {
-                                game.backend.localStore.update();
+                                game.backend.adManager.update();
                             }
                         }
                     });

@@ -152,11 +152,11 @@ public abstract class MinigameScreen extends BaseScreen {
 
 		game.gameState.saveGame();
 
-		AdManager adManager = game.backend.localStore;
+		AdManager adManager = game.backend.adManager;
 		
 		// Show a pending interstitial ad if one is ready
 		if (adManager.pendingAd == true) {
-			if (adManager.app.backend.api.getUser().isInterstitialLoaded() == true) {
+			if (adManager.app.backend.api.getAdController().isInterstitialLoaded() == true) {
 				if (adManager.app.backend.purchases.states.get(PurchaseType.NO_ADS).purchased == false
 						|| Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.Android) {
 					// Cleared before posting, so the pending ad is shown only once.

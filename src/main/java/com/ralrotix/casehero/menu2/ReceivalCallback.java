@@ -26,7 +26,7 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
 
     @Override
     public final void onValue(final Object value, String key) {
-        this.screen.game.backend.api.readChild(this.path + key, new DatabaseManager.SnapshotCallback() {
+        this.screen.game.backend.api.removeValue(this.path + key, new DatabaseManager.SnapshotCallback() {
             @Override
             public final void onSnapshot(DatabaseManager.Snapshot snapshot) {
                 if (snapshot == null) {
@@ -90,6 +90,6 @@ final class ReceivalCallback implements DatabaseManager.QueryCallback {
     }
 
     @Override
-    public final void onError(String key) {
+    public final void onRemoved(String key) {
     }
 }

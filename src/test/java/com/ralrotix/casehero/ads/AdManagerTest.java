@@ -25,7 +25,7 @@ public class AdManagerTest {
         driver.playToMainScreen();
         driver.click("YES, I AGREE");
         CaseHeroGame game = driver.game();
-        AdManager ads = game.backend.localStore;
+        AdManager ads = game.backend.adManager;
         assertEquals(270000, ads.adIntervalMillis);
         assertFalse(countdownShows(driver));
 

@@ -248,7 +248,7 @@ public class MarketplaceTest {
         GameDriver d = new GameDriver();
         d.playToMainScreen();
         d.click("YES, I AGREE");
-        d.game().backend.localStore.nextAdTime = Long.MAX_VALUE;
+        d.game().backend.adManager.nextAdTime = Long.MAX_VALUE;
         d.click("Marketplace");
         assertTrue(d.texts().contains("Sign in to use Marketplace."));
         assertFalse(d.texts().contains("Items"));

@@ -260,7 +260,7 @@ final class CrashBetPanel {
             panel.screen.onDisconnected();
             panel.game.mainScreen.gaming.current = null;
             panel.game.mainScreen.gaming.show();
-            panel.game.backend.localStore.update();
+            panel.game.backend.adManager.update();
             panel.game.assets.playSound(Assets.clickSound);
         }
     }

@@ -218,7 +218,7 @@ public final class CrashScreen extends MessageScreen implements CrashGraph.Crash
 
 				game.backend.api.stopListening("crashGame");
 				game.backend.api.stopListening("crashPlayersValue");
-				game.backend.api.stopGet("crashPlayers");
+				game.backend.api.stopChildListening("crashPlayers");
 				// Reset last so the next buildContent registers the listeners again.
 				started = false;
 			}

@@ -60,7 +60,7 @@ final class PlayerListener implements DatabaseManager.QueryCallback
 	}
 
 	@Override
-	public void onError(String key)
+	public void onRemoved(String key)
 	{
 	}
 }
