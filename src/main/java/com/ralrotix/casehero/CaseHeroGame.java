@@ -53,8 +53,8 @@ public class CaseHeroGame extends Game {
         super.setScreen(screen);
         // Sign-in waits for the main screen, whose parts queue the on-signed-in actions; one
         // reported earlier returned early, so it is tried again.
-        if (screen == mainScreen && !gameState.dirty) {
-            gameState.dirty = true;
+        if (screen == mainScreen && !gameState.readyForSignIn) {
+            gameState.readyForSignIn = true;
             backend.api.signIn();
         }
     }
@@ -62,13 +62,13 @@ public class CaseHeroGame extends Game {
     @Override
     public void render() {
         super.render();
-        // The ad countdown started by PopupManager.showQuestLabel: two seconds, then the ad.
-        if (popupManager.active) {
-            long left = popupManager.busyUntil - System.currentTimeMillis();
+        // The ad countdown started by PopupManager.startAdCountdown: two seconds, then the ad.
+        if (popupManager.countdownActive) {
+            long left = popupManager.countdownEnd - System.currentTimeMillis();
             if (left > 0) {
-                popupManager.questLabel.setText("An [#ff8f00]AD[] will show in: [#ff8f00]" + (left + 999) / 1000 + "[] seconds");
+                popupManager.countdownLabel.setText("An [#ff8f00]AD[] will show in: [#ff8f00]" + (left + 999) / 1000 + "[] seconds");
             } else {
-                popupManager.active = false;
+                popupManager.countdownActive = false;
                 platform.post(new Runnable() {
                     @Override public void run() {
                         backend.api.getAdController().showInterstitial();

@@ -49,7 +49,7 @@ public final class AdManager {
                 };
             }
 
-            app.popupManager.showQuestLabel();
+            app.popupManager.startAdCountdown();
             // The interval is counted from the moment the ad is shown.
             nextAdTime = System.currentTimeMillis() + adIntervalMillis;
         }

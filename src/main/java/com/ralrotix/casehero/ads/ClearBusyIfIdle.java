@@ -15,7 +15,7 @@ public final class ClearBusyIfIdle implements Runnable {
         if (!popupManager.game.backend.api.getAdController().isInterstitialLoaded()) {
             Gdx.app.postRunnable(new Runnable() {
                 @Override public void run() {
-                    popupManager.questLabel.parent.parent.visible = false;
+                    popupManager.countdownLabel.parent.parent.visible = false;
                 }
             });
         }

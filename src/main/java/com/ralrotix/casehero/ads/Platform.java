@@ -6,7 +6,7 @@ package com.ralrotix.casehero.ads;
  */
 public abstract class Platform  {
     public Platform(PlatformType type) {
-        this.platform = type;
+        this.type = type;
     }
 
     public abstract void post(Runnable r);
@@ -27,5 +27,5 @@ public abstract class Platform  {
         }
     }
 
-    public PlatformType platform;
+    public PlatformType type;
 }

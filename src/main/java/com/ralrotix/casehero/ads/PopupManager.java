@@ -31,12 +31,12 @@ public final class PopupManager {
      */
     public boolean busy;
     public float popupY = 1170;
-    public boolean active = false;
-    public Label questLabel;
+    public boolean countdownActive = false;
+    public Label countdownLabel;
     /**
-     * Milliseconds timestamp; showQuestLabel sets it two seconds ahead of the current time.
+     * Milliseconds timestamp; startAdCountdown sets it two seconds ahead of the current time.
      */
-    public long busyUntil;
+    public long countdownEnd;
 
     public interface ConfirmListener {
         void onYes();
@@ -169,15 +169,15 @@ public final class PopupManager {
         });
     }
 
-    // Restarts the quest label from its start height with markup enabled.
-    public final void showQuestLabel() {
+    // Starts the ad countdown, which CaseHeroGame.render counts down, and shows its popup.
+    public final void startAdCountdown() {
         // Two seconds from now: 2000 ms.
-        busyUntil = System.currentTimeMillis() + 2000L;
+        countdownEnd = System.currentTimeMillis() + 2000L;
         // Same start height as the field initializer, 1170.
         popupY = 1170;
-        active = true;
-        // questLabel has no initializer, so it must be assigned before this is called.
-        questLabel.parent.parent.visible = true;
+        countdownActive = true;
+        // countdownLabel has no initializer, so it must be assigned before this is called.
+        countdownLabel.parent.parent.visible = true;
     }
 
     public final void showInfo(final String text) {

@@ -1,7 +1,7 @@
 package com.ralrotix.casehero.ads;
 
 /**
- * Clears the flag that showQuestLabel sets. questLabel must already be assigned.
+ * Hides the countdown that startAdCountdown shows. countdownLabel must already be assigned.
  */
 public final class ResetBusyFlag implements Runnable {
     final PopupManager popupManager;
@@ -11,6 +11,6 @@ public final class ResetBusyFlag implements Runnable {
 
     @Override
     public final void run() {
-        popupManager.questLabel.parent.parent.visible = false;
+        popupManager.countdownLabel.parent.parent.visible = false;
     }
 }

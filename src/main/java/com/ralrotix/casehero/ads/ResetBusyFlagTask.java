@@ -1,7 +1,8 @@
 package com.ralrotix.casehero.ads;
 
 /**
- * Same as ResetBusyFlag: clears the flag that showQuestLabel sets, on whichever thread runs it.
+ * Same as ResetBusyFlag: hides the countdown that startAdCountdown shows, on whichever thread runs
+ * it.
  */
 public final class ResetBusyFlagTask implements Runnable {
     final PopupManager popupManager;
@@ -11,6 +12,6 @@ public final class ResetBusyFlagTask implements Runnable {
 
     @Override
     public final void run() {
-        popupManager.questLabel.parent.parent.visible = false;
+        popupManager.countdownLabel.parent.parent.visible = false;
     }
 }

@@ -23,7 +23,7 @@ public final class SaveManager {
     public StoredInt heroCoins = new StoredInt(0);;
     public InventoryData inventory;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
-    public volatile boolean dirty = false;
+    public volatile boolean readyForSignIn = false;
 
     public final void saveInventory() {
         executor.execute(new Runnable() {
@@ -45,7 +45,7 @@ public final class SaveManager {
 
     /**
      * Reads back what saveGame and saveInventory wrote; a missing file gives fresh data. Sign-in
-     * waits for this and the main screen (dirty, set by CaseHeroGame), so a restore or first
+     * waits for this and the main screen (readyForSignIn, set by CaseHeroGame), so a restore or first
      * upload never works on unloaded data.
      */
     public final void load() {

@@ -101,8 +101,8 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
 
     @Override
     public final void signIn() {
-        // Sign-in needs credentials and a dirty game state, and does nothing once signed in.
-        if(this.signedIn ||!game.gameState.dirty || this.credentials == null){
+        // Sign-in needs credentials and a game state ready for it, and does nothing once signed in.
+        if(this.signedIn ||!game.gameState.readyForSignIn || this.credentials == null){
             return;
         }
         // Blocks overlapping attempts. Only clearSigningIn resets this flag, so later calls return

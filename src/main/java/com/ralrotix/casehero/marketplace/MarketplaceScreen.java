@@ -102,7 +102,7 @@ public final class MarketplaceScreen {
 
          }
       }, "marketplacePresence");
-      app.backend.api.getWithTag("marketplace/available/" + app.platform.platform.label, Boolean.class, new DatabaseManager.ValueCallback() {
+      app.backend.api.getWithTag("marketplace/available/" + app.platform.type.label, Boolean.class, new DatabaseManager.ValueCallback() {
 
          @Override
          public void onFailure() {

@@ -75,7 +75,7 @@ public final class MainMenu {
         Container<PulsingTextButton> gamingItem;
         // Gaming is left out on iOS. gamingButton and gamingItem stay null there, and the listener
         // setup below checks for that.
-        if (app.platform.platform != PlatformType.IOS) {
+        if (app.platform.type != PlatformType.IOS) {
             gamingButton = new PulsingTextButton(app.texts.translate("menu_gaming"), app.skin, "default", "orange");
             gamingItem = new Container<>(gamingButton);
             gamingItem.touchable = Touchable.enabled;

@@ -29,7 +29,7 @@ public abstract class StatusGatedScreen extends ConnectedScreen {
         if (status == 0) {
             status = VersionStatus.connecting;
 
-            game.backend.api.getWithTag(path + "/status/" + game.platform.platform.label, Integer.class, new ValueCallback() {
+            game.backend.api.getWithTag(path + "/status/" + game.platform.type.label, Integer.class, new ValueCallback() {
                 @Override
                 public void onValue(final Object value, String tag) {
                     Gdx.app.postRunnable(new Runnable() {

@@ -82,9 +82,9 @@ public final class AdLoadingScreen extends BaseScreen {
 			popup.visible = false;
 			Table box = new Table(adController.game.skin);
 			box.setBackground("blue");
-			adController.questLabel = new Label("An [#ff8f00]AD[] will show in: [#ff8f00]2[] seconds",
+			adController.countdownLabel = new Label("An [#ff8f00]AD[] will show in: [#ff8f00]2[] seconds",
 					adController.game.skin, "small");
-			box.add(adController.questLabel);
+			box.add(adController.countdownLabel);
 			popup.add(box).expand().fill();
 			adController.stage.addActor(popup);
 			adController.game.backend.api.getAdController().setOnInterstitialShown(new ResetBusyFlag(adController));

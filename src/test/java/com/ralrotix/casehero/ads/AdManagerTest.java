@@ -33,8 +33,8 @@ public class AdManagerTest {
         assertTrue(countdownShows(driver));
         driver.play(2300);
         assertFalse(countdownShows(driver));
-        assertFalse(game.popupManager.active);
-        assertEquals(ads.adIntervalMillis - 2000, ads.nextAdTime - game.popupManager.busyUntil);
+        assertFalse(game.popupManager.countdownActive);
+        assertEquals(ads.adIntervalMillis - 2000, ads.nextAdTime - game.popupManager.countdownEnd);
 
         driver.click("Cloud save");
         assertFalse(countdownShows(driver));
