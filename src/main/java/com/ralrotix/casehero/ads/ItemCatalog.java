@@ -32,20 +32,20 @@ public final class ItemCatalog {
      * takes slot 184 and the AK-47 case scans the whole table. Blocks therefore cannot be
      * reordered freely.
      */
-    public ItemCatalog(final CaseHeroGame libgdx) {
+    public ItemCatalog(final CaseHeroGame game) {
         // A length of 1028 covers ids 0 to 1027, and 1027 (the last survival knife) is the highest
         // id used here. A new item with a higher id needs this length raised. Slots that no item
         // uses stay null.
         items = new InventoryItem[1028];
-        this.game = libgdx;
+        this.game = game;
         // The localized nouns are read once and concatenated into case, collection, sticker and
         // capsule names. Cases from id 706 onward use fixed English names instead.
-        final String caseNoun = libgdx.texts.translate("item_case");
-        final String collectionNoun = libgdx.texts.translate("item_collection");
-        final String stickerNoun = libgdx.texts.translate("item_sticker");
-        final String capsuleNoun = libgdx.texts.translate("item_capsule");
-        // Shadow knives go through addKnife, which takes none of the three numbers that addWeapon
-        // takes. Every other knife uses addWeapon.
+        final String caseNoun = game.texts.translate("item_case");
+        final String collectionNoun = game.texts.translate("item_collection");
+        final String stickerNoun = game.texts.translate("item_sticker");
+        final String capsuleNoun = game.texts.translate("item_capsule");
+        // Shadow knives go through the short addKnife, which takes none of the three padding and
+        // rotation numbers. Every other knife passes them.
         final Knife[] shadowPool = {
                 addKnife(0, "knife_shadow_basic", Knife.SlotIds.SHADOW, Knife.Finish.BASIC, 114.5f),
                 addKnife(1, "knife_shadow_blue", Knife.SlotIds.SHADOW, Knife.Finish.BLUE, 158.0f),
@@ -66,162 +66,162 @@ public final class ItemCatalog {
         final Knife[] bowiePool = new Knife[13];
         // The three numbers after the key (0, 5, 55.0f) are the same on every bowie line in this
         // file, in bowiePool and spectrumPool alike.
-        bowiePool[0] = addWeapon(13, "knife_bowie_basic", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.BASIC, 214.5f);
-        bowiePool[1] = addWeapon(14, "knife_bowie_blue", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.BLUE, 158.0f);
-        bowiePool[2] = addWeapon(15, "knife_bowie_boreal", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.BOREAL, 220.5f);
-        bowiePool[3] = addWeapon(16, "knife_bowie_case", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.CASE, 364.57f);
-        bowiePool[4] = addWeapon(17, "knife_bowie_crimson", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.CRIMSON, 185.5f);
-        bowiePool[5] = addWeapon(18, "knife_bowie_fade", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.FADE, 257.29f);
-        bowiePool[6] = addWeapon(19, "knife_bowie_forest", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.FOREST, 130.57f);
-        bowiePool[7] = addWeapon(20, "knife_bowie_night", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.NIGHT, 114.12f);
-        bowiePool[8] = addWeapon(21, "knife_bowie_safari", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.SAFARI, 416.4f);
-        bowiePool[9] = addWeapon(22, "knife_bowie_scorched", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.SCORCHED, 124.24f);
-        bowiePool[10] = addWeapon(23, "knife_bowie_slaughter", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.SLAUGHTER, 574.14f);
-        bowiePool[11] = addWeapon(24, "knife_bowie_stained", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.STAINED, 226.17f);
-        bowiePool[12] = addWeapon(25, "knife_bowie_urban", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.URBAN, 262.38f);
+        bowiePool[0] = addKnife(13, "knife_bowie_basic", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.BASIC, 214.5f);
+        bowiePool[1] = addKnife(14, "knife_bowie_blue", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.BLUE, 158.0f);
+        bowiePool[2] = addKnife(15, "knife_bowie_boreal", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.BOREAL, 220.5f);
+        bowiePool[3] = addKnife(16, "knife_bowie_case", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.CASE, 364.57f);
+        bowiePool[4] = addKnife(17, "knife_bowie_crimson", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.CRIMSON, 185.5f);
+        bowiePool[5] = addKnife(18, "knife_bowie_fade", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.FADE, 257.29f);
+        bowiePool[6] = addKnife(19, "knife_bowie_forest", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.FOREST, 130.57f);
+        bowiePool[7] = addKnife(20, "knife_bowie_night", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.NIGHT, 114.12f);
+        bowiePool[8] = addKnife(21, "knife_bowie_safari", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.SAFARI, 416.4f);
+        bowiePool[9] = addKnife(22, "knife_bowie_scorched", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.SCORCHED, 124.24f);
+        bowiePool[10] = addKnife(23, "knife_bowie_slaughter", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.SLAUGHTER, 574.14f);
+        bowiePool[11] = addKnife(24, "knife_bowie_stained", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.STAINED, 226.17f);
+        bowiePool[12] = addKnife(25, "knife_bowie_urban", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.URBAN, 262.38f);
         final Knife[] bayonetPool = new Knife[18];
-        bayonetPool[0] = addWeapon(26, "knife_bayonet_basic", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.BASIC, 153.27f);
-        bayonetPool[1] = addWeapon(27, "knife_bayonet_blue", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.BLUE, 208.45f);
-        bayonetPool[2] = addWeapon(28, "knife_bayonet_boreal", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.BOREAL, 324.0f);
-        bayonetPool[3] = addWeapon(29, "knife_bayonet_case", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.CASE, 370.92f);
-        bayonetPool[4] = addWeapon(30, "knife_bayonet_crimson", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.CRIMSON, 1099.95f);
-        bayonetPool[5] = addWeapon(31, "knife_bayonet_fade", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.FADE, 336.97f);
-        bayonetPool[6] = addWeapon(32, "knife_bayonet_forest", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.FOREST, 273.23f);
-        bayonetPool[7] = addWeapon(33, "knife_bayonet_night", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.NIGHT, 774.74f);
-        bayonetPool[8] = addWeapon(34, "knife_bayonet_safari", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.SAFARI, 300.0f);
-        bayonetPool[9] = addWeapon(35, "knife_bayonet_scorched", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.SCORCHED, 302.87f);
-        bayonetPool[10] = addWeapon(36, "knife_bayonet_slaughter", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.SLAUGHTER, 267.11f);
-        bayonetPool[11] = addWeapon(37, "knife_bayonet_stained", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.STAINED, 254.1f);
-        bayonetPool[12] = addWeapon(38, "knife_bayonet_urban", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.URBAN, 225.4f);
+        bayonetPool[0] = addKnife(26, "knife_bayonet_basic", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.BASIC, 153.27f);
+        bayonetPool[1] = addKnife(27, "knife_bayonet_blue", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.BLUE, 208.45f);
+        bayonetPool[2] = addKnife(28, "knife_bayonet_boreal", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.BOREAL, 324.0f);
+        bayonetPool[3] = addKnife(29, "knife_bayonet_case", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.CASE, 370.92f);
+        bayonetPool[4] = addKnife(30, "knife_bayonet_crimson", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.CRIMSON, 1099.95f);
+        bayonetPool[5] = addKnife(31, "knife_bayonet_fade", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.FADE, 336.97f);
+        bayonetPool[6] = addKnife(32, "knife_bayonet_forest", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.FOREST, 273.23f);
+        bayonetPool[7] = addKnife(33, "knife_bayonet_night", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.NIGHT, 774.74f);
+        bayonetPool[8] = addKnife(34, "knife_bayonet_safari", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.SAFARI, 300.0f);
+        bayonetPool[9] = addKnife(35, "knife_bayonet_scorched", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.SCORCHED, 302.87f);
+        bayonetPool[10] = addKnife(36, "knife_bayonet_slaughter", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.SLAUGHTER, 267.11f);
+        bayonetPool[11] = addKnife(37, "knife_bayonet_stained", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.STAINED, 254.1f);
+        bayonetPool[12] = addKnife(38, "knife_bayonet_urban", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.URBAN, 225.4f);
         // Position in a pool and id are independent. Indices 13 to 17 here use ids 534 to 538, far
         // from 26 to 38, and only the id decides the table slot.
-        bayonetPool[13] = addWeapon(534, "knife_bayonet_damascus", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.DAMASCUS, 125.4f);
-        bayonetPool[14] = addWeapon(535, "knife_bayonet_doppler", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.DOPPLER, 645.2f);
-        bayonetPool[15] = addWeapon(536, "knife_bayonet_marble", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.MARBLE, 495.4f);
-        bayonetPool[16] = addWeapon(537, "knife_bayonet_tiger", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.TIGER, 715.4f);
-        bayonetPool[17] = addWeapon(538, "knife_bayonet_ultraviolet", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.ULTRAVIOLET, 342.69f);
+        bayonetPool[13] = addKnife(534, "knife_bayonet_damascus", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.DAMASCUS, 125.4f);
+        bayonetPool[14] = addKnife(535, "knife_bayonet_doppler", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.DOPPLER, 645.2f);
+        bayonetPool[15] = addKnife(536, "knife_bayonet_marble", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.MARBLE, 495.4f);
+        bayonetPool[16] = addKnife(537, "knife_bayonet_tiger", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.TIGER, 715.4f);
+        bayonetPool[17] = addKnife(538, "knife_bayonet_ultraviolet", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.ULTRAVIOLET, 342.69f);
         final Knife[] butterflyPool = new Knife[13];
-        butterflyPool[0] = addWeapon(39, "knife_butterfly_basic", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.BASIC, 140.21f);
-        butterflyPool[1] = addWeapon(40, "knife_butterfly_blue", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.BLUE, 208.07f);
-        butterflyPool[2] = addWeapon(41, "knife_butterfly_boreal", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.BOREAL, 344.28f);
-        butterflyPool[3] = addWeapon(42, "knife_butterfly_case", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.CASE, 296.74f);
-        butterflyPool[4] = addWeapon(43, "knife_butterfly_crimson", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.CRIMSON, 1400.0f);
-        butterflyPool[5] = addWeapon(44, "knife_butterfly_fade", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.FADE, 1487.55f);
-        butterflyPool[6] = addWeapon(45, "knife_butterfly_forest", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.FOREST, 185.58f);
-        butterflyPool[7] = addWeapon(46, "knife_butterfly_night", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.NIGHT, 450.0f);
-        butterflyPool[8] = addWeapon(47, "knife_butterfly_safari", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.SAFARI, 126.22f);
-        butterflyPool[9] = addWeapon(48, "knife_butterfly_scorched", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.SCORCHED, 260.0f);
-        butterflyPool[10] = addWeapon(49, "knife_butterfly_slaughter", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.SLAUGHTER, 358.06f);
-        butterflyPool[11] = addWeapon(50, "knife_butterfly_stained", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.STAINED, 143.0f);
-        butterflyPool[12] = addWeapon(51, "knife_butterfly_urban", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.URBAN, 140.0f);
+        butterflyPool[0] = addKnife(39, "knife_butterfly_basic", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.BASIC, 140.21f);
+        butterflyPool[1] = addKnife(40, "knife_butterfly_blue", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.BLUE, 208.07f);
+        butterflyPool[2] = addKnife(41, "knife_butterfly_boreal", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.BOREAL, 344.28f);
+        butterflyPool[3] = addKnife(42, "knife_butterfly_case", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.CASE, 296.74f);
+        butterflyPool[4] = addKnife(43, "knife_butterfly_crimson", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.CRIMSON, 1400.0f);
+        butterflyPool[5] = addKnife(44, "knife_butterfly_fade", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.FADE, 1487.55f);
+        butterflyPool[6] = addKnife(45, "knife_butterfly_forest", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.FOREST, 185.58f);
+        butterflyPool[7] = addKnife(46, "knife_butterfly_night", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.NIGHT, 450.0f);
+        butterflyPool[8] = addKnife(47, "knife_butterfly_safari", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.SAFARI, 126.22f);
+        butterflyPool[9] = addKnife(48, "knife_butterfly_scorched", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.SCORCHED, 260.0f);
+        butterflyPool[10] = addKnife(49, "knife_butterfly_slaughter", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.SLAUGHTER, 358.06f);
+        butterflyPool[11] = addKnife(50, "knife_butterfly_stained", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.STAINED, 143.0f);
+        butterflyPool[12] = addKnife(51, "knife_butterfly_urban", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.URBAN, 140.0f);
         final Knife[] karambitPool = new Knife[18];
         // Karambit uses 21, 18, 57.6f in every pool it appears in. Talon shares 21 and 18 but uses
         // 55.0f.
-        karambitPool[0] = addWeapon(52, "knife_karambit_basic", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.BASIC, 248.9f);
-        karambitPool[1] = addWeapon(53, "knife_karambit_blue", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.BLUE, 291.0f);
-        karambitPool[2] = addWeapon(54, "knife_karambit_boreal", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.BOREAL, 345.0f);
-        karambitPool[3] = addWeapon(55, "knife_karambit_case", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.CASE, 467.5f);
-        karambitPool[4] = addWeapon(56, "knife_karambit_crimson", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.CRIMSON, 1808.0f);
-        karambitPool[5] = addWeapon(57, "knife_karambit_fade", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.FADE, 1443.0f);
-        karambitPool[6] = addWeapon(58, "knife_karambit_forest", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.FOREST, 164.56f);
-        karambitPool[7] = addWeapon(59, "knife_karambit_night", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.NIGHT, 980.0f);
-        karambitPool[8] = addWeapon(60, "knife_karambit_safari", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.SAFARI, 265.68f);
-        karambitPool[9] = addWeapon(61, "knife_karambit_scorched", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.SCORCHED, 332.99f);
-        karambitPool[10] = addWeapon(62, "knife_karambit_slaughter", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.SLAUGHTER, 1388.81f);
-        karambitPool[11] = addWeapon(63, "knife_karambit_stained", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.STAINED, 308.57f);
-        karambitPool[12] = addWeapon(64, "knife_karambit_urban", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.URBAN, 197.43f);
+        karambitPool[0] = addKnife(52, "knife_karambit_basic", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.BASIC, 248.9f);
+        karambitPool[1] = addKnife(53, "knife_karambit_blue", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.BLUE, 291.0f);
+        karambitPool[2] = addKnife(54, "knife_karambit_boreal", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.BOREAL, 345.0f);
+        karambitPool[3] = addKnife(55, "knife_karambit_case", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.CASE, 467.5f);
+        karambitPool[4] = addKnife(56, "knife_karambit_crimson", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.CRIMSON, 1808.0f);
+        karambitPool[5] = addKnife(57, "knife_karambit_fade", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.FADE, 1443.0f);
+        karambitPool[6] = addKnife(58, "knife_karambit_forest", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.FOREST, 164.56f);
+        karambitPool[7] = addKnife(59, "knife_karambit_night", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.NIGHT, 980.0f);
+        karambitPool[8] = addKnife(60, "knife_karambit_safari", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.SAFARI, 265.68f);
+        karambitPool[9] = addKnife(61, "knife_karambit_scorched", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.SCORCHED, 332.99f);
+        karambitPool[10] = addKnife(62, "knife_karambit_slaughter", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.SLAUGHTER, 1388.81f);
+        karambitPool[11] = addKnife(63, "knife_karambit_stained", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.STAINED, 308.57f);
+        karambitPool[12] = addKnife(64, "knife_karambit_urban", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.URBAN, 197.43f);
         // The last five karambit finishes take ids 558 to 562, apart from 52 to 64.
-        karambitPool[13] = addWeapon(558, "knife_karambit_damascus", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.DAMASCUS, 186.53f);
-        karambitPool[14] = addWeapon(559, "knife_karambit_doppler", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.DOPPLER, 998.13f);
-        karambitPool[15] = addWeapon(560, "knife_karambit_marble", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.MARBLE, 1289.1f);
-        karambitPool[16] = addWeapon(561, "knife_karambit_tiger", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.TIGER, 1420.0f);
-        karambitPool[17] = addWeapon(562, "knife_karambit_ultraviolet", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.ULTRAVIOLET, 128.99f);
+        karambitPool[13] = addKnife(558, "knife_karambit_damascus", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.DAMASCUS, 186.53f);
+        karambitPool[14] = addKnife(559, "knife_karambit_doppler", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.DOPPLER, 998.13f);
+        karambitPool[15] = addKnife(560, "knife_karambit_marble", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.MARBLE, 1289.1f);
+        karambitPool[16] = addKnife(561, "knife_karambit_tiger", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.TIGER, 1420.0f);
+        karambitPool[17] = addKnife(562, "knife_karambit_ultraviolet", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.ULTRAVIOLET, 128.99f);
         final Knife[] huntsmanPool = new Knife[13];
-        huntsmanPool[0] = addWeapon(65, "knife_huntsman_basic", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.BASIC, 221.72f);
-        huntsmanPool[1] = addWeapon(66, "knife_huntsman_blue", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.BLUE, 158.99f);
-        huntsmanPool[2] = addWeapon(67, "knife_huntsman_boreal", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.BOREAL, 305.11f);
-        huntsmanPool[3] = addWeapon(68, "knife_huntsman_case", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.CASE, 191.09f);
-        huntsmanPool[4] = addWeapon(69, "knife_huntsman_crimson", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.CRIMSON, 680.0f);
-        huntsmanPool[5] = addWeapon(70, "knife_huntsman_fade", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.FADE, 731.57f);
-        huntsmanPool[6] = addWeapon(71, "knife_huntsman_forest", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.FOREST, 169.4f);
-        huntsmanPool[7] = addWeapon(72, "knife_huntsman_night", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.NIGHT, 584.99f);
-        huntsmanPool[8] = addWeapon(73, "knife_huntsman_safari", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.SAFARI, 137.02f);
-        huntsmanPool[9] = addWeapon(74, "knife_huntsman_scorched", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.SCORCHED, 238.77f);
-        huntsmanPool[10] = addWeapon(75, "knife_huntsman_slaughter", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.SLAUGHTER, 1543.11f);
-        huntsmanPool[11] = addWeapon(76, "knife_huntsman_stained", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.STAINED, 126.27f);
-        huntsmanPool[12] = addWeapon(77, "knife_huntsman_urban", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.URBAN, 235.75f);
+        huntsmanPool[0] = addKnife(65, "knife_huntsman_basic", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.BASIC, 221.72f);
+        huntsmanPool[1] = addKnife(66, "knife_huntsman_blue", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.BLUE, 158.99f);
+        huntsmanPool[2] = addKnife(67, "knife_huntsman_boreal", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.BOREAL, 305.11f);
+        huntsmanPool[3] = addKnife(68, "knife_huntsman_case", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.CASE, 191.09f);
+        huntsmanPool[4] = addKnife(69, "knife_huntsman_crimson", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.CRIMSON, 680.0f);
+        huntsmanPool[5] = addKnife(70, "knife_huntsman_fade", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.FADE, 731.57f);
+        huntsmanPool[6] = addKnife(71, "knife_huntsman_forest", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.FOREST, 169.4f);
+        huntsmanPool[7] = addKnife(72, "knife_huntsman_night", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.NIGHT, 584.99f);
+        huntsmanPool[8] = addKnife(73, "knife_huntsman_safari", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.SAFARI, 137.02f);
+        huntsmanPool[9] = addKnife(74, "knife_huntsman_scorched", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.SCORCHED, 238.77f);
+        huntsmanPool[10] = addKnife(75, "knife_huntsman_slaughter", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.SLAUGHTER, 1543.11f);
+        huntsmanPool[11] = addKnife(76, "knife_huntsman_stained", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.STAINED, 126.27f);
+        huntsmanPool[12] = addKnife(77, "knife_huntsman_urban", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.URBAN, 235.75f);
         final Knife[] gutPool = new Knife[18];
-        gutPool[0] = addWeapon(252, "knife_gut_basic", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.BASIC, 92.25f);
-        gutPool[1] = addWeapon(253, "knife_gut_blue", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.BLUE, 106.54f);
-        gutPool[2] = addWeapon(254, "knife_gut_boreal", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.BOREAL, 127.32f);
-        gutPool[3] = addWeapon(255, "knife_gut_case", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.CASE, 111.28f);
-        gutPool[4] = addWeapon(256, "knife_gut_crimson", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.CRIMSON, 539.99f);
-        gutPool[5] = addWeapon(257, "knife_gut_fade", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.FADE, 115.0f);
-        gutPool[6] = addWeapon(258, "knife_gut_forest", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.FOREST, 290.73f);
-        gutPool[7] = addWeapon(259, "knife_gut_night", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.NIGHT, 361.65f);
-        gutPool[8] = addWeapon(260, "knife_gut_safari", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.SAFARI, 78.4f);
-        gutPool[9] = addWeapon(261, "knife_gut_scorched", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.SCORCHED, 107.44f);
-        gutPool[10] = addWeapon(262, "knife_gut_slaughter", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.SLAUGHTER, 95.97f);
-        gutPool[11] = addWeapon(263, "knife_gut_stained", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.STAINED, 116.84f);
-        gutPool[12] = addWeapon(264, "knife_gut_urban", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.URBAN, 113.51f);
-        gutPool[13] = addWeapon(265, "knife_gut_damascus", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.DAMASCUS, 276.25f);
-        gutPool[14] = addWeapon(266, "knife_gut_doppler", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.DOPPLER, 407.3f);
-        gutPool[15] = addWeapon(267, "knife_gut_marble", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.MARBLE, 151.77f);
+        gutPool[0] = addKnife(252, "knife_gut_basic", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.BASIC, 92.25f);
+        gutPool[1] = addKnife(253, "knife_gut_blue", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.BLUE, 106.54f);
+        gutPool[2] = addKnife(254, "knife_gut_boreal", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.BOREAL, 127.32f);
+        gutPool[3] = addKnife(255, "knife_gut_case", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.CASE, 111.28f);
+        gutPool[4] = addKnife(256, "knife_gut_crimson", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.CRIMSON, 539.99f);
+        gutPool[5] = addKnife(257, "knife_gut_fade", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.FADE, 115.0f);
+        gutPool[6] = addKnife(258, "knife_gut_forest", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.FOREST, 290.73f);
+        gutPool[7] = addKnife(259, "knife_gut_night", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.NIGHT, 361.65f);
+        gutPool[8] = addKnife(260, "knife_gut_safari", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.SAFARI, 78.4f);
+        gutPool[9] = addKnife(261, "knife_gut_scorched", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.SCORCHED, 107.44f);
+        gutPool[10] = addKnife(262, "knife_gut_slaughter", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.SLAUGHTER, 95.97f);
+        gutPool[11] = addKnife(263, "knife_gut_stained", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.STAINED, 116.84f);
+        gutPool[12] = addKnife(264, "knife_gut_urban", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.URBAN, 113.51f);
+        gutPool[13] = addKnife(265, "knife_gut_damascus", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.DAMASCUS, 276.25f);
+        gutPool[14] = addKnife(266, "knife_gut_doppler", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.DOPPLER, 407.3f);
+        gutPool[15] = addKnife(267, "knife_gut_marble", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.MARBLE, 151.77f);
         // The last two gut finishes take ids 533 and 557, outside the 252 to 267 run.
-        gutPool[16] = addWeapon(533, "knife_gut_tiger", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.TIGER, 134.37f);
-        gutPool[17] = addWeapon(557, "knife_gut_ultraviolet", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.ULTRAVIOLET, 214.32f);
+        gutPool[16] = addKnife(533, "knife_gut_tiger", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.TIGER, 134.37f);
+        gutPool[17] = addKnife(557, "knife_gut_ultraviolet", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.ULTRAVIOLET, 214.32f);
         final Knife[] falchionPool = new Knife[13];
-        falchionPool[0] = addWeapon(447, "knife_falchion_basic", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.BASIC, 228.9f);
-        falchionPool[1] = addWeapon(448, "knife_falchion_blue", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.BLUE, 241.2f);
-        falchionPool[2] = addWeapon(449, "knife_falchion_boreal", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.BOREAL, 181.3f);
-        falchionPool[3] = addWeapon(450, "knife_falchion_case", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.CASE, 422.22f);
-        falchionPool[4] = addWeapon(451, "knife_falchion_crimson", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.CRIMSON, 212.0f);
-        falchionPool[5] = addWeapon(452, "knife_falchion_fade", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.FADE, 1460.62f);
-        falchionPool[6] = addWeapon(453, "knife_falchion_forest", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.FOREST, 114.56f);
-        falchionPool[7] = addWeapon(454, "knife_falchion_night", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.NIGHT, 180.12f);
-        falchionPool[8] = addWeapon(455, "knife_falchion_safari", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.SAFARI, 189.36f);
-        falchionPool[9] = addWeapon(456, "knife_falchion_scorched", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.SCORCHED, 112.29f);
-        falchionPool[10] = addWeapon(457, "knife_falchion_slaughter", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.SLAUGHTER, 256.81f);
-        falchionPool[11] = addWeapon(458, "knife_falchion_stained", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.STAINED, 302.3f);
-        falchionPool[12] = addWeapon(459, "knife_falchion_urban", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.URBAN, 117.43f);
+        falchionPool[0] = addKnife(447, "knife_falchion_basic", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.BASIC, 228.9f);
+        falchionPool[1] = addKnife(448, "knife_falchion_blue", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.BLUE, 241.2f);
+        falchionPool[2] = addKnife(449, "knife_falchion_boreal", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.BOREAL, 181.3f);
+        falchionPool[3] = addKnife(450, "knife_falchion_case", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.CASE, 422.22f);
+        falchionPool[4] = addKnife(451, "knife_falchion_crimson", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.CRIMSON, 212.0f);
+        falchionPool[5] = addKnife(452, "knife_falchion_fade", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.FADE, 1460.62f);
+        falchionPool[6] = addKnife(453, "knife_falchion_forest", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.FOREST, 114.56f);
+        falchionPool[7] = addKnife(454, "knife_falchion_night", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.NIGHT, 180.12f);
+        falchionPool[8] = addKnife(455, "knife_falchion_safari", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.SAFARI, 189.36f);
+        falchionPool[9] = addKnife(456, "knife_falchion_scorched", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.SCORCHED, 112.29f);
+        falchionPool[10] = addKnife(457, "knife_falchion_slaughter", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.SLAUGHTER, 256.81f);
+        falchionPool[11] = addKnife(458, "knife_falchion_stained", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.STAINED, 302.3f);
+        falchionPool[12] = addKnife(459, "knife_falchion_urban", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.URBAN, 117.43f);
         final Knife[] flipPool = new Knife[18];
-        flipPool[0] = addWeapon(539, "knife_flip_basic", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.BASIC, 114.22f);
-        flipPool[1] = addWeapon(540, "knife_flip_blue", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.BLUE, 218.5f);
-        flipPool[2] = addWeapon(541, "knife_flip_boreal", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.BOREAL, 224.0f);
-        flipPool[3] = addWeapon(542, "knife_flip_case", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.CASE, 1390.2f);
-        flipPool[4] = addWeapon(543, "knife_flip_crimson", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.CRIMSON, 1299.15f);
-        flipPool[5] = addWeapon(544, "knife_flip_fade", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.FADE, 936.18f);
-        flipPool[6] = addWeapon(545, "knife_flip_forest", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.FOREST, 173.13f);
-        flipPool[7] = addWeapon(546, "knife_flip_night", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.NIGHT, 702.2f);
-        flipPool[8] = addWeapon(547, "knife_flip_safari", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.SAFARI, 356.2f);
-        flipPool[9] = addWeapon(548, "knife_flip_scorched", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.SCORCHED, 212.0f);
-        flipPool[10] = addWeapon(549, "knife_flip_slaughter", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.SLAUGHTER, 217.19f);
-        flipPool[11] = addWeapon(550, "knife_flip_stained", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.STAINED, 141.2f);
-        flipPool[12] = addWeapon(551, "knife_flip_urban", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.URBAN, 152.29f);
-        flipPool[13] = addWeapon(552, "knife_flip_damascus", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.DAMASCUS, 395.42f);
-        flipPool[14] = addWeapon(553, "knife_flip_doppler", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.DOPPLER, 1885.41f);
-        flipPool[15] = addWeapon(554, "knife_flip_marble", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.MARBLE, 1910.0f);
-        flipPool[16] = addWeapon(555, "knife_flip_tiger", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.TIGER, 1125.12f);
-        flipPool[17] = addWeapon(556, "knife_flip_ultraviolet", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.ULTRAVIOLET, 695.0f);
+        flipPool[0] = addKnife(539, "knife_flip_basic", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.BASIC, 114.22f);
+        flipPool[1] = addKnife(540, "knife_flip_blue", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.BLUE, 218.5f);
+        flipPool[2] = addKnife(541, "knife_flip_boreal", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.BOREAL, 224.0f);
+        flipPool[3] = addKnife(542, "knife_flip_case", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.CASE, 1390.2f);
+        flipPool[4] = addKnife(543, "knife_flip_crimson", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.CRIMSON, 1299.15f);
+        flipPool[5] = addKnife(544, "knife_flip_fade", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.FADE, 936.18f);
+        flipPool[6] = addKnife(545, "knife_flip_forest", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.FOREST, 173.13f);
+        flipPool[7] = addKnife(546, "knife_flip_night", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.NIGHT, 702.2f);
+        flipPool[8] = addKnife(547, "knife_flip_safari", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.SAFARI, 356.2f);
+        flipPool[9] = addKnife(548, "knife_flip_scorched", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.SCORCHED, 212.0f);
+        flipPool[10] = addKnife(549, "knife_flip_slaughter", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.SLAUGHTER, 217.19f);
+        flipPool[11] = addKnife(550, "knife_flip_stained", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.STAINED, 141.2f);
+        flipPool[12] = addKnife(551, "knife_flip_urban", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.URBAN, 152.29f);
+        flipPool[13] = addKnife(552, "knife_flip_damascus", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.DAMASCUS, 395.42f);
+        flipPool[14] = addKnife(553, "knife_flip_doppler", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.DOPPLER, 1885.41f);
+        flipPool[15] = addKnife(554, "knife_flip_marble", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.MARBLE, 1910.0f);
+        flipPool[16] = addKnife(555, "knife_flip_tiger", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.TIGER, 1125.12f);
+        flipPool[17] = addKnife(556, "knife_flip_ultraviolet", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.ULTRAVIOLET, 695.0f);
         final Knife[] m9Pool = new Knife[18];
-        m9Pool[0] = addWeapon(563, "knife_m9_basic", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.BASIC, 198.99f);
-        m9Pool[1] = addWeapon(564, "knife_m9_blue", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.BLUE, 201.0f);
-        m9Pool[2] = addWeapon(565, "knife_m9_boreal", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.BOREAL, 128.29f);
-        m9Pool[3] = addWeapon(566, "knife_m9_case", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.CASE, 415.12f);
-        m9Pool[4] = addWeapon(567, "knife_m9_crimson", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.CRIMSON, 1450.77f);
-        m9Pool[5] = addWeapon(568, "knife_m9_fade", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.FADE, 1025.8f);
-        m9Pool[6] = addWeapon(569, "knife_m9_forest", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.FOREST, 193.42f);
-        m9Pool[7] = addWeapon(570, "knife_m9_night", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.NIGHT, 691.23f);
-        m9Pool[8] = addWeapon(571, "knife_m9_safari", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.SAFARI, 86.23f);
-        m9Pool[9] = addWeapon(572, "knife_m9_scorched", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.SCORCHED, 122.8f);
-        m9Pool[10] = addWeapon(573, "knife_m9_slaughter", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.SLAUGHTER, 917.39f);
-        m9Pool[11] = addWeapon(574, "knife_m9_stained", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.STAINED, 111.82f);
-        m9Pool[12] = addWeapon(575, "knife_m9_urban", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.URBAN, 99.23f);
-        m9Pool[13] = addWeapon(576, "knife_m9_damascus", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.DAMASCUS, 295.49f);
-        m9Pool[14] = addWeapon(577, "knife_m9_doppler", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.DOPPLER, 781.17f);
-        m9Pool[15] = addWeapon(578, "knife_m9_marble", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.MARBLE, 995.55f);
-        m9Pool[16] = addWeapon(579, "knife_m9_tiger", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.TIGER, 1215.2f);
-        m9Pool[17] = addWeapon(580, "knife_m9_ultraviolet", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.ULTRAVIOLET, 382.28f);
+        m9Pool[0] = addKnife(563, "knife_m9_basic", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.BASIC, 198.99f);
+        m9Pool[1] = addKnife(564, "knife_m9_blue", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.BLUE, 201.0f);
+        m9Pool[2] = addKnife(565, "knife_m9_boreal", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.BOREAL, 128.29f);
+        m9Pool[3] = addKnife(566, "knife_m9_case", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.CASE, 415.12f);
+        m9Pool[4] = addKnife(567, "knife_m9_crimson", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.CRIMSON, 1450.77f);
+        m9Pool[5] = addKnife(568, "knife_m9_fade", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.FADE, 1025.8f);
+        m9Pool[6] = addKnife(569, "knife_m9_forest", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.FOREST, 193.42f);
+        m9Pool[7] = addKnife(570, "knife_m9_night", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.NIGHT, 691.23f);
+        m9Pool[8] = addKnife(571, "knife_m9_safari", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.SAFARI, 86.23f);
+        m9Pool[9] = addKnife(572, "knife_m9_scorched", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.SCORCHED, 122.8f);
+        m9Pool[10] = addKnife(573, "knife_m9_slaughter", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.SLAUGHTER, 917.39f);
+        m9Pool[11] = addKnife(574, "knife_m9_stained", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.STAINED, 111.82f);
+        m9Pool[12] = addKnife(575, "knife_m9_urban", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.URBAN, 99.23f);
+        m9Pool[13] = addKnife(576, "knife_m9_damascus", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.DAMASCUS, 295.49f);
+        m9Pool[14] = addKnife(577, "knife_m9_doppler", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.DOPPLER, 781.17f);
+        m9Pool[15] = addKnife(578, "knife_m9_marble", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.MARBLE, 995.55f);
+        m9Pool[16] = addKnife(579, "knife_m9_tiger", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.TIGER, 1215.2f);
+        m9Pool[17] = addKnife(580, "knife_m9_ultraviolet", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.ULTRAVIOLET, 382.28f);
         final String shadowName = "Shadow " + caseNoun;
         final Weapon[] shadowWeapons = new Weapon[15];
         shadowWeapons[0] = addSkin(80, "usps_shadow", Weapon.WeaponType.USPS.getDisplayName(), "Kill Confirmed", InventoryItem.Rarity.RED, 87.08f);
@@ -495,36 +495,36 @@ public final class ItemCatalog {
         final Knife[] gammaPool = new Knife[30];
         // Each gamma entry repeats the three numbers of its knife type in the base pools: bayonet
         // and flip 0, 4, 55.0f; gut 0, 7, 52.0f; karambit 21, 18, 57.6f; m9 0, 7, 55.0f.
-        gammaPool[0] = addWeapon(334, "knife_bayonet_gdoppler", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.GDOPPLER, 114.5f);
-        gammaPool[1] = addWeapon(335, "knife_flip_gdoppler", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.GDOPPLER, 358.0f);
-        gammaPool[2] = addWeapon(336, "knife_gut_gdoppler", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.GDOPPLER, 120.5f);
-        gammaPool[3] = addWeapon(337, "knife_karambit_gdoppler", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.GDOPPLER, 937.57f);
-        gammaPool[4] = addWeapon(338, "knife_m9_gdoppler", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.GDOPPLER, 185.5f);
-        gammaPool[5] = addWeapon(339, "knife_bayonet_freehand", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.FREEHAND, 309.04f);
-        gammaPool[6] = addWeapon(340, "knife_flip_freehand", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.FREEHAND, 150.27f);
-        gammaPool[7] = addWeapon(341, "knife_gut_freehand", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.FREEHAND, 124.2f);
-        gammaPool[8] = addWeapon(342, "knife_karambit_freehand", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.FREEHAND, 196.4f);
-        gammaPool[9] = addWeapon(343, "knife_m9_freehand", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.FREEHAND, 821.44f);
-        gammaPool[10] = addWeapon(344, "knife_bayonet_lore", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.LORE, 109.04f);
-        gammaPool[11] = addWeapon(345, "knife_flip_lore", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.LORE, 170.57f);
-        gammaPool[12] = addWeapon(346, "knife_gut_lore", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.LORE, 374.1f);
-        gammaPool[13] = addWeapon(347, "knife_karambit_lore", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.LORE, 1000.4f);
-        gammaPool[14] = addWeapon(348, "knife_m9_lore", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.LORE, 398.64f);
-        gammaPool[15] = addWeapon(349, "knife_bayonet_autotronic", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.AUTOTRONIC, 129.12f);
-        gammaPool[16] = addWeapon(350, "knife_flip_autotronic", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.AUTOTRONIC, 270.92f);
-        gammaPool[17] = addWeapon(351, "knife_gut_autotronic", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.AUTOTRONIC, 112.15f);
-        gammaPool[18] = addWeapon(352, "knife_karambit_autotronic", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.AUTOTRONIC, 181.59f);
-        gammaPool[19] = addWeapon(353, "knife_m9_autotronic", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.AUTOTRONIC, 128.42f);
-        gammaPool[20] = addWeapon(354, "knife_bayonet_bright", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.BRIGHT, 112.12f);
-        gammaPool[21] = addWeapon(355, "knife_flip_bright", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.BRIGHT, 220.2f);
-        gammaPool[22] = addWeapon(356, "knife_gut_bright", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.BRIGHT, 180.15f);
-        gammaPool[23] = addWeapon(357, "knife_karambit_bright", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.BRIGHT, 201.6f);
-        gammaPool[24] = addWeapon(358, "knife_m9_bright", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.BRIGHT, 121.3f);
-        gammaPool[25] = addWeapon(359, "knife_bayonet_laminate", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.LAMINATE, 351.0f);
-        gammaPool[26] = addWeapon(360, "knife_flip_laminate", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.LAMINATE, 181.29f);
-        gammaPool[27] = addWeapon(361, "knife_gut_laminate", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.LAMINATE, 111.11f);
-        gammaPool[28] = addWeapon(362, "knife_karambit_laminate", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.LAMINATE, 168.21f);
-        gammaPool[29] = addWeapon(363, "knife_m9_laminate", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.LAMINATE, 141.29f);
+        gammaPool[0] = addKnife(334, "knife_bayonet_gdoppler", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.GDOPPLER, 114.5f);
+        gammaPool[1] = addKnife(335, "knife_flip_gdoppler", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.GDOPPLER, 358.0f);
+        gammaPool[2] = addKnife(336, "knife_gut_gdoppler", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.GDOPPLER, 120.5f);
+        gammaPool[3] = addKnife(337, "knife_karambit_gdoppler", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.GDOPPLER, 937.57f);
+        gammaPool[4] = addKnife(338, "knife_m9_gdoppler", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.GDOPPLER, 185.5f);
+        gammaPool[5] = addKnife(339, "knife_bayonet_freehand", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.FREEHAND, 309.04f);
+        gammaPool[6] = addKnife(340, "knife_flip_freehand", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.FREEHAND, 150.27f);
+        gammaPool[7] = addKnife(341, "knife_gut_freehand", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.FREEHAND, 124.2f);
+        gammaPool[8] = addKnife(342, "knife_karambit_freehand", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.FREEHAND, 196.4f);
+        gammaPool[9] = addKnife(343, "knife_m9_freehand", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.FREEHAND, 821.44f);
+        gammaPool[10] = addKnife(344, "knife_bayonet_lore", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.LORE, 109.04f);
+        gammaPool[11] = addKnife(345, "knife_flip_lore", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.LORE, 170.57f);
+        gammaPool[12] = addKnife(346, "knife_gut_lore", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.LORE, 374.1f);
+        gammaPool[13] = addKnife(347, "knife_karambit_lore", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.LORE, 1000.4f);
+        gammaPool[14] = addKnife(348, "knife_m9_lore", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.LORE, 398.64f);
+        gammaPool[15] = addKnife(349, "knife_bayonet_autotronic", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.AUTOTRONIC, 129.12f);
+        gammaPool[16] = addKnife(350, "knife_flip_autotronic", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.AUTOTRONIC, 270.92f);
+        gammaPool[17] = addKnife(351, "knife_gut_autotronic", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.AUTOTRONIC, 112.15f);
+        gammaPool[18] = addKnife(352, "knife_karambit_autotronic", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.AUTOTRONIC, 181.59f);
+        gammaPool[19] = addKnife(353, "knife_m9_autotronic", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.AUTOTRONIC, 128.42f);
+        gammaPool[20] = addKnife(354, "knife_bayonet_bright", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.BRIGHT, 112.12f);
+        gammaPool[21] = addKnife(355, "knife_flip_bright", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.BRIGHT, 220.2f);
+        gammaPool[22] = addKnife(356, "knife_gut_bright", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.BRIGHT, 180.15f);
+        gammaPool[23] = addKnife(357, "knife_karambit_bright", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.BRIGHT, 201.6f);
+        gammaPool[24] = addKnife(358, "knife_m9_bright", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.BRIGHT, 121.3f);
+        gammaPool[25] = addKnife(359, "knife_bayonet_laminate", 0, 4, 55.0f, Knife.SlotIds.BAYONET, Knife.Finish.LAMINATE, 351.0f);
+        gammaPool[26] = addKnife(360, "knife_flip_laminate", 0, 4, 55.0f, Knife.SlotIds.FLIP, Knife.Finish.LAMINATE, 181.29f);
+        gammaPool[27] = addKnife(361, "knife_gut_laminate", 0, 7, 52.0f, Knife.SlotIds.GUT, Knife.Finish.LAMINATE, 111.11f);
+        gammaPool[28] = addKnife(362, "knife_karambit_laminate", 21, 18, 57.6f, Knife.SlotIds.KARAMBIT, Knife.Finish.LAMINATE, 168.21f);
+        gammaPool[29] = addKnife(363, "knife_m9_laminate", 0, 7, 55.0f, Knife.SlotIds.M9, Knife.Finish.LAMINATE, 141.29f);
         final String gammaName = "Gamma Weapon " + caseNoun;
         final Weapon[] gammaWeapons = new Weapon[17];
         gammaWeapons[0] = addSkin(366, "glock_gamma", Weapon.WeaponType.GLOCK.getDisplayName(), "Wasteland Rebel", InventoryItem.Rarity.RED, 102.26f);
@@ -771,34 +771,34 @@ public final class ItemCatalog {
         // This is the only item not added through a helper. It is written straight into slot 656
         // and fetches its region from the items atlas, so that atlas has to be loaded when the
         // catalog is constructed.
-        this.items[656] = new EventCase(656, libgdx.assets.get(Assets.itemsAtlas).findRegion("santa_bag"), "Christmas", 10.0f);
+        this.items[656] = new EventCase(656, game.assets.get(Assets.itemsAtlas).findRegion("santa_bag"), "Christmas", 10.0f);
         // Six finishes each for butterfly, huntsman, falchion and bowie. They are not in the base
         // pools, so only Spectrum and Spectrum2 reach them.
         final Knife[] spectrumPool = {
-                addWeapon(657, "knife_butterfly_damascus", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.DAMASCUS, 459.55f),
-                addWeapon(658, "knife_butterfly_doppler", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.DOPPLER, 2592.65f),
-                addWeapon(659, "knife_butterfly_marble", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.MARBLE, 1992.72f),
-                addWeapon(660, "knife_butterfly_rust", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.RUST, 432.22f),
-                addWeapon(661, "knife_butterfly_tiger", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.TIGER, 2622.01f),
-                addWeapon(662, "knife_butterfly_ultraviolet", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.ULTRAVIOLET, 158.21f),
-                addWeapon(663, "knife_huntsman_damascus", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.DAMASCUS, 259.95f),
-                addWeapon(664, "knife_huntsman_doppler", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.DOPPLER, 1192.25f),
-                addWeapon(665, "knife_huntsman_marble", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.MARBLE, 2192.42f),
-                addWeapon(666, "knife_huntsman_rust", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.RUST, 80.12f),
-                addWeapon(667, "knife_huntsman_tiger", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.TIGER, 1221.0f),
-                addWeapon(668, "knife_huntsman_ultraviolet", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.ULTRAVIOLET, 158.21f),
-                addWeapon(669, "knife_falchion_damascus", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.DAMASCUS, 379.26f),
-                addWeapon(670, "knife_falchion_doppler", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.DOPPLER, 442.0f),
-                addWeapon(671, "knife_falchion_marble", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.MARBLE, 192.12f),
-                addWeapon(672, "knife_falchion_rust", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.RUST, 213.15f),
-                addWeapon(673, "knife_falchion_tiger", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.TIGER, 1125.1f),
-                addWeapon(674, "knife_falchion_ultraviolet", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.ULTRAVIOLET, 118.11f),
-                addWeapon(675, "knife_bowie_damascus", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.DAMASCUS, 321.75f),
-                addWeapon(676, "knife_bowie_doppler", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.DOPPLER, 622.19f),
-                addWeapon(677, "knife_bowie_marble", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.MARBLE, 423.25f),
-                addWeapon(678, "knife_bowie_rust", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.RUST, 78.99f),
-                addWeapon(679, "knife_bowie_tiger", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.TIGER, 725.99f),
-                addWeapon(680, "knife_bowie_ultraviolet", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.ULTRAVIOLET, 231.55f) };
+                addKnife(657, "knife_butterfly_damascus", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.DAMASCUS, 459.55f),
+                addKnife(658, "knife_butterfly_doppler", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.DOPPLER, 2592.65f),
+                addKnife(659, "knife_butterfly_marble", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.MARBLE, 1992.72f),
+                addKnife(660, "knife_butterfly_rust", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.RUST, 432.22f),
+                addKnife(661, "knife_butterfly_tiger", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.TIGER, 2622.01f),
+                addKnife(662, "knife_butterfly_ultraviolet", 0, 8, 55.0f, Knife.SlotIds.BUTTERFLY, Knife.Finish.ULTRAVIOLET, 158.21f),
+                addKnife(663, "knife_huntsman_damascus", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.DAMASCUS, 259.95f),
+                addKnife(664, "knife_huntsman_doppler", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.DOPPLER, 1192.25f),
+                addKnife(665, "knife_huntsman_marble", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.MARBLE, 2192.42f),
+                addKnife(666, "knife_huntsman_rust", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.RUST, 80.12f),
+                addKnife(667, "knife_huntsman_tiger", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.TIGER, 1221.0f),
+                addKnife(668, "knife_huntsman_ultraviolet", 0, 0, 55.0f, Knife.SlotIds.HUNTSMAN, Knife.Finish.ULTRAVIOLET, 158.21f),
+                addKnife(669, "knife_falchion_damascus", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.DAMASCUS, 379.26f),
+                addKnife(670, "knife_falchion_doppler", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.DOPPLER, 442.0f),
+                addKnife(671, "knife_falchion_marble", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.MARBLE, 192.12f),
+                addKnife(672, "knife_falchion_rust", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.RUST, 213.15f),
+                addKnife(673, "knife_falchion_tiger", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.TIGER, 1125.1f),
+                addKnife(674, "knife_falchion_ultraviolet", 0, 0, 60.0f, Knife.SlotIds.FALCHION, Knife.Finish.ULTRAVIOLET, 118.11f),
+                addKnife(675, "knife_bowie_damascus", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.DAMASCUS, 321.75f),
+                addKnife(676, "knife_bowie_doppler", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.DOPPLER, 622.19f),
+                addKnife(677, "knife_bowie_marble", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.MARBLE, 423.25f),
+                addKnife(678, "knife_bowie_rust", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.RUST, 78.99f),
+                addKnife(679, "knife_bowie_tiger", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.TIGER, 725.99f),
+                addKnife(680, "knife_bowie_ultraviolet", 0, 5, 55.0f, Knife.SlotIds.BOWIE, Knife.Finish.ULTRAVIOLET, 231.55f) };
         final String spectrumName = "Spectrum " + caseNoun;
         addCase(681, "case_spectrum", spectrumName, 11.02f, new Weapon[] {
                 addSkin(683, "ak47_spectrum", Weapon.WeaponType.AK47.getDisplayName(), "Bloodsport", InventoryItem.Rarity.RED, 292.68f),
@@ -961,63 +961,63 @@ public final class ItemCatalog {
         // Prisma2. Their ids are not in array order: the first navaja is 872, the last navaja is
         // 871, and the last ursus is 873.
         final Knife[] navajaKnives = {
-                addWeapon(872, "knife_navaja", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.BASIC, 859.55f),
-                addWeapon(822, "knife_navaja_blue", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.BLUE, 429.45f),
-                addWeapon(823, "knife_navaja_boreal", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.BOREAL, 359.81f),
-                addWeapon(824, "knife_navaja_case", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.CASE, 253.53f),
-                addWeapon(825, "knife_navaja_crimson", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.CRIMSON, 689.42f),
-                addWeapon(826, "knife_navaja_fade", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.FADE, 451.27f),
-                addWeapon(827, "knife_navaja_forest", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.FOREST, 547.12f),
-                addWeapon(828, "knife_navaja_safari", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.SAFARI, 341.51f),
-                addWeapon(829, "knife_navaja_scorched", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.SCORCHED, 789.17f),
-                addWeapon(830, "knife_navaja_slaughter", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.SLAUGHTER, 410.88f),
-                addWeapon(831, "knife_navaja_stripe", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.STRIPE, 814.41f),
-                addWeapon(832, "knife_navaja_urban", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.URBAN, 991.12f),
-                addWeapon(871, "knife_navaja_stained", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.STAINED, 459.55f) };
+                addKnife(872, "knife_navaja", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.BASIC, 859.55f),
+                addKnife(822, "knife_navaja_blue", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.BLUE, 429.45f),
+                addKnife(823, "knife_navaja_boreal", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.BOREAL, 359.81f),
+                addKnife(824, "knife_navaja_case", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.CASE, 253.53f),
+                addKnife(825, "knife_navaja_crimson", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.CRIMSON, 689.42f),
+                addKnife(826, "knife_navaja_fade", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.FADE, 451.27f),
+                addKnife(827, "knife_navaja_forest", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.FOREST, 547.12f),
+                addKnife(828, "knife_navaja_safari", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.SAFARI, 341.51f),
+                addKnife(829, "knife_navaja_scorched", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.SCORCHED, 789.17f),
+                addKnife(830, "knife_navaja_slaughter", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.SLAUGHTER, 410.88f),
+                addKnife(831, "knife_navaja_stripe", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.STRIPE, 814.41f),
+                addKnife(832, "knife_navaja_urban", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.URBAN, 991.12f),
+                addKnife(871, "knife_navaja_stained", 0, 8, 55.0f, Knife.SlotIds.NAVAJA, Knife.Finish.STAINED, 459.55f) };
         // Stiletto, talon and ursus list NSTRIPE where navaja lists STRIPE, and each of the four
         // has 13 entries.
         final Knife[] stilettoKnives = {
-                addWeapon(833, "knife_stiletto", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.BASIC, 1200.12f),
-                addWeapon(834, "knife_stiletto_blue", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.BLUE, 1000.5f),
-                addWeapon(835, "knife_stiletto_boreal", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.BOREAL, 559.55f),
-                addWeapon(836, "knife_stiletto_case", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.CASE, 358.51f),
-                addWeapon(837, "knife_stiletto_crimson", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.CRIMSON, 215.82f),
-                addWeapon(838, "knife_stiletto_fade", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.FADE, 1499.55f),
-                addWeapon(839, "knife_stiletto_forest", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.FOREST, 421.21f),
-                addWeapon(840, "knife_stiletto_nstripe", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.NSTRIPE, 512.21f),
-                addWeapon(841, "knife_stiletto_safari", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.SAFARI, 215.25f),
-                addWeapon(842, "knife_stiletto_scorched", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.SCORCHED, 319.65f),
-                addWeapon(843, "knife_stiletto_slaughter", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.SLAUGHTER, 596.54f),
-                addWeapon(844, "knife_stiletto_stained", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.STAINED, 621.71f),
-                addWeapon(845, "knife_stiletto_urban", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.URBAN, 192.32f) };
+                addKnife(833, "knife_stiletto", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.BASIC, 1200.12f),
+                addKnife(834, "knife_stiletto_blue", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.BLUE, 1000.5f),
+                addKnife(835, "knife_stiletto_boreal", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.BOREAL, 559.55f),
+                addKnife(836, "knife_stiletto_case", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.CASE, 358.51f),
+                addKnife(837, "knife_stiletto_crimson", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.CRIMSON, 215.82f),
+                addKnife(838, "knife_stiletto_fade", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.FADE, 1499.55f),
+                addKnife(839, "knife_stiletto_forest", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.FOREST, 421.21f),
+                addKnife(840, "knife_stiletto_nstripe", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.NSTRIPE, 512.21f),
+                addKnife(841, "knife_stiletto_safari", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.SAFARI, 215.25f),
+                addKnife(842, "knife_stiletto_scorched", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.SCORCHED, 319.65f),
+                addKnife(843, "knife_stiletto_slaughter", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.SLAUGHTER, 596.54f),
+                addKnife(844, "knife_stiletto_stained", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.STAINED, 621.71f),
+                addKnife(845, "knife_stiletto_urban", 0, 8, 55.0f, Knife.SlotIds.STILETTO, Knife.Finish.URBAN, 192.32f) };
         final Knife[] talonKnives = {
-                addWeapon(846, "knife_talon", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.BASIC, 1429.21f),
-                addWeapon(847, "knife_talon_blue", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.BLUE, 1444.5f),
-                addWeapon(848, "knife_talon_boreal", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.BOREAL, 655.55f),
-                addWeapon(849, "knife_talon_case", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.CASE, 2100.8f),
-                addWeapon(850, "knife_talon_crimson", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.CRIMSON, 2190.1f),
-                addWeapon(851, "knife_talon_fade", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.FADE, 2632.2f),
-                addWeapon(852, "knife_talon_forest", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.FOREST, 444.21f),
-                addWeapon(853, "knife_talon_nstripe", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.NSTRIPE, 190.21f),
-                addWeapon(854, "knife_talon_safari", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.SAFARI, 321.89f),
-                addWeapon(855, "knife_talon_scorched", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.SCORCHED, 217.75f),
-                addWeapon(856, "knife_talon_slaughter", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.SLAUGHTER, 312.69f),
-                addWeapon(857, "knife_talon_stained", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.STAINED, 541.26f),
-                addWeapon(858, "knife_talon_urban", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.URBAN, 623.14f) };
+                addKnife(846, "knife_talon", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.BASIC, 1429.21f),
+                addKnife(847, "knife_talon_blue", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.BLUE, 1444.5f),
+                addKnife(848, "knife_talon_boreal", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.BOREAL, 655.55f),
+                addKnife(849, "knife_talon_case", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.CASE, 2100.8f),
+                addKnife(850, "knife_talon_crimson", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.CRIMSON, 2190.1f),
+                addKnife(851, "knife_talon_fade", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.FADE, 2632.2f),
+                addKnife(852, "knife_talon_forest", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.FOREST, 444.21f),
+                addKnife(853, "knife_talon_nstripe", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.NSTRIPE, 190.21f),
+                addKnife(854, "knife_talon_safari", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.SAFARI, 321.89f),
+                addKnife(855, "knife_talon_scorched", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.SCORCHED, 217.75f),
+                addKnife(856, "knife_talon_slaughter", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.SLAUGHTER, 312.69f),
+                addKnife(857, "knife_talon_stained", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.STAINED, 541.26f),
+                addKnife(858, "knife_talon_urban", 21, 18, 55.0f, Knife.SlotIds.TALON, Knife.Finish.URBAN, 623.14f) };
         final Knife[] ursusKnives = {
-                addWeapon(859, "knife_ursus", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.BASIC, 541.32f),
-                addWeapon(860, "knife_ursus_blue", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.BLUE, 412.21f),
-                addWeapon(861, "knife_ursus_boreal", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.BOREAL, 624.12f),
-                addWeapon(862, "knife_ursus_case", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.CASE, 2159.3f),
-                addWeapon(863, "knife_ursus_crimson", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.CRIMSON, 1500.5f),
-                addWeapon(864, "knife_ursus_fade", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.FADE, 1230.9f),
-                addWeapon(865, "knife_ursus_forest", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.FOREST, 486.21f),
-                addWeapon(866, "knife_ursus_nstripe", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.NSTRIPE, 178.25f),
-                addWeapon(867, "knife_ursus_safari", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.SAFARI, 324.55f),
-                addWeapon(868, "knife_ursus_scorched", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.SCORCHED, 145.26f),
-                addWeapon(869, "knife_ursus_slaughter", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.SLAUGHTER, 842.32f),
-                addWeapon(870, "knife_ursus_stained", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.STAINED, 214.25f),
-                addWeapon(873, "knife_ursus_urban", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.URBAN, 269.12f) };
+                addKnife(859, "knife_ursus", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.BASIC, 541.32f),
+                addKnife(860, "knife_ursus_blue", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.BLUE, 412.21f),
+                addKnife(861, "knife_ursus_boreal", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.BOREAL, 624.12f),
+                addKnife(862, "knife_ursus_case", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.CASE, 2159.3f),
+                addKnife(863, "knife_ursus_crimson", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.CRIMSON, 1500.5f),
+                addKnife(864, "knife_ursus_fade", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.FADE, 1230.9f),
+                addKnife(865, "knife_ursus_forest", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.FOREST, 486.21f),
+                addKnife(866, "knife_ursus_nstripe", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.NSTRIPE, 178.25f),
+                addKnife(867, "knife_ursus_safari", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.SAFARI, 324.55f),
+                addKnife(868, "knife_ursus_scorched", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.SCORCHED, 145.26f),
+                addKnife(869, "knife_ursus_slaughter", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.SLAUGHTER, 842.32f),
+                addKnife(870, "knife_ursus_stained", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.STAINED, 214.25f),
+                addKnife(873, "knife_ursus_urban", 0, 8, 55.0f, Knife.SlotIds.URSUS, Knife.Finish.URBAN, 269.12f) };
         final Weapon[] horizonWeapons = new Weapon[17];
         horizonWeapons[0] = addSkin(805, "ak47_horizon", Weapon.WeaponType.AK47.getDisplayName(), "Neon Rider", InventoryItem.Rarity.RED, 359.85f);
         horizonWeapons[1] = addSkin(806, "deagle_horizon", Weapon.WeaponType.DEAGLE.getDisplayName(), "Code Red", InventoryItem.Rarity.RED, 105.22f);
@@ -1079,77 +1079,77 @@ public final class ItemCatalog {
         addCase(892, "case_prisma", "Prisma Case", 31.11f, prismaWeapons, navajaKnives, stilettoKnives, talonKnives, ursusKnives);
         // This pool is the only one the CS20 case passes.
         final Knife[] classic = {
-                addWeapon(963, "knife_classic", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.BASIC, 541.32f),
-                addWeapon(964, "knife_classic_fade", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.FADE, 412.21f),
-                addWeapon(965, "knife_classic_crimson", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.CRIMSON, 624.12f),
-                addWeapon(966, "knife_classic_slaughter", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.SLAUGHTER, 2159.3f),
-                addWeapon(967, "knife_classic_night", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.NIGHT, 1500.5f),
-                addWeapon(968, "knife_classic_scorched", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.SCORCHED, 1230.9f),
-                addWeapon(969, "knife_classic_case", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.CASE, 486.21f),
-                addWeapon(970, "knife_classic_blue", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.BLUE, 178.25f),
-                addWeapon(971, "knife_classic_stained", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.STAINED, 324.55f),
-                addWeapon(972, "knife_classic_boreal", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.BOREAL, 145.26f),
-                addWeapon(973, "knife_classic_forest", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.FOREST, 842.32f),
-                addWeapon(974, "knife_classic_urban", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.URBAN, 214.25f),
-                addWeapon(975, "knife_classic_safari", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.SAFARI, 269.12f) };
+                addKnife(963, "knife_classic", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.BASIC, 541.32f),
+                addKnife(964, "knife_classic_fade", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.FADE, 412.21f),
+                addKnife(965, "knife_classic_crimson", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.CRIMSON, 624.12f),
+                addKnife(966, "knife_classic_slaughter", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.SLAUGHTER, 2159.3f),
+                addKnife(967, "knife_classic_night", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.NIGHT, 1500.5f),
+                addKnife(968, "knife_classic_scorched", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.SCORCHED, 1230.9f),
+                addKnife(969, "knife_classic_case", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.CASE, 486.21f),
+                addKnife(970, "knife_classic_blue", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.BLUE, 178.25f),
+                addKnife(971, "knife_classic_stained", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.STAINED, 324.55f),
+                addKnife(972, "knife_classic_boreal", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.BOREAL, 145.26f),
+                addKnife(973, "knife_classic_forest", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.FOREST, 842.32f),
+                addKnife(974, "knife_classic_urban", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.URBAN, 214.25f),
+                addKnife(975, "knife_classic_safari", 0, 8, 55.0f, Knife.SlotIds.CLASSIC, Knife.Finish.SAFARI, 269.12f) };
         // Paracord, nomad, skeleton and survival (ids 976 to 1027) are used only by the Shattered
         // case. The last survival id, 1027, is the top index the table length allows.
         final Knife[] paracordPool = new Knife[13];
-        paracordPool[0] = addWeapon(976, "knife_paracord", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.BASIC, 541.32f);
-        paracordPool[1] = addWeapon(977, "knife_paracord_fade", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.FADE, 512.21f);
-        paracordPool[2] = addWeapon(978, "knife_paracord_slaughter", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.SLAUGHTER, 622.12f);
-        paracordPool[3] = addWeapon(979, "knife_paracord_crimson", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.CRIMSON, 2156.3f);
-        paracordPool[4] = addWeapon(980, "knife_paracord_blue", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.BLUE, 1200.5f);
-        paracordPool[5] = addWeapon(981, "knife_paracord_case", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.CASE, 1210.9f);
-        paracordPool[6] = addWeapon(982, "knife_paracord_boreal", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.BOREAL, 482.21f);
-        paracordPool[7] = addWeapon(983, "knife_paracord_forest", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.FOREST, 178.35f);
-        paracordPool[8] = addWeapon(984, "knife_paracord_stained", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.STAINED, 324.55f);
-        paracordPool[9] = addWeapon(985, "knife_paracord_night", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.NIGHT, 144.26f);
-        paracordPool[10] = addWeapon(986, "knife_paracord_scorched", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.SCORCHED, 852.32f);
-        paracordPool[11] = addWeapon(987, "knife_paracord_safari", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.SAFARI, 214.25f);
-        paracordPool[12] = addWeapon(988, "knife_paracord_urban", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.URBAN, 269.12f);
+        paracordPool[0] = addKnife(976, "knife_paracord", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.BASIC, 541.32f);
+        paracordPool[1] = addKnife(977, "knife_paracord_fade", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.FADE, 512.21f);
+        paracordPool[2] = addKnife(978, "knife_paracord_slaughter", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.SLAUGHTER, 622.12f);
+        paracordPool[3] = addKnife(979, "knife_paracord_crimson", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.CRIMSON, 2156.3f);
+        paracordPool[4] = addKnife(980, "knife_paracord_blue", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.BLUE, 1200.5f);
+        paracordPool[5] = addKnife(981, "knife_paracord_case", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.CASE, 1210.9f);
+        paracordPool[6] = addKnife(982, "knife_paracord_boreal", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.BOREAL, 482.21f);
+        paracordPool[7] = addKnife(983, "knife_paracord_forest", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.FOREST, 178.35f);
+        paracordPool[8] = addKnife(984, "knife_paracord_stained", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.STAINED, 324.55f);
+        paracordPool[9] = addKnife(985, "knife_paracord_night", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.NIGHT, 144.26f);
+        paracordPool[10] = addKnife(986, "knife_paracord_scorched", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.SCORCHED, 852.32f);
+        paracordPool[11] = addKnife(987, "knife_paracord_safari", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.SAFARI, 214.25f);
+        paracordPool[12] = addKnife(988, "knife_paracord_urban", 0, 8, 55.0f, Knife.SlotIds.PARACORD, Knife.Finish.URBAN, 269.12f);
         final Knife[] nomadPool = new Knife[13];
-        nomadPool[0] = addWeapon(989, "knife_nomad", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.BASIC, 541.32f);
-        nomadPool[1] = addWeapon(990, "knife_nomad_fade", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.FADE, 115.21f);
-        nomadPool[2] = addWeapon(991, "knife_nomad_slaughter", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.SLAUGHTER, 614.12f);
-        nomadPool[3] = addWeapon(992, "knife_nomad_crimson", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.CRIMSON, 2559.3f);
-        nomadPool[4] = addWeapon(993, "knife_nomad_blue", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.BLUE, 100.0f);
-        nomadPool[5] = addWeapon(994, "knife_nomad_case", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.CASE, 1530.9f);
-        nomadPool[6] = addWeapon(995, "knife_nomad_boreal", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.BOREAL, 486.21f);
-        nomadPool[7] = addWeapon(996, "knife_nomad_forest", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.FOREST, 178.25f);
-        nomadPool[8] = addWeapon(997, "knife_nomad_stained", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.STAINED, 324.55f);
-        nomadPool[9] = addWeapon(998, "knife_nomad_night", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.NIGHT, 145.26f);
-        nomadPool[10] = addWeapon(999, "knife_nomad_scorched", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.SCORCHED, 842.32f);
-        nomadPool[11] = addWeapon(1000, "knife_nomad_safari", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.SAFARI, 25.25f);
-        nomadPool[12] = addWeapon(1001, "knife_nomad_urban", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.URBAN, 212.12f);
+        nomadPool[0] = addKnife(989, "knife_nomad", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.BASIC, 541.32f);
+        nomadPool[1] = addKnife(990, "knife_nomad_fade", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.FADE, 115.21f);
+        nomadPool[2] = addKnife(991, "knife_nomad_slaughter", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.SLAUGHTER, 614.12f);
+        nomadPool[3] = addKnife(992, "knife_nomad_crimson", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.CRIMSON, 2559.3f);
+        nomadPool[4] = addKnife(993, "knife_nomad_blue", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.BLUE, 100.0f);
+        nomadPool[5] = addKnife(994, "knife_nomad_case", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.CASE, 1530.9f);
+        nomadPool[6] = addKnife(995, "knife_nomad_boreal", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.BOREAL, 486.21f);
+        nomadPool[7] = addKnife(996, "knife_nomad_forest", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.FOREST, 178.25f);
+        nomadPool[8] = addKnife(997, "knife_nomad_stained", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.STAINED, 324.55f);
+        nomadPool[9] = addKnife(998, "knife_nomad_night", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.NIGHT, 145.26f);
+        nomadPool[10] = addKnife(999, "knife_nomad_scorched", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.SCORCHED, 842.32f);
+        nomadPool[11] = addKnife(1000, "knife_nomad_safari", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.SAFARI, 25.25f);
+        nomadPool[12] = addKnife(1001, "knife_nomad_urban", 0, 8, 55.0f, Knife.SlotIds.NOMAD, Knife.Finish.URBAN, 212.12f);
         final Knife[] skeletonPool = new Knife[13];
-        skeletonPool[0] = addWeapon(1002, "knife_skeleton", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.BASIC, 511.32f);
-        skeletonPool[1] = addWeapon(1003, "knife_skeleton_fade", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.FADE, 412.21f);
-        skeletonPool[2] = addWeapon(1004, "knife_skeleton_slaughter", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.SLAUGHTER, 625.12f);
-        skeletonPool[3] = addWeapon(1005, "knife_skeleton_crimson", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.CRIMSON, 1159.3f);
-        skeletonPool[4] = addWeapon(1006, "knife_skeleton_blue", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.BLUE, 1520.5f);
-        skeletonPool[5] = addWeapon(1007, "knife_skeleton_case", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.CASE, 124.9f);
-        skeletonPool[6] = addWeapon(1008, "knife_skeleton_boreal", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.BOREAL, 486.21f);
-        skeletonPool[7] = addWeapon(1009, "knife_skeleton_forest", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.FOREST, 178.25f);
-        skeletonPool[8] = addWeapon(1010, "knife_skeleton_stained", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.STAINED, 41.55f);
-        skeletonPool[9] = addWeapon(1011, "knife_skeleton_night", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.NIGHT, 56.26f);
-        skeletonPool[10] = addWeapon(1012, "knife_skeleton_scorched", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.SCORCHED, 842.32f);
-        skeletonPool[11] = addWeapon(1013, "knife_skeleton_safari", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.SAFARI, 214.25f);
-        skeletonPool[12] = addWeapon(1014, "knife_skeleton_urban", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.URBAN, 269.12f);
+        skeletonPool[0] = addKnife(1002, "knife_skeleton", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.BASIC, 511.32f);
+        skeletonPool[1] = addKnife(1003, "knife_skeleton_fade", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.FADE, 412.21f);
+        skeletonPool[2] = addKnife(1004, "knife_skeleton_slaughter", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.SLAUGHTER, 625.12f);
+        skeletonPool[3] = addKnife(1005, "knife_skeleton_crimson", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.CRIMSON, 1159.3f);
+        skeletonPool[4] = addKnife(1006, "knife_skeleton_blue", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.BLUE, 1520.5f);
+        skeletonPool[5] = addKnife(1007, "knife_skeleton_case", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.CASE, 124.9f);
+        skeletonPool[6] = addKnife(1008, "knife_skeleton_boreal", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.BOREAL, 486.21f);
+        skeletonPool[7] = addKnife(1009, "knife_skeleton_forest", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.FOREST, 178.25f);
+        skeletonPool[8] = addKnife(1010, "knife_skeleton_stained", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.STAINED, 41.55f);
+        skeletonPool[9] = addKnife(1011, "knife_skeleton_night", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.NIGHT, 56.26f);
+        skeletonPool[10] = addKnife(1012, "knife_skeleton_scorched", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.SCORCHED, 842.32f);
+        skeletonPool[11] = addKnife(1013, "knife_skeleton_safari", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.SAFARI, 214.25f);
+        skeletonPool[12] = addKnife(1014, "knife_skeleton_urban", 0, 8, 55.0f, Knife.SlotIds.SKELETON, Knife.Finish.URBAN, 269.12f);
         final Knife[] survivalPool = new Knife[13];
-        survivalPool[0] = addWeapon(1015, "knife_survival", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.BASIC, 141.32f);
-        survivalPool[1] = addWeapon(1016, "knife_survival_fade", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.FADE, 422.22f);
-        survivalPool[2] = addWeapon(1017, "knife_survival_slaughter", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.SLAUGHTER, 644.12f);
-        survivalPool[3] = addWeapon(1018, "knife_survival_crimson", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.CRIMSON, 1156.5f);
-        survivalPool[4] = addWeapon(1019, "knife_survival_blue", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.BLUE, 1510.81f);
-        survivalPool[5] = addWeapon(1020, "knife_survival_case", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.CASE, 1230.1f);
-        survivalPool[6] = addWeapon(1021, "knife_survival_boreal", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.BOREAL, 186.22f);
-        survivalPool[7] = addWeapon(1022, "knife_survival_forest", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.FOREST, 55.25f);
-        survivalPool[8] = addWeapon(1023, "knife_survival_stained", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.STAINED, 21.54f);
-        survivalPool[9] = addWeapon(1024, "knife_survival_night", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.NIGHT, 142.26f);
-        survivalPool[10] = addWeapon(1025, "knife_survival_scorched", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.SCORCHED, 442.32f);
-        survivalPool[11] = addWeapon(1026, "knife_survival_safari", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.SAFARI, 114.25f);
-        survivalPool[12] = addWeapon(1027, "knife_survival_urban", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.URBAN, 169.12f);
+        survivalPool[0] = addKnife(1015, "knife_survival", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.BASIC, 141.32f);
+        survivalPool[1] = addKnife(1016, "knife_survival_fade", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.FADE, 422.22f);
+        survivalPool[2] = addKnife(1017, "knife_survival_slaughter", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.SLAUGHTER, 644.12f);
+        survivalPool[3] = addKnife(1018, "knife_survival_crimson", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.CRIMSON, 1156.5f);
+        survivalPool[4] = addKnife(1019, "knife_survival_blue", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.BLUE, 1510.81f);
+        survivalPool[5] = addKnife(1020, "knife_survival_case", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.CASE, 1230.1f);
+        survivalPool[6] = addKnife(1021, "knife_survival_boreal", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.BOREAL, 186.22f);
+        survivalPool[7] = addKnife(1022, "knife_survival_forest", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.FOREST, 55.25f);
+        survivalPool[8] = addKnife(1023, "knife_survival_stained", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.STAINED, 21.54f);
+        survivalPool[9] = addKnife(1024, "knife_survival_night", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.NIGHT, 142.26f);
+        survivalPool[10] = addKnife(1025, "knife_survival_scorched", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.SCORCHED, 442.32f);
+        survivalPool[11] = addKnife(1026, "knife_survival_safari", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.SAFARI, 114.25f);
+        survivalPool[12] = addKnife(1027, "knife_survival_urban", 0, 8, 55.0f, Knife.SlotIds.SURVIVAL, Knife.Finish.URBAN, 169.12f);
         // CS20, Shattered and Prisma2 take fixed names, not names built from caseNoun.
         final String cs20Name = "CS20 Case";
         final Weapon[] cs20Weapons = new Weapon[16];
@@ -1241,22 +1241,22 @@ public final class ItemCatalog {
         return item;
     }
 
-    private Knife addWeapon(int id, String name, int index, int fallbackName, float value, int kind, Knife.Finish finish, float price) {
+    private Knife addKnife(int id, String name, int padX, int padY, float rotation, int kind, Knife.Finish finish, float price) {
         // The kind argument is one-based; getName receives it reduced by one.
-        Knife item = new Knife(id, game.assets.get(Assets.itemsAtlas).findRegion(name), index, fallbackName, value, Knife.getName(kind - 1), finish.label, price, false);
+        Knife item = new Knife(id, game.assets.get(Assets.itemsAtlas).findRegion(name), padX, padY, rotation, Knife.getName(kind - 1), finish.label, price, false);
         items[id] = item;
         return item;
     }
 
     private Knife addKnife(int id, String name, int kind, Knife.Finish finish, float price) {
-        // Knives added here pass zero for the index, fallback name and value arguments.
+        // Knives added here pass zero for the padding and rotation arguments.
         Knife item = new Knife(id, game.assets.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, Knife.getName(kind - 1), finish.label, price, false);
         items[id] = item;
         return item;
     }
 
-    private Glove addGlove(int id, String name, int kind, String nightMode, float price) {
-        Glove item = new Glove(id, game.assets.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, Glove.getName(kind - 1), nightMode, price);
+    private Glove addGlove(int id, String name, int kind, String finish, float price) {
+        Glove item = new Glove(id, game.assets.get(Assets.itemsAtlas).findRegion(name), 0, 0, 0.0f, Glove.getName(kind - 1), finish, price);
         items[id] = item;
         return item;
     }
