@@ -30,7 +30,7 @@ public final class AppodealAds implements AdController {
         // here.
         Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
             @Override
-            public void onInterstitialLoaded(boolean b) {
+            public void onInterstitialLoaded(boolean isPrecache) {
             }
 
             @Override
@@ -68,7 +68,7 @@ public final class AppodealAds implements AdController {
         // onRewardedVideoFinished are dropped.
         Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {
             @Override
-            public void onRewardedVideoLoaded(boolean b) {
+            public void onRewardedVideoLoaded(boolean isPrecache) {
 
             }
 
@@ -93,13 +93,13 @@ public final class AppodealAds implements AdController {
             }
 
             @Override
-            public void onRewardedVideoFinished(double v, String s) {
+            public void onRewardedVideoFinished(double amount, String currency) {
                 if(rewardedFinishedListener != null) rewardedFinishedListener.run();
             }
 
 
             @Override
-            public void onRewardedVideoClosed(boolean b) {
+            public void onRewardedVideoClosed(boolean finished) {
                 if(rewardedClosedListener != null) rewardedClosedListener.run();
             }
 

@@ -85,12 +85,12 @@ public final class GameBackend extends BaseDatabase {
 
         // A null config and an empty config are treated alike: the namespace defaults are cleared
         // rather than written.
-        boolean nullDefaults = (firebaseDefaultMap == null || firebaseDefaultMap.isEmpty());
+        boolean noDefaults = (firebaseDefaultMap == null || firebaseDefaultMap.isEmpty());
 
         // Default values as bytes
         Map<String, byte[]> defaultConfigMap = new HashMap<>();
 
-        if (!nullDefaults) {
+        if (!noDefaults) {
             // Convert each default value to UTF-8 bytes
             for (String key : firebaseDefaultMap.keySet()) {
                 Object value = firebaseDefaultMap.get(key);
@@ -126,7 +126,7 @@ public final class GameBackend extends BaseDatabase {
         // a call inside throws.
         remoteConfig.lock.writeLock().lock();
         try {
-            if (nullDefaults) {
+            if (noDefaults) {
                 // With no defaults, nothing changes unless remoteConfig.defaults exists and holds
                 // the namespace.
                 if (remoteConfig.defaults != null) {
@@ -171,14 +171,12 @@ public final class GameBackend extends BaseDatabase {
 
     @Override
     public void reportError(final String error) {
-        final AndroidLauncher androidLauncher = this.launcher;
-
         // Toasts must be shown on the UI thread, and errors can be reported from database or
         // billing callbacks.
-        androidLauncher.runOnUiThread(new Runnable() {
+        launcher.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(androidLauncher, error, Toast.LENGTH_LONG).show();
+                Toast.makeText(launcher, error, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -190,10 +188,7 @@ public final class GameBackend extends BaseDatabase {
         // activity with request code 1002, which AndroidLauncher.onActivityResult handles.
         if(this.signedIn) return;
 
-        AuthManager auth = this.auth;
         if(!auth.isSignedIn()) {
-            AndroidLauncher launcher = auth.launcher;
-
             AuthUI authUI = AuthUI.getInstance();
 
             AuthUI.SignInIntentBuilder signInBuilder = authUI.new SignInIntentBuilder();
@@ -216,7 +211,7 @@ public final class GameBackend extends BaseDatabase {
                 signInBuilder.providers.add(config);
             }
 
-            launcher.startActivityForResult(signInBuilder.build(), 1002);
+            auth.launcher.startActivityForResult(signInBuilder.build(), 1002);
         }
     }
 
@@ -239,29 +234,29 @@ public final class GameBackend extends BaseDatabase {
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Object aClass = null;
+                Object value = null;
                 Object data = dataSnapshot.getValue();
                 // List data with a type other than JackpotPlayerData or InvItemData leaves the
                 // value null.
                 if(data instanceof List) {
                     if(type == JackpotPlayerData.class) {
-                        aClass = dataSnapshot.getValue(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
+                        value = dataSnapshot.getValue(new GenericTypeIndicator<List<JackpotPlayerData>>() {});
                     } else if(type == InvItemData.class) {
-                        aClass = dataSnapshot.getValue(new GenericTypeIndicator<List<InvItemData>>() {});
+                        value = dataSnapshot.getValue(new GenericTypeIndicator<List<InvItemData>>() {});
                     }
                 } else if(data instanceof Map) {
                     if(type == JackpotPlayerData.class) {
-                        aClass = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
+                        value = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, JackpotPlayerData>>() {});
                     } else if(type == CrashPlayer.class) {
-                        aClass = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, CrashPlayer>>() {});
+                        value = dataSnapshot.getValue(new GenericTypeIndicator<Map<String, CrashPlayer>>() {});
                     } else {
-                        aClass = dataSnapshot.getValue(type);
+                        value = dataSnapshot.getValue(type);
                     }
                 } else {
-                    aClass = dataSnapshot.getValue(type);
+                    value = dataSnapshot.getValue(type);
                 }
 
-                callback.onValue(aClass, dataSnapshot.query.getKey());
+                callback.onValue(value, dataSnapshot.query.getKey());
             }
 
             @Override

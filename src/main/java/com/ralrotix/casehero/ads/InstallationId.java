@@ -1,6 +1,7 @@
 package com.ralrotix.casehero.ads;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.util.UUID;
 
@@ -13,7 +14,7 @@ public final class InstallationId {
      */
     public static synchronized String getId() {
         if (cachedId == null) {
-            final com.badlogic.gdx.files.FileHandle file = Gdx.files.local("installation");
+            final FileHandle file = Gdx.files.local("installation");
             try {
                 if (!file.exists()) file.writeString(UUID.randomUUID().toString());
                 cachedId = file.readString();

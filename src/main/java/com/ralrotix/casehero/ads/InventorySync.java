@@ -6,9 +6,9 @@ import java.util.List;
 
 public final class InventorySync implements Runnable {
     final SaveManager saveManager;
-    final List items;
+    final List<InventoryItem> items;
 
-    public InventorySync(SaveManager saveManager, List items) {
+    public InventorySync(SaveManager saveManager, List<InventoryItem> items) {
         this.saveManager = saveManager;
         this.items = items;
     }
@@ -22,7 +22,7 @@ public final class InventorySync implements Runnable {
         // Only this read of items is locked. Code that changes items must synchronize on the same
         // list.
         synchronized (items) {
-            for (InventoryItem item : (List<InventoryItem>) items) {
+            for (InventoryItem item : items) {
                 saveManager.inventory.getItems().add(item.toData());
             }
         }

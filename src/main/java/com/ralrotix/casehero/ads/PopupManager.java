@@ -47,7 +47,7 @@ public final class PopupManager {
      * One flag per notice row. A notice claims a row when it is shown and frees it in its last
      * action step, so notices on screen together stack instead of overlapping.
      */
-    boolean slotOccupied[];
+    boolean[] slotOccupied;
     AdManager.AdCallback adCallback;
     OrthographicCamera camera;
     com.badlogic.gdx.utils.c.a_2 viewport;

@@ -1,6 +1,7 @@
 package com.ralrotix.casehero.ads;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
 import com.ralrotix.casehero.entities.GameData;
 import com.ralrotix.casehero.entities.InventoryData;
@@ -19,8 +20,8 @@ import java.util.concurrent.Executors;
 public final class SaveManager {
     public GameData gameData;
     public StoredFloat cash = new StoredFloat(0);
-    public StoredInt exp = new StoredInt(0);;
-    public StoredInt heroCoins = new StoredInt(0);;
+    public StoredInt exp = new StoredInt(0);
+    public StoredInt heroCoins = new StoredInt(0);
     public InventoryData inventory;
     public ExecutorService executor = Executors.newSingleThreadExecutor();
     public volatile boolean readyForSignIn = false;
@@ -32,7 +33,7 @@ public final class SaveManager {
                 // its lock, as the game thread changes it under the same lock.
                 String json;
                 synchronized (inventory) { json = new Json().toJson(inventory, InventoryData.class); }
-                com.badlogic.gdx.files.FileHandle handle = Gdx.files.local("cc.json");
+                FileHandle handle = Gdx.files.local("cc.json");
                 try {
                     // The encoded JSON is written to cc.json before the second step targets
                     // c.json. Any exception is printed, and that save is dropped.
@@ -57,7 +58,7 @@ public final class SaveManager {
     }
 
     private static <T> T read(String name, Class<T> type, T fresh) {
-        com.badlogic.gdx.files.FileHandle handle = Gdx.files.local(name);
+        FileHandle handle = Gdx.files.local(name);
         if (!handle.exists()) return fresh;
         return new Json().fromJson(type, SaveFileReader.decode(handle.readString()));
     }
@@ -76,7 +77,7 @@ public final class SaveManager {
         final String json = new Json().toJson(gameData, GameData.class);
         executor.execute(new Runnable() {
             @Override public void run() {
-                com.badlogic.gdx.files.FileHandle handle = Gdx.files.local("sc.json");
+                FileHandle handle = Gdx.files.local("sc.json");
                 try {
                     handle.writeString(SaveFileReader.encode(json));
                     handle.moveTo(Gdx.files.local("s.json"));
@@ -104,16 +105,16 @@ public final class SaveManager {
         exp.setValue(amount);
     }
 
-    public final void setMusicPlaying(boolean flag) {
-        gameData.setMusicPlaying(flag);
+    public final void setMusicPlaying(boolean playing) {
+        gameData.setMusicPlaying(playing);
     }
 
     public final void setHeroCoins(int amount) {
         heroCoins.setValue(amount);
     }
 
-    public final void setAdConsent(boolean query) {
-        gameData.setAdConsent(query);
+    public final void setAdConsent(boolean consent) {
+        gameData.setAdConsent(consent);
     }
 
     public final void setMusicId(int id) {
