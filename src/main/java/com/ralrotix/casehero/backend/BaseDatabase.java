@@ -70,7 +70,6 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
      */
     public final void init()
     {
-        final CaseHeroGame game = this.game;
         game.backend.api = this;
         setup();
         // The version check is only queued here. It runs when verifySession executes the sign-in
@@ -258,12 +257,11 @@ public abstract class BaseDatabase implements DatabaseManager.DatabaseApi {
                                 }
                             });
                             game.popupManager.showMessage(game.texts.translate("sign_out_title"), game.texts.translate("sign_out_msg"));
-                            BaseDatabase base = BaseDatabase.this;
-                            for(String key : base.childListeners.keySet()){
-                                base.stopChildListening(key);
+                            for(String key : childListeners.keySet()){
+                                stopChildListening(key);
                             }
-                            for(String key : base.listeners.keySet()){
-                                base.stopListening(key);
+                            for(String key : listeners.keySet()){
+                                stopListening(key);
                             }
                         }
                     }
