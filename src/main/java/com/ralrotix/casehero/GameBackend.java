@@ -310,9 +310,9 @@ public final class GameBackend extends BaseDatabase {
     }
 
     /**
-     * Child listener stored in childListeners under tag. query is a ';'-separated list of name:arg parts
-     * applied in the given order, for example "orderByChild:score;limitToLast:10". Unknown names
-     * are skipped.
+     * Child listener stored in childListeners under tag. query is a ';'-separated list of name:arg
+     * parts applied in the given order, for example "orderByChild:score;limitToLast:10". Unknown
+     * names are skipped.
      */
     @Override
     public void listenWithFilter(String path, final Class type, String query, final QueryCallback callback, final String tag) {

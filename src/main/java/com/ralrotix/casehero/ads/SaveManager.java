@@ -46,8 +46,8 @@ public final class SaveManager {
 
     /**
      * Reads back what saveGame and saveInventory wrote; a missing file gives fresh data. Sign-in
-     * waits for this and the main screen (readyForSignIn, set by CaseHeroGame), so a restore or first
-     * upload never works on unloaded data.
+     * waits for this and the main screen (readyForSignIn, set by CaseHeroGame), so a restore or
+     * first upload never works on unloaded data.
      */
     public final void load() {
         gameData = read("s.json", GameData.class, new GameData());
