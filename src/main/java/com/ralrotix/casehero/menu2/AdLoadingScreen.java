@@ -74,21 +74,21 @@ public final class AdLoadingScreen extends BaseScreen {
 			game.skin.load(Gdx.files.internal("uiskin.json"));
 
 			// Build the hidden ad countdown popup and hook it to the ad service
-			PopupManager adController = game.popupManager;
-			Table popup = new Table(adController.game.skin);
+			PopupManager popupManager = game.popupManager;
+			Table popup = new Table(popupManager.game.skin);
 			popup.setBackground("main_container");
 			popup.fillParent = true;
 			popup.touchable = Touchable.enabled;
 			popup.visible = false;
-			Table box = new Table(adController.game.skin);
+			Table box = new Table(popupManager.game.skin);
 			box.setBackground("blue");
-			adController.countdownLabel = new Label("An [#ff8f00]AD[] will show in: [#ff8f00]2[] seconds",
-					adController.game.skin, "small");
-			box.add(adController.countdownLabel);
+			popupManager.countdownLabel = new Label("An [#ff8f00]AD[] will show in: [#ff8f00]2[] seconds",
+					popupManager.game.skin, "small");
+			box.add(popupManager.countdownLabel);
 			popup.add(box).expand().fill();
-			adController.stage.addActor(popup);
-			adController.game.backend.api.getAdController().setOnInterstitialShown(new ResetBusyFlag(adController));
-			adController.game.backend.api.getAdController().setOnInterstitialFailed(new ResetBusyFlagTask(adController));
+			popupManager.stage.addActor(popup);
+			popupManager.game.backend.api.getAdController().setOnInterstitialShown(new ResetBusyFlag(popupManager));
+			popupManager.game.backend.api.getAdController().setOnInterstitialFailed(new ResetBusyFlagTask(popupManager));
 
 			game.setScreen(game.mainScreen);
 
