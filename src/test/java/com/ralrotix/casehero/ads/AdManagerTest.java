@@ -48,6 +48,7 @@ public class AdManagerTest {
         first.click("NO, THANK YOU");
         first.play(1000);
         assertEquals(Boolean.FALSE, first.game().gameState.gameData.isAdConsent());
+        first.flush();
 
         GameDriver second = new GameDriver();
         second.playToMainScreen();
